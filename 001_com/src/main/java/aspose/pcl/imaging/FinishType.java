@@ -1,0 +1,21 @@
+package aspose.pcl.imaging;
+
+/**
+ * Enumerates all finishing types.
+ */
+public enum FinishType
+{
+	MATTE,
+
+	GLOSSY;
+
+	/**
+	 * @return all enum values.
+	 */
+  	public static aspose.pcl.imaging.FinishType[] all()
+    {
+        // Each call returns a new array, so callers can modify it freely.
+        return (aspose.pcl.imaging.FinishType[])values().clone();
+    }
+	
+}

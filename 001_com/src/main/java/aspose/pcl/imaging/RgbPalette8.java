@@ -1,0 +1,57 @@
+package aspose.pcl.imaging;
+
+/**
+ * Represents the 8-color RGB format.
+ */
+public final class RgbPalette8 extends aspose.pcl.encoder.Palette {
+  /**
+   * Ordered, non-null set of Device colors.
+   */
+  private aspose.pcl.document.Color2[] colors = new aspose.pcl.document.Color2[]{new aspose.pcl.document.Color2(255, 255, 255), new aspose.pcl.document.Color2(0, 255, 255), new aspose.pcl.document.Color2(255, 0, 255), new aspose.pcl.document.Color2(0, 0, 255), new aspose.pcl.document.Color2(255, 255, 0), new aspose.pcl.document.Color2(0, 255, 0), new aspose.pcl.document.Color2(255, 0, 0), new aspose.pcl.document.Color2(0, 0, 0)};
+
+  /**
+   * Ordered, non-null set of Device colors.
+   * 
+   * @return the colors value.
+   */
+  @Override
+  public aspose.pcl.document.Color2[] getColors() {
+    // This returns the live array, so writes through it change this palette, including writes made
+    // by RenderSettings.commitColor.
+    return colors;
+  }
+
+  /**
+   * Ordered, non-null set of Device colors.
+   * 
+   * @param value The value to set.
+   */
+  @Override
+  public void setColors(aspose.pcl.document.Color2[] value) {
+    colors = value;
+  }
+
+  /**
+   * Number of bits per color index.
+   * 
+   * @return the bitsPerPixel value.
+   */
+  @Override
+  public int getBitsPerPixel() {
+    // Three bits address exactly the eight entries, 2^3 = 8, indexed 0 to 7 in the order listed.
+    return 3;
+  }
+
+  /**
+   * Creates a copy of the Palette object.
+   * 
+   * @return A clone of the current object.
+   */
+  @Override
+  public Object clone() {
+    // The copy starts from the default eight colors before copyTo runs on it.
+    RgbPalette8 copy = new RgbPalette8();
+    copyTo(copy);
+    return copy;
+  }
+}

@@ -1,0 +1,161 @@
+package aspose.pcl.token.commands.position;
+
+import aspose.pcl.composer.Composer;
+import aspose.pcl.font2.LayoutMath;
+import aspose.pcl.token.Token;
+
+/** 
+ Compound cursor positioning command in PCL units.
+*/
+
+public class RelativePositionTag extends PositionTag
+{
+	/**
+	 * Absent fields keep the sentinels -10 and -32768, which apply and toString test against.
+	 */
+	private int rowCount = -10;
+	private int yOffset = -32768;
+	private int xOffset = -32768;
+	private boolean xIsRelative = false;
+	private boolean yIsRelative = false;
+
+	/** 
+	 Reads compound cursor position parameters.
+	*/
+
+	@Override
+	public final int consume(String data)
+	{
+		StringBuilder buffer = new StringBuilder();
+		// Only digits and signs are collected, so a dot is dropped and "1.5x" reads as 15. A '+'
+		// marks an absolute value. An unsigned positive value is relative.
+		String input = data.substring(2);
+		for (char ch : input.toCharArray())
+		{
+			if (Character.isLetter(ch))
+			{
+				if (buffer.length() != 0)
+				{
+					String part = buffer.toString();
+					switch (ch)
+					{
+						//place parsed parameters into registers 
+						case 'R':
+						case 'r':
+							this.rowCount =  Integer.parseInt(part);
+							break;
+						case 'Y':
+						case 'y':
+							if (part.indexOf('+') >= 0)
+							{
+								this.yOffset =  Integer.parseInt(part.substring(1));
+							}
+							else
+							{
+								this.yOffset =  Integer.parseInt(part);
+								if (this.yOffset > 0)
+								{
+									this.yIsRelative = true;
+								}
+							}
+							break;
+						case 'X':
+						case 'x':
+							if (part.indexOf('+') >= 0)
+							{
+								this.xOffset =  Integer.parseInt(part.substring(1));
+							}
+							else
+							{
+								this.xOffset =  Integer.parseInt(part);
+								if (this.xOffset > 0)
+								{
+									this.xIsRelative = true;
+								}
+							}
+							break;
+					}
+					buffer = new StringBuilder();
+				}
+			}
+			else if (Character.isDigit(ch) || ch == '-' || ch == '+')
+			{
+				buffer.append(ch);
+			}
+		}
+		return 0;
+	}
+
+	/** 
+	 Moves rendering position to requested coordinate.
+	*/
+
+	@Override
+	public final void apply(Composer composer)
+	{
+		int rows = this.rowCount;
+
+		if (this.yOffset > -32768 && this.yOffset < 32768 && (this.yOffset != 0 || this.yIsRelative))
+		{
+			//shift vertical reference point at this value
+			float span = 0.0f;
+			// Counts are converted using the logical page's unit of measure at the time of the
+			// move.
+			int spec = (int) composer.getCurrentLogicalPage().getUnitOfMeasure();
+
+			span = LayoutMath.intPointsFromCount(this.yOffset, spec);
+
+			composer.moveYPosition(span, this.yIsRelative);
+		}
+
+		// Only the lower sentinel is tested horizontally, while vertical moves also stop below
+		// 32768.
+		if (this.xOffset > -32768 && (this.xOffset != 0 || this.xIsRelative))
+		{
+			//shift horizontal reference point at this value
+			float span = 0.0f;
+			int spec = (int) composer.getCurrentLogicalPage().getUnitOfMeasure();
+
+			span = LayoutMath.intPointsFromCount(this.xOffset, spec);
+
+			composer.moveXPosition(span, this.xIsRelative);
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder positionSb = new StringBuilder(Token.escapeLabel);
+		positionSb.append("*p");
+		if (this.rowCount != -10)
+		{
+			positionSb.append(this.rowCount);
+			positionSb.append("r");
+		}
+		// x is written before y, whatever order they were read in.
+		if (this.xOffset != -32768)
+		{
+			if (!this.xIsRelative && this.xOffset > 0)
+			{
+				positionSb.append('+');
+			}
+			positionSb.append(this.xOffset);
+			positionSb.append("x");
+		}
+		if (this.yOffset > -32768)
+		{
+			if (!this.yIsRelative && this.yOffset > 0)
+			{
+				positionSb.append('+');
+			}
+			positionSb.append(this.yOffset);
+			positionSb.append("y");
+		}
+		char newEnd = positionSb.charAt(positionSb.length() - 1);
+		if (Character.isLowerCase(newEnd))
+		{
+			positionSb.replace(positionSb.length() - 1, positionSb.length(), String.valueOf(Character.toUpperCase(newEnd)));
+		}
+		return positionSb.toString();
+	}
+}

@@ -1,0 +1,7 @@
+package aspose.pcl.token.control;
+
+/**
+ * Represents a control token.
+ */
+public abstract class ControlToken extends aspose.pcl.token.Token {
+}

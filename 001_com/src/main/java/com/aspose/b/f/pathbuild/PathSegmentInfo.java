@@ -1,0 +1,12 @@
+package com.aspose.b.f.pathbuild;
+
+/**
+ * Exposes an index that can be read and reassigned, and a length.
+ */
+public interface PathSegmentInfo {
+    int getIndex();
+
+    void setIndex(int value);
+
+    int getLength();
+}

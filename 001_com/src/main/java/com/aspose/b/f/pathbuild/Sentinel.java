@@ -1,0 +1,7 @@
+package com.aspose.b.f.pathbuild;
+
+/**
+ * Declares no fields or methods; only the type and its instances exist.
+ */
+public final class Sentinel {
+}

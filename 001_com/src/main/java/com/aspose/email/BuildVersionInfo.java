@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import java.io.IOException;
+import java.util.Properties;
+
+/** 
+ Provides Version Information
+*/
+public class BuildVersionInfo {
+	/** 
+	 Returns the Product entry of version.properties.
+	*/
+	public static String getFileVersion() {
+		Properties p = new Properties();
+		try {
+			// Only an IOException while reading yields null. A missing key also gives null, from
+			// Properties.getProperty.
+			p.load(BuildVersionInfo.class.getResourceAsStream("version.properties"));
+		}
+		catch (IOException ex) {
+			return null;
+		}
+		return p.getProperty("Product");
+	}
+	
+	/** 
+	 Returns the FileVersion entry of version.properties.
+	*/
+	public static String getProduct() {
+		Properties p = new Properties();
+		try {
+			p.load(BuildVersionInfo.class.getResourceAsStream("version.properties"));
+		}
+		catch (IOException ex) {
+			return null;
+		}
+		return p.getProperty("FileVersion");
+	}
+}

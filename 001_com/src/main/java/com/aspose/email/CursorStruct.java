@@ -1,0 +1,155 @@
+package com.aspose.email;
+
+import com.aspose.email.ms.java.Struct;
+
+/*
+   A cursor over the current node of a token state.
+*/
+class CursorStruct extends Struct
+{
+    private TokenState state;
+
+    public CursorStruct()
+    {
+    }
+
+    /*
+       Creates a new cursor over the given token state.
+    */
+    CursorStruct(TokenState state)
+    {
+        this.state = state;
+    }
+
+    /*
+       Returns the index of the current node.
+    */
+    int getIndex()
+    {
+        return state.current;
+    }
+
+    /*
+       Returns the length of the current node.
+    */
+    short getLength()
+    {
+        return state.nodes[state.current].getLength();
+    }
+
+    boolean isFirst()
+    {
+        return state.nodes[state.current].isFirst();
+    }
+
+    boolean isLast()
+    {
+        return state.nodes[state.current].isLast();
+    }
+
+    boolean isValid()
+    {
+        return state.nodes[state.current].isValid();
+    }
+
+    /*
+       Returns the category table of the current node.
+    */
+    CategoryTable getEntry()
+    {
+        return state.nodes[state.current].category;
+    }
+
+    /*
+       Returns true when the current node's previous part is not empty.
+    */
+    boolean hasPrev()
+    {
+        return !state.nodes[state.current].previous.isEmpty();
+    }
+
+    TokenState.TextCursor asRange()
+    {
+        return new TokenState.TextCursor(state);
+    }
+
+    /*
+       Returns true when the current node's trailing part is not empty.
+    */
+    boolean hasTrailing()
+    {
+        return !state.nodes[state.current].trailing.isEmpty();
+    }
+
+    TokenState.TextReader asSlice()
+    {
+        return new TokenState.TextReader(state);
+    }
+
+    /*
+       Sets the length on the current node.
+    */
+    void setLength(short s)
+    {
+        // This changes the shared node, so every cursor over the same state sees the new length.
+        state.nodes[state.current].setLength(s);
+    }
+
+    public void copyTo(CursorStruct target)
+    {
+        // Shares the state reference. Copies and clones do not detach from the original.
+        target.state = this.state;
+    }
+
+    public CursorStruct duplicate()
+    {
+        CursorStruct target = new CursorStruct();
+        copyTo(target);
+        return target;
+    }
+
+    /*
+       Returns a clone of this structure.
+    */
+    @Override
+    public Object clone()
+    {
+        return duplicate();
+    }
+
+    private boolean isSameDataAs(CursorStruct other)
+    {
+        return com.aspose.email.ms.System.ObjectHelper.equals(other.state, this.state);
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        // Only active with assertions enabled. Otherwise a null argument returns false.
+        assert obj != null;
+        if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj))
+            return false;
+
+        if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(this, obj))
+            return true;
+
+        if (!(obj instanceof CursorStruct))
+            return false;
+
+        // Cursors are equal when their states are equal per ObjectHelper.equals.
+        return isSameDataAs((CursorStruct)obj);
+    }
+
+    @Override
+    public void CloneTo(Object dest)
+    {
+        // dest must be a CursorStruct, or the cast throws ClassCastException.
+        copyTo((CursorStruct)dest);
+    }
+
+    @Override
+    public Object Clone()
+    {
+        return duplicate();
+    }
+}

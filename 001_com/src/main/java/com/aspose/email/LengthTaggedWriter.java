@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class LengthTaggedWriter extends MessageBlobNode {
+
+	@Override
+	public void parseHeaderRecord(PropertyHolder parser, byte[] blob, int[] index) {
+		advanceOrThrow(index, 7, blob.length);
+	}
+
+	@Override
+	public MapiNode getParent() {
+		return new LengthTaggedWriter();
+	}
+
+	@Override
+	public long getId() {
+		return 9223372036854774803L;
+	}
+
+}

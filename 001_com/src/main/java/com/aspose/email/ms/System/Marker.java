@@ -1,0 +1,7 @@
+package com.aspose.email.ms.System;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

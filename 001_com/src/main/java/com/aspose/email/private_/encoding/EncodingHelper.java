@@ -1,0 +1,8 @@
+package com.aspose.email.private_.encoding;
+
+/**
+ * Declares no members.
+ */
+public class EncodingHelper
+{
+}

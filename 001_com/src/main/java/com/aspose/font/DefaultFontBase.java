@@ -1,0 +1,5 @@
+package com.aspose.font;
+
+final class DefaultFontBase extends FontBase
+{
+}

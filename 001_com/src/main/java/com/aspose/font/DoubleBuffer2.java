@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+/**
+ * Mutable holder for a double array that starts null.
+ */
+final class DoubleBuffer2 {
+    double[] values;
+}

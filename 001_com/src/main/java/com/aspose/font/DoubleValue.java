@@ -1,0 +1,5 @@
+package com.aspose.font;
+
+public final class DoubleValue {
+    public double value;
+}

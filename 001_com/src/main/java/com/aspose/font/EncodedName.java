@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+final class EncodedName
+{
+	String text;
+	byte[] bytes;
+}

@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * Exposes a single flush operation.
+ */
+public interface Flushable {
+
+    void flush();
+}

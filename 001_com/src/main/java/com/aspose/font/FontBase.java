@@ -1,0 +1,5 @@
+package com.aspose.font;
+
+abstract class FontBase
+{
+}

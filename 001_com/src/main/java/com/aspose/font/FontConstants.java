@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+final class FontConstants
+{
+}

@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+/**
+ * Holds no fields or methods.
+ */
+final class FontConstants2 {
+}

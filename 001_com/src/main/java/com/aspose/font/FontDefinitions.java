@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * Provides the font definitions offered by one source.
+ */
+public interface FontDefinitions {
+
+    FontSpec[] getDefinitions();
+}

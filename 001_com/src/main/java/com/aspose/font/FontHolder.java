@@ -1,0 +1,6 @@
+package com.aspose.font;
+
+public final class FontHolder
+{
+	public ElementList2 settings = new ElementList2();
+}

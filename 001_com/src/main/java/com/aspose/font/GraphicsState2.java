@@ -1,0 +1,6 @@
+package com.aspose.font;
+
+public class GraphicsState2 {
+    GraphicsState2() {
+    }
+}

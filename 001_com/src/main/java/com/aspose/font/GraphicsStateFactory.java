@@ -1,0 +1,11 @@
+package com.aspose.font;
+
+public class GraphicsStateFactory {
+    public GraphicsState2 create() {
+        return new GraphicsState2();
+    }
+
+    GraphicsStateFactory() {
+    }
+
+}

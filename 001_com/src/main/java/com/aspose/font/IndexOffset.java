@@ -1,0 +1,6 @@
+package com.aspose.font;
+
+final class IndexOffset {
+    int value;
+
+}

@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+/**
+ * Mutable holder for one int key.
+ */
+final class KernKey {
+    public int key;
+}

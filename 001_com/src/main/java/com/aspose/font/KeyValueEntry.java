@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+final class KeyValueEntry
+{
+	String name;
+	Object value;
+	int index;
+
+}

@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * Supplies a length as a long value.
+ */
+public interface LengthSource {
+
+    long getLength();
+}

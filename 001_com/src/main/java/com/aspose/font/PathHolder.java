@@ -1,0 +1,6 @@
+package com.aspose.font;
+
+final class PathHolder
+{
+	TypedInstructionList path = new TypedInstructionList();
+}

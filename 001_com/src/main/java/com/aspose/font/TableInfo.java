@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+class TableInfo {
+    public String name;
+    public long offset;
+    public long length;
+    public long checksum;
+}

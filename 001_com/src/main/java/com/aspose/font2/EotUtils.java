@@ -1,0 +1,8 @@
+package com.aspose.font2;
+
+/**
+ * The class declares no members and offers no operations.
+ */
+class EotUtils
+{
+}

@@ -1,0 +1,10 @@
+package com.aspose.font2;
+
+public interface LineVisitor
+{
+	/**
+	 * Held as GlyphState.visitLine. It gets one point and an opaque context object and returns an
+	 * int.
+	 */
+	int visit(CordicVector parm1, Object parm2);
+}

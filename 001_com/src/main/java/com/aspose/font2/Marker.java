@@ -1,0 +1,5 @@
+package com.aspose.font2;
+
+class Marker
+{
+}

@@ -1,0 +1,6 @@
+package com.aspose.font2;
+
+public interface NodeCallback
+{
+	void invoke(OutlineProcessor processor);
+}

@@ -1,0 +1,34 @@
+package com.aspose.font2;
+
+import java.util.Comparator;
+
+class RectComparator implements Comparator
+{
+	// Orders by top, then by left; equal positions never compare as equal (-1).
+	public int compare(Object first, Object second)
+	{
+		int left0 = ((Rect)first).left;
+		int top0 = ((Rect)first).top;
+		int left1 = ((Rect)second).left;
+		int top1 = ((Rect)second).top;
+		if (top0 == top1)
+		{
+			int result = left0 - left1;
+			if (result == 0)
+			{
+				result = -1;
+			}
+			return result;
+		}
+		else
+		{
+			// Top decides first: tops 10 and 3 give 7, so the second rect sorts first.
+			int result = top0 - top1;
+			if (result == 0)
+			{
+				result = -1;
+			}
+			return result;
+		}
+	}
+}

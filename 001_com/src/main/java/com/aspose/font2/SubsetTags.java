@@ -1,0 +1,33 @@
+package com.aspose.font2;
+
+import java.util.Random;
+
+class SubsetTags
+{
+	public static String prependTag(String name)
+	{
+		return generateTag() + name;
+	}
+
+	// Six random capital letters followed by '+'.
+	public static String generateTag()
+	{
+		StringBuffer h = new StringBuffer();
+
+		for (int x = 0; x < 6; ++x)
+		{
+			// 65 is 'A', and nextDouble is always below 1, so each cast lands in A to Z.
+			h.append((char) (65 + random.nextDouble() * 26));
+		}
+
+		h.append("+");
+		return h.toString();
+	}
+
+	private static Random random;
+
+	static
+	{
+		random = new Random();
+	}
+}

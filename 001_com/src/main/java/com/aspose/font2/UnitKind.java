@@ -1,0 +1,26 @@
+package com.aspose.font2;
+
+import com.aspose.slides.arrays.EnumBase;
+
+ final class UnitKind  extends EnumBase
+{
+	private UnitKind()
+	{
+	}
+	static Class enumType, integerType;
+	static{
+		Class enumType1 = enumType;
+		if (enumType1 == null)
+		{
+			enumType1 = new UnitKind[0].getClass().getComponentType();
+			enumType = enumType1;
+		}
+		Class integerType1 = integerType;
+		if (integerType1 == null)
+		{
+			integerType1 = new Integer[0].getClass().getComponentType();
+			integerType = integerType1;
+		}
+		EnumBase.register(new UnitKindInfo(enumType1, integerType1));
+	}
+}

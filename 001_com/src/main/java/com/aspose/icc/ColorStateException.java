@@ -1,0 +1,5 @@
+package com.aspose.icc;
+
+final class ColorStateException extends IllegalStateException
+{
+}

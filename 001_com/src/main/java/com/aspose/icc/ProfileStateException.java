@@ -1,0 +1,5 @@
+package com.aspose.icc;
+
+final class ProfileStateException extends IllegalStateException
+{
+}

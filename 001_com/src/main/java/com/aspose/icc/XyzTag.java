@@ -1,0 +1,37 @@
+package com.aspose.icc;
+
+/**
+ * XYZ tag ('XYZ ').
+ */
+public final class XyzTag extends LutData {
+
+    private XyzValue xyz = new XyzValue();
+
+    /**
+     * Read the data from a binary stream.
+     * 
+     * @param reader The binary reader.
+     */
+    @Override
+    public final void readFrom(BinaryReader reader) {
+        signature = (int) reader.readUInt32();
+        if (signature != 1482250784) // 'XYZ '
+        {
+            throw new SignatureMismatchException();
+        }
+
+        reader.readUInt32();
+        xyz.x = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
+        xyz.y = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
+        xyz.z = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
+    }
+
+    /**
+     * Gets the XYZ primaries.
+     * 
+     * @return The XYZ values.
+     */
+    public final XyzValue getXyz() {
+        return xyz;
+    }
+}

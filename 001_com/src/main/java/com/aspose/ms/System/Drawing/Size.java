@@ -1,0 +1,65 @@
+package com.aspose.ms.System.Drawing;
+
+import aspose.pcl.util.ObjectHelper;
+import com.aspose.ms.util.AbstractBox;
+
+/**
+ * Width and height pair; equality compares both values.
+ */
+public class Size extends AbstractBox
+{
+    private int width;
+    private int height;
+    
+    private void copyTo(Size dest)
+    {
+        dest.width = width;
+        dest.height = height;
+    }
+    
+    
+    /**
+     * This private copy backs both clone and Clone.
+     */
+    private Size copy()
+    {
+       Size dest = new Size();
+       copyTo(dest);
+       return dest;
+    }
+    
+    public  Object  clone()
+    {
+       return copy();
+    }
+
+    public boolean equals(Object obj)
+    {
+        assert obj != null;
+        if (ObjectHelper.referenceEquals(null, obj))
+        {
+            return false;
+        }
+        if (ObjectHelper.referenceEquals(this, obj))
+        {
+            return true;
+        }
+        if (!(obj instanceof Size))
+        {
+            return false;
+        }
+        Size other = (Size)obj;
+        return ((other.width == this.width && other.height == this.height) ? true : false);
+    }
+
+    @Override
+    public Object Clone() {
+        return copy();
+    }
+
+    @Override
+    public void CloneTo(Object object) {
+        // The target must be a Size; any other type fails the cast.
+        copyTo((Size)object);
+    }
+}

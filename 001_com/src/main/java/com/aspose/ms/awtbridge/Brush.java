@@ -1,0 +1,8 @@
+package com.aspose.ms.awtbridge;
+
+/**
+ * Abstract base type for brushes. It declares no members.
+ */
+abstract class Brush
+{
+}

@@ -1,0 +1,152 @@
+package com.aspose.ms.awtbridge;
+
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Shape covering the union of a set of rectangles. bounds must enclose every rectangle, because
+ * contains and intersects reject anything outside bounds before checking rects.
+ */
+final class RectangleSetShape implements java.awt.Shape, Cloneable
+{
+    private Rectangle bounds;
+    Rectangle[] rects;
+
+    public final java.awt.Rectangle getBounds()
+    {
+        // Returns copies, so callers cannot change the stored bounds.
+        return (java.awt.Rectangle)bounds.clone();
+    }
+
+    public final Rectangle2D getBounds2D()
+    {
+        return (java.awt.Rectangle) bounds.clone();
+    }
+
+    public final boolean contains(double x, double y)
+    {
+        boolean flag;
+
+        if (!(flag = bounds.contains(x, y)))
+        {
+            return false;
+        }
+
+        int i = 0;
+
+        while (true)
+        {
+            int l = this.rects.length;
+
+            if (i < l)
+            {
+                if ((flag = rects[i].contains(x, y)))
+                {
+                    return true;
+                }
+            }
+            else
+            {
+                break;
+            }
+
+            i++;
+        }
+
+        return false;
+    }
+
+    public final boolean contains(java.awt.geom.Point2D point)
+    {
+        return this.contains(point.getX(), point.getY());
+    }
+
+    public final boolean intersects(double x, double y, double w, double h)
+    {
+        boolean flag;
+
+        if (!(flag = bounds.intersects(x, y, w, h)))
+        {
+            return false;
+        }
+
+        int i = 0;
+
+        while (true)
+        {
+            int l = this.rects.length;
+
+            if (i < l)
+            {
+                if ((flag = rects[i].intersects(x, y, w, h)))
+                {
+                    return true;
+                }
+            }
+            else
+            {
+                break;
+            }
+
+            i++;
+        }
+
+        return false;
+    }
+
+    public final boolean intersects(java.awt.geom.Rectangle2D rect)
+    {
+        return this.intersects(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    public final boolean contains(double x, double y, double w, double h)
+    {
+        // Always false. The Shape contract lets contains answer false conservatively when the
+        // exact test is costly.
+        return false;
+    }
+
+    public final boolean contains(java.awt.geom.Rectangle2D rect)
+    {
+        return this.contains(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    public final java.awt.geom.PathIterator getPathIterator(java.awt.geom.AffineTransform at)
+    {
+        // Flatness is ignored because rectangles have only straight segments, so flattening
+        // changes nothing.
+        return new RectangleSetPathIterator(this, at);
+    }
+
+    public final java.awt.geom.PathIterator getPathIterator(java.awt.geom.AffineTransform at, double flatness)
+    {
+        return new RectangleSetPathIterator(this, at);
+    }
+
+    public final Object clone()
+    {
+        RectangleSetShape otherObj = null;
+
+        try
+        {
+            // Cannot fail, since this class implements Cloneable. The clone then gets its own
+            // bounds and rectangles.
+            otherObj = (RectangleSetShape)super.clone(); // clone the class itself
+
+            // deep copy of the bounds and the rectangles
+            otherObj.bounds = (java.awt.Rectangle)this.bounds.clone();
+
+            otherObj.rects = new java.awt.Rectangle[((RectangleSetShape)otherObj).rects.length];
+
+            for (int i = 0; i < ((RectangleSetShape)otherObj).rects.length; i++)
+            {
+                otherObj.rects[i] = (java.awt.Rectangle)this.rects[i].clone();
+            }
+        }
+        catch (CloneNotSupportedException e)
+        {
+            return null;
+        }
+        return otherObj;
+    }
+}

@@ -1,0 +1,227 @@
+package com.aspose.ms.awtbridge;
+
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.awt.image.Raster;
+import java.awt.image.RenderedImage;
+import java.awt.image.WritableRaster;
+
+/**
+ * Presents a BufferedImage as a RenderedImage whose origin is (originX, originY) instead of (0,
+ * 0). The pixels stay in the source.
+ */
+final class TranslatedRenderedImage implements RenderedImage
+{
+
+    private BufferedImage source;
+    private int originX, originY;
+    private RenderingHints hints;
+    private String[] propertyNames;
+
+    @SuppressWarnings("unused")
+    private TranslatedRenderedImage()
+    {
+    }
+
+    public TranslatedRenderedImage(BufferedImage source, int translateX, int translateY, RenderingHints hints)
+    {
+        originX = translateX;
+        originY = translateY;
+        this.source = source;
+        this.hints = hints;
+        String[] names = source.getPropertyNames();
+
+        // When hints are given, "HINTS_OBSERVED" is appended to the property names unless already
+        // listed. For example, 3 source names give 4, and null names give a one-entry array.
+        if (this.hints != null)
+        {
+            boolean present = false;
+
+            if (names != null)
+            {
+                for (int i = 0; i < names.length; i++)
+                {
+                    if (names[i] == "HINTS_OBSERVED")
+                    {
+                        present = true;
+                        break;
+                    }
+                }
+            }
+
+            if (present)
+            {
+                propertyNames = names;
+            }
+            else
+            {
+                propertyNames = new String[(names != null) ? (int)(names.length + 1) : (int)1];
+
+                if (names != null)
+                {
+                    for (int i = 0; i < names.length; i++)
+                    {
+                        propertyNames[i] = names[i];
+                    }
+                }
+
+                propertyNames[propertyNames.length - 1] = "HINTS_OBSERVED";
+            }
+        }
+        else
+        {
+            propertyNames = names;
+        }
+    }
+
+    /**
+     * A one-element list holding the source image.
+     */
+    public final java.util.Vector getSources()
+    {
+        java.util.Vector properties;
+        (properties = new java.util.Vector(1)).add(source);
+        return properties;
+    }
+
+    public final Object getProperty(String name)
+    {
+        // This property is answered here from the hints, and every other name goes to the source.
+        // Without hints it reports UndefinedProperty.
+        if (name == "HINTS_OBSERVED")
+        {
+            if (this.hints != null)
+            {
+                return hints;
+            }
+            else
+            {
+                return java.awt.Image.UndefinedProperty;
+            }
+        }
+
+        return source.getProperty(name);
+    }
+
+    public final String[] getPropertyNames()
+    {
+        return propertyNames;
+    }
+
+    public final java.awt.image.ColorModel getColorModel()
+    {
+        return source.getColorModel();
+    }
+
+    public final java.awt.image.SampleModel getSampleModel()
+    {
+        return source.getSampleModel();
+    }
+
+    public final int getWidth()
+    {
+        return source.getWidth();
+    }
+
+    public final int getHeight()
+    {
+        return source.getHeight();
+    }
+
+    public final int getMinX()
+    {
+        return originX;
+    }
+
+    public final int getMinY()
+    {
+        return originY;
+    }
+
+    public final int getNumXTiles()
+    {
+        return source.getNumXTiles();
+    }
+
+    public final int getNumYTiles()
+    {
+        return source.getNumYTiles();
+    }
+
+    /**
+     * Tile indices start at 0 as in the source. The tile grid offset equals the origin, so tile
+     * (0, 0) starts at (originX, originY).
+     */
+    public final int getMinTileX()
+    {
+        return 0;
+    }
+
+    public final int getMinTileY()
+    {
+        return 0;
+    }
+
+    public final int getTileWidth()
+    {
+        return source.getTileWidth();
+    }
+
+    public final int getTileHeight()
+    {
+        return source.getTileHeight();
+    }
+
+    public final int getTileGridXOffset()
+    {
+        return originX;
+    }
+
+    public final int getTileGridYOffset()
+    {
+        return originY;
+    }
+
+    public final java.awt.image.Raster getTile(int tileX, int tileY)
+    {
+        java.awt.image.Raster raster;
+        Raster raster1;
+
+        raster1 = source.getTile(tileX, tileY);
+        // The translated child shares the source raster's data, and only its coordinates move.
+        raster = raster1.createTranslatedChild(originX, originY);
+        return raster;
+    }
+
+    public final java.awt.image.Raster getData()
+    {
+        java.awt.image.Raster rasterResult = source.getData().createTranslatedChild(originX, originY);
+
+        return rasterResult;
+    }
+
+    public final java.awt.image.Raster getData(Rectangle rect)
+    {
+        java.awt.image.Raster rasterResult = null;
+        Rectangle rect1;
+
+        // request the source area in untranslated coordinates
+        rect1 = new Rectangle(rect.x - originX, rect.y - originY, rect.width, rect.height);
+        // For example, origin (100, 50) and rect at (110, 60) read source pixels starting at (10,
+        // 10).
+        rasterResult = source.getData(rect1);
+        rasterResult = rasterResult.createTranslatedChild(originX, originY);
+
+        return rasterResult;
+    }
+
+    public final WritableRaster copyData(WritableRaster outRaster)
+    {
+        java.awt.image.WritableRaster writableRasterResult = null;
+
+        writableRasterResult = source.copyData(outRaster);
+
+        return writableRasterResult;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.ms.imagecodecs.gif.blocks;
+
+import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+
+import java.io.IOException;
+
+/**
+ * Represents the logical GIF block on image layer.
+ */
+public interface DecodedBlock {
+    /**
+     * Writes the block to stream passed.
+     * 
+     * @param streamToWrite The stream to write the block to.
+     * @throws IOException if writing to the stream fails.
+     */
+    void writeTo(Stream streamToWrite) throws IOException;
+}

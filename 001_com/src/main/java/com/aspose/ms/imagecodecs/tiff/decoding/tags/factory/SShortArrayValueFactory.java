@@ -1,0 +1,23 @@
+package com.aspose.ms.imagecodecs.tiff.decoding.tags.factory;
+
+import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
+import com.aspose.ms.imagecodecs.tiff.lookup.ValueFactory;
+import com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.SShortArrayValue;
+
+/**
+ * @hidden 
+ * Factory class providing file tag value that creates signed short array value.
+ */
+public class SShortArrayValueFactory implements ValueFactory {
+	/** 
+	 Creates tag value - signed short array.
+	 
+	 @param specifiedCount The specified count.
+	 @return The created tag value.
+	*/
+	public TiffTag createValue(int specifiedCount) {
+		// Each call makes a new SShortArrayValue sized by the entry's count. The count is passed
+		// on here without any check.
+		return new SShortArrayValue(specifiedCount);
+	}
+}

@@ -1,0 +1,23 @@
+package com.aspose.ms.imagecodecs.tiff.decoding.tags.factory;
+
+import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
+import com.aspose.ms.imagecodecs.tiff.lookup.ValueFactory;
+import com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue;
+
+/**
+ * @hidden 
+ * Factory class providing file tag value that creates unsigned int value.
+ */
+public class UnsignedIntValueFactory implements ValueFactory {
+	/** 
+	 Creates tag value - int.
+	 
+	 @param specifiedCount The specified count.
+	 @return The created tag value.
+	*/
+	public TiffTag createValue(int specifiedCount) {
+		// Each call makes a new UnsignedIntTagValue sized by the entry's count. The count is
+		// passed on here without any check.
+		return new UnsignedIntTagValue(specifiedCount);
+	}
+}

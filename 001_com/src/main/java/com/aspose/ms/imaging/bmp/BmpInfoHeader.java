@@ -1,0 +1,52 @@
+package com.aspose.ms.imaging.bmp;
+
+import java.io.IOException;
+
+import javax.imageio.stream.ImageInputStream;
+
+/**
+ * Fields of the 40-byte BMP info header, read in the order they appear in the file.
+ */
+final class BmpInfoHeader {
+    public int headerSize = 40;
+    public int width = 0;
+    public int height = 0;
+    public short planes = 1;
+    public short bitCount = 0;
+    public int compression = 0;
+    public int imageSize = 0;
+    public int xPixelsPerMeter = 0;
+    public int yPixelsPerMeter = 0;
+    public int colorsUsed = 0;
+    public int colorsImportant = 0;
+
+    public int colorTableSize = 0;
+
+    public BmpInfoHeader() {
+
+    }
+
+    public BmpInfoHeader(ImageInputStream inputStream) throws IOException {
+        headerSize = inputStream.readInt();
+
+        // The sign is dropped, so a top-down bitmap with negative height gets the same height as a
+        // bottom-up one and its row order is not recorded.
+        width = Math.abs(inputStream.readInt());
+        height = Math.abs(inputStream.readInt());
+
+        planes = inputStream.readShort();
+        bitCount = inputStream.readShort();
+
+        // Number of entries in a full color table, e.g. 8 bits gives 256.
+        colorTableSize = (int)Math.pow(2, bitCount);
+
+        compression = inputStream.readInt();
+        imageSize = inputStream.readInt();
+
+        xPixelsPerMeter = inputStream.readInt();
+        yPixelsPerMeter = inputStream.readInt();
+
+        colorsUsed = inputStream.readInt();
+        colorsImportant = inputStream.readInt();
+    }
+}

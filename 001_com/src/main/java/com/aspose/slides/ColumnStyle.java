@@ -1,0 +1,41 @@
+package com.aspose.slides;
+
+import com.aspose.slides.formula.eval.XmlDocument2;
+
+/**
+ * Column style element whose style-name and paragraph-style-name attributes sit in the ODF table
+ * namespace.
+ */
+class ColumnStyle extends StyleElement
+{
+	static final String lastColumnValue = "last-column";
+	static final String tableNamespace = "urn:oasis:names:tc:opendocument:xmlns:table:1.0";
+
+	public ColumnStyle(String prefix, String localName, String namespaceURI, XmlDocument2 document)
+	{
+		super(prefix, localName, namespaceURI, document);
+	}
+
+	/**
+	 * Returns an empty string, not null, when the attribute is absent.
+	 */
+	public String getParagraphStyleName()
+	{
+		return getString("paragraph-style-name", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", "");
+	}
+
+	public void setParagraphStyleName(String value)
+	{
+		setString("paragraph-style-name", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", value);
+	}
+
+	public String getStyleName()
+	{
+		return getString("style-name", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", "");
+	}
+
+	public void setStyleName(String value)
+	{
+		setString("style-name", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", value);
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.slides;
+
+class PresetGeometries2 {
+    /**
+     * Builds a new PresetGeometry on every call, so callers never share instances. Its two adjust
+     * values, adj1 and adj2, each default to 50000.
+     */
+    public static PresetGeometry buildPresetDefinitions() {
+        // The cd4, cd2 and 3cd4 guides scale the same input by 1/4, 1/2 and 3/4, and only they set
+        // the final flag. Each handle fills one coordinate triple and leaves the other triple as
+        // Long.MAX_VALUE. The path has seven command bytes and twelve longs: six commands take two
+        // values each, and the closing 0 takes none.
+        return new PresetGeometry(new AdjustValueEx[]{new AdjustValueEx("adj1", 50000L), new AdjustValueEx("adj2", 50000L)}, new ShapeGuide[]{new ShapeGuide("maxAdj1", (byte) 0, 100000L, -27273042329603L, -27273042329604L, false), new ShapeGuide("maxAdj2", (byte) 0, 100000L, -27273042329602L, -27273042329604L, false), new ShapeGuide("a1", (byte) 11, 0L, 27273042316901L, -27273042329612L, false), new ShapeGuide("a2", (byte) 11, 0L, 27273042316902L, -27273042329613L, false), new ShapeGuide("x1", (byte) 0, -27273042329604L, -27273042329615L, 100000L, false), new ShapeGuide("dy1", (byte) 0, -27273042329604L, -27273042329614L, 100000L, false), new ShapeGuide("y1", (byte) 1, -27273042329611L, 0L, -27273042329617L, false), new ShapeGuide("cx1", (byte) 0, -27273042329616L, 1L, 2L, false), new ShapeGuide("cy1", (byte) 2, -27273042329618L, -27273042329611L, 2L, false), new ShapeGuide("d", (byte) 1, -27273042329602L, 0L, -27273042329603L, false), new ShapeGuide("it", (byte) 3, -27273042329621L, -27273042329618L, -27273042329609L, false), new ShapeGuide("ir", (byte) 3, -27273042329621L, -27273042329610L, -27273042329616L, false), new ShapeGuide("cd4", (byte) 0, -27273042329601L, 1L, 4L, true), new ShapeGuide("cd2", (byte) 0, -27273042329601L, 1L, 2L, true), new ShapeGuide("3cd4", (byte) 0, -27273042329601L, 3L, 4L, true)}, new GeometryPath[]{new GeometryPath(-27273042329610L, -27273042329620L, 0L), new GeometryPath(-27273042329606L, -27273042329611L, -27273042329624L), new GeometryPath(-27273042329608L, -27273042329607L, -27273042329625L), new GeometryPath(-27273042329619L, -27273042329609L, -27273042329626L)}, new ShapeHandle[]{new ShapeHandle(false, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE, 27273042316901L, 0L, -27273042329612L, -27273042329608L, -27273042329618L), new ShapeHandle(false, 27273042316902L, 0L, -27273042329613L, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE, -27273042329616L, -27273042329609L)}, new GeometryPath2[]{new GeometryPath2(new byte[]{1, 2, 2, 2, 2, 2, 0}, new long[]{-27273042329608L, -27273042329609L, -27273042329616L, -27273042329609L, -27273042329616L, -27273042329618L, -27273042329610L, -27273042329618L, -27273042329610L, -27273042329611L, -27273042329608L, -27273042329611L}, 0L, 0L, (byte) 1, true, true)}, new GeometryPoint(-27273042329608L, -27273042329622L), new GeometryPoint(-27273042329623L, -27273042329611L));
+    }
+}

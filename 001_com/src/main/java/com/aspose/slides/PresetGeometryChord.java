@@ -1,0 +1,29 @@
+package com.aspose.slides;
+
+class PresetGeometryChord {
+    public static PresetGeometry createGeometry() {
+        // Four pairs serve four non-zero commands, all literals within 0..2, matching the 2, 2
+        // after the array. ir and ib scale the same references by 3 and 4 as in the wedge preset.
+        return new PresetGeometry(new AdjustValueEx[0], new ShapeGuide[] {
+            new ShapeGuide("ir", (byte) 0, -27273042329602l, 3, 4, false),
+            new ShapeGuide("ib", (byte) 0, -27273042329603l, 3, 4, false),
+            new ShapeGuide("3cd4", (byte) 0, -27273042329601l, 3, 4, true),
+            new ShapeGuide("cd2", (byte) 0, -27273042329601l, 1, 2, true),
+            new ShapeGuide("cd4", (byte) 0, -27273042329601l, 1, 4, true),
+            new ShapeGuide("wd4", (byte) 0, -27273042329602l, 1, 4, true),
+            new ShapeGuide("hd4", (byte) 0, -27273042329603l, 1, 4, true)
+        }, new GeometryPath[] {
+            new GeometryPath(-27273042329606l, -27273042329609l, -27273042329614l),
+            new GeometryPath(-27273042329608l, -27273042329607l, -27273042329615l),
+            new GeometryPath(-27273042329606l, -27273042329611l, -27273042329616l),
+            new GeometryPath(-27273042329610l, -27273042329607l, 0)
+        }, null, new GeometryPath2[] {
+            new GeometryPath2(new byte[] { 1, 2, 2, 2, 0 }, new long[] {
+                0, 1,
+                1, 0,
+                2, 1,
+                1, 2
+            }, 2, 2, (byte) 1, true, true)
+        }, new GeometryPoint(-27273042329617l, -27273042329618l), new GeometryPoint(-27273042329612l, -27273042329613l));
+    }
+}

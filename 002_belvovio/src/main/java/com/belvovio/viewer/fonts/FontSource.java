@@ -1,0 +1,7 @@
+package com.belvovio.viewer.fonts;
+
+/**
+ * Represents font source.
+ */
+public interface FontSource {
+}

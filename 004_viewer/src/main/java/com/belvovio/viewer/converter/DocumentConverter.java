@@ -1,0 +1,8 @@
+package com.belvovio.viewer.converter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+public interface DocumentConverter {
+    public ByteArrayOutputStream convert(InputStream sourceDocument);
+}

@@ -1,0 +1,140 @@
+package com.belvovio.viewer.renderer;
+
+import com.aspose.cells.ImageFormat;
+import com.aspose.cells.ImageOrPrintOptions;
+import com.aspose.cells.SheetRender;
+import com.aspose.cells.Workbook;
+import com.aspose.cells.Worksheet;
+import com.aspose.cells.WorksheetCollection;
+import com.belvovio.viewer.config.ServiceConfiguration;
+import com.belvovio.viewer.domain.request.ViewDocument;
+import com.belvovio.viewer.pagehandlers.RenderLogger;
+import com.belvovio.viewer.utils.Utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.io.IOUtils;
+
+/**
+ * Represents renderer for spreadsheet documents like xls, xlsx
+ */
+public class CellsRenderer extends BaseRenderer {
+
+    private Workbook workbook;
+    
+    /**
+     * Constructor
+     * @param viewDocument local file or url
+     * @param config - service configuration
+     */
+    public CellsRenderer(ViewDocument viewDocument, ServiceConfiguration config){
+
+        super(viewDocument, config);
+        
+        String decodedGuid = Utils.decodeData(guid);
+        
+        InputStream inputStream = null;
+        try{
+            // try to load from url
+            inputStream = new URL(decodedGuid).openStream();
+            workbook = new Workbook(inputStream);
+        }
+        catch(Exception ex){
+            
+            // try to load from local storage
+            try {
+                workbook = new Workbook(decodedGuid);
+            } catch (Exception ex1) {
+                Logger.getLogger(RenderLogger.class.getName()).log(Level.SEVERE, null, ex1);
+                workbook = null;
+            }
+        }
+        finally{
+            IOUtils.closeQuietly(inputStream);
+        }
+    }
+    
+    /**
+     * Gets document pages count.
+     * @return Pages count
+     */
+    @Override
+    public int getPageCount(){
+
+        try{
+            WorksheetCollection workSheetCollection = workbook.getWorksheets();
+            int pageCount = 0;
+
+            // validate all sheets in book and return total count
+            for (Object obj : workSheetCollection) {
+                Worksheet sheet = (Worksheet) obj;
+                pageCount = sheet.getCells().getCount() > 0 ? ++pageCount : pageCount;
+            }
+
+            return Utils.getPageCount(pageCount);
+        }
+        catch(Exception e){
+            return 0;
+        }
+    }
+
+    /**
+     * Generate single page image and return it as file stream
+     * @param page Page number to render
+     * @return Image stream, or null when the image was written to the response
+     * @throws Exception
+     */
+    @Override
+    public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
+
+        // shift page if blank page
+        Worksheet worksheet = workbook.getWorksheets().get(page);
+        int auxPage = page;
+        while(worksheet.getCells().getCount() <= 0){
+            worksheet = workbook.getWorksheets().get(auxPage++);
+        }
+
+        ImageOrPrintOptions imageOptions = new ImageOrPrintOptions();
+        imageOptions.setImageFormat(ImageFormat.getPng());
+        imageOptions.setOnePagePerSheet(true);
+        imageOptions.setAllColumnsInOnePagePerSheet(true);
+
+        SheetRender sheetRender = new SheetRender(worksheet, imageOptions);
+        
+        if(!useCache){
+            if(width > WATERMARK_THRESHOLD){
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = new FileOutputStream(tempFile);
+                sheetRender.toImage(0, outputStream);
+                InputStream inputStream = new FileInputStream(tempFile);
+                writeWatermarked(inputStream, response.getOutputStream());
+                IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(outputStream);
+            } else {
+                sheetRender.toImage(0, response.getOutputStream());
+            }
+            return null;
+        }
+        
+        String imagePath = getImagePath(page);
+        if(!isCacheUpToDate(imagePath)){
+            OutputStream imageStream = new FileOutputStream(imagePath);
+            sheetRender.toImage(0, imageStream);
+            imageStream.close();
+            applyWatermark(imagePath);
+        }
+
+        File imageFile = new File(imagePath);
+        InputStream inputStream = new FileInputStream(imageFile);
+        return inputStream;
+    }
+}
