@@ -7,7 +7,7 @@ import com.aspose.email.ms.java.Struct;
 */
 class CursorStruct extends Struct
 {
-    private TokenState state;
+    private RangeTokenState state;
 
     public CursorStruct()
     {
@@ -16,7 +16,7 @@ class CursorStruct extends Struct
     /*
        Creates a new cursor over the given token state.
     */
-    CursorStruct(TokenState state)
+    CursorStruct(RangeTokenState state)
     {
         this.state = state;
     }
@@ -68,9 +68,9 @@ class CursorStruct extends Struct
         return !state.nodes[state.current].previous.isEmpty();
     }
 
-    TokenState.TextCursor asRange()
+    RangeTokenState.TextCursor asRange()
     {
-        return new TokenState.TextCursor(state);
+        return new RangeTokenState.TextCursor(state);
     }
 
     /*
@@ -81,9 +81,9 @@ class CursorStruct extends Struct
         return !state.nodes[state.current].trailing.isEmpty();
     }
 
-    TokenState.TextReader asSlice()
+    RangeTokenState.TextReader asSlice()
     {
-        return new TokenState.TextReader(state);
+        return new RangeTokenState.TextReader(state);
     }
 
     /*

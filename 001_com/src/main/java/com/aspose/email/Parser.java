@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /**
- * Drives TokenState through numbered values of the inherited state field. begin sets 20, openRight
+ * Drives RangeTokenState through numbered values of the inherited state field. begin sets 20, openRight
  * 21, openLeft 22, reduceStart and reduceEnd 23, grow 24, reduceSymbol 25, closeRight 26,
  * reduceMark 27, and finish(true) 6. Checks on a low byte of 24 or more mean a node at index count
  * is open.
@@ -12,15 +12,15 @@ class Parser extends TokenWriter2 {
 
     protected int endPos;
 
-    protected TokenState state4;
+    protected RangeTokenState state4;
 
     protected int limit;
 
     protected int pending;
 
     Parser(char[] chars, int offset, int length) {
-        super(new TokenState(), chars, offset);
-        state4 = (TokenState)super.getToken();
+        super(new RangeTokenState(), chars, offset);
+        state4 = (RangeTokenState)super.getToken();
 
         final int INITIAL_CAPACITY = 8;
 
@@ -28,7 +28,7 @@ class Parser extends TokenWriter2 {
         // whenever count >= start.
         if (length != 0) {
             limit = length;
-            state4.nodes = (TokenState.Node2[]) ArrayUtil.newArray(TokenState.Node2.class,INITIAL_CAPACITY);
+            state4.nodes = (RangeTokenState.Node2[]) ArrayUtil.newArray(RangeTokenState.Node2.class,INITIAL_CAPACITY);
         }
 
         state4.kind = TokenType.Initial;
@@ -327,7 +327,7 @@ class Parser extends TokenWriter2 {
 
         state4.tail.set(0, state4.cursor.offset);
         state4.head.set(0, state4.cursor.offset);
-        TokenState tokenState = state4;
+        RangeTokenState tokenState = state4;
         state4.start = 0;
         tokenState.count = 0;
         state4.current = state4.start - 1;
@@ -362,8 +362,8 @@ class Parser extends TokenWriter2 {
                 newLen = this.limit;
             }
 
-            TokenState.Node2[] nodes = state4.nodes;
-            state4.nodes = (TokenState.Node2[]) ArrayUtil.newArray(TokenState.Node2.class, newLen);
+            RangeTokenState.Node2[] nodes = state4.nodes;
+            state4.nodes = (RangeTokenState.Node2[]) ArrayUtil.newArray(RangeTokenState.Node2.class, newLen);
             ArrayUtil.arraycopy(nodes, 0, state4.nodes, 0, state4.count);
         }
 
@@ -421,7 +421,7 @@ class Parser extends TokenWriter2 {
         }
     }
 
-    TokenState getState() {
+    RangeTokenState getState() {
         return state4;
     }
 }

@@ -92,7 +92,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
 
     private boolean readingMeta = true;
 
-    private TokenState currentRecord;
+    private RangeTokenState currentRecord;
 
     private boolean normalStyle = true;
 
@@ -401,7 +401,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
     }
 
     private void dispatch(byte tag) {
-        this.currentRecord = this.source.getDefinition();
+        this.currentRecord = (RangeTokenState) this.source.getDefinition();
         switch (tag) {
             case 1:
                 if (this.inParagraph) {
@@ -519,7 +519,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
         switch (entry.typeT & 255) {
             case 0x08:
                 if (this.readingBody) {
-                    TokenState.RangeIterator iterator = currentRecord.iterator().self().copy();
+                    RangeTokenState.RangeIterator iterator = currentRecord.iterator().self().copy();
                     while (iterator.advance()) {
                         CursorStruct truct = iterator.value().duplicate();
                         if (!truct.getEntry().equals(TokenType.LinkUrl)) continue;
@@ -553,7 +553,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
                 break;
             case 0x39: case 0x3a:
                 if (this.readingMeta) {
-                    TokenState.RangeIterator iterator = currentRecord.iterator().self().copy();
+                    RangeTokenState.RangeIterator iterator = currentRecord.iterator().self().copy();
                     while (iterator.advance()) {
                         CursorStruct truct = iterator.value().duplicate();
                         if (truct.getEntry().equals(TokenType.ImageUrl)) {
@@ -614,7 +614,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
                 }
                 break;
             case 0x2A:
-                TokenState.RangeIterator iterator = currentRecord.iterator().self().copy();
+                RangeTokenState.RangeIterator iterator = currentRecord.iterator().self().copy();
                 do {
                     if (!iterator.advance()) return;
                     CursorStruct asset = iterator.value().duplicate();

@@ -7,8 +7,8 @@ import com.aspose.pdf.devices.Resolution;
 import com.belvovio.viewer.helper.PdfFileHelper;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
-import com.belvovio.viewer.domain.response.DocumentDescription;
-import com.belvovio.viewer.domain.response.Pages;
+import com.belvovio.viewer.domain.response.description.AnyDocumentDescription;
+import com.belvovio.viewer.domain.response.Page;
 import com.belvovio.viewer.handlers.ImageHandler;
 
 import java.io.File;
@@ -43,10 +43,10 @@ public class PdfPageRenderer extends PageRenderer
      * Describes the sizes of all pages of the pdf document
      * @return description with page sizes and the tallest page's size
      */
-    public DocumentDescription getDocumentDescription()
+    public AnyDocumentDescription getDocumentDescription()
     {
-        DocumentDescription docDescription = new DocumentDescription();
-        List<Pages> pages = new ArrayList<Pages>();
+        AnyDocumentDescription docDescription = new AnyDocumentDescription();
+        List<Page> pages = new ArrayList<Page>();
         
         PdfFileHelper pdfHelper = new PdfFileHelper(this.documentGuid, config);
         Document pdfDocument = new Document(pdfHelper.getPdfFilePath());
@@ -63,7 +63,7 @@ public class PdfPageRenderer extends PageRenderer
                 maxHeight = auxHeight;
                 maxWidth = auxWidth;
             }
-            Pages page = new Pages();
+            Page page = new Page();
             page.setW(auxWidth);
             page.setH(auxHeight);
             page.setNumber(i);
