@@ -1,9 +1,6 @@
 package aspose.pcl.binary;
 
-import aspose.pcl.encoder.RasterWriter;
-import aspose.pcl.parser.Parser;
-import aspose.pcl.render.NumberParser;
-import aspose.pcl.token.TextToken;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.ArgumentNullException2;
@@ -33,63 +30,7 @@ import java.math.BigInteger;
 import java.util.Arrays;
 
 public class PclUtils {
-	private Parser parser;
 	public StringBuilder buffer = new StringBuilder();
-
-	public PclUtils(Parser parser) {
-		this.parser = parser;
-	}
-	
-	public final boolean accept(int c) {
-		if (c == -1 && this.buffer.length() > 0) {
-
-			TextToken token = new TextToken();
-			token.consume(this.buffer.toString());
-
-			try {
-				this.parser.getCommandsQueue().put(token);
-			} catch (InterruptedException e) {
-				throw new RuntimeException("Exception catched: ", e);
-			}
-			buffer = new StringBuilder();
-			return true;
-		}
-		buffer.append((char) c);
-		return true;
-	}
-	
-	public static int decodeRunLength(RasterWriter writer, byte[] data, int offset, int length) throws IOException {
- 		int i = 0, pos = 0;
-		
-		if(data.length < 2)
-			throw new IllegalArgumentException("Invalid row data length for RunLength compression method. I must be multiple of 2.");
-
-		if(offset > data.length)
-			throw new IllegalArgumentException("Offset greater than length of the data block.");
-
-		if (offset + length > data.length)
-			length = data.length - offset;
-
-		byte[] rowData = new byte[writer.getRowStride()];
-
-		while(pos < length) {
-			if(i >= writer.getRowStride()) break;
-			int ctrlB = (data[offset + pos] & 0xFF) + 1;
-			if(data[offset + pos] < 0) System.out.println("Negative control byte");
-			if(pos + 1 > length - 1) break;
-			if(i + ctrlB > writer.getRowStride()) ctrlB = writer.getRowStride() - i;
-			Arrays.fill(rowData, i, (i + ctrlB), (byte)(data[offset + pos + 1] & 0xFF));
-			i += ctrlB;
-			pos += 2;
-		}
-		if(i < writer.getRowStride()) Arrays.fill(rowData, i, rowData.length - 1, (byte)0);
-
-		writer.recordRowBytes(i);
-		writer.addPlane(writer.new Plane(Arrays.copyOf(rowData, rowData.length)));
-		i = writer.getRowStride();
-		writer.setRowData(rowData);
-		return i;
-	}
 
 	// Packs rows holding one 0/1 value per byte into rows of bits.
 	public static byte[] packBits(byte[] src, int width, int height) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.objects.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 class AttachmentFileNameSetter extends StorageNode2
 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 /**
  * Decodes Base64 text in chunks. Output of a quad that does not fit in one call is carried over to

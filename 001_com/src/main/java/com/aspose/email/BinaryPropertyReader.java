@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.HostStream;
+import com.aspose.email.ms.System.IO.Stream;
 
 /** 
  Reads binary MAPI property data.
@@ -21,7 +21,7 @@ class BinaryPropertyReader extends PropertyReader
         // The value lives in its own stream, whose name is derived from the tag.
         String name = StorageKeys.getPropertyStreamName(tag);
         byte[] value = null;
-        HostStream stream = root.getStream(name);
+        Stream stream = root.getStream(name);
         if (stream != null)
         {
             // The whole stream is read at once, and its length is narrowed to int.

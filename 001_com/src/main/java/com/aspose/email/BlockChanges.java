@@ -555,7 +555,7 @@ class BlockChanges {
             // directory item and the block entry are then repointed to that page.
             BlockPointer tableBlock = store.findNbtEntry(context.getNodeId()).getSecondBlock();
             BlockEntry be = store.findBbtEntry(tableBlock);
-            BlockBase table = store.readItem(be);
+            RecordStreamWriter table = store.readItem(be);
             if (table.getCapacity() == 3)
             {
                 DirectoryTable dt = (DirectoryTable) table;
@@ -832,7 +832,7 @@ class BlockChanges {
         {
             BlockPointer tableBlock = store.findNbtEntry(context.getNodeId()).getSecondBlock();
             BlockEntry tableBlockEntry = store.findBbtEntry(tableBlock);
-            BlockBase table = store.readItem(tableBlockEntry);
+            RecordStreamWriter table = store.readItem(tableBlockEntry);
             // For slot 31 only a DirectoryTable (capacity 3) is changed; any other layout is left
             // as is.
             if (table.getCapacity() == 3)
@@ -896,7 +896,7 @@ class BlockChanges {
         {
             BlockPointer tableBlock = store.findNbtEntry(context.getNodeId()).getSecondBlock();
             BlockEntry be = store.findBbtEntry(tableBlock);
-            BlockBase table = store.readItem(be);
+            RecordStreamWriter table = store.readItem(be);
             if (table.getCapacity() == 3)
             {
                 DirectoryTable dt = (DirectoryTable) table;
@@ -939,7 +939,7 @@ class BlockChanges {
     private byte[] findValueBytes(BlockPointer pointer, PropertyTag tag)
     {
         BlockEntry entry = store.findBbtEntry(pointer);
-        BlockBase block = store.readItem(entry);
+        RecordStreamWriter block = store.readItem(entry);
         if (block.getCapacity() == 3)
         {
             for (DirectoryItem item : (Iterable<DirectoryItem>) ((DirectoryTable) block).getItems())
@@ -947,7 +947,7 @@ class BlockChanges {
                 if (item.getPropertyTag().getTag() == tag.getTag())
                 {
                     BlockEntry entry2 = store.findBbtEntry(item.getBlockPointer());
-                    BlockBase dataBlockOrReader = store.readItem(entry2);
+                    RecordStreamWriter dataBlockOrReader = store.readItem(entry2);
                     switch (dataBlockOrReader.getCapacity())
                     {
                         case 0:
@@ -975,7 +975,7 @@ class BlockChanges {
     /**
      * Joins child data in child order; a DoubleIndirectBlock recurses into its children.
      */
-    private byte[] collectBytes(BlockBase block)
+    private byte[] collectBytes(RecordStreamWriter block)
     {
         byte[] bytes = (byte[]) null;
         byte[] result = null;
@@ -985,7 +985,7 @@ class BlockChanges {
                 for (BlockPointer pointer : (List<BlockPointer>) ((BlockBuilder) block).getChildren())
                 {
                     BlockEntry entry = store.findBbtEntry(pointer);
-                    BlockBase blk = store.readItem(entry);
+                    RecordStreamWriter blk = store.readItem(entry);
                     if (blk.getCapacity() == 0)
                         bytes = ((DataBlock) blk).getData();
                     if (result == null)
@@ -1074,7 +1074,7 @@ class BlockChanges {
             // Only data-block children are searched; other child kinds are skipped.
             for (BlockPointer pointer : (List<BlockPointer>) blockBuilder.getChildren())
             {
-                BlockBase b = store.readItem(store.findBbtEntry(pointer));
+                RecordStreamWriter b = store.readItem(store.findBbtEntry(pointer));
                 if (b.getCapacity() == 0)
                 {
                     DataBlock bd = (DataBlock) ObjectConverter.convert(b, DataBlock.class);
@@ -1096,7 +1096,7 @@ class BlockChanges {
             // Only BlockBuilder children are searched.
             for (BlockPointer pointer : (List<BlockPointer>) block.getChildren())
             {
-                BlockBase b = store.readItem(store.findBbtEntry(pointer));
+                RecordStreamWriter b = store.readItem(store.findBbtEntry(pointer));
                 if (b.getCapacity() == 1)
                 {
                     BlockBuilder bb = (BlockBuilder) ObjectConverter.convert(b, BlockBuilder.class);
@@ -1117,14 +1117,14 @@ class BlockChanges {
      */
     private byte[] findInPointer(long row, BlockPointer blockPointer)
     {
-        BlockBase block = store.readItem(store.findBbtEntry(blockPointer));
+        RecordStreamWriter block = store.readItem(store.findBbtEntry(blockPointer));
         switch (block.getCapacity())
         {
             case 3:
                 for (DirectoryItem directoryItem : (Iterable<DirectoryItem>) ((DirectoryTable) block).getItems())
                 {
 
-                    BlockBase lblock = store.readItem(store.findBbtEntry(directoryItem.getBlockPointer()));
+                    RecordStreamWriter lblock = store.readItem(store.findBbtEntry(directoryItem.getBlockPointer()));
                     byte[] data;
                     switch (lblock.getCapacity())
                     {
@@ -1307,7 +1307,7 @@ class BlockChanges {
          */
         private void collectBlocks(BlockPointer pointer, java.util.List list)
         {
-            BlockBase block = store.readItem(store.findBbtEntry(pointer));
+            RecordStreamWriter block = store.readItem(store.findBbtEntry(pointer));
             switch (block.getCapacity())
             {
                 case 0:

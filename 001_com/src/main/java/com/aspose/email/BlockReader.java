@@ -1255,7 +1255,7 @@ class BlockReader implements IDisposable
 			{
 				// Existing subnodes of the current entry are deleted before the new ones are
 				// written. Without a BBT entry there is nothing to delete.
-				getStore().readItem(currentProperties).delete(getStore());
+				getStore().readItem(currentProperties).releaseContext(getStore());
 			}
 
 			// crate new properties blocks

@@ -6,7 +6,7 @@ package com.aspose.email;
 class Checkpointer extends DisposableComponent {
     protected TagHandler handler;
 
-    protected BaseTokenizer pendingStream;
+    protected AbstractTagNode pendingStream;
 
     protected boolean useCache;
 
@@ -35,7 +35,7 @@ class Checkpointer extends DisposableComponent {
 
     private void openReader(String content, HtmlMarkupWriter writer) {
         ShapeContext stream = new ShapeContext(new StringInput(content), false, this.length == 0, 64, 8);
-        BaseTokenizer wrapped = stream;
+        AbstractTagNode wrapped = stream;
         // Only mode 1 gets the CharStringEntry layer; other modes read the ShapeContext directly.
         if (this.length == 1) {
             wrapped = new CharStringEntry(stream, null, false, 4096);
@@ -166,7 +166,7 @@ class Checkpointer extends DisposableComponent {
      * Precondition: swapPendingStream has just returned the buffered stream, so bufferedStream is
      * set. Marks the part that was read as passed and returns the stashed stream.
      */
-    BaseTokenizer detachPendingStream() {
+    AbstractTagNode detachPendingStream() {
         if (this.usingPending) {
             this.disposed = true;
             // The buffered stream is kept when a second part follows, so swapPendingStream can
@@ -181,7 +181,7 @@ class Checkpointer extends DisposableComponent {
             this.bufferedStream = null;
         }
         // Clearing the field makes hasPendingStream return false.
-        BaseTokenizer pending = this.pendingStream;
+        AbstractTagNode pending = this.pendingStream;
         this.pendingStream = null;
         return pending;
     }
@@ -190,7 +190,7 @@ class Checkpointer extends DisposableComponent {
      * When this pass's part is still pending, stashes newStream and returns a stream over the
      * stored text instead. Otherwise returns newStream unchanged.
      */
-    BaseTokenizer swapPendingStream(boolean xml, BaseTokenizer newStream) {
+    AbstractTagNode swapPendingStream(boolean xml, AbstractTagNode newStream) {
         if (xml) {
             if (this.name == null || this.disposed) {
                 return newStream;

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 /// <summary>
 /// Представляет часть MIME, тело которой хранится в потоке.

@@ -16,7 +16,7 @@ class DateParser
 	 * parseZone switches on the index in this list, so reordering or inserting a name shifts every
 	 * offset.
 	 */
-	private final static com.aspose.email.private_.util.EnumLookup ZONE_NAMES = new com.aspose.email.private_.util.EnumLookup("UT",
+	private final static com.aspose.email.private_.lookup.EnumLookup ZONE_NAMES = new com.aspose.email.private_.lookup.EnumLookup("UT",
 			"Z", "GMT", "EDT", "EST", "CDT", "CST", "MDT", "MST", "PDT", "PST", "JST");
 
 	/**

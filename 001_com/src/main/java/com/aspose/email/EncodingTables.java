@@ -7,7 +7,7 @@ import com.aspose.email.private_.collections.ValueComparer;
 import com.aspose.email.private_.culture.CultureInfo;
 import com.aspose.email.private_.culture.CultureTables;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.encoding.EncodingInfo;
+import com.aspose.email.private_.encoding.CultureEntry;
 
 import java.util.Comparator;
 import java.util.TreeMap;
@@ -617,25 +617,25 @@ final class EncodingTables {
             }
         }
         
-        EncodingInfo[] encodings = CodePage.getEncodingInfos();
+        CultureEntry[] encodings = CodePage.getEncodingInfos();
         
         for(int i = 0; i < encodings.length; ++i) {
-            EncodingInfo encoding = encodings[i];
+            CultureEntry encoding = encodings[i];
             CodePageInfo[] infoHolder = new CodePageInfo[]{info};
-            boolean found = InstanceCache.getOrCreate(registry.culturesById, Integer.valueOf(encoding.getCodePage()), infoHolder);
+            boolean found = InstanceCache.getOrCreate(registry.culturesById, Integer.valueOf(encoding.getCodePage().getCodePage()), infoHolder);
             info = infoHolder[0];
             if(!found) {
-                info = new CodePageInfo(encoding.getCodePage(), encoding.getName());
+                info = new CodePageInfo(encoding.getCodePage().getCodePage(), encoding.getName());
                 info.setJavaName(encoding.getJavaName());
                 
                 for(int j = 0; j < CodePageTables.codePages.length; ++j) {
-                    if((CodePageTables.codePages[j].codePage & '\uffff') == encoding.getCodePage()) {
+                    if((CodePageTables.codePages[j].codePage & '\uffff') == encoding.getCodePage().getCodePage()) {
                         info.setFallback(true);
                         break;
                     }
                 }
                 
-                registry.culturesById.put(encoding.getCodePage(), info);
+                registry.culturesById.put(encoding.getCodePage().getCodePage(), info);
             }
             
             if(!registry.culturesByName.containsKey(encoding.getName())) {
@@ -821,8 +821,8 @@ final class EncodingTables {
         }
         
         for(int i = 0; i < encodings.length; ++i) {
-            EncodingInfo encoding = encodings[i];
-            info = (CodePageInfo)registry.culturesById.get(encoding.getCodePage());
+            CultureEntry encoding = encodings[i];
+            info = (CodePageInfo)registry.culturesById.get(encoding.getCodePage().getCodePage());
             if(info.getMapping() == null) {
                 int codePage = 1200;
                 CodePage[] charsetHolder = new CodePage[]{null};

@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.encoding.IncrementalEncoder;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 /**
  * Writer that encodes chars with a code page and passes the bytes either to

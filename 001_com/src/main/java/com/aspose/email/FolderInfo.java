@@ -221,6 +221,29 @@ public final class FolderInfo {
     }
 
     /**
+     * Retrieves the subfolders of this folder that the query selects; with "only folders created by
+     * the user" search folders (PR_FOLDER_TYPE 2) are left out.
+     *
+     * @param query The folder query.
+     * @return The selected subfolders.
+     */
+    public FolderInfoCollection getSubFolders(Query query) {
+        FolderInfoCollection all = getSubFolders();
+        if (query == null || !query.isOnlyUserFolders()) {
+            return all;
+        }
+        FolderInfoCollection result = new FolderInfoCollection();
+        for (Object item : all) {
+            FolderInfo folder = (FolderInfo) item;
+            MapiProperty folderType = folder.getProperties().get(0x36010003L);
+            if (folderType == null || folderType.getLong() != 2) {
+                result.add(folder);
+            }
+        }
+        return result;
+    }
+
+    /**
      * Gets a <c>FolderInfo</c> object representing a subfolder with the specified name.
      *
      * @param name The name of the subfolder.
@@ -256,6 +279,42 @@ public final class FolderInfo {
      */
     public MessageInfoCollection getContents() {
         return pstFile.listFolderMessages(this);
+    }
+
+    /**
+     * Retrieves the messages of this folder that match the query. Subject, To and From are read from
+     * the message entries; the body is read from the message itself only when the query asks for it.
+     *
+     * @param query The query.
+     * @return The matching messages.
+     */
+    public MessageInfoCollection getContents(final MailQuery query) {
+        MessageInfoCollection result = new MessageInfoCollection();
+        for (Object item : getContents()) {
+            final MessageInfo info = (MessageInfo) item;
+            final MapiMessage[] message = new MapiMessage[1];
+            boolean match = query.matches(new MailQuery.FieldSource() {
+                public String get(String field) {
+                    if ("Subject".equals(field)) {
+                        return info.getSubject();
+                    }
+                    if ("To".equals(field)) {
+                        return info.getDisplayTo();
+                    }
+                    if ("From".equals(field)) {
+                        return info.getSenderRepresentativeName();
+                    }
+                    if (message[0] == null) {
+                        message[0] = pstFile.readMessage(SubstitutionCipher.readChecksum(info.getEntryId()));
+                    }
+                    return message[0].getBody();
+                }
+            });
+            if (match) {
+                result.add(info);
+            }
+        }
+        return result;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.GuidValue;
-import com.aspose.email.ms.System.IO.HostStream;
+import com.aspose.email.ms.System.IO.Stream;
 
 /** 
  Reads GUID MAPI property data.
@@ -24,7 +24,7 @@ class GuidPropertyReader extends PropertyReader
         // The default is a copy of EMPTY, so a missing stream yields the empty GUID.
         GuidValue result = GuidValue.EMPTY.copy();
         long tag = getTag(data);
-        HostStream stream = root.getStream(StorageKeys.getPropertyStreamName(tag));
+        Stream stream = root.getStream(StorageKeys.getPropertyStreamName(tag));
         if (stream != null)
         {
             byte[] value = new byte[(int)(stream.getLength())];

@@ -1018,17 +1018,17 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
      */
     boolean isFlagSet() {
         return ((EncodingWriter)
-                com.aspose.email.private_.lang.ObjectConverter.as(writer, EncodingWriter.class)).isAutoFlush();
+                com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).isAutoFlush();
     }
 
     CodePage getTextEncoding() {
         return ((EncodingWriter)
-                com.aspose.email.private_.lang.ObjectConverter.as(writer, EncodingWriter.class)).getCodePage();
+                com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).getCodePage();
     }
 
     void setTextEncoding(CodePage value) {
         ((EncodingWriter)
-                com.aspose.email.private_.lang.ObjectConverter.as(writer, EncodingWriter.class)).setCodePage(value);
+                com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).setCodePage(value);
     }
 
     boolean hasExtendedWriter() {

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 class HtmlTokenizer extends AbstractTagNode implements TokenListener, IDisposable {
 

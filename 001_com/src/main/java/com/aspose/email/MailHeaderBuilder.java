@@ -612,4 +612,12 @@ class MailHeaderBuilder {
 		return headers;
 	}
 
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MailHeaderBuilder]
+    MailHeaderBuilder(Object a0) {
+    }
+    // @end stand-in members
 }

@@ -7,7 +7,7 @@ import com.aspose.email.ms.System.IO.FileNotFoundException;
 import com.aspose.email.ms.System.IO.InvalidDataException;
 import com.aspose.email.ms.System.IO.TextStreamReader;
 import com.aspose.email.ms.System.ObjectDisposedException;
-import com.aspose.email.private_.collections.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 import com.aspose.email.private_.conversion.ObjectConverter;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.io.StreamCallback;
@@ -945,7 +945,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
             int[] len = new int[]{0};
 
-            com.aspose.email.ms.System.Int32Extensions.tryParseInt(CodePage.ASCII.getString(com.aspose.email.ms.java.ByteArrayHelper.toPrimitive(
+            com.aspose.email.ms.System.Int32Extensions.tryParseInt(CodePage.ASCII.getString(com.aspose.email.ms.System.ByteArrayHelper.toPrimitive(
                     (Byte[]) numericPart.toArray(new Byte[numericPart.size()]))), len);
             // A zero or unparsable length rejects the stream. The value is not used otherwise, and
             // MIME parsing starts right after the line.
@@ -982,6 +982,23 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @param format 	The format of the message being loaded.
      @return MailMessage 	Representation of the loaded email message.
      */
+    /**
+
+     Loads a message from the stream in the format the options name, with their preferred text
+     encoding.
+
+     @param stream 	The email stream.
+     @param options The load options.
+     @return MailMessage 	Representation of the loaded email message.
+     */
+    public static MailMessage load(java.io.InputStream stream, LoadOptions options) {
+        MailMessage message = loadFromStreamWithFormat(ByteStream.fromInputStream(stream), options.getMessageFormat());
+        if (options.getPrefferedTextEncoding() != null) {
+            message.setPreferredTextEncoding(options.getPrefferedTextEncoding());
+        }
+        return message;
+    }
+
     public static MailMessage load(java.io.InputStream stream, MessageFormat format) {
         return loadFromStreamWithFormat(ByteStream.fromInputStream(stream), format);
     }
@@ -1240,6 +1257,49 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @param stream 	The stream.
      @param options Save options.
      */
+    /**
+
+     Saves the <code>MailMessage</code> to the specified stream as MHTML with the templates, format
+     options and attachment choice of the given options.
+
+     @param stream 	The stream.
+     @param options MHTML save options.
+     */
+    public void save(final java.io.OutputStream stream, final MhtSaveOptions options) {
+        StreamSaver.write(new StreamCallback(stream) {
+            @Override
+            public void write(ByteStream outStream) {
+                MailMessage.this.saveMht(outStream, options);
+            }
+        });
+    }
+
+    void saveMht(ByteStream stream, MhtSaveOptions options) {
+        if (!(options.getMailMessageSaveType() instanceof MhtSaveOptions)) {
+            saveWithTypeAndOptions(stream, options.getMailMessageSaveType(), options.getMhtFormatOptions());
+            return;
+        }
+        applyEvaluationLicense();
+        MhtMessageFormatter formatter = new MhtMessageFormatter();
+        formatter.setSaveAttachments(options.getSaveAttachments());
+        if (options.hasFormatTemplates()) {
+            for (String key : options.getFormatTemplates().keys()) {
+                formatter.getFormatTemplates().put(headerTemplateKey(formatter, key), options.getFormatTemplates().get_Item(key));
+            }
+        }
+        toFormattedCopy(options.getMhtFormatOptions(), formatter).writeEml(stream);
+    }
+
+    // The options keep template names in lower case; the formatter's own key is used where one matches.
+    private static String headerTemplateKey(MhtMessageFormatter formatter, String key) {
+        for (Object k : formatter.getFormatTemplates().keySet()) {
+            if (String.valueOf(k).equalsIgnoreCase(key)) {
+                return String.valueOf(k);
+            }
+        }
+        return "datetime".equals(key) ? MhtTemplateName.DATE_TIME : key;
+    }
+
     public void save(final java.io.OutputStream stream, final int options) {
         StreamSaver.write(new StreamCallback(stream) {
             @Override
@@ -1587,7 +1647,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @return The headers string.
      */
     String toEmlString() {
-        MemoryStream ms = new MemoryStream();
+        com.aspose.email.ms.System.IO.MemoryStream ms = new com.aspose.email.ms.System.IO.MemoryStream();
         try {
             MimeHeaderWriter w = new MimeHeaderWriter(ms);
             // Writes only the header block for sending. The body is not composed here.
@@ -3150,6 +3210,10 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @return New formatted copy of the <code>MailMessage</code>.
      */
     private MailMessage toFormattedCopy(int options) {
+        return toFormattedCopy(options, new MhtMessageFormatter());
+    }
+
+    private MailMessage toFormattedCopy(int options, MhtMessageFormatter formatter) {
         MailMessage copy = deepClone();
 
         // An HTML body without <head> gets a head with a meta charset. Everything before "<body"
@@ -3170,7 +3234,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
         if ((options & 1) == 1) {
             // Bit 1 runs the MHT formatter and passes whether bit 4 is set.
-            new MhtMessageFormatter().format(copy, (options & 4) == 4);
+            formatter.format(copy, (options & 4) == 4);
         }
 
         // Without bit 2, only inline attachments are kept. The loop runs backwards so removals do
@@ -3220,7 +3284,14 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                 }
             }
         }
-    }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [LicenseHolder]
+    __R_LicenseHolder_ListenerSet_5391 ListenerSet = null;
+    // @end stand-in members
+}
 
     /**
      * Yields the message exactly once. hasNext itself consumes it: the first call returns true and
@@ -3263,4 +3334,12 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
             return getMessage();
         }
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MailMessage]
+    void resetHtmlBody() {
+    }
+    // @end stand-in members
 }

@@ -757,4 +757,13 @@ public class MapiAttachment extends MapiPropertyContainer
 			stream.getProperties().add(property.getTag(), prop);
 		}
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiAttachment]
+    __R_MapiAttachment_getDateTimeProperty_8653 getDateTimeProperty(long a0) {
+        return null;
+    }
+    // @end stand-in members
 }

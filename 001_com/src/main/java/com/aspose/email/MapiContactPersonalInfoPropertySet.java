@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.private_.collections.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 import com.aspose.email.private_.encoding.CodePage;
 
 /**

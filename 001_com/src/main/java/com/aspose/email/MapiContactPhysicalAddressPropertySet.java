@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.util.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IntegerParser;

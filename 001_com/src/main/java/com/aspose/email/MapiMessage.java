@@ -23,7 +23,7 @@ import com.aspose.email.private_.io.StreamAction;
 import com.aspose.email.private_.io.StreamHelper;
 import com.aspose.email.private_.lookup.EnumLookup;
 import com.aspose.email.private_.regex.Regex;
-import com.aspose.email.private_.util.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1567,6 +1567,22 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         compoundFile.save(stream);
     }
      
+    /**
+     * Saves the message to the stream in the kind the options name (Outlook MSG, or EML/MHTML through the
+     * MailMessage it converts to).
+     */
+    public void save(OutputStream stream, SaveOptions options)
+    {
+        if (options.getSaveType() == MailMessageSaveType.getOutlookMessageFormat()
+                || options.getSaveType() == MailMessageSaveType.getOutlookMessageFormatUnicode())
+        {
+            save(stream);
+            return;
+        }
+        MailMessageInterpretorFactory.getInstance().getIntepretor(getMessageClass()).interpret(this)
+                .save(stream, options.getSaveType());
+    }
+
     public void save(OutputStream stream)
     {
         StreamHelper.execute(new StreamAction(stream)
@@ -3390,4 +3406,24 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         getAttachments().addMapiAttachment(attachment);
 
      }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessage]
+    long computeMessageSize() {
+        return 0L;
+    }
+
+    long oemCodePage = 0L;
+
+    void updateDisplayRecipients(int a0) {
+    }
+
+    void writeEml(ByteStream a0) {
+    }
+
+    void writeTo(Stream a0) {
+    }
+    // @end stand-in members
 }

@@ -506,4 +506,13 @@ public final class MapiNamedProperty extends MapiProperty {
 			getMVEntries().add(mv);
 		}
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiNamedProperty]
+    __R_MapiNamedProperty_getPropertySet_2457 getPropertySet() {
+        return null;
+    }
+    // @end stand-in members
 }

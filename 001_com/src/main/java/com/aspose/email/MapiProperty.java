@@ -327,7 +327,7 @@ public class MapiProperty {
 		try {
 			codePage = CodePage.fromCodePage(codepage);
             if (codepage == 20866)
-                codePage = CodePage.fromCodePage(codePage.getMaxCharSize());
+                codePage = CodePage.fromCodePage(codePage.getWindowsCodePage());
 		}catch(IllegalArgumentException|UnsupportedOperationException ce) {
 		}
 		
@@ -481,4 +481,49 @@ public class MapiProperty {
 		}
 		return sb.toString();
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiProperty]
+    static long DEFAULT_FLAGS = 0L;
+
+    static long SIGNED_ENCODING = 0L;
+
+    static MapiProperty create(long a0, DateTimeValue a1) {
+        return null;
+    }
+
+    static void create(long a0, Object a1) {
+    }
+
+    static MapiProperty create(long a0, byte[] a1) {
+        return null;
+    }
+
+    static MapiProperty create(long a0, int a1) {
+        return null;
+    }
+
+    static MapiProperty create(long a0, long a1) {
+        return null;
+    }
+
+    static __R_MapiProperty_createDateTime_646 createDateTime(long a0, DateTime a1) {
+        return null;
+    }
+
+    static void createDateTime(long a0, DateTimeValue a1) {
+    }
+
+    __R_MapiProperty_getDateTimeValue_2457 getDateTimeValue() {
+        return null;
+    }
+
+    void setSize(int a0) {
+    }
+
+    void updateData(byte[] a0) {
+    }
+    // @end stand-in members
 }

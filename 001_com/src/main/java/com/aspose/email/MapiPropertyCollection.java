@@ -55,6 +55,11 @@ public class MapiPropertyCollection extends LinkedHashMap {
 		return super.size();
 	}
 
+	/** The property with the tag, or null. */
+	public MapiProperty get_Item(long key) {
+		return get(key);
+	}
+
 	public MapiProperty get(long key) {
 		// The long key is boxed to Long, so lookups only match entries stored through these
 		// long-keyed methods.
@@ -92,4 +97,17 @@ public class MapiPropertyCollection extends LinkedHashMap {
             return totalSize;
         }
    
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiPropertyCollection]
+    __R_MapiPropertyCollection_getProperty_8653 getProperty(long a0) {
+        return null;
+    }
+
+    MapiProperty getPropertyValue(long a0) {
+        return null;
+    }
+    // @end stand-in members
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 class MapiPropertySetter extends StorageNode2 {
 

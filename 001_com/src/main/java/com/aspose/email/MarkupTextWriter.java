@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.ArrayCopy;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.ms.System.GC;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.util.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 /**
  * Writes text as lines of CRLF-terminated output, optionally behind "> " quote prefixes. In

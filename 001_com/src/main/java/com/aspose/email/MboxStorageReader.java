@@ -94,6 +94,47 @@ public abstract class MboxStorageReader implements IDisposable
 	 @return Returns mail message object.
 	*/
 	public abstract MailMessage readNextMessage();
+
+	/**
+	 Creates a reader of the mbox data in the stream.
+	 @param stream Stream with mbox data.
+	 @param options Load options; they tell whether the stream stays open.
+	 @return The reader.
+	*/
+	public static MboxStorageReader createReader(InputStream stream, MboxLoadOptions options)
+	{
+		return new MboxrdStorageReader(stream, options);
+	}
+
+	/**
+	 The messages of the storage, read one by one from the current position.
+	*/
+	public com.aspose.email.system.collections.generic.IGenericEnumerable<MailMessage> enumerateMessages()
+	{
+		return new com.aspose.email.system.collections.generic.IGenericEnumerable<MailMessage>() {
+			@Override
+			public com.aspose.email.system.collections.generic.IGenericEnumerator<MailMessage> iterator() {
+				return new com.aspose.email.system.collections.generic.IGenericEnumerator<MailMessage>() {
+					private MailMessage next = readNextMessage();
+
+					@Override
+					public boolean hasNext() {
+						return next != null;
+					}
+
+					@Override
+					public MailMessage next() {
+						if (next == null) {
+							throw new java.util.NoSuchElementException();
+						}
+						MailMessage current = next;
+						next = readNextMessage();
+						return current;
+					}
+				};
+			}
+		};
+	}
 		
 	/**
 	 Releases all resources used by this object.

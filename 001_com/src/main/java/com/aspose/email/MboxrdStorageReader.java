@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.java.ByteArrayConverter;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 import com.aspose.email.private_.regex.Regex;
 
 import java.io.InputStream;
@@ -33,6 +33,16 @@ public final class MboxrdStorageReader extends MboxStorageReader
 	public MboxrdStorageReader(InputStream stream, boolean leaveOpen)
 	{
 		this(ByteStream.fromStream(stream), leaveOpen);
+	}
+
+	/**
+	 Initializes a new instance of the MboxrdStorageReader class. 
+	 @param stream Stream with mbox data.
+	 @param options Load options; they tell whether the stream stays open after dispose.
+	*/
+	public MboxrdStorageReader(InputStream stream, MboxLoadOptions options)
+	{
+		this(stream, options != null && options.getLeaveOpen());
 	}
 	
 	/**

@@ -7,6 +7,11 @@ import java.util.ArrayList;
  *
  **/
 
-public final class MessageInfoCollection extends ArrayList
+public final class MessageInfoCollection extends ArrayList<MessageInfo>
 {
+	/** The count messages from index, as a list. */
+	public com.aspose.email.system.collections.generic.List<MessageInfo> getRange(int index, int count)
+	{
+		return new com.aspose.email.system.collections.generic.List<MessageInfo>(subList(index, index + count));
+	}
 }

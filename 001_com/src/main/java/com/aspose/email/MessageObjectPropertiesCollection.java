@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

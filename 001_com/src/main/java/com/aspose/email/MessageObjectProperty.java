@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.java.JavaEnums;
 import com.aspose.email.private_.conversion.ObjectConverter;
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 
 /** 
   Represents a MessageObject property.
@@ -306,4 +306,13 @@ public final class MessageObjectProperty
 		  return val != null ? val : new byte[0];		
 	}
 
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MessageObjectProperty]
+    __R_MessageObjectProperty_getNameInfo_2457 getNameInfo() {
+        return null;
+    }
+    // @end stand-in members
 }

@@ -496,4 +496,17 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
     void writeTo(HeaderEntry entry, boolean useQP) {
         throw new NotImplementedException();
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MimeHeaderCodec]
+    static boolean isValidHeaderName(String a0, boolean a1) {
+        return false;
+    }
+
+    static boolean isValidHeaderValue(String a0, boolean a1) {
+        return false;
+    }
+    // @end stand-in members
 }

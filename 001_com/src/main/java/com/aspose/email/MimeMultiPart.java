@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.private_.culture.CultureInfo;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.ms.System.UniqueIds;

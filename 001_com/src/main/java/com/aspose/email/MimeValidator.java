@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.private_.collections.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 import com.aspose.email.private_.encoding.CodePage;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.util.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -133,11 +133,11 @@ class NodeBlockChain
 			switch (block.getCapacity())
 			{
 				case 0 : // single block configuration
-					dataBlock = (DataBlock)com.aspose.email.private_.lang.ObjectConverter.safeCast(block, DataBlock.class);
+					dataBlock = (DataBlock)com.aspose.email.private_.conversion.ObjectConverter.safeCast(block, DataBlock.class);
 					break;
 				case 1 :
 					{
-						BlockBuilder builder = (BlockBuilder)com.aspose.email.private_.lang.ObjectConverter.safeCast(
+						BlockBuilder builder = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, BlockBuilder.class);
 						if (builder != null)
 						{
@@ -148,7 +148,7 @@ class NodeBlockChain
 					}
 				case 2 :
 					{
-						DoubleIndirectBlock doubleBlock = (DoubleIndirectBlock)com.aspose.email.private_.lang.ObjectConverter.safeCast(
+						DoubleIndirectBlock doubleBlock = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, DoubleIndirectBlock.class);
 
 						if (doubleBlock != null)
@@ -176,7 +176,7 @@ class NodeBlockChain
 			{
 				case 1 :
 					{
-						BlockBuilder builder = (BlockBuilder)com.aspose.email.private_.lang.ObjectConverter.safeCast(
+						BlockBuilder builder = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, BlockBuilder.class);
 						if (builder != null)
 						{
@@ -188,7 +188,7 @@ class NodeBlockChain
 					}
 				case 2 :
 					{
-						DoubleIndirectBlock doubleBlock = (DoubleIndirectBlock)com.aspose.email.private_.lang.ObjectConverter.safeCast(
+						DoubleIndirectBlock doubleBlock = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, DoubleIndirectBlock.class);
 
 						if (doubleBlock != null)
@@ -924,7 +924,18 @@ class NodeBlockChain
 
 			return false;
 		}
-	}
+	
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [BlockBuffer]
+    void append(Object a0) {
+    }
+
+    void append(byte[] a0) {
+    }
+    // @end stand-in members
+}
 
 	static class BlockRange
 	{
@@ -955,4 +966,21 @@ class NodeBlockChain
 			return layout;
 		}
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [NodeBlockChain]
+    BlockPointer getBlockId() {
+        return null;
+    }
+
+    byte[] getData(BlockIndex a0) {
+        return null;
+    }
+
+    __R_NodeBlockChain_getHeap_2457 getHeap() {
+        return null;
+    }
+    // @end stand-in members
 }

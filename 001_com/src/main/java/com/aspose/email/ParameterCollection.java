@@ -137,4 +137,48 @@ class ParameterCollection
 		}
 		return result;
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParameterCollection]
+    void add(CalAddressValue a0) {
+    }
+
+    void add(CalendarRole a0) {
+    }
+
+    void add(CalendarUserType a0) {
+    }
+
+    void add(ContentEncoding a0) {
+    }
+
+    void add(IcalValueType a0) {
+    }
+
+    void add(ParticipationStatus a0) {
+    }
+
+    void addParameter(CalAddressValue a0) {
+    }
+
+    void addParameter(CalendarRole a0) {
+    }
+
+    void addParameter(Object a0) {
+    }
+
+    void addParameter(ParticipationStatus a0) {
+    }
+
+    void addParameter(RsvpFlag a0) {
+    }
+
+    void addParameter(TimeZoneIdProperty2 a0) {
+    }
+
+    void removeParameter(String a0) {
+    }
+    // @end stand-in members
 }

@@ -680,4 +680,13 @@ abstract class ParseStateMachine implements IDisposable
 
         return true;
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParseStateMachine]
+    boolean isFinished() {
+        return false;
+    }
+    // @end stand-in members
 }

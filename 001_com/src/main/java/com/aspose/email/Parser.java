@@ -424,4 +424,85 @@ class Parser extends TokenWriter2 {
     RangeTokenState getState() {
         return state4;
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Parser]
+    void addEntityRun(long a0, long a1, int a2, int a3, int a4) {
+    }
+
+    void addRun(long a0, long a1, int a2, int a3) {
+    }
+
+    void addTextEntity(long a0, int a1, int a2, int a3) {
+    }
+
+    void addTextRun(long a0, int a1, int a2) {
+    }
+
+    void beginAttribute() {
+    }
+
+    void beginText(int a0) {
+    }
+
+    void beginValue() {
+    }
+
+    byte emitEncodingChange(byte a0, Object a1) {
+        return (byte) 0;
+    }
+
+    void endAttribute() {
+    }
+
+    void endTagBody() {
+    }
+
+    void endText() {
+    }
+
+    void endValue() {
+    }
+
+    boolean ensureRoom(int a0, int a1) {
+        return false;
+    }
+
+    boolean hasAttributeRoom() {
+        return false;
+    }
+
+    boolean hasOpenSpan() {
+        return false;
+    }
+
+    boolean hasRoom(int a0) {
+        return false;
+    }
+
+    boolean isBuilding() {
+        return false;
+    }
+
+    void markEndTag() {
+    }
+
+    void markSelfClosing() {
+    }
+
+    void setAttributeName(int a0, Object a1) {
+    }
+
+    byte setKind(byte a0) {
+        return (byte) 0;
+    }
+
+    void setQuote(char a0) {
+    }
+
+    void setTagName(int a0, Object a1) {
+    }
+    // @end stand-in members
 }

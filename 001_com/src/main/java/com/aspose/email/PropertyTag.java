@@ -36,4 +36,21 @@ class PropertyTag
     {
         return propertyId;
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyTag]
+    int getIdType() {
+        return 0;
+    }
+
+    long getIndex() {
+        return 0L;
+    }
+
+    long getValue() {
+        return 0L;
+    }
+    // @end stand-in members
 }

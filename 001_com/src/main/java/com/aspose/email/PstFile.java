@@ -11,7 +11,7 @@ import com.aspose.email.ms.System.ObjectHelper;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.collections.InsertionOrderedMap;
 import com.aspose.email.private_.conversion.ObjectConverter;
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 import com.aspose.email.private_.streams.StreamHelper;
 
 import java.io.OutputStream;
@@ -2571,5 +2571,47 @@ class PstFile implements IDisposable
 				}
 			}
 		}
-	}
+	
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PageCache]
+    PageCache(PstFile a0, BlockEntry2 a1) {
+    }
+    // @end stand-in members
+}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstFile]
+    void addEntry(BlockEntry a0) {
+    }
+
+    void findChildren(PropertyTag a0, short a1) {
+    }
+
+    void flush() {
+    }
+
+    __R_PstFile_getContext_2457 getContext() {
+        return null;
+    }
+
+    MapiBlockEntry lookupEntry(PropertyTag a0) {
+        return null;
+    }
+
+    RecordStreamWriter readBlock(BlockEntry a0) {
+        return null;
+    }
+
+    RecordStreamWriter readBlock(MapiBlockEntry a0) {
+        return null;
+    }
+
+    BlockEntry readBlockEntry(BlockPointer a0) {
+        return null;
+    }
+    // @end stand-in members
 }

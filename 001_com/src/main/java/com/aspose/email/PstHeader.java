@@ -383,4 +383,120 @@ class PstHeader
 			});
 		}
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstHeader]
+    long getAllocatorBase() {
+        return 0L;
+    }
+
+    void getBbtRootPage() {
+    }
+
+    long getBitmapOffset() {
+        return 0L;
+    }
+
+    int getCounterBase() {
+        return 0;
+    }
+
+    int getCryptType() {
+        return 0;
+    }
+
+    int getFileEnd() {
+        return 0;
+    }
+
+    int getFormatType() {
+        return 0;
+    }
+
+    long getFreeMarkerOffset() {
+        return 0L;
+    }
+
+    int getIndexPointer() {
+        return 0;
+    }
+
+    long getNbtRootOffset() {
+        return 0L;
+    }
+
+    __R_PstHeader_getNbtRootPage_2457 getNbtRootPage() {
+        return null;
+    }
+
+    long getNextId() {
+        return 0L;
+    }
+
+    int getNextOffset() {
+        return 0;
+    }
+
+    int getPositionOffset() {
+        return 0;
+    }
+
+    long getRootOffset() {
+        return 0L;
+    }
+
+    __R_PstHeader_getRoots_2457 getRoots() {
+        return null;
+    }
+
+    long getRowVersion() {
+        return 0L;
+    }
+
+    int getSequence() {
+        return 0;
+    }
+
+    void setChecksumSeed(long a0) {
+    }
+
+    void setClientMagic(int a0) {
+    }
+
+    void setClientVersion(int a0) {
+    }
+
+    void setCount(int a0) {
+    }
+
+    void setCrc(long a0) {
+    }
+
+    void setDescriptor(long a0) {
+    }
+
+    void setFileEnd(long a0) {
+    }
+
+    void setNextOffset(long a0) {
+    }
+
+    void setRoots(long[] a0) {
+    }
+
+    void setSequence(long a0) {
+    }
+
+    void setVersion(int a0) {
+    }
+
+    void setVersionData(byte a0) {
+    }
+
+    boolean verifyCrc(BinaryReader a0) {
+        return false;
+    }
+    // @end stand-in members
 }

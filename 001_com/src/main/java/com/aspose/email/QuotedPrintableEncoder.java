@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayUtils;
-import com.aspose.email.private_.extensions.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 /// <summary>
 /// Quoted-Printable encoder

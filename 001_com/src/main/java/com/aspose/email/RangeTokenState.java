@@ -168,7 +168,39 @@ class RangeTokenState extends TokenState {
         public Object Clone() {
             return copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Node2]
+    CategoryTable category = null;
+
+    short getLength() {
+        return (short) 0;
     }
+
+    boolean isFirst() {
+        return false;
+    }
+
+    boolean isLast() {
+        return false;
+    }
+
+    boolean isValid() {
+        return false;
+    }
+
+    __R_Node2_previous_5391 previous = null;
+
+    void setLength(short a0) {
+    }
+
+    Object slot = null;
+
+    __R_Node2_trailing_5391 trailing = null;
+    // @end stand-in members
+}
 
     /**
      * View over the left cursor of nodes[current]. Every member indexes nodes[current], so current
@@ -381,7 +413,24 @@ class RangeTokenState extends TokenState {
         public Object Clone() {
             return copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextReader]
+    boolean equalsText(String a0) {
+        return false;
     }
+
+    boolean isContiguous() {
+        return false;
+    }
+
+    __R_TextReader_toSegment_2457 toSegment() {
+        return null;
+    }
+    // @end stand-in members
+}
 
     /**
      * View over head, with valueRange as its snapshot.
@@ -790,4 +839,33 @@ class RangeTokenState extends TokenState {
     }
 
 
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RangeTokenState]
+    int getCodePage() {
+        return 0;
+    }
+
+    boolean hasTagName() {
+        return false;
+    }
+
+    boolean isEndTag() {
+        return false;
+    }
+
+    __R_RangeTokenState_links_2457 links() {
+        return null;
+    }
+
+    __R_RangeTokenState_runs_2457 runs() {
+        return null;
+    }
+
+    __R_RangeTokenState_tokens_2457 tokens() {
+        return null;
+    }
+    // @end stand-in members
 }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.Stream;
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 
 /**
  Represents the custom MAPI recipient reader.

@@ -59,4 +59,35 @@ class RecordHeader {
         ArrayCopy.copy(tmp, 0, data, 4, 4);
         return data;
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordHeader]
+    void clearBuffer() {
+    }
+
+    int getKeySize() {
+        return 0;
+    }
+
+    BlockIndex getRoot() {
+        return null;
+    }
+
+    BlockIndex getRootIndex() {
+        return null;
+    }
+
+    BlockIndex getRootKey() {
+        return null;
+    }
+
+    int getValueSize() {
+        return 0;
+    }
+
+    void setRootIndex(BlockIndex a0) {
+    }
+    // @end stand-in members
 }

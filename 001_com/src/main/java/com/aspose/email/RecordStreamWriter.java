@@ -23,4 +23,19 @@ interface RecordStreamWriter {
     BlockEntry2 createRange(int offset, int length, PstFile pst);
 
     void releaseContext(PstFile pst);
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordStreamWriter]
+    __R_RecordStreamWriter_add_9579 add(DirectoryItem a0);
+
+    void delete(PstFile a0);
+
+    int getCount();
+
+    __R_RecordStreamWriter_getItems_2457 getItems();
+
+    __R_RecordStreamWriter_getReader_2457 getReader();
+    // @end stand-in members
 }

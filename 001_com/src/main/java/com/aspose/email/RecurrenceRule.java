@@ -1466,4 +1466,29 @@ public class RecurrenceRule
         // The hash uses the same fields as equals, combined by repeated multiply-by-397 and XOR.
         return (((((((((((((getByDay().hashCode() * 397 ^ getByHour().hashCode()) * 397 ^ getByMinute().hashCode()) * 397 ^ getByMonth().hashCode()) * 397 ^ getByMonthDay().hashCode()) * 397 ^ getBySecond().hashCode()) * 397 ^ getBySetPos().hashCode()) * 397 ^ getByWeekNo().hashCode()) * 397 ^ getByYearDay().hashCode()) * 397 ^ getCount()) * 397 ^ getEndType()) * 397 ^ getFrequency()) * 397 ^ getInterval()) * 397 ^ getUntilCalendar().hashCode()) * 397 ^ getWeekStart();
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecurrenceRule]
+    RecurrenceRule() {
+    }
+
+    RecurrenceRule(String a0) {
+    }
+
+    RecurrenceRule(String a0, int a1) {
+    }
+
+    Collection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
+        return null;
+    }
+
+    DateTimeValue getUntilDateTime() {
+        return null;
+    }
+
+    static void parse(String a0) {
+    }
+    // @end stand-in members
 }

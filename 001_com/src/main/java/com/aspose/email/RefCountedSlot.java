@@ -107,4 +107,17 @@ class RefCountedSlot extends Struct
     public Object Clone() {
         return duplicate();
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RefCountedSlot]
+    RefCountedSlot ensureTop() {
+        return null;
+    }
+
+    __R_RefCountedSlot_getValue_2457 getValue() {
+        return null;
+    }
+    // @end stand-in members
 }

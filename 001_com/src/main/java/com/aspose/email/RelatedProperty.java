@@ -22,4 +22,11 @@ class RelatedProperty extends Property
 	{
 		return value;
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RelatedProperty]
+    static __R_RelatedProperty_START_5391 START = null;
+    // @end stand-in members
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverter;
-import com.aspose.email.private_.n.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

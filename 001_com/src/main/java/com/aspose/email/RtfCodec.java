@@ -12,7 +12,7 @@ import com.aspose.email.ms.java.ListConverter;
 import com.aspose.email.private_.collections.CollectionUtils;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.encoding.StringFormatter;
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 
 import java.util.ArrayList;
 

@@ -158,4 +158,20 @@ class RtfToken extends Struct {
     public Object Clone() {
         return copy();
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RtfToken]
+    void cursor() {
+    }
+
+    int getOffset() {
+        return 0;
+    }
+
+    short getStatus() {
+        return (short) 0;
+    }
+    // @end stand-in members
 }

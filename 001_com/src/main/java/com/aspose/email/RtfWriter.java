@@ -112,7 +112,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean checkOp(final Node node, final int n) {
+    protected boolean checkOp(final TreeNode node, final int n) {
         this.writeTextRange(node.getSize(), node.getHash());
         return true;
     }
@@ -160,7 +160,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp6(final Node node, final int n) {
+    protected void onOp6(final TreeNode node, final int n) {
         // A node with no children still gets a paragraph of its own.
         if (node.getFirstChild().isNil()) {
             this.startParagraph(node.copy());
@@ -168,13 +168,13 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         // The paragraph is closed here only when this node is not its parent's last child. The
         // last one stays open until a later canOp6, canOp7, canOp15 or canOp16 ends it through
         // enterBlock.
-        if (this.inParagraph && !Node.isSame(node, node.getParent().getLastChild())) {
+        if (this.inParagraph && !TreeNode.isSame(node, node.getParent().getLastChild())) {
             this.enterBlock();
         }
     }
 
     @Override
-    protected void onOp3(final Node node, final int n) {
+    protected void onOp3(final TreeNode node, final int n) {
         // Closes the outermost {\rtf1 group, then finishes the writer.
         this.writeString("}\r\n", false);
         this.writer.setLineLength(0);
@@ -182,22 +182,22 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp4(final Node node, final int n) {
+    protected void onOp4(final TreeNode node, final int n) {
         // Closes the \title and \info groups opened in canOp4.
         this.writeString("}}", false);
     }
 
     @Override
-    protected void onOp26(final Node node, final int n) {
+    protected void onOp26(final TreeNode node, final int n) {
         this.onOp6(node.copy(), n);
     }
 
     @Override
-    protected void onOp2(final Node node, final int n) {
+    protected void onOp2(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp19(final Node node, final int n) {
+    protected void onOp19(final TreeNode node, final int n) {
         final Value attr = node.getAttr(46).copy();
         if (!attr.isEmpty()) {
             // Closes the \fldrslt and \field groups opened in canOp19. This must come before the
@@ -215,7 +215,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
                 this.writeString("}}", false);
             }
         }
-        final Node next = node.getNextSibling().copy();
+        final TreeNode next = node.getNextSibling().copy();
         // When the next sibling is a 6, 15, 7 or 22 node, the open paragraph is ended through
         // onOp6 before that block starts.
         if (!next.isNil() && (next.getOp() == 6 || next.getOp() == 15 || next.getOp() == 7 || next.getOp() == 22)) {
@@ -224,16 +224,16 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp18(final Node node, final int n) {
+    protected void onOp18(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp15(final Node node, final int n) {
+    protected void onOp15(final TreeNode node, final int n) {
         --this.listDepth;
     }
 
     @Override
-    protected void onOp16(final Node node, final int n) {
+    protected void onOp16(final TreeNode node, final int n) {
         if (node.getFirstChild().isNil()) {
             this.startParagraph(node.copy());
         }
@@ -254,33 +254,33 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp24(final Node node, final int n) {
+    protected void onOp24(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp28(final Node node, final int n) {
+    protected void onOp28(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp1(final Node node, final int n) {
+    protected void onOp1(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp27(final Node node, final int n) {
+    protected void onOp27(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp7(final Node node, final int n) {
+    protected void onOp7(final TreeNode node, final int n) {
         --this.tableDepth;
     }
 
     @Override
-    protected void onOp8(final Node node, final int n) {
+    protected void onOp8(final TreeNode node, final int n) {
         this.onOp6(node.copy(), n);
     }
 
     @Override
-    protected void onOp14(final Node node, final int n) {
+    protected void onOp14(final TreeNode node, final int n) {
         // An empty cell has no open paragraph, so one is started with the cell's own block
         // properties before the cell mark.
         if (!this.inParagraph) {
@@ -300,7 +300,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp13(final Node node, final int n) {
+    protected void onOp13(final TreeNode node, final int n) {
         this.advance();
         // Nested rows write their properties after the cells, inside \*\nesttableprops, ending
         // with \nestrow. Top-level rows get theirs from canOp29 before the cells.
@@ -319,7 +319,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp30(final Node node, final int n) {
+    protected void onOp30(final TreeNode node, final int n) {
         // Must match the test in canOp30, which opened this brace.
         if (node.getParent().getOp() != 4) {
             this.writeString("}", false);
@@ -426,7 +426,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         this.started = false;
     }
 
-    private void pushFrame(final Node node) {
+    private void pushFrame(final TreeNode node) {
         final Iterator iterator = node.reader().iterator();
         while (iterator.hasNext()) {
             final IntEntry intEntry = (IntEntry) iterator.next();
@@ -481,7 +481,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
                     }
                     // Space before is skipped for the first child of a parent, so the first block
                     // adds no gap at the top.
-                    if (node.getParent().isNil() || !Node.isSame(node.getParent().getFirstChild(), node)) {
+                    if (node.getParent().isNil() || !TreeNode.isSame(node.getParent().getFirstChild(), node)) {
                         this.writeIntValue("\\sb", intEntry.getValue().toTwips());
                     }
                     continue;
@@ -497,7 +497,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
     }
 
-    private void writeCellProperties(final Node node, final Value[] array, final Value[] array2) {
+    private void writeCellProperties(final TreeNode node, final Value[] array, final Value[] array2) {
         boolean b = false;
         // Both out values are cleared first, so a cell without width or height keys reports them
         // empty.
@@ -618,9 +618,9 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
     }
 
-    private void writeListParagraph(final Node node) {
+    private void writeListParagraph(final TreeNode node) {
         boolean continuation = false;
-        Node copy = node;
+        TreeNode copy = node;
         // Walks up to the nearest 16-node. Whether that item is first or last among its siblings
         // decides if the list's space before or after applies.
         while (!copy.isNil() && copy.getOp() != 16) {
@@ -630,8 +630,8 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
             copy.getParent().copyTo(copy);
         }
         if (!copy.isNil()) {
-            final boolean sameRef = Node.isSame(copy, copy.getParent().getFirstChild());
-            final boolean sameRef2 = Node.isSame(copy, copy.getParent().getLastChild());
+            final boolean sameRef = TreeNode.isSame(copy, copy.getParent().getFirstChild());
+            final boolean sameRef2 = TreeNode.isSame(copy, copy.getParent().getLastChild());
             copy.getParent().copyTo(copy);
             if (!copy.isNil()) {
                 if (sameRef) {
@@ -703,7 +703,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
     }
 
-    private void writeTableRowProperties(final Node node, final int n) {
+    private void writeTableRowProperties(final TreeNode node, final int n) {
         this.writeString("\\trowd", true);
         this.writeIntValue("\\irow", n);
         this.writeIntValue("\\irowband", n);
@@ -757,7 +757,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
         // Total row width shared among the cells
         final int totalWidth = 8856;
-        Node cell = node.getFirstChild().copy();
+        TreeNode cell = node.getFirstChild().copy();
         if (cell.isNil()) {
             this.writeIntValue("\\cellx", totalWidth);
             this.writeString("\\cell", true);
@@ -839,7 +839,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
     }
 
-    private void writeCharacterProperties(final Node node) {
+    private void writeCharacterProperties(final TreeNode node) {
         final Iterator iterator = node.reader().iterator();
         while (iterator.hasNext()) {
             final IntEntry intEntry = (IntEntry) iterator.next();
@@ -1013,7 +1013,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         this.inParagraph = false;
     }
 
-    private void startParagraph(final Node node) {
+    private void startParagraph(final TreeNode node) {
         this.advance();
         if (this.listDepth != 0) {
             this.writeListParagraph(node.copy());
@@ -1036,13 +1036,13 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
      * Depth-first over the whole subtree, so recursion depth equals tree depth. The font comes
      * from attribute 22 and colors from 20, 18, 25 and 40.
      */
-    private void collectFontsAndColors(final Node copy) {
+    private void collectFontsAndColors(final TreeNode copy) {
         this.registerFont(copy.getAttr(22).copy());
         this.registerColor(copy.getAttr(20).copy());
         this.registerColor(copy.getAttr(18).copy());
         this.registerColor(copy.getAttr(25).copy());
         this.registerColor(copy.getAttr(40).copy());
-        Node child = copy.getFirstChild().copy();
+        TreeNode child = copy.getFirstChild().copy();
         while (!child.isNil()) {
             this.collectFontsAndColors(child.copy());
             child.getNextSibling().copyTo(child);
@@ -1050,7 +1050,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp6(final Node node, final int n) {
+    protected boolean canOp6(final TreeNode node, final int n) {
         if (this.inParagraph) {
             this.enterBlock();
         }
@@ -1058,7 +1058,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp3(final Node node, final int n) {
+    protected boolean canOp3(final TreeNode node, final int n) {
         if (this.sourceFile != null) {
             ((ParseStateMachine)this).getOwner().setSource(this.sourceFile);
         }
@@ -1129,21 +1129,21 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp4(final Node node, final int n) {
+    protected boolean canOp4(final TreeNode node, final int n) {
         this.writeString("{\\info{\\title", true);
         return true;
     }
 
     @Override
-    protected void onOp23(final Node node, final int n) {
+    protected void onOp23(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp25(final Node node, final int n) {
+    protected void onOp25(final TreeNode node, final int n) {
     }
 
     @Override
-    protected void onOp22(final Node node, final int n) {
+    protected void onOp22(final TreeNode node, final int n) {
         if (this.inParagraph) {
             this.writeString("\\par\r\n", false);
             this.charCount += 2;
@@ -1159,7 +1159,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected void onOp20(final Node node, final int n) {
+    protected void onOp20(final TreeNode node, final int n) {
         if (!this.inParagraph) {
             this.startParagraph(node.copy());
         }
@@ -1248,7 +1248,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
                 this.charCount += s.length() + 2;
             }
         }
-        final Node next = node.getNextSibling().copy();
+        final TreeNode next = node.getNextSibling().copy();
         // Same rule as onOp19: a following 6, 15, 7 or 22 sibling ends the paragraph after the
         // image.
         if (!next.isNil() && (next.getOp() == 6 || next.getOp() == 15 || next.getOp() == 7 || next.getOp() == 22)) {
@@ -1257,18 +1257,18 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp26(final Node node, final int n) {
+    protected boolean canOp26(final TreeNode node, final int n) {
         this.canOp6(node.copy(), n);
         return true;
     }
 
     @Override
-    protected boolean canOp2(final Node node, final int n) {
+    protected boolean canOp2(final TreeNode node, final int n) {
         return true;
     }
 
     @Override
-    protected boolean canOp19(final Node node, final int n) {
+    protected boolean canOp19(final TreeNode node, final int n) {
         final Value attr = node.getAttr(48).copy();
         if (!attr.isEmpty()) {
             final String bookmark = ((ParseStateMachine)this).getOwner().getStringValue(attr.copy()).getText();
@@ -1329,12 +1329,12 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp18(final Node node, final int n) {
+    protected boolean canOp18(final TreeNode node, final int n) {
         return true;
     }
 
     @Override
-    protected boolean canOp15(final Node node, final int n) {
+    protected boolean canOp15(final TreeNode node, final int n) {
         if (this.inParagraph) {
             this.enterBlock();
         }
@@ -1365,7 +1365,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp16(final Node node, final int n) {
+    protected boolean canOp16(final TreeNode node, final int n) {
         if (this.inParagraph) {
             this.enterBlock();
         }
@@ -1378,27 +1378,27 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp24(final Node node, final int n) {
+    protected boolean canOp24(final TreeNode node, final int n) {
         return true;
     }
 
     @Override
-    protected boolean canOp28(final Node node, final int n) {
+    protected boolean canOp28(final TreeNode node, final int n) {
         return true;
     }
 
     @Override
-    protected boolean canOp1(final Node node, final int n) {
+    protected boolean canOp1(final TreeNode node, final int n) {
         return true;
     }
 
     @Override
-    protected boolean canOp27(final Node node, final int n) {
+    protected boolean canOp27(final TreeNode node, final int n) {
         return true;
     }
 
     @Override
-    protected boolean canOp7(final Node node, final int n) {
+    protected boolean canOp7(final TreeNode node, final int n) {
         if (this.inParagraph) {
             this.enterBlock();
         }
@@ -1407,19 +1407,19 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp8(final Node node, final int n) {
+    protected boolean canOp8(final TreeNode node, final int n) {
         this.canOp6(node.copy(), n);
         return true;
     }
 
     @Override
-    protected boolean canOp14(final Node node, final int n) {
+    protected boolean canOp14(final TreeNode node, final int n) {
         this.charCount += 5;
         return true;
     }
 
     @Override
-    protected boolean canOp29(final Node node, final int n) {
+    protected boolean canOp29(final TreeNode node, final int n) {
         // Only top-level rows write \trowd here; nested rows write it in onOp13.
         if (this.tableDepth == 1) {
             this.writeTableRowProperties(node.copy(), n);
@@ -1428,7 +1428,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     }
 
     @Override
-    protected boolean canOp30(final Node node, final int n) {
+    protected boolean canOp30(final TreeNode node, final int n) {
         // Spans under a 4-node (the \info title group) get no braces or formatting. onOp30 tests
         // the same condition so the braces balance.
         if (node.getParent().getOp() != 4) {
@@ -1542,7 +1542,14 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         public Object Clone() {
             return this.copy();
         }
-    }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [FontEntry]
+    Object refCount = null;
+    // @end stand-in members
+}
     
     /**
      * One list nesting level: its type from attribute 42 and the number of its next item.

@@ -20,4 +20,15 @@ final class SlotKind extends com.aspose.email.Enum
     protected SlotKind(int value) {
         super(value);
     } 
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SlotKind]
+    static void fromValue(int a0, Class<SlotKind> a1) {
+    }
+
+    void register(Class<SlotKind> a0) {
+    }
+    // @end stand-in members
 }

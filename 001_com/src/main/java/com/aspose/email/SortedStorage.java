@@ -35,7 +35,7 @@ class SortedStorage extends SortedList2 {
     }
 
     public Stream getStream(String key) {
-        return (Stream) com.aspose.email.private_.util.ObjectConverter.convert(super.get(key), Stream.class);
+        return (Stream) com.aspose.email.private_.conversion.ObjectConverter.convert(super.get(key), Stream.class);
     }
 
     public SortedStorage getSubStorage(String key) {
@@ -53,8 +53,8 @@ class SortedStorage extends SortedList2 {
 
         @Override
         public int compare(Object x, Object y) {
-            String xstr = (String) com.aspose.email.private_.util.ObjectConverter.convert(x, String.class);
-            String ystr = (String) com.aspose.email.private_.util.ObjectConverter.convert(y, String.class);
+            String xstr = (String) com.aspose.email.private_.conversion.ObjectConverter.convert(x, String.class);
+            String ystr = (String) com.aspose.email.private_.conversion.ObjectConverter.convert(y, String.class);
 
             int diff = IntegerParser.compare(xstr.length(), ystr.length());
             if (diff == 0) {
@@ -64,4 +64,34 @@ class SortedStorage extends SortedList2 {
             return diff;
         }
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SortedStorage]
+    MemoryStream getChild(String a0) {
+        return null;
+    }
+
+    void getChildNames() {
+    }
+
+    __R_SortedStorage_getEntry_2457 getEntry() {
+        return null;
+    }
+
+    SortedStorage getEntry(String a0) {
+        return null;
+    }
+
+    void getItem(Object a0) {
+    }
+
+    __R_SortedStorage_getKeys_2457 getKeys() {
+        return null;
+    }
+
+    void setClassName(String a0) {
+    }
+    // @end stand-in members
 }

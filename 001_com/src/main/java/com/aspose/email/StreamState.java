@@ -96,4 +96,17 @@ class StreamState extends Struct
 	public Object Clone() {
 		return copy();
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [StreamState]
+    StreamState build() {
+        return null;
+    }
+
+    __R_StreamState_data_5391 data = null;
+
+    __R_StreamState_type_5391 type = null;
+    // @end stand-in members
 }

@@ -287,4 +287,13 @@ class SubstitutionCipher {
                 ((byte) 237), ((byte) 154), ((byte) 100), ((byte) 63), ((byte) 193), ((byte) 108), ((byte) 249), ((byte) 236)
         };
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SubstitutionCipher]
+    static long buildTag(int a0, int a1) {
+        return 0L;
+    }
+    // @end stand-in members
 }

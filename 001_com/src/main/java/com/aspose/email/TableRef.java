@@ -135,4 +135,20 @@ class TableRef extends Struct
 	{
 		return this.copy();
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TableRef]
+    String getText() {
+        return null;
+    }
+
+    void retain() {
+    }
+
+    Value toValue() {
+        return null;
+    }
+    // @end stand-in members
 }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 /**
  * Configures a pipeline that decodes bytes, scans the text into runs and writes HTML markup

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.DisposeHelper;
 import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 // Splits buffered characters into text, space, tab, line break and non-breaking runs
 // and records them in a token writer.

@@ -79,4 +79,29 @@ class TextSpan extends Struct {
 	public Object Clone() {
 		return duplicate();
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextSpan]
+    char[] getChars() {
+        return null;
+    }
+
+    int getCode() {
+        return 0;
+    }
+
+    long getKind() {
+        return 0L;
+    }
+
+    int getLength() {
+        return 0;
+    }
+
+    int getOffset() {
+        return 0;
+    }
+    // @end stand-in members
 }

@@ -818,7 +818,20 @@ class TextStreamDecoder
 		public Object Clone() {
 			return copy();
 		}
-	}
+	
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [DecoderCursor]
+    __R_DecoderCursor_current_2457 current() {
+        return null;
+    }
+
+    boolean moveNext() {
+        return false;
+    }
+    // @end stand-in members
+}
 
   static class TokenReader extends Struct
 	{
@@ -903,7 +916,23 @@ class TextStreamDecoder
 		public Object Clone() {
 			return copy();
 		}
-	}
+	
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenReader]
+    __R_TokenReader_current_2457 current() {
+        return null;
+    }
+
+    boolean moveNext() {
+        return false;
+    }
+
+    void writeTo(MarkupTextWriter a0, boolean a1) {
+    }
+    // @end stand-in members
+}
 
 	static class BufferReader extends Struct
 	{
@@ -1005,5 +1034,31 @@ class TextStreamDecoder
 		public Object Clone() {
 			return copy();
 		}
-	}
+	
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [BufferReader]
+    void append(LinkState a0) {
+    }
+
+    void discard() {
+    }
+
+    void writeTo(CharWriter a0) {
+    }
+    // @end stand-in members
+}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextStreamDecoder]
+    __R_TextStreamDecoder_getControls_2457 getControls() {
+        return null;
+    }
+
+    void getEncoding() {
+    }
+    // @end stand-in members
 }

@@ -28,4 +28,16 @@ class TimeZoneIdProperty extends CalendarProperty {
 	String getValue() {
 		return tzid;
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TimeZoneIdProperty]
+    String getStringValue() {
+        return null;
+    }
+
+    void setValue(String a0) {
+    }
+    // @end stand-in members
 }

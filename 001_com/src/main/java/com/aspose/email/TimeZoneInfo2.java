@@ -11,7 +11,7 @@ import com.aspose.email.ms.java.Struct;
 import com.aspose.email.private_.collections.CollectionUtils;
 import com.aspose.email.private_.collections.InsertionOrderedMap;
 import com.aspose.email.private_.diagnostics.Logger;
-import com.aspose.email.private_.text.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -849,4 +849,17 @@ final class TimeZoneInfo2 {
 	public String toString() {
 		return getName();
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TimeZoneInfo2]
+    __R_TimeZoneInfo2_convertTime_457 convertTime(DateTimeValue a0) {
+        return null;
+    }
+
+    __R_TimeZoneInfo2_getTransitionAt_457 getTransitionAt(DateTimeValue a0) {
+        return null;
+    }
+    // @end stand-in members
 }

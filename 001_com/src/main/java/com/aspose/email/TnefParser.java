@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.ms.System.ByteArrayHelper;
 import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Buffer;
@@ -16,7 +17,7 @@ import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.casting.TypeCast;
 import com.aspose.email.private_.collections.CollectionUtils;
 import com.aspose.email.private_.encoding.CodePage;
-import com.aspose.email.private_.logging.Logger;
+import com.aspose.email.private_.diagnostics.Logger;
 import com.aspose.email.private_.lookup.EnumLookup;
 
 import java.util.ArrayList;
@@ -1499,4 +1500,19 @@ final class TnefParser
 
     // File name
     public String fileName;
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TnefParser]
+    MapiMessage copy() {
+        return null;
+    }
+
+    void write(ByteStream a0) {
+    }
+
+    void writeAttachments(AttachmentCollection a0) {
+    }
+    // @end stand-in members
 }

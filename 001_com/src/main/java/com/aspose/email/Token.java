@@ -118,7 +118,43 @@ class Token {
         public void CloneTo(Object iCloneable) {
             CloneTo((RunEntry) iCloneable);
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RunEntry]
+    int copy() {
+        return 0;
     }
+
+    long getData() {
+        return 0L;
+    }
+
+    int getFlags() {
+        return 0;
+    }
+
+    int getIndex() {
+        return 0;
+    }
+
+    long getKind() {
+        return 0L;
+    }
+
+    int getOffset() {
+        return 0;
+    }
+
+    long getType() {
+        return 0L;
+    }
+
+    void set(long a0, long a1, long a2, int a3, int a4) {
+    }
+    // @end stand-in members
+}
 
     /**
      * Half-open run range [runStart, runEnd) plus offset, the index in chars where runStart
@@ -193,7 +229,16 @@ class Token {
         public Object Clone() {
             return copy();
         }
-    }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Cursor]
+    int charPos = 0;
+
+    int runOffset = 0;
+    // @end stand-in members
+}
 
     /**
      * Read state inside a Cursor range. runIndex is the current run, charPos is where it begins in
@@ -1235,4 +1280,13 @@ class Token {
     }
 
     private TextBuilder textBuilder;
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Token]
+    boolean matchesText(Cursor[] a0, String a1) {
+        return false;
+    }
+    // @end stand-in members
 }

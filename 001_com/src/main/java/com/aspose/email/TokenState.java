@@ -92,7 +92,28 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenSlot]
+    boolean isEnd() {
+        return false;
     }
+
+    boolean isStart() {
+        return false;
+    }
+
+    boolean isValid() {
+        return false;
+    }
+
+    __R_TokenSlot_keyRange_5391 keyRange = null;
+
+    __R_TokenSlot_valueRange_5391 valueRange = null;
+    // @end stand-in members
+}
 
     // Decodes a backslash escape at indexRef[0]: up to six hex digits or a single escaped character.
     static boolean parseEscape(char[] buffer, int bufferPos, char[] chRef, int[] indexRef) {
@@ -366,7 +387,15 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [KeyCursor]
+    void writeTo(StringSink a0) {
     }
+    // @end stand-in members
+}
 
     /**
      * Same precondition as KeyCursor: owner.start must be a live slot.
@@ -450,7 +479,23 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ValueCursor]
+    boolean matches(String a0) {
+        return false;
     }
+
+    int readChars(char[] a0, int a1, int a2) {
+        return 0;
+    }
+
+    void writeTo(StringSink a0) {
+    }
+    // @end stand-in members
+}
 
 
     /**
@@ -516,7 +561,20 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordEntry]
+    boolean isPresent() {
+        return false;
     }
+
+    __R_RecordEntry_keyRange_5391 keyRange = null;
+
+    __R_RecordEntry_nameRange_5391 nameRange = null;
+    // @end stand-in members
+}
 
     /**
      * Mirrors SlotCursor over records[recordStart, recordEnd), with the shared position kept in
@@ -671,7 +729,19 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [NameCursor]
+    String getText(int a0) {
+        return null;
     }
+
+    void writeTo(StringSink a0) {
+    }
+    // @end stand-in members
+}
 
 
     /**
@@ -732,6 +802,47 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordKeyCursor]
+    void writeTo(StringSink a0) {
+    }
+    // @end stand-in members
+}
+
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenState]
+    __R_TokenState_getAttributes_2457 getAttributes() {
+        return null;
     }
 
+    TokenType getTagId() {
+        return null;
+    }
+
+    byte getTokenKind() {
+        return (byte) 0;
+    }
+
+    boolean isEndTag() {
+        return false;
+    }
+
+    boolean isSelfClosing() {
+        return false;
+    }
+
+    boolean isTagBegin() {
+        return false;
+    }
+
+    boolean isTagComplete() {
+        return false;
+    }
+    // @end stand-in members
 }

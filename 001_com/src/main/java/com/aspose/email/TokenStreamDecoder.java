@@ -2120,4 +2120,65 @@ class TokenStreamDecoder extends RtfTokenizer
 					&& a.spacing == this.spacing;			
 		}
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenStreamDecoder]
+    TextStreamDecoder current() {
+        return null;
+    }
+
+    int getFamily(short a0) {
+        return 0;
+    }
+
+    short getFontSize() {
+        return (short) 0;
+    }
+
+    short getFontSlot() {
+        return (short) 0;
+    }
+
+    short getIndent() {
+        return (short) 0;
+    }
+
+    int getKeyword() {
+        return 0;
+    }
+
+    int getParameter() {
+        return 0;
+    }
+
+    boolean isBold() {
+        return false;
+    }
+
+    boolean isItalic() {
+        return false;
+    }
+
+    boolean isStrike() {
+        return false;
+    }
+
+    boolean isUnderline() {
+        return false;
+    }
+
+    short mapFontNumber(short a0) {
+        return (short) 0;
+    }
+
+    int nextEvent() {
+        return 0;
+    }
+
+    boolean readToken() {
+        return false;
+    }
+    // @end stand-in members
 }

@@ -73,4 +73,20 @@ class TriggerProperty extends TimestampProperty
 		getValueParameter().setValueType(ParseException3.DATE_TIME);
 	}
 
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TriggerProperty]
+    void findParameter(String a0) {
+    }
+
+    __R_TriggerProperty_getParameters_2457 getParameters() {
+        return null;
+    }
+
+    __R_TriggerProperty_getValueParameter_2457 getValueParameter() {
+        return null;
+    }
+    // @end stand-in members
 }

@@ -95,7 +95,7 @@ public final class VCardAgent {
             // undone before parsing, for example "N:Doe\;John\n" becomes "N:Doe;John\r\n".
             String vCard = agent.getValue().replace("\n", "\r\n").replace("\\;", ";");
             // The text is encoded as ASCII to match the code page given to the loader below.
-            ByteStream stream = new ByteStream(CodePage.ASCII.getBytes(vCard));
+            ByteStream stream = new com.aspose.email.ms.System.IO.Stream(CodePage.ASCII.getBytes(vCard));
             VCardProperties agentProperties;
             try {
                 agentProperties = VCardFile.loadFromStream(stream, CodePage.ASCII);
@@ -122,7 +122,7 @@ public final class VCardAgent {
         // agentCard must be set when the location is 0, because it is written out directly.
         if (valueLocation == 0) {
             String vCardStr = "";
-            ByteStream stream = new ByteStream();
+            ByteStream stream = new com.aspose.email.ms.System.IO.Stream();
             try {
                 agentCard.writeToStream(stream);
                 vCardStr = CodePage.UTF8.getString(stream.toByteArray());

@@ -9,7 +9,7 @@ import com.aspose.email.private_.collections.CollectionUtils;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.io.OutputStreamAction;
 import com.aspose.email.private_.io.StreamWriteRunner;
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -472,6 +472,42 @@ public final class VCardContact {
      */
     public static VCardContact load(java.io.InputStream stream, Charset encoding) {
         return loadFromStream(Stream.wrap(stream), CodePage.fromCharset(encoding));
+    }
+
+    /**
+     * Tells whether the stream holds more than one vCard (more than one BEGIN:VCARD line).
+     *
+     * @param stream The stream to read.
+     * @return True for two or more contacts.
+     */
+    public static boolean isMultiContacts(java.io.InputStream stream) {
+        String text = CodePage.ASCII.getString(Stream.wrap(stream).toArray());
+        return splitContacts(text).size() > 1;
+    }
+
+    /**
+     * Loads every vCard of the stream, each from its BEGIN:VCARD line to its END:VCARD line.
+     *
+     * @param stream   The stream to load the contacts from.
+     * @param encoding A preferred encoding.
+     * @return The contacts in the order they stand.
+     */
+    public static java.util.List<VCardContact> loadAsMultiple(java.io.InputStream stream, Charset encoding) {
+        CodePage codePage = encoding == null ? CodePage.UTF8 : CodePage.fromCharset(encoding);
+        java.util.List<VCardContact> contacts = new java.util.ArrayList<VCardContact>();
+        for (String card : splitContacts(codePage.getString(Stream.wrap(stream).toArray()))) {
+            contacts.add(loadFromStream(new Stream(codePage.getBytes(card)), codePage));
+        }
+        return contacts;
+    }
+
+    private static java.util.List<String> splitContacts(String text) {
+        java.util.List<String> cards = new java.util.ArrayList<String>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)BEGIN:VCARD.*?END:VCARD[^\\r\\n]*(\\r?\\n)?").matcher(text);
+        while (m.find()) {
+            cards.add(m.group().replaceAll("(?<!\\r)\\n", "\\r\\n"));
+        }
+        return cards;
     }
 
     /**

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.ms.java.JavaEnums;
 import com.aspose.email.private_.collections.CollectionUtils;
-import com.aspose.email.private_.text.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 
 import java.util.ArrayList;
 

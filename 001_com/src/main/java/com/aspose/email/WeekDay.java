@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.FormatException;
 import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.private_.collections.EnumLookup;
+import com.aspose.email.private_.lookup.EnumLookup;
 
 // Represents a week day, i.e. Monday, Tuesday, ...
 class WeekDay {

@@ -111,4 +111,21 @@ class ZoneInfoRef extends Struct
 	}
 
 
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneInfoRef]
+    int getId() {
+        return 0;
+    }
+
+    ZoneInfoRef getInfo() {
+        return null;
+    }
+
+    int getParam() {
+        return 0;
+    }
+    // @end stand-in members
 }

@@ -4,7 +4,7 @@ package com.aspose.ms.System;
  * The exception that is thrown when one of the arguments provided to a
  * method is not valid.
  */
-public class ArgumentException2 extends SystemException2 {
+public class ArgumentException2 extends SystemException {
 
     private String paramName;
 

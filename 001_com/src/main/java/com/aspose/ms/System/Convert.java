@@ -1,7 +1,7 @@
 package com.aspose.ms.System;
 
 import aspose.pcl.binary.PclUtils;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.System.Globalization.CultureData;
 import com.aspose.ms.System.encoding.CodePageEncoding;
 import com.aspose.ms.bytes.Base64Decoder;

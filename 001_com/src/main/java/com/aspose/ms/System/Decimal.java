@@ -1,7 +1,7 @@
 package com.aspose.ms.System;
 
 import aspose.pcl.binary.PclUtils;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.Globalization.CultureData;
 import com.aspose.ms.System.Globalization.NumberFormatInfo;
@@ -299,7 +299,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
 
    public static Decimal round(Decimal d, int decimals, short mode) {
       if (mode != 0 && mode != 1) {
-         throw new ArgumentException(StringHelper.concatArray(new String[]{"The value '", EnumHelper.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
+         throw new ArgumentException(StringHelper.concatArray(new String[]{"The value '", Enums.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
       } else if (decimals >= 0 && decimals <= 28) {
          boolean negative = d.value.signum() < 0;
          if (negative) {
@@ -312,7 +312,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
          Decimal scaledFraction = truncate(multiply(subtractRaw(d, integral), new Decimal("10000000000000000000000000000")));
          Decimal shifted = divideRaw(scaledFraction, divideRaw(new Decimal("10000000000000000000000000000"), factor));
          if (mode != 0 && mode != 1) {
-            throw new ArgumentException(StringHelper.concatArray(new String[]{"The value '", EnumHelper.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
+            throw new ArgumentException(StringHelper.concatArray(new String[]{"The value '", Enums.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
          }
 
          Decimal rounded;

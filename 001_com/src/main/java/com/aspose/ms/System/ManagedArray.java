@@ -1,6 +1,6 @@
 package com.aspose.ms.System;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import aspose.pcl.binary.PclUtils;
 import com.aspose.ms.System.collections.Collection2;
 import com.aspose.ms.System.collections.ICollection;

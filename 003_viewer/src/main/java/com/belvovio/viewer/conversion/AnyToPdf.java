@@ -1,15 +1,15 @@
 package com.belvovio.viewer.conversion;
 
-import com.belvovio.viewer.conversion.converter.CellConverter;
-import com.belvovio.viewer.conversion.converter.EmailConverter;
-import com.belvovio.viewer.conversion.converter.FileConverter;
-import com.belvovio.viewer.conversion.converter.ImageConverter;
-import com.belvovio.viewer.conversion.converter.SlideConverter;
-import com.belvovio.viewer.conversion.converter.WordConverter;
-import com.belvovio.viewer.conversion.converter.XpsConverter;
+import com.belvovio.viewer.converter.CellsPdfConverter;
+import com.belvovio.viewer.converter.DocumentConverter;
+import com.belvovio.viewer.converter.ImageToPdfConverter;
+import com.belvovio.viewer.converter.OutlookMailConverter;
+import com.belvovio.viewer.converter.PresentationConverter;
+import com.belvovio.viewer.converter.WordConverter;
+import com.belvovio.viewer.converter.XpsConverter;
 import com.belvovio.viewer.domain.FileType;
 import com.belvovio.viewer.handlers.input.InputDataHandler;
-import com.belvovio.viewer.resources.Utils;
+import com.belvovio.viewer.utils.Utils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,26 +26,26 @@ public class AnyToPdf
     // singleton's instance of this class
     private static AnyToPdf instance = null;
     
-    private final Map<FileType, FileConverter> converters;
+    private final Map<FileType, DocumentConverter> converters;
     
     /**
      * Initializes a new instance of the AnyToPdf class.
      */
     public AnyToPdf()
     {
-        converters = new HashMap<FileType, FileConverter>();
+        converters = new HashMap<FileType, DocumentConverter>();
         
-        FileConverter fromImageConverter = new ImageConverter();
+        DocumentConverter fromImageConverter = new ImageToPdfConverter();
         converters.put(FileType.PNG, fromImageConverter);
         converters.put(FileType.JPG, fromImageConverter);
         converters.put(FileType.JPEG, fromImageConverter);
-        converters.put(FileType.GIF, new ImageConverter(FileType.GIF));
-        converters.put(FileType.TIFF, new ImageConverter(FileType.TIFF));
-        converters.put(FileType.TIF, new ImageConverter(FileType.TIF));
+        converters.put(FileType.GIF, new ImageToPdfConverter(FileType.GIF));
+        converters.put(FileType.TIFF, new ImageToPdfConverter(FileType.TIFF));
+        converters.put(FileType.TIF, new ImageToPdfConverter(FileType.TIF));
         converters.put(FileType.BMP, fromImageConverter);
         converters.put(FileType.ICO, fromImageConverter);
         
-        FileConverter fromWordConverter = new WordConverter();
+        DocumentConverter fromWordConverter = new WordConverter();
         converters.put(FileType.DOC, fromWordConverter);
         converters.put(FileType.DOT, fromWordConverter);
         converters.put(FileType.DOCM, fromWordConverter);
@@ -62,7 +62,7 @@ public class AnyToPdf
         converters.put(FileType.TXT, fromWordConverter);
         converters.put(FileType.CSV, fromWordConverter);
         
-        FileConverter fromCellConverter = new CellConverter();
+        DocumentConverter fromCellConverter = new CellsPdfConverter();
         converters.put(FileType.XLS, fromCellConverter);
         converters.put(FileType.XLSX, fromCellConverter);
         converters.put(FileType.XLSM, fromCellConverter);
@@ -71,10 +71,10 @@ public class AnyToPdf
         converters.put(FileType.XLSB, fromCellConverter);
         converters.put(FileType.ODS, fromCellConverter);
         
-        FileConverter fromXpsConverter = new XpsConverter();
+        DocumentConverter fromXpsConverter = new XpsConverter();
         converters.put(FileType.XPS, fromXpsConverter);
         
-        FileConverter fromEmailConverter = new EmailConverter();
+        DocumentConverter fromEmailConverter = new OutlookMailConverter();
         converters.put(FileType.MSG, fromEmailConverter);
         converters.put(FileType.MHT, fromEmailConverter);
         converters.put(FileType.OST, fromEmailConverter);
@@ -83,8 +83,8 @@ public class AnyToPdf
         converters.put(FileType.TNEF, fromEmailConverter);
         converters.put(FileType.EML, fromEmailConverter);
         
-        converters.put(FileType.PPT, new SlideConverter(FileType.PPT));
-        converters.put(FileType.PPTX, new SlideConverter(FileType.PPTX));
+        converters.put(FileType.PPT, new PresentationConverter());
+        converters.put(FileType.PPTX, new PresentationConverter());
     }
     
     /**
@@ -99,7 +99,7 @@ public class AnyToPdf
             return inputStream;
         
         // get instance of specified converter to convert the file to pdf
-        FileConverter converter = AnyToPdf.getInstance().getConverter(fileType);
+        DocumentConverter converter = AnyToPdf.getInstance().getConverter(fileType);
         
         // throw exception if there are no matched converter
         if (converter == null)
@@ -176,7 +176,7 @@ public class AnyToPdf
      * @param fileType  extension of the file.
      * @return converter object if there is a match or null if there is no converter for specified extension.
      */
-    public FileConverter getConverter(FileType fileType)
+    public DocumentConverter getConverter(FileType fileType)
     {
         return converters.get(fileType);
     }
@@ -186,7 +186,7 @@ public class AnyToPdf
      * @param converter converter object
      * @param fileType  extension of the file.
      */
-    public void registerConverter(FileConverter converter, FileType fileType)
+    public void registerConverter(DocumentConverter converter, FileType fileType)
     {
         converters.put(fileType, converter);
     }

@@ -4,7 +4,7 @@ import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
 import com.belvovio.viewer.handlers.input.InputDataHandler;
 import com.belvovio.viewer.license.License;
-import com.belvovio.viewer.resources.Utils;
+import com.belvovio.viewer.utils.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

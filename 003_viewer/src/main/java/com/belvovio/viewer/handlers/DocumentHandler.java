@@ -2,7 +2,7 @@ package com.belvovio.viewer.handlers;
 
 import com.belvovio.viewer.domain.DocumentType;
 import com.belvovio.viewer.handlers.input.InputDataHandler;
-import com.belvovio.viewer.resources.Utils;
+import com.belvovio.viewer.utils.Utils;
 
 /**
  * Handler class for gives general info about document

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.handlers;
 
 import com.belvovio.viewer.config.ServiceConfiguration;
-import com.belvovio.viewer.resources.Utils;
+import com.belvovio.viewer.utils.Utils;
 
 import java.io.File;
 

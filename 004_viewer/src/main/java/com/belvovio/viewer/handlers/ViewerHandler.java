@@ -677,7 +677,7 @@ public class ViewerHandler extends BaseHandler {
     public Object loadFileBrowserTreeData(FileBrowserTreeData treeData) throws Exception {
         CacheCleaner dirCacheHandler = new CacheCleaner(this.config.getImagesPath(),
                 this.config.getConfig().getMaxCacheSize());
-        dirCacheHandler.cleanUp();
+        dirCacheHandler.start();
 
         String path;
         if (treeData.getPath() != null && treeData.getPath().length() > 0) {

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.license;
 
 import com.belvovio.viewer.license.aspose.AssemblyConstants;
-import com.belvovio.viewer.license.aspose.AsposeLicense;
+import com.belvovio.viewer.license.aspose.LicenseLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,8 +72,8 @@ public class License
             {
                 isChecked = true;
                 AssemblyConstants.setInstance(instance);
-                AsposeLicense lic = new AsposeLicense();
-                lic.load(licensePath);
+                LicenseLoader lic = new LicenseLoader();
+                lic.loadFromPath(licensePath);
                 license = true;
             }
         }

@@ -46,10 +46,11 @@ public abstract class BasePageHandler {
         }
     }
 
-    protected void applyTextSelectionStyle(String cssFileContent) {
+    protected String applyTextSelectionStyle(String cssFileContent) {
         if (!htmlHelper.getViewerContext().getConfig().isSupportTextSelection()) {
             cssFileContent += ".doc_viewer{-webkit-user-select:none; -moz-user-select: none; -khtml-user-select: none; user-select: none;}";
         }
+        return cssFileContent;
     }
 
     // True when the cached HTML exists and is newer than the source file

@@ -77,7 +77,7 @@ public class FileCopyPageHandler extends BasePageHandler {
             // class="page_0" and class="text..." becomes class="text_0_...".
             String bodyContent = htmlContentArray[1].replaceAll("class=\"page\"", "class=\"" + strPage + "\"").replaceAll("class=\"text", "class=\"" + strText);
             String cssContent = ".pg0htm01{padding:20px;}";
-            applyTextSelectionStyle(cssContent);
+            cssContent = applyTextSelectionStyle(cssContent);
 
             HtmlPageBuilder htmlModel = new HtmlPageBuilder(htmlHelper.getViewerContext());
             htmlModel.appendStyle(cssContent);

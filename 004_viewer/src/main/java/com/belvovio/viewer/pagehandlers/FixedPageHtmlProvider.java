@@ -6,7 +6,7 @@ import com.belvovio.viewer.rendering.pagehandlers.html.HtmlPageBuilder;
 import com.belvovio.viewer.domain.response.Page;
 import com.belvovio.viewer.domain.response.description.AnyDocumentDescription;
 import com.belvovio.viewer.domain.response.description.DocumentDescription;
-import com.belvovio.viewer.helpers.FileHelper;
+import com.belvovio.viewer.helper.FileHelper;
 import com.belvovio.viewer.renderer.WordsRenderer;
 import com.belvovio.viewer.utils.Utils;
 
@@ -140,7 +140,7 @@ public class FixedPageHtmlProvider extends BasePageHandler {
                     .replace("div", "." + strPage + " div").replace("span", "." + strPage + " span")
                     .replace("img", "." + strPage + " img").replace("border:solid 1pt black", "border:0");
 
-            applyTextSelectionStyle(cssFileContent);
+            cssFileContent = applyTextSelectionStyle(cssFileContent);
 
             String cssFontFacesPath = htmlHelper.getPageResourcesPath(page) + "fontFaces.css";
             // Font URLs are sent through GetHtmlResources, with the page's resources folder in

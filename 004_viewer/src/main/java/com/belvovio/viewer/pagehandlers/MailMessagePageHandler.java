@@ -101,7 +101,7 @@ public class MailMessagePageHandler extends BasePageHandler {
             // Prefixes the generated selectors with .page so they only match inside the page
             // container.
             String cssFileContent = readFile(cssFilePath).replace("div", ".page div").replace("span", ".page span").replace("img", ".page img");
-            applyTextSelectionStyle(cssFileContent);
+            cssFileContent = applyTextSelectionStyle(cssFileContent);
 
             HtmlPageBuilder htmlModel = new HtmlPageBuilder(htmlHelper.getViewerContext());
             htmlModel.appendStyle(cssFileContent);

@@ -120,7 +120,7 @@ public class PdfPageHandler extends BasePageHandler {
 
             String cssFilePath = htmlHelper.getCssPath(auxPage);
             String cssFileContent = readFile(cssFilePath);
-            applyTextSelectionStyle(cssFileContent);
+            cssFileContent = applyTextSelectionStyle(cssFileContent);
 
             HtmlPageBuilder htmlModel = new HtmlPageBuilder(htmlHelper.getViewerContext());
             htmlModel.appendStyle(cssFileContent);

@@ -13,7 +13,7 @@ import com.belvovio.viewer.rendering.pagehandlers.html.PageResourceSavingStrateg
 import com.belvovio.viewer.domain.response.Page;
 import com.belvovio.viewer.domain.response.description.AnyDocumentDescription;
 import com.belvovio.viewer.domain.response.description.DocumentDescription;
-import com.belvovio.viewer.helpers.FileHelper;
+import com.belvovio.viewer.helper.FileHelper;
 import com.belvovio.viewer.license.License;
 import com.belvovio.viewer.utils.Utils;
 
@@ -139,7 +139,7 @@ public class PdfPageHtmlProvider extends BasePageHandler {
             String cssFilePath = htmlHelper.getPageCssPath(auxPage);
             String cssFileContent = readFile(cssFilePath);
 
-            applyTextSelectionStyle(cssFileContent);
+            cssFileContent = applyTextSelectionStyle(cssFileContent);
 
             HtmlPageBuilder htmlModel = new HtmlPageBuilder(htmlHelper.getServiceConfiguration());
             htmlModel.appendStyle(cssFileContent);

@@ -8,7 +8,6 @@ import com.aspose.cells.Worksheet;
 import com.aspose.cells.WorksheetCollection;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
-import com.belvovio.viewer.pagehandlers.RenderLogger;
 import com.belvovio.viewer.utils.Utils;
 
 import java.io.File;
@@ -54,7 +53,7 @@ public class CellsRenderer extends BaseRenderer {
             try {
                 workbook = new Workbook(decodedGuid);
             } catch (Exception ex1) {
-                Logger.getLogger(RenderLogger.class.getName()).log(Level.SEVERE, null, ex1);
+                Logger.getLogger(CellsRenderer.class.getName()).log(Level.SEVERE, null, ex1);
                 workbook = null;
             }
         }

@@ -3,7 +3,6 @@ package com.belvovio.viewer.renderer;
 import com.aspose.diagram.Diagram;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
-import com.belvovio.viewer.pagehandlers.DiagramLogger;
 import com.belvovio.viewer.utils.Utils;
 
 import java.io.File;
@@ -49,7 +48,7 @@ public class DiagramRenderer extends BaseRenderer {
             try {
                 diagram = new Diagram(decodedGuid);
             } catch (Exception ex1) {
-                Logger.getLogger(DiagramLogger.class.getName()).log(Level.SEVERE, null, ex1);
+                Logger.getLogger(DiagramRenderer.class.getName()).log(Level.SEVERE, null, ex1);
                 diagram = null;
             }
         }

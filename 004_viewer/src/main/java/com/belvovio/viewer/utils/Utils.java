@@ -120,6 +120,14 @@ public class Utils
 		return IdCodec.encode(lnk.getId());
 	}
 
+	/**
+	 * Trims a guid taken from a request, so it decodes like the one encodeData gave.
+	 */
+	public static String normalizeGuid(String guid)
+	{
+		return guid == null ? null : guid.trim();
+	}
+
 	public static int getPageCount(int pageCount){
 		// Unlicensed runs are capped at TRIAL_PAGE_LIMIT pages: 10 gives 2, and 1 stays 1.
 		if(!License.getLicense() && pageCount >= License.TRIAL_PAGE_LIMIT)

@@ -94,4 +94,57 @@ public class BitConverter {
 	    System.arraycopy(bytes, offset, byteArray, 0, length);
         return BitUtils.toHexString(byteArray, BitUtils.HexCase.UPPER, BitUtils.Separator.HYPHEN, false, BitUtils.Layout.DEFAULT);
 	}
+
+	// The names its callers use for the readers and writers above (little-endian).
+	public static short getInt16(byte[] value, int startIndex) {
+		return (short) readInt16(value, startIndex);
+	}
+
+	public static int getInt32(byte[] value, int startIndex) {
+		return readInt32(value, startIndex);
+	}
+
+	public static long getInt64(byte[] value, int startIndex) {
+		return readInt64(value, startIndex);
+	}
+
+	public static int getUInt16(byte[] value, int startIndex) {
+		return readUInt16(value, startIndex);
+	}
+
+	public static long getUInt32(byte[] value, int startIndex) {
+		return readUInt32(value, startIndex);
+	}
+
+	public static int toInt32(byte[] value, int startIndex) {
+		return readInt32(value, startIndex);
+	}
+
+	public static long toInt64(byte[] value, int startIndex) {
+		return readInt64(value, startIndex);
+	}
+
+	public static int toUInt16(byte[] value, int startIndex) {
+		return readUInt16(value, startIndex);
+	}
+
+	public static long toUInt32(byte[] value, int startIndex) {
+		return readUInt32(value, startIndex);
+	}
+
+	public static byte[] getInt16Bytes(short value) {
+		return getBytes(value);
+	}
+
+	public static byte[] getInt32Bytes(int value) {
+		return getBytesInt32(value);
+	}
+
+	public static byte[] getInt64Bytes(long value) {
+		return getBytesInt64(value);
+	}
+
+	public static String toDashedHexString(byte[] bytes) {
+		return toHyphenatedHex(bytes, 0, bytes.length);
+	}
 }

@@ -4,4 +4,13 @@ package com.aspose.email.ms.System;
  * Marker interface.
  */
 public interface Marker {
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Marker]
+    Object refCount = null;
+
+    Object values = null;
+    // @end stand-in members
 }

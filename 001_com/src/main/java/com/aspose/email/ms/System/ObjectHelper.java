@@ -41,4 +41,25 @@ public class ObjectHelper
 	{
 		return obj.getClass();
 	}
+
+	/** The name its callers use for equals; arrays are compared item by item. */
+	public static boolean areEqual(Object a, Object b)
+	{
+		if (a instanceof Object[] && b instanceof Object[])
+		{
+			return java.util.Arrays.deepEquals((Object[]) a, (Object[]) b);
+		}
+		return equals(a, b);
+	}
+
+	/** The name its callers use for referenceEquals. */
+	public static boolean areReferenceEqual(Object a, Object b)
+	{
+		return referenceEquals(a, b);
+	}
+
+	/** Nothing to do: the Java runtime has no finalizer queue to leave. */
+	public static void suppressFinalize(Object obj)
+	{
+	}
 }

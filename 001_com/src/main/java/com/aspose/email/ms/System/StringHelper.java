@@ -852,4 +852,51 @@ public class StringHelper {
         }        
         return output;
 	}
+
+	// The names its callers use for the helpers above.
+	public static boolean areEqual(String a, String b) {
+		return equalsNullSafe(a, b);
+	}
+
+	public static boolean areEqual(String a, String b, StringComparison comparisonType) {
+		if (a == null || b == null) {
+			return a == b;
+		}
+		return equalsWithComparison(a, b, comparisonType);
+	}
+
+	public static boolean startsWith(String value, String prefix, StringComparison comparisonType) {
+		return value != null && startsWith2(value, prefix, comparisonType);
+	}
+
+	public static boolean endsWith(String value, String suffix, StringComparison comparisonType) {
+		if (value == null) {
+			return false;
+		}
+		switch (comparisonType) {
+			case OrdinalIgnoreCase:
+			case InvariantCultureIgnoreCase:
+			case CurrentCultureIgnoreCase:
+				return value.regionMatches(true, value.length() - suffix.length(), suffix, 0, suffix.length());
+			default:
+				return value.endsWith(suffix);
+		}
+	}
+
+	public static String concatAll(Object... obj) {
+		return concat(obj);
+	}
+
+	public static String fromChar(char c, int count) {
+		return repeat(c, count);
+	}
+
+	public static String insert2(String value, int startIndex, String textToInsert) {
+		return insert(value, startIndex, textToInsert);
+	}
+
+	/** The last index of c searched backwards from startIndex over count characters, or -1. */
+	public static int lastIndexOf(String value, char c, int startIndex, int count) {
+		return lastIndexOf3(value, c, startIndex, count);
+	}
 }

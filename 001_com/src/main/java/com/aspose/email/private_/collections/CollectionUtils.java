@@ -142,4 +142,20 @@ public class CollectionUtils
             return items;
         }
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CollectionUtils]
+    static void add(ArrayList<String> a0, String a1) {
+    }
+
+    static __R_CollectionUtils_add_5388 add(UnsignedLongList a0, Long a1) {
+        return null;
+    }
+
+    static String[] toArray(ArrayList a0, Class<String> a1) {
+        return null;
+    }
+    // @end stand-in members
 }

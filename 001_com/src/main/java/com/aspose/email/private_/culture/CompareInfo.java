@@ -1,6 +1,6 @@
 package com.aspose.email.private_.culture;
 
-import com.aspose.email.private_.lang.ObjectConverter;
+import com.aspose.email.private_.conversion.ObjectConverter;
 
 import java.util.HashMap;
 
@@ -228,4 +228,13 @@ public class CompareInfo
 
     private static HashMap collatorCache;
     private static Object cacheLock = new Object();
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CompareInfo]
+    boolean matches(String a0, String a1, int a2) {
+        return false;
+    }
+    // @end stand-in members
 }

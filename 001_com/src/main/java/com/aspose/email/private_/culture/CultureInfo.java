@@ -991,4 +991,17 @@ public class CultureInfo {
 
 		return this.dateFormatInfo;
 	}
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CultureInfo]
+    static __R_CultureInfo_AnsiCultureId_5391 AnsiCultureId = null;
+
+    static __R_CultureInfo_DefaultCultureId_5391 DefaultCultureId = null;
+
+    static CalendarBase getInvariantCalendar() {
+        return null;
+    }
+    // @end stand-in members
 }

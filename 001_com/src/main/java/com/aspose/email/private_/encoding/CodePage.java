@@ -433,4 +433,50 @@ public class CodePage
      * them would still be null and that null would be cached for its code page.
      */
     public static final CodePage DEFAULT = forName(Charset.defaultCharset().name());
+
+    // The names its callers use for the members above.
+    public String decode(byte[] bytes, int index, int count)
+    {
+        return getString(bytes, index, count);
+    }
+
+    public byte[] fromString(String text)
+    {
+        return getBytes(text);
+    }
+
+    public String getTransferEncodingCode(byte[] bytes)
+    {
+        return getString(bytes);
+    }
+
+    public String getEncodingName()
+    {
+        return getDisplayName();
+    }
+
+    /** The charset name as an HTML meta charset takes it. */
+    public String getIntegerFormat()
+    {
+        return getWebName();
+    }
+
+    /** The Windows code page of the same script: 1251 for the KOI8 code pages, else the code page itself. */
+    public int getWindowsCodePage()
+    {
+        int cp = getCodePage();
+        return cp == 20866 || cp == 21866 ? 1251 : cp;
+    }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CodePage]
+    void getId() {
+    }
+
+    int getMaxCharSize() {
+        return 0;
+    }
+    // @end stand-in members
 }

@@ -51,4 +51,13 @@ public class MatchResult
     {
         return matcher;
     }
+
+
+
+
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MatchResult]
+    String getValue() {
+        return null;
+    }
+    // @end stand-in members
 }

@@ -13,13 +13,13 @@ import com.aspose.ms.System.Drawing.Imaging.MultiImage;
 import com.aspose.ms.System.Drawing.Imaging.PixelFormat;
 import com.aspose.ms.System.Drawing.Imaging.RasterData;
 import com.aspose.ms.System.io.BaseStream;
-import com.aspose.ms.System.io.FileNotFoundException;
-import com.aspose.ms.System.io.FileStream;
+import com.aspose.ms.System.IO.FileNotFoundException;
+import com.aspose.ms.System.IO.FileStream;
 import com.aspose.ms.System.io.IoException;
 import com.aspose.ms.System.runtime.interop.ExternalException;
 import com.aspose.ms.internal.imaging.codecs.ImageCodec;
-import com.aspose.ms.awt.imaging.codecs.SampleConverter;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.internal.imaging.codecs.SampleConverter;
+import com.aspose.ms.util.NumberParser;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -38,6 +38,23 @@ import javax.imageio.stream.ImageOutputStream;
 import javax.imageio.stream.MemoryCacheImageInputStream;
 
 public final class Bitmap extends ImageBase {
+
+  public static Bitmap fromJava(BufferedImage image) {
+    return new Bitmap(image, ImageFormat.getMemoryBmp());
+  }
+
+  public static BufferedImage toJava(Bitmap bitmap) {
+    return bitmap.getImage();
+  }
+
+  public final BufferedImage getNativeObject_Bitmap_New() {
+    return getImage();
+  }
+
+  public final Size getSize() {
+    return new Size(getWidth(), getHeight());
+  }
+
 
   private int pixelFormat = 0;
   private Boolean locked = false;
@@ -315,7 +332,11 @@ public final class Bitmap extends ImageBase {
      * @throws InvalidEnumerationException
      *             If the bitmap is already locked
      */
-  public final Color2 getPixel(int x, int y) {
+  public final Color getPixel(int x, int y) {
+    return Color.fromArgb(getPixelColor2(x, y).toArgb());
+  }
+
+  private Color2 getPixelColor2(int x, int y) {
     // Bounds are checked before the lock state, so an out-of-range call on a locked bitmap reports
     // the range error.
     if (!isInBounds(x, y)) {
@@ -602,6 +623,10 @@ public final class Bitmap extends ImageBase {
      * @throws ArgumentOutOfRangeException
      *             If either the x or y is not within the bounds of the image
      */
+  public final void setPixel(int x, int y, Color color) {
+    setPixel(x, y, color.toColor2());
+  }
+
   public final void setPixel(int x, int y, Color2 color) {
     // Indexed formats are refused before bounds or lock checks, because writing through setRGB
     // would need a palette lookup.

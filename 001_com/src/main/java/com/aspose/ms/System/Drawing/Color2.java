@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Drawing;
 
-import aspose.pcl.util.ObjectHelper;
+import com.aspose.email.ms.System.ObjectHelper;
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.util.AbstractBox;
@@ -310,7 +310,7 @@ public class Color2 extends AbstractBox
 		// Raw fields are compared, so the same ARGB built through fromArgb and through a known
 		// color are not equal because their state differs.
 		return other.argb == this.argb && other.state == this.state && other.knownColor == this.knownColor
-				&& ObjectHelper.areEqual((Object) other.name, (Object) this.name);
+				&& ObjectHelper.equals((Object) other.name, (Object) this.name);
 	}
 
 	public final Color toJavaColor()

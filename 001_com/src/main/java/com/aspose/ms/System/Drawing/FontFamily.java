@@ -105,6 +105,11 @@ public final class FontFamily implements Cloneable
 		return this.name;
 	}
 
+	public String getName()
+	{
+		return this.name;
+	}
+
 	public static String[] getGdiFontNames()
 	{
 		return (String[]) (java.util.Arrays.copyOf(genericFamilyNames, genericFamilyNames.length));

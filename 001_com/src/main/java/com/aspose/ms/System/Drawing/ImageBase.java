@@ -1,7 +1,7 @@
 package com.aspose.ms.System.Drawing;
 
 import aspose.pcl.binary.PclUtils;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.ArgumentNullException2;
@@ -22,7 +22,7 @@ import com.aspose.ms.System.NotImplementedArrayException;
 import com.aspose.ms.System.io.BaseStream;
 import com.aspose.ms.System.io.FileNotFoundException2;
 import com.aspose.ms.System.io.IoException;
-import com.aspose.ms.System.io.MemoryStream;
+import com.aspose.ms.System.IO.MemoryStream;
 import com.aspose.ms.internal.imaging.codecs.ImageCodec;
 
 import java.awt.Graphics2D;
@@ -42,7 +42,7 @@ import javax.imageio.stream.MemoryCacheImageOutputStream;
  * Base for images held as a list of frames. Most accessors read only the first frame, and the
  * pending fields hold an open encoder between a multi-frame save and later appendFrame calls.
  */
-public abstract class ImageBase implements DeepCloneable, Disposable {
+public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image implements DeepCloneable, Disposable {
     public final ImageCollection frames = new ImageCollection();
     protected int flags = 0;
     public boolean multiFrame = false;
@@ -204,7 +204,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable {
             for (FrameInfo param : encoderParams.frames) {
                 if (param == null) {
                     throw new ArgumentNullException2("param can't be null");
-                } else if (param.guid.equals(ImageGuid.formatIdC)) {
+                } else if (param.guid.equals(ImageGuid.guid292266fc)) {
                     multiFrame = param.delay == 18;
                 }
             }
@@ -264,7 +264,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable {
             boolean hasFrame = false;
             if (parameters != null && parameters.frames != null) {
                 for (FrameInfo param : parameters.frames) {
-                    if (param.guid.equals(ImageGuid.formatIdC)) {
+                    if (param.guid.equals(ImageGuid.guid292266fc)) {
                         hasFrame = param.delay == 23;
                     }
                 }

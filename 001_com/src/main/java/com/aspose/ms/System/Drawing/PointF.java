@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Drawing;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.Globalization.CultureData;
 import com.aspose.ms.System.StringHelper;
@@ -130,7 +130,7 @@ public class PointF extends AbstractBox {
     }
 
     @Override
-    public Object Clone() {
+    public PointF Clone() {
         return this.copy();
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Drawing;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.bytes.NumberFormatter;
 import com.aspose.ms.System.Globalization.CultureData;

@@ -3,7 +3,7 @@ package com.aspose.ms.System.Drawing;
 import com.aspose.ms.System.Globalization.NumberFormatInfo;
 import com.aspose.ms.bytes.NumberFormatter;
 import com.aspose.ms.util.AbstractBox;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import java.awt.geom.RectangularShape;
 
@@ -315,7 +315,7 @@ public class RectangleF extends AbstractBox
     }
 
     @Override
-	public Object Clone()
+	public RectangleF Clone()
     {
         return copy();
     }

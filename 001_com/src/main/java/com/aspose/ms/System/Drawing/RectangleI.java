@@ -1,7 +1,7 @@
 package com.aspose.ms.System.Drawing;
 
 import aspose.pcl.binary.PclUtils;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.util.AbstractBox;

@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Drawing;
 
-import aspose.pcl.util.ObjectHelper;
+import com.aspose.email.ms.System.ObjectHelper;
 import com.aspose.ms.util.AbstractBox;
 
 /**
@@ -10,6 +10,36 @@ public class Size extends AbstractBox
 {
     private int width;
     private int height;
+
+    public Size()
+    {
+    }
+
+    public Size(int width, int height)
+    {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth()
+    {
+        return width;
+    }
+
+    public void setWidth(int value)
+    {
+        width = value;
+    }
+
+    public int getHeight()
+    {
+        return height;
+    }
+
+    public void setHeight(int value)
+    {
+        height = value;
+    }
     
     private void copyTo(Size dest)
     {

@@ -2,7 +2,7 @@ package com.aspose.ms.System.Drawing;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.util.AbstractBox;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 /**
  * Integer width and height pair. Only the constructors set the fields, because copyTo is private.

@@ -3,7 +3,7 @@ package com.aspose.ms.System.Drawing;
 import com.aspose.ms.System.Globalization.CultureData;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.util.AbstractBox;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 /**
  * Stores an ordered pair of floating-point numbers, typically the width and height of a rectangle.
@@ -180,7 +180,7 @@ public class SizeF extends AbstractBox
         return other.width == this.width && other.height == this.height;
     }
 
-    @Override public Object Clone()
+    @Override public SizeF Clone()
     {
         return copy();
     }

@@ -21,7 +21,12 @@ public final class SolidBrush extends Brush
 
 	public SolidBrush(Color2 color)
 	{
-		color.linkTo(this.color);
+		color.copyTo(this.color);
+	}
+
+	public SolidBrush(Color color)
+	{
+		this(color.toColor2());
 	}
 
 	public final Color2 getColor()

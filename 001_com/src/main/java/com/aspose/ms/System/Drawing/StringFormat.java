@@ -91,6 +91,12 @@ public final class StringFormat implements DeepCloneable, Disposable, Cloneable
         return this.alignment;
     }
 
+    public final void setAlignment(int value)
+    {
+        checkNotDisposed();
+        this.alignment = value;
+    }
+
     public final int getFormatFlags()
     {
         checkNotDisposed();

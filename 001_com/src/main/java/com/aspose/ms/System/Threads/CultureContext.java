@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Threads;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.Globalization.CultureData;
 import com.aspose.ms.System.Runtime.ConstrainedExecution.CriticalFinalizerObject;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.ArgumentNullException2;
 import com.aspose.ms.System.ArgumentOutOfRangeException;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;

@@ -60,9 +60,9 @@ public class LicenseLoader {
 			throw new NullPointerException("licenseName");
 
 		LicenseVerifier core = new LicenseVerifier();
-		// Depth 2 resolves to the class that called loadFromPath. A method added between them
+		// The caller is the class that called loadFromPath. A method added between them
 		// would change which class folder openLicenseStream falls back to.
-		core.loadLicense(licenseName, sun.reflect.Reflection.getCallerClass(2));
+		core.loadLicense(licenseName, StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
 	}
 
 	/**

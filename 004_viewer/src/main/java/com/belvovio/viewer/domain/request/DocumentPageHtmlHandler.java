@@ -1,12 +1,25 @@
 package com.belvovio.viewer.domain.request;
 
-import lombok.Data;
-
 /**
  * Request for the HTML of one document page.
  */
-@Data
 public class DocumentPageHtmlHandler {
     private String path;
     private int pageIndex;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
 }

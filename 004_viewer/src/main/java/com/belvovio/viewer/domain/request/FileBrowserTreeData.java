@@ -1,11 +1,16 @@
 package com.belvovio.viewer.domain.request;
 
-import lombok.Data;
-
 /**
  * Request for the files and folders of a folder (an empty path is the files folder).
  */
-@Data
 public class FileBrowserTreeData {
     private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
 }

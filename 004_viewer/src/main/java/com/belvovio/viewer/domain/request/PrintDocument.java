@@ -1,12 +1,25 @@
 package com.belvovio.viewer.domain.request;
 
-import lombok.Data;
-
 /**
  * Request for the printable HTML of a document.
  */
-@Data
 public class PrintDocument {
     private String path;
     private boolean useHtmlBasedEngine;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public boolean isUseHtmlBasedEngine() {
+        return useHtmlBasedEngine;
+    }
+
+    public void setUseHtmlBasedEngine(boolean useHtmlBasedEngine) {
+        this.useHtmlBasedEngine = useHtmlBasedEngine;
+    }
 }

@@ -1,13 +1,34 @@
 package com.belvovio.viewer.domain.request;
 
-import lombok.Data;
-
 /**
  * Request to swap two cached page images of a document.
  */
-@Data
 public class ReorderPage {
     private String path;
     private int oldPosition;
     private int newPosition;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getOldPosition() {
+        return oldPosition;
+    }
+
+    public void setOldPosition(int oldPosition) {
+        this.oldPosition = oldPosition;
+    }
+
+    public int getNewPosition() {
+        return newPosition;
+    }
+
+    public void setNewPosition(int newPosition) {
+        this.newPosition = newPosition;
+    }
 }

@@ -1,11 +1,8 @@
 package com.belvovio.viewer.domain.request;
 
-import lombok.Data;
-
 /**
  * Request to view a document: its encoded path (guid) and the page image settings.
  */
-@Data
 public class ViewDocument {
     private String guid;
     private Integer width;
@@ -19,5 +16,37 @@ public class ViewDocument {
 
     public Boolean isUseHtmlBasedEngine() {
         return useHtmlBasedEngine;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public Integer getWidth() {
+        return width;
+    }
+
+    public void setWidth(Integer width) {
+        this.width = width;
+    }
+
+    public Integer getQuality() {
+        return quality;
+    }
+
+    public void setQuality(Integer quality) {
+        this.quality = quality;
+    }
+
+    public void setUsePdf(Boolean usePdf) {
+        this.usePdf = usePdf;
+    }
+
+    public void setUseHtmlBasedEngine(Boolean useHtmlBasedEngine) {
+        this.useHtmlBasedEngine = useHtmlBasedEngine;
     }
 }

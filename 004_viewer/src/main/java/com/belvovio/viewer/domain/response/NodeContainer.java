@@ -2,14 +2,21 @@ package com.belvovio.viewer.domain.response;
 
 import java.util.List;
 
-import lombok.AllArgsConstructor;
-import lombok.Data;
-
 /**
  * Files and folders of the file browser.
  */
-@Data
-@AllArgsConstructor
 public class NodeContainer {
     private List<Node> nodes;
+
+    public NodeContainer(List<Node> nodes) {
+        this.nodes = nodes;
+    }
+
+    public List<Node> getNodes() {
+        return nodes;
+    }
+
+    public void setNodes(List<Node> nodes) {
+        this.nodes = nodes;
+    }
 }

@@ -1,13 +1,20 @@
 package com.belvovio.viewer.domain.response;
 
-import lombok.AllArgsConstructor;
-import lombok.Data;
-
 /**
  * Token of an uploaded file: its path, encrypted with the time it stays valid.
  */
-@Data
-@AllArgsConstructor
 public class UploadToken {
     private String token;
+
+    public UploadToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

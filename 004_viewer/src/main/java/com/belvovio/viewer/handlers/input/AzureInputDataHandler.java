@@ -71,8 +71,6 @@ public class AzureInputDataHandler extends InputDataHandler {
                 }
             }
             return null;
-        } catch (URISyntaxException ex) {
-            Logger.getLogger(AzureInputDataHandler.class.getName()).log(Level.SEVERE, null, ex);
         } catch (StorageException ex) {
             Logger.getLogger(AzureInputDataHandler.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -141,7 +139,10 @@ public class AzureInputDataHandler extends InputDataHandler {
 
     private CloudBlobContainer createContainer() {
         try {
-            CloudStorageAccount storageAccount = CloudStorageAccount.parse(String.format(CONNECTION, accountName, accoutnKey));
+            // A connection string setting (e.g. a local storage emulator) replaces the public endpoint
+            String connection = config.getAzureConnectionString();
+            CloudStorageAccount storageAccount = CloudStorageAccount.parse(connection.isEmpty()
+                    ? String.format(CONNECTION, accountName, accoutnKey) : connection);
             CloudBlobClient blobClient = storageAccount.createCloudBlobClient();
             CloudBlobContainer container = blobClient.getContainerReference("belvovio");
             container.createIfNotExists();

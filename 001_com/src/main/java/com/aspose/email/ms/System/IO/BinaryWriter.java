@@ -102,4 +102,29 @@ public class BinaryWriter {
         buffer = DecimalConverter.getBytes(value, true);
         stream.write(buffer, 0, 16);
     }
+
+    // The overloads its callers use for the writers above.
+    public void write(byte[] bytes) {
+        writeBytes(bytes);
+    }
+
+    public void write(byte value) {
+        writeByte(value);
+    }
+
+    public void write(int value) {
+        writeInt32(value);
+    }
+
+    public void write(long value) {
+        writeInt64(value);
+    }
+
+    public void write(BigDecimal value) {
+        writeDecimal(value);
+    }
+
+    public void writeUInt16(int value) {
+        writeInt16((short) value);
+    }
 }

@@ -1,7 +1,7 @@
 package com.aspose.ms.System.Drawing.fontcache;
 
 import com.aspose.ms.System.StringComparer;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;

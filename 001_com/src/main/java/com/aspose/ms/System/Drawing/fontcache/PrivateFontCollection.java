@@ -1,7 +1,7 @@
 package com.aspose.ms.System.Drawing.fontcache;
 
 import com.aspose.ms.System.io.FileNotFoundException2;
-import com.aspose.ms.System.io.FileStream;
+import com.aspose.ms.System.IO.FileStream;
 
 import java.awt.Font;
 

@@ -17,7 +17,7 @@ import com.aspose.ms.System.collections.generic.MapEntry;
 import com.aspose.ms.System.io.IoException;
 import com.aspose.ms.util.Ref;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import java.awt.Image;
 import java.awt.image.BufferedImage;
@@ -733,7 +733,7 @@ public final class ImageCodec implements IDisposable {
                 Guid guid = (Guid) setting[0];
                 int value = (Integer) setting[1];
 
-                if (guid.equals(ImageGuid.formatIdC.getGuid()) && 18 == value) {
+                if (guid.equals(ImageGuid.guid292266fc.getGuid()) && 18 == value) {
                     this.sequenceStarted = true;
                 }
             }

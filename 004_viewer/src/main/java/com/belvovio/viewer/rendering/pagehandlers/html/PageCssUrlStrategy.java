@@ -1,7 +1,7 @@
 package com.belvovio.viewer.rendering.pagehandlers.html;
 
 import com.aspose.pdf.HtmlSaveOptions;
-import com.belvovio.viewer.helpers.FileHelper;
+import com.belvovio.viewer.helper.FileHelper;
 
 /**
  * Strategy for css Urls.

@@ -2,7 +2,7 @@ package com.belvovio.viewer.rendering.pagehandlers.html;
 
 import com.aspose.pdf.HtmlSaveOptions;
 import com.aspose.pdf.SaveOptions;
-import com.belvovio.viewer.helpers.FileHelper;
+import com.belvovio.viewer.helper.FileHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;

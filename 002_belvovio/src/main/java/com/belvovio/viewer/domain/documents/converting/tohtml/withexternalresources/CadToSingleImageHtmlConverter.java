@@ -50,7 +50,7 @@ public class CadToSingleImageHtmlConverter extends SingleImageToHtmlConverter {
 
     @Override
     protected ImageLayout getImageLayout(int pageNumber) {
-        return this.getDocument().getImageLayout();
+        return mDocument.getImageLayout();
     }
 
     private ImageOptionsBase getSaveOptions(int pageNumber) {

@@ -1,0 +1,314 @@
+package com.belvovio.viewer.domain.documents.converting.tohtml.factories;
+
+import com.aspose.imaging.IMultipageImage;
+import com.aspose.imaging.Image;
+import com.belvovio.viewer.FileType;
+import com.belvovio.viewer.domain.documents.IDocument;
+import com.belvovio.viewer.domain.documents.ImagingDocument;
+import com.belvovio.viewer.domain.documents.converting.NullPageConverter;
+import com.belvovio.viewer.domain.documents.converting.interfaces.IPageConverter;
+import com.belvovio.viewer.domain.documents.converting.interfaces.IProducingResourcesConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.AiToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.AnimatedImagingToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.ApngToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.ArchiveToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.CadToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.CadToSingleImageHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.CellsToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.CodeToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.DiagramToSvgConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.DicomToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.DjvuToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.EmailToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.GifToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.ImagingToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.LotusNotesToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.MboxToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.MetaFileToSvgConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.NoteToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.OutlookToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.PdfToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.ProjectToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.PsdToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.SlidesToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.SvgToSvgConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.TextToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.TiffToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.VCardToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.VectorImagingToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WebToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WebToSvgConverter;
+import com.belvovio.viewer.logging.ViewerLogger;
+import com.belvovio.viewer.options.HtmlViewOptions;
+
+/**
+ * Creates the HTML page converter of a document: with embedded resources or, when the options
+ * ask for external resources, the converters that write resources through the options' resource
+ * stream factory.
+ */
+public class ToHtmlConverterFactory {
+
+    private ToHtmlConverterFactory() {
+    }
+
+    public static IPageConverter create(IDocument document, HtmlViewOptions options) {
+        IPageConverter converter = options.isEmbedResources()
+                ? createWithEmbeddedResources(document, options)
+                : com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.factories.ToHtmlConverterFactory.create(document, options);
+
+        // Converters that write resources get the options' resource stream factory.
+        if (converter instanceof IProducingResourcesConverter) {
+            ((IProducingResourcesConverter) converter).setResourceStreamFactory(options.getResourceStreamFactory());
+        }
+        return converter;
+    }
+
+    private static IPageConverter createWithEmbeddedResources(IDocument document, HtmlViewOptions options) {
+        FileType fileType = document.getFileType();
+        switch (fileType) {
+            case DOC:
+            case DOCM:
+            case DOCX:
+            case DOT:
+            case DOTM:
+            case DOTX:
+            case RTF:
+            case ODT:
+            case OTT:
+            case MOBI:
+                // Word documents have no converter of their own here: the external one is used
+                // with the options' resource factory.
+                return options.isRenderResponsive()
+                        ? new com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.WordsToSvgConverter(document, options)
+                        : new com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.WordsToHtmlConverter(document, options);
+            case HTM:
+            case CHM:
+            case HTML:
+            case MHT:
+            case MHTML:
+                return options.isRenderResponsive()
+                        ? new WebToSvgConverter(document, options)
+                        : new WebToHtmlConverter(document, options);
+            case TXT:
+            case LOG:
+            case XML:
+                return new TextToHtmlConverter(document, options);
+            case XLT:
+            case XLTX:
+            case XLTM:
+            case XLAM:
+            case XLS:
+            case XLSX:
+            case XLSM:
+            case XLSB:
+            case CSV:
+            case TSV:
+            case ODS:
+            case FODS:
+            case OTS:
+            case SXC:
+            case EXCEL_2003_XML:
+            case NUMBERS:
+                return new CellsToHtmlConverter(document, options);
+            case CS:
+            case VB:
+            case ASM:
+            case AS:
+            case AS_3:
+            case BAT:
+            case C:
+            case CC:
+            case CMAKE:
+            case CPP:
+            case CSS:
+            case CXX:
+            case DIFF:
+            case ERB:
+            case GROOVY:
+            case H:
+            case HAML:
+            case HH:
+            case JAVA:
+            case JS:
+            case JSON:
+            case LESS:
+            case M:
+            case MAKE:
+            case ML:
+            case MM:
+            case PHP:
+            case PL:
+            case PROPERTIES:
+            case PY:
+            case RB:
+            case RST:
+            case SASS:
+            case SCALA:
+            case SCM:
+            case SCRIPT:
+            case SH:
+            case SML:
+            case SQL:
+            case VIM:
+            case YAML:
+            case PS1:
+            case PSM1:
+            case PSD1:
+                return new CodeToHtmlConverter(document, options);
+            case PPT:
+            case PPS:
+            case PPTX:
+            case PPSX:
+            case ODP:
+            case FODP:
+            case OTP:
+            case POT:
+            case POTX:
+            case POTM:
+            case PPTM:
+            case PPSM:
+                return new SlidesToHtmlConverter(document, options);
+            case PDF:
+            case EPUB:
+            case TEX:
+            case PCL:
+            case XPS:
+            case OXPS:
+            case CGM:
+            case PS:
+            case EPS:
+            case MD:
+                return new PdfToHtmlConverter(document, options);
+            // GIF is kept out of the general raster group and always gets its own converter.
+            case GIF:
+                return new GifToHtmlConverter(document, options);
+            case CDR:
+            case CMX:
+                return new VectorImagingToHtmlConverter(document, options);
+            case JPEG:
+            case JPG:
+            case PNG:
+            case BMP:
+            case TGA:
+            case ICO:
+            case JP_2:
+            case FODG:
+            case ODG:
+            case OTG:
+            case J2C:
+            case J2K:
+            case JPC:
+            case JLS:
+            case JPX:
+            case JPF:
+            case JPM:
+            case DIB:
+            case DNG:
+                // The cast assumes that every type in this group loads as an ImagingDocument. Any
+                // other document class would throw ClassCastException here.
+                Image instance = ((ImagingDocument) document).getInstance();
+                IMultipageImage multipageImage = instance instanceof IMultipageImage
+                        ? (IMultipageImage) instance
+                        : null;
+
+                // Only an image that exposes more than one page is treated as animated.
+                // Single-page images and images that are not multipage use the static converter.
+                if (multipageImage != null && multipageImage.getPages().length > 1) {
+                    return new AnimatedImagingToHtmlConverter(document, options);
+                }
+                return new ImagingToHtmlConverter(document, options);
+            case APNG:
+                return new ApngToHtmlConverter(document, options);
+            case AI:
+                return new AiToHtmlConverter(document, options);
+            case PSD:
+            case PSB:
+                return new PsdToHtmlConverter(document, options);
+            case MSG:
+            case EML:
+            case EMLX:
+                return new EmailToHtmlConverter(document, options);
+            case VSD:
+            case VSDX:
+            case VSS:
+            case VST:
+            case VSX:
+            case VTX:
+            case VDW:
+            case VDX:
+            case VSSX:
+            case VSTX:
+            case VSDM:
+            case VSSM:
+            case VSTM:
+                return new DiagramToSvgConverter(document, options);
+            case MPT:
+            case MPP:
+            case MPX:
+                return new ProjectToHtmlConverter(document, options);
+            // FBX goes to the single-image CAD converter, unlike the other CAD formats below.
+            case FBX:
+                return new CadToSingleImageHtmlConverter(document, options);
+            case DXF:
+            case DWG:
+            case DWT:
+            case DGN:
+            case DWF:
+            case DWFX:
+            case STL:
+            case IFC:
+            case OBJ:
+            case PLT:
+            case HPG:
+            case CF2:
+            case IGS:
+                return new CadToHtmlConverter(document, options);
+            case ONE:
+                return new NoteToHtmlConverter(document, options);
+            case SEVEN_ZIP:
+            case ZIP:
+            case TAR:
+            case BZ_2:
+            case RAR:
+            case GZ:
+            case GZIP:
+            case TGZ:
+            case TXZ:
+            case TARGZ:
+            case TARXZ:
+            case XZ:
+                return new ArchiveToHtmlConverter(document, options);
+            case NSF:
+                return new LotusNotesToHtmlConverter(document, options);
+            case MBOX:
+                return new MboxToHtmlConverter(document, options);
+            case PST:
+            case OST:
+                return new OutlookToHtmlConverter(document, options);
+            case VCF:
+                return new VCardToHtmlConverter(document, options);
+            case WMF:
+            case WMZ:
+            case EMF:
+            case EMZ:
+                return new MetaFileToSvgConverter(document, options);
+            // TIFF and TIF are kept out of the general raster group above and go to their own
+            // converter.
+            case TIFF:
+            case TIF:
+                return new TiffToHtmlConverter(document, options);
+            case DJVU:
+                return new DjvuToHtmlConverter(document, options);
+            case DCM:
+                return new DicomToHtmlConverter(document, options);
+            case WEBP:
+                return new com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.WebpToHtmlConverter(document, options);
+            case SVG:
+            case SVGZ:
+                return new SvgToSvgConverter(document, options);
+        }
+
+        ViewerLogger.warning("Unknown file type: {}", fileType);
+        return NullPageConverter.Instance;
+    }
+}

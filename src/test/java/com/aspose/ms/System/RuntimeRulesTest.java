@@ -1,0 +1,82 @@
+package com.aspose.ms.System;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.aspose.ms.System.IO.MemoryStream;
+import com.aspose.ms.System.IO.Path;
+import com.aspose.ms.System.IO.Stream;
+import com.aspose.ms.System.Security.Cryptography.CryptoStream;
+import com.aspose.ms.System.Security.Cryptography.Rfc2898DeriveBytes;
+import com.aspose.ms.System.Security.Cryptography.Rijndael;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.jupiter.api.Test;
+
+/** Rules of the .NET-style runtime layer that the viewer's cache keys, file names and licence reading rest on. */
+class RuntimeRulesTest {
+
+    @Test
+    void compositeFormatAndLengthBasedSubstring() {
+        // cache and resource names: hex bytes, padded numbers, literal braces
+        assertEquals("0a-FF", StringExtensions.format("{0:x2}-{1:X2}", (byte) 10, 255));
+        assertEquals("[  7|7  ] {x}", StringExtensions.format("[{0,3}|{0,-3}] {{x}}", 7));
+        assertEquals("1.5 KB", StringExtensions.format("{0} KB", 1.5d));
+        assertThrows(FormatException.class, () -> StringExtensions.format("{1}", "only one"));
+        // the second number is a length, not an end index
+        assertEquals("cde", StringExtensions.substring("abcdefg", 2, 3));
+        assertThrows(ArgumentException.class, () -> StringExtensions.substring("abc", 2, 3));
+        assertArrayEquals(new String[]{"a", "b"}, StringExtensions.split("a,,b", new char[]{','}, 5, 1));
+        assertArrayEquals(new String[]{"a", "", "b"}, StringExtensions.split("a,,b", ','));
+    }
+
+    @Test
+    void pathRules() {
+        assertEquals(".pdf", Path.getExtension("/x/report.v2.pdf"));
+        assertEquals("", Path.getExtension("/x.d/readme"));
+        assertEquals("report.v2", Path.getFileNameWithoutExtension("C:\\x\\report.v2.pdf"));
+        assertEquals("/abs", Path.combine("/base", "/abs"));
+        assertEquals("/base" + Path.DirectorySeparatorChar + "f.dat", Path.combine("/base", "f.dat"));
+        assertEquals("/x", Path.getDirectoryName("/x/y"));
+    }
+
+    @Test
+    void streamFromJavaIsSeekableCopy() {
+        MemoryStream ms = Stream.fromJava(new ByteArrayInputStream("hello".getBytes(StandardCharsets.US_ASCII)));
+        assertEquals(0, ms.getPosition());
+        ms.seek(-2, 2);
+        assertEquals('l', ms.readByte());
+        ms.close();
+        assertArrayEquals("hello".getBytes(StandardCharsets.US_ASCII), ms.toArray());
+    }
+
+    @Test
+    void licenceDecryptionMatchesPbkdf2AndAesCbc() throws Exception {
+        byte[] salt = "saltsalt".getBytes(StandardCharsets.US_ASCII);
+        byte[] keyIv = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec("pw".toCharArray(), salt, 1000, 48 * 8)).getEncoded();
+        Cipher enc = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        enc.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyIv, 0, 32, "AES"), new IvParameterSpec(keyIv, 32, 16));
+        byte[] cipher = enc.doFinal("<License/>".getBytes(StandardCharsets.UTF_8));
+
+        // the same steps as the viewer's licence decryption: key drawn before the IV from one derivation
+        Rijndael rijndael = Rijndael.create();
+        Rfc2898DeriveBytes pdb = new Rfc2898DeriveBytes("pw", salt);
+        rijndael.setKey(pdb.getBytes(32));
+        rijndael.setIV(pdb.getBytes(16));
+        MemoryStream ms = new MemoryStream();
+        CryptoStream cs = new CryptoStream(ms, rijndael.createDecryptor(), 1);
+        cs.write(cipher, 0, cipher.length);
+        cs.close();
+        assertEquals("<License/>", new String(ms.toArray(), StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.aspose.cad.cadexceptions.ImageLoadException (outside cad engine, not in the first
+ * commit): the error the CAD engine throws when a drawing cannot be loaded.
+ */
+package com.aspose.cad.cadexceptions;
+
+public class ImageLoadException extends RuntimeException {
+    public ImageLoadException(String message) {
+        super(message);
+    }
+}

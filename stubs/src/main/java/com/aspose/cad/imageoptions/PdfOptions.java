@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.aspose.cad.imageoptions.PdfOptions (outside cad engine, not in the first commit):
+ * the PDF save options of the CAD engine.
+ */
+package com.aspose.cad.imageoptions;
+
+import com.aspose.cad.ImageOptionsBase;
+
+public class PdfOptions extends ImageOptionsBase {
+}

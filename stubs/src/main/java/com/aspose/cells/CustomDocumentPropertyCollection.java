@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.cells.CustomDocumentPropertyCollection (outside spreadsheet engine, not in the first commit): custom document properties of a workbook. */
+package com.aspose.cells;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomDocumentPropertyCollection {
+    final Map<String, String> properties = new LinkedHashMap<>();
+
+    public int getCount() {
+        return properties.size();
+    }
+
+    public void clear() {
+        properties.clear();
+    }
+}

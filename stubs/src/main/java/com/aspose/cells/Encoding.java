@@ -1,0 +1,16 @@
+/* Stand-in for com.aspose.cells.Encoding (outside spreadsheet engine, not in the first commit): a text encoding for text load options. */
+package com.aspose.cells;
+
+import java.nio.charset.Charset;
+
+public class Encoding {
+    final Charset charset;
+
+    private Encoding(Charset charset) {
+        this.charset = charset;
+    }
+
+    public static Encoding getEncoding(Charset charset) {
+        return new Encoding(charset);
+    }
+}

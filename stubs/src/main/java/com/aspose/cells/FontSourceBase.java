@@ -1,0 +1,5 @@
+/* Stand-in for com.aspose.cells.FontSourceBase (outside spreadsheet engine, not in the first commit): a place fonts are read from. */
+package com.aspose.cells;
+
+public abstract class FontSourceBase {
+}

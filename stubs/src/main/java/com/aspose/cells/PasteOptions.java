@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.cells.PasteOptions (outside spreadsheet engine, not in the first commit): options bag. */
+package com.aspose.cells;
+
+public class PasteOptions {
+    private int pasteType;
+
+    public void setPasteType(int pasteType) {
+        this.pasteType = pasteType;
+    }
+}

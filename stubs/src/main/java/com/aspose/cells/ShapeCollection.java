@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.cells.ShapeCollection (outside spreadsheet engine, not in the first commit): a count of the drawing objects of a sheet. */
+package com.aspose.cells;
+
+public class ShapeCollection {
+    int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.diagram.Collection (outside diagram engine, not in the first commit): a collection of the engine that can be iterated. */
+package com.aspose.diagram;
+
+@SuppressWarnings("rawtypes")
+public abstract class Collection implements Iterable {
+}

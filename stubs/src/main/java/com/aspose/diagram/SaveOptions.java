@@ -1,0 +1,28 @@
+/* Stand-in for com.aspose.diagram.SaveOptions (outside diagram engine, not in the first commit): what all save options share. */
+package com.aspose.diagram;
+
+public abstract class SaveOptions {
+    private String defaultFont;
+    private int pageIndex;
+    private int pageCount;
+
+    public void setDefaultFont(String defaultFont) {
+        this.defaultFont = defaultFont;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+}

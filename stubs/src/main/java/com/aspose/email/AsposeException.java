@@ -1,0 +1,12 @@
+/* Stand-in for com.aspose.email.AsposeException (outside email-engine API class, not in the first commit): the error type of the email library. */
+package com.aspose.email;
+
+public class AsposeException extends RuntimeException {
+    public AsposeException(String message) {
+        super(message);
+    }
+
+    public AsposeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,119 @@
+/* Stand-in for com.aspose.email.Attachment (outside email-engine class, not in the first commit): a file attached
+   to a message: a named MIME content part (the first commit's ContentPart) with its data. */
+package com.aspose.email;
+
+import com.aspose.email.ms.System.IO.ByteStream;
+import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.private_.encoding.CodePage;
+
+import java.io.InputStream;
+
+public class Attachment extends AttachmentBase {
+    public Attachment(String fileName) {
+        super(fileName);
+    }
+
+    public Attachment(String fileName, String mediaType) {
+        super(fileName, mediaType);
+    }
+
+    public Attachment(String fileName, ContentType contentType) {
+        super(fileName, contentType);
+    }
+
+    Attachment(ContentPart part) {
+        super(part);
+    }
+
+    /** Data from a stream with a content type header value (e.g. "text/plain; name=a.txt"). */
+    Attachment(ByteStream contentStream, String contentType) {
+        super(contentStream, contentType);
+    }
+
+    Attachment(ByteStream contentStream, String name, String mediaType) {
+        super();
+        if (contentStream == null) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("contentStream");
+        }
+        contentPart.setContent(contentStream, name, mediaType);
+        if (name != null && name.length() > 0) {
+            setName(name);
+        }
+    }
+
+    public Attachment(InputStream contentStream, String name) {
+        this(ByteStream.fromInputStream(contentStream), name, null);
+    }
+
+    public Attachment(InputStream contentStream, String name, String mediaType) {
+        this(ByteStream.fromInputStream(contentStream), name, mediaType);
+    }
+
+    public Attachment(InputStream contentStream, ContentType contentType) {
+        super(ByteStream.fromInputStream(contentStream), contentType);
+    }
+
+    /** An attachment holding text in the code page. */
+    static Attachment createFromBytes(String content, String name, CodePage encoding, String mediaType) {
+        CodePage cp = encoding == null ? CodePage.UTF8 : encoding;
+        return new Attachment(new Stream(cp.getBytes(content == null ? "" : content)), name, mediaType);
+    }
+
+    public static Attachment createAttachmentFromString(String content, String name) {
+        return createFromBytes(content, name, CodePage.UTF8, "text/plain");
+    }
+
+    /** The file name: the content type's name, else the content disposition's file name. */
+    public String getName() {
+        String name = getContentType() == null ? null : getContentType().getName();
+        if ((name == null || name.length() == 0) && contentPart.getContentDisposition() != null) {
+            name = contentPart.getContentDisposition().getFileName();
+        }
+        return name == null ? "" : name;
+    }
+
+    public void setName(String value) {
+        if (getContentType() != null) {
+            getContentType().setName(value);
+        }
+        if (contentPart.getContentDisposition() != null) {
+            contentPart.getContentDisposition().setFileName(value);
+        }
+    }
+
+    public ContentDisposition getContentDisposition() {
+        ContentDisposition cd = contentPart.getContentDisposition();
+        if (cd == null) {
+            cd = new ContentDisposition("attachment");
+            contentPart.setContentDisposition(cd);
+        }
+        return cd;
+    }
+
+    /** Writes the decoded data to the stream. */
+    void writeContent(ByteStream target) {
+        byte[] data = getContentBytes();
+        target.write(data, 0, data.length);
+    }
+
+    /** Saves the decoded data to a Java stream. */
+    public void save(java.io.OutputStream target) {
+        try {
+            target.write(getContentBytes());
+        } catch (java.io.IOException e) {
+            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage());
+        }
+    }
+
+    public void save(String fileName) {
+        try (java.io.OutputStream out = new java.io.FileOutputStream(fileName)) {
+            save(out);
+        } catch (java.io.IOException e) {
+            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage());
+        }
+    }
+
+    Attachment copy() {
+        return new Attachment(contentPart.copy());
+    }
+}

@@ -1,0 +1,185 @@
+/* Stand-in for com.aspose.email.AttachmentBase (outside email-engine class, not in the first commit): the common
+   part of attachments, alternate views and linked resources: a MIME content part (the first commit's ContentPart)
+   holding the data stream and its headers. */
+package com.aspose.email;
+
+import com.aspose.email.ms.System.IO.ByteStream;
+import com.aspose.email.ms.System.IO.FileStream;
+import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.ms.System.Uri;
+import com.aspose.email.private_.encoding.CodePage;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisposable {
+    ContentPart contentPart;
+    boolean disposed;
+    private Uri contentBaseUri;
+
+    AttachmentBase() {
+        this.contentPart = new ContentPart();
+    }
+
+    AttachmentBase(ContentPart part) {
+        if (part == null) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("part");
+        }
+        this.contentPart = part;
+    }
+
+    AttachmentBase(String fileName) {
+        this(fileName, (String) null);
+    }
+
+    AttachmentBase(String fileName, String mediaType) {
+        this();
+        contentPart.setContent(readFile(fileName), new java.io.File(fileName).getName(), mediaType);
+    }
+
+    AttachmentBase(String fileName, ContentType contentType) {
+        this();
+        contentPart.setContent(readFile(fileName), contentType);
+    }
+
+    AttachmentBase(ByteStream contentStream) {
+        this(contentStream, (String) null);
+    }
+
+    AttachmentBase(ByteStream contentStream, String mediaType) {
+        this();
+        if (contentStream == null) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("contentStream");
+        }
+        contentPart.setContent(contentStream, null, mediaType);
+    }
+
+    AttachmentBase(ByteStream contentStream, ContentType contentType) {
+        this();
+        if (contentStream == null) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("contentStream");
+        }
+        contentPart.setContent(contentStream, contentType);
+    }
+
+    private static ByteStream readFile(String fileName) {
+        if (fileName == null || fileName.length() == 0) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
+        }
+        try {
+            return new Stream(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(fileName)));
+        } catch (java.io.IOException e) {
+            throw new com.aspose.email.ms.System.IO.FileNotFoundException(e.getMessage());
+        }
+    }
+
+    /** The content part the data and headers live in. */
+    ContentPart getPart() {
+        return contentPart;
+    }
+
+    /** The decoded data of the content. */
+    ByteStream getDataStream() {
+        return contentPart.getStream();
+    }
+
+    void setDataStream(ByteStream value) {
+        contentPart.setStream(value);
+    }
+
+    /** The decoded content as a Java stream, read from its start. */
+    public InputStream getContentStream() {
+        return new ByteArrayInputStream(getContentBytes());
+    }
+
+    /** The decoded content bytes. */
+    byte[] getContentBytes() {
+        ByteStream s = contentPart.getStream();
+        if (s == null) {
+            return new byte[0];
+        }
+        long pos = s.canSeek() ? s.getPosition() : 0;
+        if (s.canSeek()) {
+            s.setPosition(0);
+        }
+        Stream all = new Stream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = s.read(chunk, 0, chunk.length)) > 0) {
+            all.write(chunk, 0, n);
+        }
+        if (s.canSeek()) {
+            s.setPosition(pos);
+        }
+        return all.toArray();
+    }
+
+    public ContentType getContentType() {
+        return contentPart.getContentType();
+    }
+
+    public void setContentType(ContentType value) {
+        contentPart.setContentType(value);
+    }
+
+    public String getContentId() {
+        return contentPart.getContentId();
+    }
+
+    public void setContentId(String value) {
+        contentPart.setContentId(value);
+    }
+
+    public HeaderCollection getHeaders() {
+        return contentPart.getHeaders();
+    }
+
+    public int getTransferEncoding() {
+        return contentPart.getEncoding();
+    }
+
+    public void setTransferEncoding(int value) {
+        contentPart.setEncoding(value);
+    }
+
+    Uri getContentBaseUri() {
+        return contentBaseUri;
+    }
+
+    void setContentBaseUri(Uri value) {
+        contentBaseUri = value;
+    }
+
+    /** Sets the content from a string in the code page (UTF-8 when none is given) under the media type. */
+    void setContentFromString(String value, CodePage encoding, String mediaType, int transferEncoding) {
+        CodePage cp = encoding == null ? CodePage.UTF8 : encoding;
+        ContentType ct = new ContentType(mediaType == null || mediaType.length() == 0 ? "text/plain" : mediaType);
+        ct.setCharSet(cp.getWebName());
+        setContentFromString(value, ct, transferEncoding);
+    }
+
+    void setContentFromString(String value, ContentType contentType, int transferEncoding) {
+        if (value == null) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("content");
+        }
+        CodePage cp = contentType.getCharSet() == null ? CodePage.UTF8 : CodePage.forName(contentType.getCharSet());
+        contentPart.setContent(new Stream(cp.getBytes(value)), contentType);
+        if (transferEncoding != 0) {
+            contentPart.setEncoding(transferEncoding);
+        }
+    }
+
+    public void dispose() {
+        dispose(true);
+    }
+
+    protected void dispose(boolean disposing) {
+        if (disposed) {
+            return;
+        }
+        if (disposing && contentPart != null) {
+            contentPart.dispose();
+        }
+        disposed = true;
+    }
+}

@@ -1,0 +1,45 @@
+/* Stand-in for com.aspose.email.BusyTimeSlot (email library internal, not in the first commit): the iCalendar DTSTAMP property
+   (a DATE or DATE-TIME value). */
+package com.aspose.email;
+
+class BusyTimeSlot extends DateTimeProperty
+{
+    public BusyTimeSlot()
+    {
+        super("DTSTAMP");
+    }
+
+    public BusyTimeSlot(ParameterCollection parameters, String text)
+    {
+        super("DTSTAMP", parameters);
+        setText(text);
+    }
+
+    /** yyyyMMdd'T'HHmmss[Z] text. */
+    public BusyTimeSlot(String text)
+    {
+        this(new ParameterCollection(), text);
+    }
+
+    public BusyTimeSlot(com.aspose.email.ms.System.DateTimeValue date)
+    {
+        super("DTSTAMP");
+        setValue(new DateTimeValue(date, date.getKind() == 1));
+    }
+
+    public BusyTimeSlot(IcalValue value)
+    {
+        super("DTSTAMP");
+        setValue(value);
+    }
+
+    public IcalValue getDateValue()
+    {
+        return getValue();
+    }
+
+    public void setDateValue(IcalValue value)
+    {
+        setValue(value);
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for com.aspose.email.CalendarAlarm (email library internal, not in the first commit): the iCalendar VALARM component. */
+package com.aspose.email;
+
+class CalendarAlarm extends CalendarComponent
+{
+    public CalendarAlarm()
+    {
+        super("VALARM");
+    }
+
+    public CalendarAlarm(ComponentParent properties)
+    {
+        super("VALARM", properties);
+    }
+}

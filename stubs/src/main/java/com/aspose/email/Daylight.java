@@ -1,0 +1,15 @@
+/* Stand-in for com.aspose.email.Daylight (email library internal, not in the first commit): the iCalendar DAYLIGHT component. */
+package com.aspose.email;
+
+class Daylight extends TimeZoneComponent
+{
+    public Daylight()
+    {
+        super("DAYLIGHT");
+    }
+
+    public Daylight(ComponentParent properties)
+    {
+        super("DAYLIGHT", properties);
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for com.aspose.email.DaylightComponent (email library internal, not in the first commit): the iCalendar DAYLIGHT component. */
+package com.aspose.email;
+
+class DaylightComponent extends TimeZoneComponent
+{
+    public DaylightComponent()
+    {
+        super("DAYLIGHT");
+    }
+
+    public DaylightComponent(ComponentParent properties)
+    {
+        super("DAYLIGHT", properties);
+    }
+}

@@ -1,0 +1,38 @@
+/* Stand-in for com.aspose.email.DescriptionProperty (email library internal, not in the first commit): the iCalendar DESCRIPTION property, a text
+   value (escaped when written). */
+package com.aspose.email;
+
+class DescriptionProperty extends CalendarProperty
+{
+    private String text;
+
+    public DescriptionProperty(String text)
+    {
+        super("DESCRIPTION");
+        this.text = text;
+    }
+
+    public DescriptionProperty(ParameterCollection parameters, String text)
+    {
+        super("DESCRIPTION", parameters);
+        this.text = text;
+    }
+
+    @Override
+    String getValue()
+    {
+        return text;
+    }
+
+    @Override
+    String getText()
+    {
+        return text == null ? "" : text;
+    }
+
+    @Override
+    String formatValue()
+    {
+        return getText().replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\r\n", "\\n").replace("\n", "\\n");
+    }
+}

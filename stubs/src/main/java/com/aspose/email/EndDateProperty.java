@@ -1,0 +1,45 @@
+/* Stand-in for com.aspose.email.EndDateProperty (email library internal, not in the first commit): the iCalendar DTEND property
+   (a DATE or DATE-TIME value). */
+package com.aspose.email;
+
+class EndDateProperty extends DateTimeProperty
+{
+    public EndDateProperty()
+    {
+        super("DTEND");
+    }
+
+    public EndDateProperty(ParameterCollection parameters, String text)
+    {
+        super("DTEND", parameters);
+        setText(text);
+    }
+
+    /** yyyyMMdd'T'HHmmss[Z] text. */
+    public EndDateProperty(String text)
+    {
+        this(new ParameterCollection(), text);
+    }
+
+    public EndDateProperty(com.aspose.email.ms.System.DateTimeValue date)
+    {
+        super("DTEND");
+        setValue(new DateTimeValue(date, date.getKind() == 1));
+    }
+
+    public EndDateProperty(IcalValue value)
+    {
+        super("DTEND");
+        setValue(value);
+    }
+
+    public IcalValue getDateValue()
+    {
+        return getValue();
+    }
+
+    public void setDateValue(IcalValue value)
+    {
+        setValue(value);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.email.From_containsResult (outside email-engine API class, not in the first commit): the condition that the From field contains a text. */
+package com.aspose.email;
+
+public class From_containsResult extends FieldCondition {
+    From_containsResult(String text) {
+        super("From", text);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for com.aspose.email.IMailAddress (email library internal, not in the first commit): the type of a mail address
+   that MailMessage accepts and turns into a MailAddress. */
+package com.aspose.email;
+
+public interface IMailAddress
+{
+}

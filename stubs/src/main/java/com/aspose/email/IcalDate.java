@@ -1,0 +1,24 @@
+/* Stand-in for com.aspose.email.IcalDate (email library internal, not in the first commit): the date or period list of an
+   RDATE or FREEBUSY property, kept as its text and written back unchanged. */
+package com.aspose.email;
+
+class IcalDate
+{
+    private final String text;
+
+    public IcalDate()
+    {
+        this("");
+    }
+
+    public IcalDate(String text)
+    {
+        this.text = text == null ? "" : text;
+    }
+
+    @Override
+    public String toString()
+    {
+        return text;
+    }
+}

@@ -1,0 +1,38 @@
+/* Stand-in for com.aspose.email.LocationProperty (email library internal, not in the first commit): the iCalendar LOCATION property, a text
+   value (escaped when written). */
+package com.aspose.email;
+
+class LocationProperty extends CalendarProperty
+{
+    private String text;
+
+    public LocationProperty(String text)
+    {
+        super("LOCATION");
+        this.text = text;
+    }
+
+    public LocationProperty(ParameterCollection parameters, String text)
+    {
+        super("LOCATION", parameters);
+        this.text = text;
+    }
+
+    @Override
+    String getValue()
+    {
+        return text;
+    }
+
+    @Override
+    String getText()
+    {
+        return text == null ? "" : text;
+    }
+
+    @Override
+    String formatValue()
+    {
+        return getText().replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\r\n", "\\n").replace("\n", "\\n");
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for com.aspose.email.MailException (outside email-engine class, not in the first commit): the error a
+   mail operation throws. */
+package com.aspose.email;
+
+public class MailException extends RuntimeException {
+    public MailException(String message) {
+        super(message);
+    }
+
+    public MailException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for com.aspose.email.MapiCalendarTimeZone (outside email-engine internal, not in the first commit); written from its callers (MapiCalendar). */
+package com.aspose.email;
+
+public class MapiCalendarTimeZone {
+    // @generated-members: plain members written from the callers
+    public __R_MapiCalendarTimeZone_convert_328 convert(Object a0) {
+        return null;
+    }
+
+    public static MapiCalendarTimeZone fromBytes(byte[] a0) {
+        return null;
+    }
+}

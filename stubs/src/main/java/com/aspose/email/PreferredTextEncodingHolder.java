@@ -1,0 +1,7 @@
+/* Stand-in for com.aspose.email.PreferredTextEncodingHolder (outside email-engine internal, not in the first commit); written from its callers (MailHeaderBuilder). */
+package com.aspose.email;
+
+public class PreferredTextEncodingHolder {
+    // @generated-members: plain members written from the callers
+    public static Object instance = null;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for com.aspose.email.PropertyValue (outside email-engine internal, not in the first commit); written from its callers (BlockReader, NodeBlockChain, PstMessageReader). */
+package com.aspose.email;
+
+public class PropertyValue {
+}

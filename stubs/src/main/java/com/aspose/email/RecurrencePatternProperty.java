@@ -1,0 +1,9 @@
+/* Stand-in for com.aspose.email.RecurrencePatternProperty (outside email-engine internal, not in the first commit); written from its callers (RecurrenceConverter). */
+package com.aspose.email;
+
+public class RecurrencePatternProperty {
+    // @generated-members: plain members written from the callers
+    public RecurrenceRuleValue getRule() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for com.aspose.email.RecurrenceRuleProperty (outside email-engine internal, not in the first commit); written from its callers (Appointment, Calendar, CalendarRecurrencePattern, TimeZoneInfo2). */
+package com.aspose.email;
+
+public class RecurrenceRuleProperty {
+    // @generated-members: plain members written from the callers
+    public RecurrenceRuleProperty(RecurrenceRule a0) {
+    }
+
+    public __R_RecurrenceRuleProperty_getRule_2457 getRule() {
+        return null;
+    }
+
+    public static CalendarRecurrencePattern toRecurrencePattern(RecurrenceRuleProperty a0) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for com.aspose.email.SegmentFlusher (outside email-engine internal, not in the first commit); written from its callers (MimeHeaderCodec). */
+package com.aspose.email;
+
+public class SegmentFlusher {
+    // @generated-members: plain members written from the callers
+    public __R_SegmentFlusher_flush_2457 flush() {
+        return null;
+    }
+}

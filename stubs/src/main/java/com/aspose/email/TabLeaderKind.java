@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.email.TabLeaderKind (outside email-engine internal, not in the first commit); written from its callers (RtfConverter). */
+package com.aspose.email;
+
+public class TabLeaderKind {
+    // @generated-members: plain members written from the callers
+    public static void fromValue(int a0, Class<TabLeaderKind> a1) {
+    }
+}

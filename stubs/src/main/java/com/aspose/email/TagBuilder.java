@@ -1,0 +1,32 @@
+/* Stand-in for com.aspose.email.TagBuilder (outside email-engine internal, not in the first commit); written from its callers (HtmlEmitter). */
+package com.aspose.email;
+
+public class TagBuilder {
+    // @generated-members: plain members written from the callers
+    public TagBuilder(HtmlEmitter a0) {
+    }
+
+    public void addAttribute(TokenType a0, String a1) {
+    }
+
+    public void begin(boolean a0, TokenType a1, boolean a2) {
+    }
+
+    public void clear() {
+    }
+
+    public void finish(boolean a0) {
+    }
+
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public boolean isLinked() {
+        return false;
+    }
+
+    public boolean isWrapped() {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for com.aspose.email.To (outside email-engine API class, not in the first commit): the To field of a MailQueryBuilder. */
+package com.aspose.email;
+
+public class To {
+    To() {
+    }
+
+    /** The condition that the field contains the text, case ignored. */
+    public To_containsResult contains(String text) {
+        return new To_containsResult(text);
+    }
+}

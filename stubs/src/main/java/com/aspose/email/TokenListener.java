@@ -1,0 +1,11 @@
+/* Stand-in for com.aspose.email.TokenListener (outside email-engine internal, not in the first commit); written from its callers (HtmlTokenWriter, HtmlTokenizer, TokenWriter). */
+package com.aspose.email;
+
+public interface TokenListener {
+    // @generated-members: plain members written from the callers
+    __R_TokenListener_flush_2457 flush();
+
+    boolean hasContent();
+
+    __R_TokenListener_reset_2457 reset();
+}

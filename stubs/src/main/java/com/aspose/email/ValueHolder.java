@@ -1,0 +1,11 @@
+/* Stand-in for com.aspose.email.ValueHolder (outside email-engine internal, not in the first commit); written from its callers (ValueProperty). */
+package com.aspose.email;
+
+public class ValueHolder {
+    // @generated-members: plain members written from the callers
+    public ValueHolder(String a0, IcalValueType a1, TimeZoneInfo a2) {
+    }
+
+    public ValueHolder(int a0) {
+    }
+}

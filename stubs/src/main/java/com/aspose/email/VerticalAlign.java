@@ -1,0 +1,11 @@
+/* Stand-in for com.aspose.email.VerticalAlign (outside email-engine internal, not in the first commit); written from its callers (CssValueParser). */
+package com.aspose.email;
+
+public class VerticalAlign {
+    // @generated-members: plain members written from the callers
+    public static Object BOTTOM = null;
+
+    public static Object CENTER = null;
+
+    public static Object TOP = null;
+}

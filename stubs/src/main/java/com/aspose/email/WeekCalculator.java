@@ -1,0 +1,65 @@
+/* Stand-in for com.aspose.email.WeekCalculator (outside email-engine internal, not in the first commit); written from its callers (ByDayCollection, RecurrenceRule). */
+package com.aspose.email;
+
+public class WeekCalculator {
+    // @generated-members: plain members written from the callers
+    public static void countDayOfWeekInMonth(Object a0, Object a1) {
+    }
+
+    public static int countDayOfWeekInMonth(Object a0, int a1) {
+        return 0;
+    }
+
+    public static void countDayOfWeekInYear(Object a0, Object a1) {
+    }
+
+    public static int countDayOfWeekInYear(Object a0, int a1) {
+        return 0;
+    }
+
+    public static int countMatchingWeekdays(Object a0, int a1) {
+        return 0;
+    }
+
+    public static int countWeeksInMonth(Object a0) {
+        return 0;
+    }
+
+    public static int countWeeksInYear(Object a0) {
+        return 0;
+    }
+
+    public static void daysSinceWeekStart(Object a0, int a1) {
+    }
+
+    public static int daysSinceWeekStart(int a0, int a1) {
+        return 0;
+    }
+
+    public static DateTimeValue getDateInIsoYear(int a0, ByDay a1, int a2) {
+        return null;
+    }
+
+    public static int getIsoWeeksInYear(Object a0, int a1) {
+        return 0;
+    }
+
+    public static DateTimeValue getNthWeekdayOfMonth(Object a0, ByDay a1) {
+        return null;
+    }
+
+    public static DateTimeValue getNthWeekdayOfYear(Object a0, ByDay a1) {
+        return null;
+    }
+
+    public static __R_WeekCalculator_getStartOfWeek_3803 getStartOfWeek(Object a0, int a1) {
+        return null;
+    }
+
+    public static int normalizeNegativeIndex(Integer a0, int a1) {
+        return 0;
+    }
+
+    public static void normalizeNegativeIndex(int a0, int a1) {
+    }
+}

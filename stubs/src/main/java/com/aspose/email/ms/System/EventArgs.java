@@ -1,0 +1,12 @@
+/* Stand-in for com.aspose.email.ms.System.EventArgs (email library internal, not in the first commit): event arguments that
+   carry no data. */
+package com.aspose.email.ms.System;
+
+public class EventArgs
+{
+    public static final EventArgs Empty = new EventArgs();
+
+    public EventArgs()
+    {
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for com.aspose.email.ms.System.GcHelper (email library internal, not in the first commit): the platform's finalizer
+   control. Java objects here have no finalizers, so there is nothing to suppress or mark. */
+package com.aspose.email.ms.System;
+
+public final class GcHelper
+{
+    private GcHelper()
+    {
+    }
+
+    public static void suppressFinalize(Object obj)
+    {
+    }
+
+    public static void markDisposed(Object obj)
+    {
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for com.aspose.email.ms.System.ICloneable (email library internal, not in the first commit): an object that can
+   copy itself. */
+package com.aspose.email.ms.System;
+
+public interface ICloneable
+{
+}

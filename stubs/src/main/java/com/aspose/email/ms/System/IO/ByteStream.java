@@ -1,0 +1,256 @@
+/* Stand-in for com.aspose.email.ms.System.IO.ByteStream (email library internal, not in the first commit): the abstract
+   seekable byte stream the email code reads and writes (length, position, seek, read/write blocks and bytes, dispose),
+   with bridges from and to java.io streams. */
+package com.aspose.email.ms.System.IO;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public abstract class ByteStream implements java.io.Closeable
+{
+    // seek origins
+    public static final int BEGIN = 0;
+    public static final int CURRENT = 1;
+    public static final int END = 2;
+
+    protected ByteStream()
+    {
+    }
+
+    public abstract boolean canRead();
+
+    public abstract boolean canSeek();
+
+    public abstract boolean canWrite();
+
+    public abstract long getLength();
+
+    public abstract long getPosition();
+
+    public abstract void setPosition(long value);
+
+    public abstract long seek(long offset, int origin);
+
+    public abstract void setLength(long value);
+
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    public abstract void flush();
+
+    /** The next byte as 0..255, or -1 at the end. */
+    public int readByte()
+    {
+        byte[] one = new byte[1];
+        return read(one, 0, 1) <= 0 ? -1 : one[0] & 0xFF;
+    }
+
+    public void writeByte(byte value)
+    {
+        write(new byte[] { value }, 0, 1);
+    }
+
+    public long length()
+    {
+        return getLength();
+    }
+
+    public long position()
+    {
+        return getPosition();
+    }
+
+    public long seek(long offset)
+    {
+        return seek(offset, BEGIN);
+    }
+
+    public void close()
+    {
+        dispose(true);
+    }
+
+    public void dispose()
+    {
+        close();
+    }
+
+    protected void dispose(boolean disposing)
+    {
+        disposeResources(disposing);
+    }
+
+    protected void disposeResources(boolean disposing)
+    {
+    }
+
+    /** The bytes from the current position to the end. */
+    public byte[] toByteArray()
+    {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = read(buffer, 0, buffer.length)) > 0)
+            out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    public void copyTo(ByteStream target)
+    {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = read(buffer, 0, buffer.length)) > 0)
+            target.write(buffer, 0, n);
+    }
+
+    /** A java.io view of this stream, reading from the current position. */
+    public InputStream toInputStream()
+    {
+        final ByteStream self = this;
+        return new InputStream()
+        {
+            @Override
+            public int read()
+            {
+                return self.readByte();
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len)
+            {
+                if (len == 0)
+                    return 0;
+                int n = self.read(b, off, len);
+                return n <= 0 ? -1 : n;
+            }
+        };
+    }
+
+    public OutputStream toOutputStream()
+    {
+        final ByteStream self = this;
+        return new OutputStream()
+        {
+            @Override
+            public void write(int b)
+            {
+                self.writeByte((byte) b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len)
+            {
+                self.write(b, off, len);
+            }
+
+            @Override
+            public void flush()
+            {
+                self.flush();
+            }
+        };
+    }
+
+    /** Reads the whole java.io stream into a memory stream positioned at its start. */
+    public static ByteStream fromInputStream(InputStream in)
+    {
+        if (in == null)
+            return null;
+        return Stream.wrap(in);
+    }
+
+    public static ByteStream fromJava(InputStream in)
+    {
+        return fromInputStream(in);
+    }
+
+    public static ByteStream fromStream(InputStream in)
+    {
+        return fromInputStream(in);
+    }
+
+    public static ByteStream wrap(InputStream in)
+    {
+        return fromInputStream(in);
+    }
+
+    /** A write-only stream that hands every block on to a java.io stream. */
+    public static ByteStream fromOutputStream(final OutputStream out)
+    {
+        return new ByteStream()
+        {
+            private long position;
+
+            public boolean canRead()
+            {
+                return false;
+            }
+
+            public boolean canSeek()
+            {
+                return false;
+            }
+
+            public boolean canWrite()
+            {
+                return true;
+            }
+
+            public long getLength()
+            {
+                return position;
+            }
+
+            public long getPosition()
+            {
+                return position;
+            }
+
+            public void setPosition(long value)
+            {
+                throw new UnsupportedOperationException();
+            }
+
+            public long seek(long offset, int origin)
+            {
+                throw new UnsupportedOperationException();
+            }
+
+            public void setLength(long value)
+            {
+                throw new UnsupportedOperationException();
+            }
+
+            public int read(byte[] buffer, int offset, int count)
+            {
+                throw new UnsupportedOperationException();
+            }
+
+            public void write(byte[] buffer, int offset, int count)
+            {
+                try
+                {
+                    out.write(buffer, offset, count);
+                }
+                catch (java.io.IOException e)
+                {
+                    throw new IOException(e.getMessage(), e);
+                }
+                position += count;
+            }
+
+            public void flush()
+            {
+                try
+                {
+                    out.flush();
+                }
+                catch (java.io.IOException e)
+                {
+                    throw new IOException(e.getMessage(), e);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for com.aspose.email.ms.System.IO.HostStream (email library internal, not in the first commit): the growable
+   memory stream under the name MimeReader uses to gather a body part; it is Stream. */
+package com.aspose.email.ms.System.IO;
+
+public class HostStream extends Stream
+{
+    public HostStream()
+    {
+    }
+
+    public byte[] toArray()
+    {
+        long saved = getPosition();
+        setPosition(0);
+        byte[] result = toByteArray();
+        setPosition(saved);
+        return result;
+    }
+}

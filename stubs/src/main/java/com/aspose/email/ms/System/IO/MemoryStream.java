@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.email.ms.System.IO.MemoryStream (outside email-engine internal, not in the first
+   commit): the .NET name of the in-memory stream; the same as Stream. */
+package com.aspose.email.ms.System.IO;
+
+public class MemoryStream extends Stream {
+    public MemoryStream() {
+        super();
+    }
+
+    public MemoryStream(byte[] data) {
+        super(data);
+    }
+
+    public MemoryStream(byte[] data, int offset, int count) {
+        super(data, offset, count);
+    }
+}

@@ -1,0 +1,47 @@
+/* Stand-in for com.aspose.email.ms.System.IO.StreamWriter (outside email-engine internal, not in the first
+   commit): writes text to a byte stream in UTF-8 (or a given code page). */
+package com.aspose.email.ms.System.IO;
+
+import com.aspose.email.private_.encoding.CodePage;
+
+public class StreamWriter {
+    private final ByteStream stream;
+    private final CodePage encoding;
+
+    public StreamWriter(ByteStream stream) {
+        this(stream, CodePage.UTF8);
+    }
+
+    public StreamWriter(ByteStream stream, CodePage encoding) {
+        this.stream = stream;
+        this.encoding = encoding;
+    }
+
+    public void write(String text) {
+        if (text != null) {
+            byte[] b = encoding.getBytes(text);
+            stream.write(b, 0, b.length);
+        }
+    }
+
+    public void write(char c) {
+        write(String.valueOf(c));
+    }
+
+    public void writeLine(String text) {
+        write(text);
+        write("\r\n");
+    }
+
+    public void flush() {
+        stream.flush();
+    }
+
+    public void close() {
+        flush();
+    }
+
+    public ByteStream getBaseStream() {
+        return stream;
+    }
+}

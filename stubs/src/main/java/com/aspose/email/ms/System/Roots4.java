@@ -1,0 +1,7 @@
+/* Stand-in for com.aspose.email.ms.System.Roots4 (outside email-engine internal, not in the first commit); written from its callers (DirectoryInfo). */
+package com.aspose.email.ms.System;
+
+public class Roots4 {
+    // @generated-members: plain members written from the callers
+    public static boolean IsRunningOnWindows = false;
+}

@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.email.ms.System.StringComparison (outside email-engine internal, not in the first
+   commit): the kinds of string comparison the callers switch on. */
+package com.aspose.email.ms.System;
+
+public enum StringComparison {
+    CurrentCulture,
+    CurrentCultureIgnoreCase,
+    InvariantCulture,
+    InvariantCultureIgnoreCase,
+    Ordinal,
+    OrdinalIgnoreCase;
+
+    /** True for the kinds that ignore case. */
+    public boolean ignoresCase() {
+        return this == CurrentCultureIgnoreCase || this == InvariantCultureIgnoreCase || this == OrdinalIgnoreCase;
+    }
+}

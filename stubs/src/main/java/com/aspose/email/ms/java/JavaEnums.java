@@ -1,0 +1,242 @@
+/* Stand-in for com.aspose.email.ms.java.JavaEnums (email library internal, not in the first commit): base of the int-constant
+   enumerations; each one registers its names and values once, and isDefined/getName look them up (flags types join the
+   names of the set bits). */
+package com.aspose.email.ms.java;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class JavaEnums
+{
+    private static final Map<Class<?>, EnumDefinition> definitions = new ConcurrentHashMap<Class<?>, EnumDefinition>();
+
+    protected JavaEnums()
+    {
+    }
+
+    public static class EnumDefinition
+    {
+        private final Class<?> type;
+        private final Class<?> valueType;
+        private final boolean flags;
+        private final Map<Long, String> names = new LinkedHashMap<Long, String>();
+        private final Map<String, Long> values = new LinkedHashMap<String, Long>();
+
+        public EnumDefinition(Class<?> type, Class<?> valueType)
+        {
+            this(type, valueType, false);
+        }
+
+        protected EnumDefinition(Class<?> type, Class<?> valueType, boolean flags)
+        {
+            this.type = type;
+            this.valueType = valueType;
+            this.flags = flags;
+        }
+
+        protected void addConstant(String name, long value)
+        {
+            if (!names.containsKey(value))
+                names.put(value, name);
+            values.put(name, value);
+        }
+
+        protected void addValue(String name, long value)
+        {
+            addConstant(name, value);
+        }
+
+        public Class<?> getType()
+        {
+            return type;
+        }
+
+        public Class<?> getValueType()
+        {
+            return valueType;
+        }
+
+        public boolean isFlags()
+        {
+            return flags;
+        }
+
+        boolean isDefined(long value)
+        {
+            return names.containsKey(value);
+        }
+
+        String getName(long value)
+        {
+            String name = names.get(value);
+            if (name != null || !flags)
+                return name;
+            StringBuilder sb = new StringBuilder();
+            long rest = value;
+            for (Map.Entry<Long, String> e : names.entrySet())
+            {
+                long bit = e.getKey();
+                if (bit != 0 && (rest & bit) == bit)
+                {
+                    if (sb.length() > 0)
+                        sb.append(", ");
+                    sb.append(e.getValue());
+                    rest &= ~bit;
+                }
+            }
+            return rest == 0 && sb.length() > 0 ? sb.toString() : null;
+        }
+
+        Long getValue(String name)
+        {
+            return values.get(name);
+        }
+    }
+
+    public static class SimpleEnum extends EnumDefinition
+    {
+        public SimpleEnum(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class EnumDescriptor extends EnumDefinition
+    {
+        public EnumDescriptor(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class EnumInfo extends EnumDefinition
+    {
+        public EnumInfo(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class EnumValues extends EnumDefinition
+    {
+        public EnumValues(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class EnumBuilder extends EnumDefinition
+    {
+        public EnumBuilder(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class TypedEnumDefinition extends EnumDefinition
+    {
+        public TypedEnumDefinition(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class ValueDefinition extends EnumDefinition
+    {
+        public ValueDefinition(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, false);
+        }
+    }
+
+    public static class FlagsDefinition extends EnumDefinition
+    {
+        public FlagsDefinition(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, true);
+        }
+    }
+
+    public static class FlagsEnum extends EnumDefinition
+    {
+        public FlagsEnum(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, true);
+        }
+    }
+
+    public static class FlagsEnumDescriptor extends EnumDefinition
+    {
+        public FlagsEnumDescriptor(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, true);
+        }
+    }
+
+    public static class FlagsInfo extends EnumDefinition
+    {
+        public FlagsInfo(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, true);
+        }
+    }
+
+    public static class FlagsEnumBuilder extends EnumDefinition
+    {
+        public FlagsEnumBuilder(Class<?> type, Class<?> valueType)
+        {
+            super(type, valueType, true);
+        }
+    }
+
+    public static void register(EnumDefinition definition)
+    {
+        definitions.put(definition.getType(), definition);
+    }
+
+    // The definition is made by the type's static initializer, so the type is initialized first.
+    private static EnumDefinition definitionOf(Class<?> type)
+    {
+        EnumDefinition d = definitions.get(type);
+        if (d == null)
+        {
+            try
+            {
+                Class.forName(type.getName(), true, type.getClassLoader());
+            }
+            catch (ClassNotFoundException e)
+            {
+                throw new IllegalStateException(e);
+            }
+            d = definitions.get(type);
+        }
+        if (d == null)
+            throw new IllegalArgumentException("Type provided must be an Enum: " + type.getName());
+        return d;
+    }
+
+    public static boolean isDefined(Class<?> type, long value)
+    {
+        return definitionOf(type).isDefined(value);
+    }
+
+    public static String getName(Class<?> type, long value)
+    {
+        return definitionOf(type).getName(value);
+    }
+
+    public static String toString(Class<?> type, long value)
+    {
+        String name = getName(type, value);
+        return name != null ? name : Long.toString(value);
+    }
+
+    public static long parse(Class<?> type, String name)
+    {
+        Long value = definitionOf(type).getValue(name);
+        if (value == null)
+            throw new IllegalArgumentException("Requested value '" + name + "' was not found.");
+        return value;
+    }
+}

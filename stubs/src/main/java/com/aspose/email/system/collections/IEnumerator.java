@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.email.system.collections.IEnumerator (outside email-engine API, not in the first
+   commit): an untyped iterator of the email API. */
+package com.aspose.email.system.collections;
+
+import java.util.Iterator;
+
+public interface IEnumerator extends Iterator<Object> {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.email.system.collections.generic.IGenericEnumerable (outside email-engine API, not in
+   the first commit): a sequence of items (messages of a storage) read one by one. */
+package com.aspose.email.system.collections.generic;
+
+public interface IGenericEnumerable<T> extends Iterable<T> {
+    @Override
+    IGenericEnumerator<T> iterator();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.aspose.html.internal.ms.System.Collections.IEnumerator (outside html engine, not in
+ * the first commit): an enumerator of the HTML engine runtime: a Java iterator.
+ */
+package com.aspose.html.internal.ms.System.Collections;
+
+import java.util.Iterator;
+
+public interface IEnumerator extends Iterator<Object> {
+}

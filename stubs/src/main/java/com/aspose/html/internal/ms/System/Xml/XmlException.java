@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlException (outside html engine, not in the
+ * first commit): the error the XML classes of the HTML engine runtime throw on bad XML.
+ */
+package com.aspose.html.internal.ms.System.Xml;
+
+public class XmlException extends RuntimeException {
+    public XmlException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.aspose.imaging.IMultipageImage (outside imaging engine, not in the first commit):
+ * an image with pages.
+ */
+package com.aspose.imaging;
+
+public interface IMultipageImage {
+    Image[] getPages();
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for com.aspose.imaging.fileformats.opendocument.OdgImage (outside imaging engine, not in
+ * the first commit): an OpenDocument drawing. The zip is read for real: the page size from styles.xml
+ * (fo:page-width/height) and the text of content.xml go on one plain page; the shapes are not drawn.
+ */
+package com.aspose.imaging.fileformats.opendocument;
+
+import com.aspose.imaging.FileFormat;
+import com.aspose.imaging.Image;
+import com.aspose.imaging.ImageFormats;
+
+public class OdgImage extends Image {
+    public OdgImage(byte[] source) {
+        this.source = source;
+        this.fileFormat = FileFormat.Odg;
+        this.pages = ImageFormats.openDocumentPages(source, "OpenDocument drawing");
+    }
+}

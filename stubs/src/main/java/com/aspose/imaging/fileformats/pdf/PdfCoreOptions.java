@@ -1,0 +1,18 @@
+/*
+ * Stand-in for com.aspose.imaging.fileformats.pdf.PdfCoreOptions (outside imaging engine, not in the
+ * first commit): the core PDF options; the JPEG quality is kept (the plain PDF stores pictures
+ * losslessly).
+ */
+package com.aspose.imaging.fileformats.pdf;
+
+public class PdfCoreOptions {
+    private int jpegQuality = 100;
+
+    public int getJpegQuality() {
+        return jpegQuality;
+    }
+
+    public void setJpegQuality(int value) {
+        jpegQuality = value;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.aspose.imaging.fileformats.pdf.PdfDocumentInfo (outside imaging engine, not in the
+ * first commit): the document information of a saved PDF (empty: the plain PDF writes none).
+ */
+package com.aspose.imaging.fileformats.pdf;
+
+public class PdfDocumentInfo {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.aspose.imaging.imageloadoptions.DngLoadOptions (outside imaging engine, not in the
+ * first commit): the DNG load options (none are read).
+ */
+package com.aspose.imaging.imageloadoptions;
+
+public class DngLoadOptions {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.aspose.imaging.imageoptions.MultiPageOptions (outside imaging engine, not in the
+ * first commit): the pages (0-based indexes) a multi-page save writes.
+ */
+package com.aspose.imaging.imageoptions;
+
+public class MultiPageOptions {
+    private final int[] pages;
+
+    public MultiPageOptions(int[] pages) {
+        this.pages = pages;
+    }
+
+    public int[] getPages() {
+        return pages;
+    }
+}

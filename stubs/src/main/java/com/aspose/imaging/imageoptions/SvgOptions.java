@@ -1,0 +1,20 @@
+/*
+ * Stand-in for com.aspose.imaging.imageoptions.SvgOptions (outside imaging engine, not in the first
+ * commit): the SVG save options: the resource callback is used.
+ */
+package com.aspose.imaging.imageoptions;
+
+import com.aspose.imaging.ImageOptionsBase;
+import com.aspose.imaging.fileformats.svg.ISvgResourceKeeperCallback;
+
+public class SvgOptions extends ImageOptionsBase {
+    private ISvgResourceKeeperCallback callback;
+
+    public ISvgResourceKeeperCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(ISvgResourceKeeperCallback value) {
+        callback = value;
+    }
+}

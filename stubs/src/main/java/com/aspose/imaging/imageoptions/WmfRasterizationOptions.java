@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.aspose.imaging.imageoptions.WmfRasterizationOptions (outside imaging engine, not in
+ * the first commit): the rasterization options of a WMF drawing (its page size).
+ */
+package com.aspose.imaging.imageoptions;
+
+public class WmfRasterizationOptions extends VectorRasterizationOptions {
+}

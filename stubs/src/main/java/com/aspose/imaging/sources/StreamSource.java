@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.aspose.imaging.sources.StreamSource (outside imaging engine, not in the first
+ * commit): a stream an image is created on (the created image is blank, so it is not read).
+ */
+package com.aspose.imaging.sources;
+
+import java.io.InputStream;
+
+public class StreamSource {
+    private final InputStream stream;
+
+    public StreamSource(InputStream stream) {
+        this.stream = stream;
+    }
+}

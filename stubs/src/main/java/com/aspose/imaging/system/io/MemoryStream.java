@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.aspose.imaging.system.io.MemoryStream (outside imaging engine, not in the first
+ * commit): an in-memory stream of the imaging engine.
+ */
+package com.aspose.imaging.system.io;
+
+import java.io.ByteArrayOutputStream;
+
+public class MemoryStream extends Stream {
+    private final ByteArrayOutputStream buffer;
+
+    public MemoryStream() {
+        this(new ByteArrayOutputStream());
+    }
+
+    private MemoryStream(ByteArrayOutputStream buffer) {
+        super(buffer);
+        this.buffer = buffer;
+    }
+
+    public byte[] getBuffer() {
+        return buffer.toByteArray();
+    }
+
+    @Override
+    protected void dispose(boolean disposing) {
+    }
+}

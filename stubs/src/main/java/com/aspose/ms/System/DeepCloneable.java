@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.ms.System.DeepCloneable (outside runtime helper, not in the first commit): an object that makes a full copy of itself. */
+package com.aspose.ms.System;
+
+public interface DeepCloneable {
+    Object deepClone();
+}

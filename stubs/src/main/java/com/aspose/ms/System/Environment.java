@@ -1,0 +1,12 @@
+/* Stand-in for com.aspose.ms.System.Environment (outside runtime helper, not in the first commit): the operating system the program
+   runs on, read from the os.name property. */
+package com.aspose.ms.System;
+
+public final class Environment {
+    private Environment() {
+    }
+
+    public static OSVersion get_OSVersion() {
+        return new OSVersion(System.getProperty("os.name", ""));
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for com.aspose.ms.System.Exception (outside runtime helper, not in the first commit): base error type, unchecked. */
+package com.aspose.ms.System;
+
+public class Exception extends RuntimeException {
+
+    public Exception() {
+        super();
+    }
+
+    public Exception(String message) {
+        super(message);
+    }
+
+    public Exception(Throwable innerException) {
+        super(innerException);
+    }
+
+    public Exception(String message, Throwable innerException) {
+        super(message, innerException);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.ms.System.IAsyncResult (outside runtime helper, not in the first commit): the state of a delegate call started by beginInvoke. */
+package com.aspose.ms.System;
+
+public interface IAsyncResult {
+    boolean isCompleted();
+
+    Object getAsyncState();
+}

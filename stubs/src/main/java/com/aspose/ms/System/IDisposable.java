@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.ms.System.IDisposable (outside runtime helper, not in the first commit): an object that releases its resources in dispose. */
+package com.aspose.ms.System;
+
+public interface IDisposable {
+    void dispose();
+}

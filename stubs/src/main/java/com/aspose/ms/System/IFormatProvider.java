@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.ms.System.IFormatProvider (outside runtime helper, not in the first commit): hands out the formatting settings of the requested type. */
+package com.aspose.ms.System;
+
+public interface IFormatProvider {
+    Object getFormat(TypeInfo formatType);
+}

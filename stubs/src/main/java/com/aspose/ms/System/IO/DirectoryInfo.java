@@ -1,0 +1,18 @@
+/* Stand-in for com.aspose.ms.System.IO.DirectoryInfo (outside runtime helper, not in the first commit): a folder, by its full path. */
+package com.aspose.ms.System.IO;
+
+public class DirectoryInfo {
+    private final String fullName;
+
+    public DirectoryInfo(String path) {
+        this.fullName = Path.getFullPath(path);
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public boolean exists() {
+        return Directory.exists(fullName);
+    }
+}

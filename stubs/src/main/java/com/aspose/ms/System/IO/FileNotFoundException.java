@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.ms.System.IO.FileNotFoundException (outside runtime helper, not in the first commit): missing file error, unchecked. */
+package com.aspose.ms.System.IO;
+
+public class FileNotFoundException extends IOException {
+
+    public FileNotFoundException() {
+        super();
+    }
+
+    public FileNotFoundException(String message) {
+        super(message);
+    }
+
+    public FileNotFoundException(String message, Throwable innerException) {
+        super(message, innerException);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for com.aspose.ms.System.IndexOutOfRangeException (outside runtime helper, not in the first commit): index outside an array, unchecked. */
+package com.aspose.ms.System;
+
+public class IndexOutOfRangeException extends SystemException {
+
+    public IndexOutOfRangeException() {
+        super();
+    }
+
+    public IndexOutOfRangeException(String message) {
+        super(message);
+    }
+}

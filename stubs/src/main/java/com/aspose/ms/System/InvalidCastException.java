@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.ms.System.InvalidCastException (outside runtime helper, not in the first commit): failed cast error, unchecked. */
+package com.aspose.ms.System;
+
+public class InvalidCastException extends SystemException {
+
+    public InvalidCastException() {
+        super();
+    }
+
+    public InvalidCastException(String message) {
+        super(message);
+    }
+
+    public InvalidCastException(String message, Throwable innerException) {
+        super(message, innerException);
+    }
+}

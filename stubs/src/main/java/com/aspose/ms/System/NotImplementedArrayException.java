@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.ms.System.NotImplementedArrayException (outside runtime helper, not in the first commit): error of the drawing layer, unchecked. */
+package com.aspose.ms.System;
+
+public class NotImplementedArrayException extends SystemException {
+
+    public NotImplementedArrayException() {
+        super();
+    }
+
+    public NotImplementedArrayException(String message) {
+        super(message);
+    }
+
+    public NotImplementedArrayException(String message, Throwable innerException) {
+        super(message, innerException);
+    }
+}

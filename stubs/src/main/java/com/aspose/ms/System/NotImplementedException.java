@@ -1,0 +1,17 @@
+/* Stand-in for com.aspose.ms.System.NotImplementedException (outside runtime helper, not in the first commit): unimplemented operation error, unchecked. */
+package com.aspose.ms.System;
+
+public class NotImplementedException extends SystemException {
+
+    public NotImplementedException() {
+        super();
+    }
+
+    public NotImplementedException(String message) {
+        super(message);
+    }
+
+    public NotImplementedException(String message, Throwable innerException) {
+        super(message, innerException);
+    }
+}

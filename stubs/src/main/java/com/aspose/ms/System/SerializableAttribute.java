@@ -1,0 +1,9 @@
+/* Stand-in for com.aspose.ms.System.SerializableAttribute (outside runtime helper, not in the first commit): marker annotation for serializable types. */
+package com.aspose.ms.System;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SerializableAttribute {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.ms.System.Threading.Mutex (outside runtime helper, not in the first commit): base class of the viewer's Mutex; nothing calls a member of it. */
+package com.aspose.ms.System.Threading;
+
+public class Mutex {
+
+    public Mutex() {
+    }
+}

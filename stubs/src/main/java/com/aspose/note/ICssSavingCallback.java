@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.aspose.note.ICssSavingCallback (outside note engine, not in the first commit): the
+ * callback an HTML save hands a css resource to.
+ */
+package com.aspose.note;
+
+public interface ICssSavingCallback {
+    void cssSaving(CssSavingArgs args);
+}

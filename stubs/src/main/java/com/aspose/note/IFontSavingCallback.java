@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.aspose.note.IFontSavingCallback (outside note engine, not in the first commit): the
+ * callback an HTML save hands a font resource to.
+ */
+package com.aspose.note;
+
+public interface IFontSavingCallback {
+    void fontSaving(FontSavingArgs args);
+}

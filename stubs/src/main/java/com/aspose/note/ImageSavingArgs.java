@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.aspose.note.ImageSavingArgs (outside note engine, not in the first commit): what
+ * the image-saving callback is told and answers.
+ */
+package com.aspose.note;
+
+public class ImageSavingArgs extends ResourceSavingArgs {
+    public ImageSavingArgs(String fileName) {
+        super(fileName);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.aspose.note.system.exceptions.ArgumentException (outside note engine, not in the
+ * first commit): the error the OneNote engine throws for a bad argument.
+ */
+package com.aspose.note.system.exceptions;
+
+public class ArgumentException extends RuntimeException {
+    public ArgumentException(String message) {
+        super(message);
+    }
+}

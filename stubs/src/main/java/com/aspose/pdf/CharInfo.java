@@ -1,0 +1,16 @@
+/* Stand-in for com.aspose.pdf.CharInfo (outside pdf engine, not in the first commit): where one character of a text
+ * fragment stands on the page. */
+package com.aspose.pdf;
+
+public class CharInfo {
+
+    private final Rectangle rectangle;
+
+    CharInfo(Rectangle rectangle) {
+        this.rectangle = rectangle;
+    }
+
+    public Rectangle getRectangle() {
+        return rectangle;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.pdf.CharInfoCollection (outside pdf engine, not in the first commit): the characters of a text
+ * segment, numbered from 1. */
+package com.aspose.pdf;
+
+public class CharInfoCollection extends OneBasedList<CharInfo> {
+}

@@ -1,0 +1,16 @@
+/* Stand-in for com.aspose.pdf.RowCollection (outside pdf engine, not in the first commit): the rows of a Table. */
+package com.aspose.pdf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RowCollection {
+
+    final List<Row> list = new ArrayList<>();
+
+    public Row add() {
+        Row row = new Row();
+        list.add(row);
+        return row;
+    }
+}

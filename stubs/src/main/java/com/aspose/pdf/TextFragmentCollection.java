@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.pdf.TextFragmentCollection (outside pdf engine, not in the first commit): what an absorber found,
+ * in reading order. */
+package com.aspose.pdf;
+
+public class TextFragmentCollection extends OneBasedList<TextFragment> {
+}

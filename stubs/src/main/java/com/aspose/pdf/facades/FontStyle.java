@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.pdf.facades.FontStyle (outside pdf engine, not in the first commit): names of standard fonts. */
+package com.aspose.pdf.facades;
+
+public final class FontStyle {
+
+    public static final String TimesRoman = "Times-Roman";
+
+    private FontStyle() {
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for com.aspose.slides.IComment (outside presentation engine, not in the first commit): one comment on a slide. */
+package com.aspose.slides;
+
+public interface IComment {
+    String getText();
+
+    ISlide getSlide();
+
+    Position getPosition();
+
+    CreatedTime getCreatedTime();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.slides.ICommentAuthor (outside presentation engine, not in the first commit): an author of comments. */
+package com.aspose.slides;
+
+public interface ICommentAuthor {
+    String getName();
+
+    String getInitials();
+
+    CommentCollection getComments();
+}

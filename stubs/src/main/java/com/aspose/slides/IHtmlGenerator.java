@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.slides.IHtmlGenerator (outside presentation engine, not in the first commit): collects the HTML of a save. */
+package com.aspose.slides;
+
+public interface IHtmlGenerator {
+    void addHtml(String html);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.slides.IPlaceholder (outside presentation engine, not in the first commit): placeholder of a shape. */
+package com.aspose.slides;
+
+public interface IPlaceholder {
+    int getType();
+}

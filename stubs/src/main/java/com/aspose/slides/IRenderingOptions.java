@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.slides.IRenderingOptions (outside presentation engine, not in the first commit): options of drawing a slide. */
+package com.aspose.slides;
+
+public interface IRenderingOptions {
+    void setDefaultRegularFont(String fontName);
+
+    NotesCommentsLayoutingOptions getNotesCommentsLayouting();
+}

@@ -1,0 +1,20 @@
+/* Stand-in for com.aspose.slides.ISlide (outside presentation engine, not in the first commit): one slide. */
+package com.aspose.slides;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+public interface ISlide {
+    boolean getHidden();
+
+    int getSlideNumber();
+
+    Presentation getPresentation();
+
+    ShapeCollection getShapes();
+
+    BufferedImage getThumbnail(Dimension size);
+
+    void renderToGraphics(IRenderingOptions options, Graphics2D graphics, Dimension size);
+}

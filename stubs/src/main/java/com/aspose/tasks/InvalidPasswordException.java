@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.aspose.tasks.InvalidPasswordException (outside tasks engine, not in the first
+ * commit): the error the project engine throws for a project whose password is wrong.
+ */
+package com.aspose.tasks;
+
+public class InvalidPasswordException extends TasksException {
+    public InvalidPasswordException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.aspose.tasks.LoadOptions (outside tasks engine, not in the first commit): the load
+ * options of a project: the password.
+ */
+package com.aspose.tasks;
+
+public class LoadOptions {
+    private String password;
+
+    public void setPassword(String value) {
+        password = value;
+    }
+}

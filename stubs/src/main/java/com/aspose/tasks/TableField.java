@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.aspose.tasks.TableField (outside tasks engine, not in the first commit): a field
+ * (column) of a project table, with its width.
+ */
+package com.aspose.tasks;
+
+public class TableField {
+    private final int width;
+
+    public TableField(int width) {
+        this.width = width;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.words.ChmLoadOptions (outside word-processing engine, not in the first commit): load options of compiled help files. */
+package com.aspose.words;
+
+public class ChmLoadOptions extends LoadOptions {
+    private String originalFileName;
+
+    public void setOriginalFileName(String originalFileName) {
+        this.originalFileName = originalFileName;
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for com.aspose.words.FieldCollection (outside word-processing engine, not in the first commit): the fields of a range. */
+package com.aspose.words;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class FieldCollection implements Iterable<Field> {
+    private final List<Field> fields;
+
+    FieldCollection(List<Field> fields) {
+        this.fields = fields;
+    }
+
+    public int getCount() {
+        return fields.size();
+    }
+
+    @Override
+    public Iterator<Field> iterator() {
+        return new ArrayList<>(fields).iterator();
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for com.aspose.words.FieldOptionCollection (outside word-processing engine, not in the first commit): field settings of a document. */
+package com.aspose.words;
+
+public class FieldOptionCollection {
+    private String fileName;
+    private Object barcodeGenerator;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setBarcodeGenerator(Object barcodeGenerator) {
+        this.barcodeGenerator = barcodeGenerator;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for com.aspose.words.FolderFontSource (outside word-processing engine, not in the first commit): fonts read from a folder. */
+package com.aspose.words;
+
+public class FolderFontSource extends FontSourceBase {
+    private final String folderPath;
+    private final boolean scanSubfolders;
+
+    public FolderFontSource(String folderPath, boolean scanSubfolders) {
+        this.folderPath = folderPath;
+        this.scanSubfolders = scanSubfolders;
+    }
+
+    public String getFolderPath() {
+        return folderPath;
+    }
+}

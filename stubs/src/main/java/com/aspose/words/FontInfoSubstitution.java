@@ -1,0 +1,14 @@
+/* Stand-in for com.aspose.words.FontInfoSubstitution (outside word-processing engine, not in the first commit): one font substitution rule, on or off. */
+package com.aspose.words;
+
+public class FontInfoSubstitution {
+    private boolean enabled;
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

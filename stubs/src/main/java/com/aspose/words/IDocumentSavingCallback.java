@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.words.IDocumentSavingCallback (outside word-processing engine, not in the first commit): callback the save options carry. */
+package com.aspose.words;
+
+public interface IDocumentSavingCallback {
+    void notify(DocumentSavingArgs args);
+}

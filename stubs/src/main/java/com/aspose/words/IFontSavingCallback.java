@@ -1,0 +1,6 @@
+/* Stand-in for com.aspose.words.IFontSavingCallback (outside word-processing engine, not in the first commit): callback the save options carry. */
+package com.aspose.words;
+
+public interface IFontSavingCallback {
+    void fontSaving(FontSavingArgs args);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.words.IncorrectPasswordException (outside word-processing engine, not in the first commit): thrown when an encrypted document is opened without its password or with a wrong one. */
+package com.aspose.words;
+
+public class IncorrectPasswordException extends RuntimeException {
+    public IncorrectPasswordException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.words.MetafileRenderingOptionCollection (outside word-processing engine, not in the first commit): how metafiles are drawn (the stand-in draws none). */
+package com.aspose.words;
+
+public class MetafileRenderingOptionCollection {
+    private int renderingMode;
+
+    public void setRenderingMode(int renderingMode) {
+        this.renderingMode = renderingMode;
+    }
+}
