@@ -19,9 +19,9 @@ import com.aspose.ms.System.Xml.XPathNavigator;
 import com.aspose.ms.System.Xml.XPathNodeIterator;
 import com.aspose.ms.System.Xml.XmlChar;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.ms.System.io.DirectoryNotFoundException;
+import com.aspose.ms.System.IO.DirectoryNotFoundException;
 import com.aspose.ms.System.io.FileNotFoundException2;
-import com.aspose.ms.System.io.FileStream;
+import com.aspose.ms.System.IO.FileStream;
 import com.aspose.ms.System.io.IoException;
 
 import java.io.File;

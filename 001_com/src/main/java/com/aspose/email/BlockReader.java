@@ -143,7 +143,7 @@ class BlockReader implements IDisposable
 				{
 					RecordStreamWriter initialBlock = resolveNode(item.getDataBlock());
 					NodeBlockChain chain = new NodeBlockChain(item.getNodeId(), this, initialBlock);
-					Object storage = new BTree(chain, ((HeaderBlock)chain.getHeap().getHeader()).getUserRoot());
+					Object storage = new BTree(chain, ((HeaderBlock)chain.getHeap().getHeader()).getRootId());
 					return new PropertyStream((BTree)storage, item, getStore());
 				}
 			}
@@ -203,7 +203,7 @@ class BlockReader implements IDisposable
 	{
 		// No directory item is given, so the chain is resolved from the id alone.
 		NodeBlockChain chain = new NodeBlockChain(referenceID, this);
-		Object storage = new BTree(chain, ((HeaderBlock)chain.getHeap().getHeader()).getUserRoot());
+		Object storage = new BTree(chain, ((HeaderBlock)chain.getHeap().getHeader()).getRootId());
 		return new PropertyStream((BTree)storage, getStore());
 	}
 
@@ -223,16 +223,16 @@ class BlockReader implements IDisposable
 			chain = new NodeBlockChain(tag, this);
 		}
 
-		BlockIndex blockIndex = ((HeaderBlock)chain.getHeap().getHeader()).getUserRoot();
+		BlockIndex blockIndex = ((HeaderBlock)chain.getHeap().getHeader()).getRootId();
 		BTree node = new BTree(chain, blockIndex);
-		for (DecimalObjectPair entry : node.iterate(node.getHeader().getRoot()))
+		for (DecimalObjectPair entry : (Iterable<DecimalObjectPair>) node.iterate(node.getHeader().getRoot()))
 		{
-			int lowType = Convert.toInt32(entry.getKey());
-			int highType = BitConverter.getUInt16(((byte[])entry.getValue()), 0);
+			int lowType = Convert.toInt32(entry.getDecimal());
+			int highType = BitConverter.getUInt16(((byte[])entry.getObject()), 0);
 			// Each heap entry maps a key to 6 bytes: a 16-bit value type at 0 and a 32-bit value
 			// or heap reference at 2. The id combines the key with that type and is masked to an
 			// unsigned 32-bit value.
-			long idOffset = BitConverter.getUInt32(((byte[])entry.getValue()), 2);
+			long idOffset = BitConverter.getUInt32(((byte[])entry.getObject()), 2);
 			// computed property id
 			long id = PstUtils.combineHalves(lowType, highType) & 0xFFFFFFFFl;
 			// Properties whose value cannot be read come back null and are left out instead of
@@ -366,14 +366,14 @@ class BlockReader implements IDisposable
 		long id)
 	{
 		NodeBlockChain chain = new NodeBlockChain(obId, this);
-		BlockIndex blockIndex = ((HeaderBlock)chain.getHeap().getHeader()).getUserRoot();
+		BlockIndex blockIndex = ((HeaderBlock)chain.getHeap().getHeader()).getRootId();
 		BTree node = new BTree(chain, blockIndex);
-		for (DecimalObjectPair entry : node.iterate(node.getHeader().getRoot()))
+		for (DecimalObjectPair entry : (Iterable<DecimalObjectPair>) node.iterate(node.getHeader().getRoot()))
 		{
 			// read type and property id
-			int itemType = Convert.toInt32(entry.getKey());
-			int valueType = BitConverter.getUInt16(((byte[])entry.getValue()), 0);
-			long itemOffset = BitConverter.getUInt32(((byte[])entry.getValue()), 2);
+			int itemType = Convert.toInt32(entry.getDecimal());
+			int valueType = BitConverter.getUInt16(((byte[])entry.getObject()), 0);
+			long itemOffset = BitConverter.getUInt32(((byte[])entry.getObject()), 2);
 
 			// check
 			if (id == (PstUtils.combineHalves(itemType, valueType) & 0xFFFFFFFFl))
@@ -422,7 +422,7 @@ class BlockReader implements IDisposable
 		byte[] xblockIndex = BitConverter.getBytesInt32(8739);
 		StoredBlock info = getStore().allocateBlock(xblockIndex, true);
 		getStore().writeBbtEntry(new BlockEntry(info, 4, 2));
-		getStore().writeNbtEntry(new MapiBlockEntry(513L, info.getPointer().getId(), 0L, 0L, 0));
+		getStore().writeNbtEntry(new MapiBlockEntry(513L, info.getPointer().getRawValue(), 0L, 0L, 0));
 	}
 
 	public void updateEntry(long eid, long newValue)
@@ -948,7 +948,7 @@ class BlockReader implements IDisposable
 		// add
 		MapiBlockEntry entry = new MapiBlockEntry(new PropertyTag(id),
 			location.getPointer(),
-			((subnode == null) ? 0L : subnode.getId()),
+			((subnode == null) ? 0L : subnode.getRawValue()),
 			new PropertyTag(0L), getRootId());
 		getStore().writeNbtEntry(entry);
 		return;
@@ -1058,7 +1058,7 @@ class BlockReader implements IDisposable
 		StoredBlock location = store.saveBlocks();
 
 		// new entry
-		PropertyTag entry = getStore().addChildNode(location, (short) 4, shortcut.getNodeId(), (subnode == null) ? 0L : subnode.getPointer().getId());
+		PropertyTag entry = getStore().addChildNode(location, (short) 4, shortcut.getNodeId(), (subnode == null) ? 0L : subnode.getPointer().getRawValue());
 
 		// write key
 		copy.setProperty(new MapiProperty(MapiPropertyTag.PR_LTP_ROW_ID, BitConverter.getBytesUInt32(entry.getValue())));
@@ -1674,7 +1674,7 @@ class BlockReader implements IDisposable
 		// child and concatenates the results. With no pointers, the result is null.
 		if (root.getCapacity() == 1)
 		{
-			for (BlockPointer reference : ((BlockBuilder)root).getPointers())
+			for (BlockPointer reference : (java.util.List<BlockPointer>) ((BlockBuilder)root).getChildren())
 			{
 				BlockEntry blockEntry = getStore().findBbtEntry(reference);
 				RecordStreamWriter child = getStore().readItem(blockEntry);
@@ -1695,7 +1695,7 @@ class BlockReader implements IDisposable
 		}
 		else if (root.getCapacity() == 2)
 		{
-			for (BlockPointer reference : ((DoubleIndirectBlock)root).getPointers())
+			for (BlockPointer reference : (java.util.List<BlockPointer>) ((DoubleIndirectBlock)root).getChildren())
 			{
 				RecordStreamWriter child = resolveNode(reference);
 				part = collectBytes(child);

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.DirectoryEntryList.DirectoryEntry;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.ByteStream;
@@ -33,13 +34,13 @@ final class CompoundFileWriter2
     }
     
     public CompoundFileWriter2(ByteStream output) {
-        // The sector size is set through the static SectorHelper, so it applies beyond this
+        // The sector size is set through the static BlockMath, so it applies beyond this
         // instance.
-        SectorHelper.setBlockSize(512);
+        BlockMath.setBlockSize(512);
         Logger.verify(output != null);
         this.output = output;
         // The first block is reserved for the header, which finish() writes last at offset 0.
-        this.output.setPosition(SectorHelper.getBlockSize());
+        this.output.setPosition(BlockMath.getBlockSize());
         sectorAllocator = new CompoundFileHeader();
         miniStreamWriter = new FatSectorTable(this.output, sectorAllocator);
         fatTable = new SectorTable();
@@ -150,9 +151,9 @@ final class CompoundFileWriter2
         boolean isSmallBlock = !sectorAllocator.isLargeStream(stream.getLength()) && !writeToBBD;
         SectorTable fat = isSmallBlock ? fatTable : miniStreamWriter;
         ByteStream output = isSmallBlock ? miniStreamData : this.output;
-        int block_size = isSmallBlock ? 0x40 : SectorHelper.getBlockSize();
+        int block_size = isSmallBlock ? 0x40 : BlockMath.getBlockSize();
         // The start block comes from the chosen output's position before the copy.
-        long block_index = SectorHelper.toBlockIndex(output.getPosition(), !isSmallBlock);
+        long block_index = BlockMath.toBlockIndex(output.getPosition(), !isSmallBlock);
 
         stream.setPosition(0L);
         StreamUtils.copyStream(stream, output);
@@ -178,7 +179,7 @@ final class CompoundFileWriter2
     }
 
     private void writeSubstorage(long tag, byte[] data, String storageName) {
-        writeStreamEntry(substorageName(tag), new Stream(data), storageName);
+        writeStreamEntryIn(substorageName(tag), new Stream(data), storageName);
     }
 
     private void writeStream(long tag, byte[] data, StorageNode parentEntry) {
@@ -249,7 +250,7 @@ final class CompoundFileWriter2
                 DirectoryEntry entry = new DirectoryEntry(child.getName(),
 		                          2,
 		                          child.getIndex());
-                entry.startSector = child.getLength();
+                entry.streamSize = child.getLength();
                 entries.add(entry);
                 // The last stream child gets no right sibling.
                 if(idx < parentEntry.getChildren().count() - 1){

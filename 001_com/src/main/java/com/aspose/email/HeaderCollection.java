@@ -861,7 +861,7 @@ public class HeaderCollection implements Iterable
     {
         return this.headerStore.containsKey(name);
     }
-    private String getValue(String name)
+    String getValue(String name)
     {
         // get_Item(String) reaches this without validation, so a null name reads the null-name
         // list here instead of throwing.

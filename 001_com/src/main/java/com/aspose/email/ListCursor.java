@@ -9,10 +9,10 @@ import com.aspose.email.ms.java.Struct;
  */
 class ListCursor extends Struct
 {
-    private AxisInfo list;
+    private CodeBuilder list;
     private int index;
     
-    ListCursor(AxisInfo list, int index) {
+    ListCursor(CodeBuilder list, int index) {
         this.list = list;
         this.index = index;
     }

@@ -613,11 +613,8 @@ class MailHeaderBuilder {
 	}
 
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MailHeaderBuilder]
-    MailHeaderBuilder(Object a0) {
+    public MailHeaderBuilder(Object a0) {
     }
     // @end stand-in members
 }

@@ -24,7 +24,7 @@ import java.util.Iterator;
  <p>In memory representation of an email message. It can be built from scratch, loaded from EML, MSG, MHT,
  EMLX or TNEF data, and saved to EML, MHTML, MSG or EMLX format.</p>
  */
-public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IMessageSource, IDisposable, Iterable {
+public class MailMessage implements IMessage, IPreferredTextEncodingProvider, TextEncodingProvider, IMessageSource, IDisposable, Iterable {
     // fields
     AlternateViewCollection alternateViews = new AlternateViewCollection();
     AttachmentCollection attachments = new AttachmentCollection();
@@ -36,7 +36,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
     boolean bodyIsHtml = false;
     boolean signed = false;
     boolean disposed = false;
-    MessageData messageData;
+    MailHeaderBuilder messageData;
     int deliveryNotificationOptions = 0;
 
     // CodePage that will be used for outgoing message.
@@ -91,7 +91,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                             "\r\nParameter name: " + "to");
         }
 
-        messageData = new MessageData(from, to);
+        messageData = new MailHeaderBuilder(from, to);
     }
 
     /**
@@ -100,7 +100,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
      */
     public MailMessage() {
-        messageData = new MessageData(this);
+        messageData = new MailHeaderBuilder(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
             throw new com.aspose.email.ms.System.IllegalArgumentException("to");
         }
 
-        messageData = new MessageData(from, to);
+        messageData = new MailHeaderBuilder(from, to);
     }
 
     /**
@@ -145,7 +145,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @param checkLicense	Specifies license checking
      */
     private MailMessage(SecureMimeEntity mime, boolean checkLicense) {
-        messageData = new MessageData();
+        messageData = new MailHeaderBuilder();
         // Initialize message fields from SecureMimeEntity.
         setMimeContent(mime);
         // With checkLicense false, the message is built without the evaluation changes.
@@ -163,7 +163,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @param checkLicense	Specifies license checking
      */
     private MailMessage(SecureMimeEntity mime, boolean preserveTnef, boolean checkLicense) {
-        messageData = new MessageData();
+        messageData = new MailHeaderBuilder();
         this.preserveTnef = preserveTnef;
         setMimeContent(mime);
         if (checkLicense) {
@@ -275,7 +275,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @return MailAddress object that represents the reply-to address.
      */
     public MailAddress getReplyTo() {
-        return MailAddress.toMailAddress(messageData.getCc());
+        return messageData.getReplyTo();
     }
 
     public void setReplyTo(MailAddress value) {
@@ -294,7 +294,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @return MailAddressCollection object that represents the reply-to addresses.
      */
     public MailAddressCollection getReplyToList() {
-        return messageData.getCc();
+        return messageData.getReplyToList();
     }
 
     public void setReplyToList(MailAddressCollection value) {
@@ -303,7 +303,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
             value.applyEncoding(preferredTextEncoding);
         }
 
-        messageData.setCc(value);
+        messageData.setReplyToList(value);
     }
 
     /**
@@ -353,7 +353,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @return The collection of recipient addresses.
      */
     public MailAddressCollection getCC() {
-        return messageData.getReplyToList();
+        return messageData.getCc();
     }
 
     public void setCC(MailAddressCollection value) {
@@ -362,7 +362,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
             value.applyEncoding(preferredTextEncoding);
         }
 
-        messageData.setReplyToList(value);
+        messageData.setCc(value);
     }
 
     /**
@@ -550,7 +550,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
         // bodyEncoding is chosen only once. Non-ASCII text picks the preferred encoding, and later
         // bodies keep whatever was chosen.
-        if (bodyEncoding == null && textBody != null && !MimePart.isPrintableAscii(textBody, true)) {
+        if (bodyEncoding == null && textBody != null && !ContentPart.isPrintableAscii(textBody, true)) {
             bodyEncoding = getPreferredTextEncodingInternal();
         }
 
@@ -574,7 +574,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         htmlBody = value;
         removeRtfView();
 
-        if (bodyEncoding == null && htmlBody != null && !MimePart.isPrintableAscii(htmlBody, true)) {
+        if (bodyEncoding == null && htmlBody != null && !ContentPart.isPrintableAscii(htmlBody, true)) {
             // ASCII cannot carry this body, so an ASCII preference is replaced with the library
             // default before it is used.
             if (getPreferredTextEncodingInternal().equals(CodePage.ASCII)) {
@@ -606,7 +606,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         // first body decides bodyEncoding: ASCII for printable ASCII, otherwise the preferred
         // encoding.
         if (bodyEncoding == null && plainBody != null) {
-            bodyEncoding = (MimePart.isPrintableAscii(plainBody, true) ? CodePage.ASCII : getPreferredTextEncodingInternal());
+            bodyEncoding = (ContentPart.isPrintableAscii(plainBody, true) ? CodePage.ASCII : getPreferredTextEncodingInternal());
         }
     }
 
@@ -1134,7 +1134,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         MimeReader2 r = new MimeReader2(stream);
         SecureMimeEntity mime = r.readTopLevelEntity();
         // Create new empty message data
-        messageData = new MessageData();
+        messageData = new MailHeaderBuilder();
         // Initialize message fields from SecureMimeEntity
         setMimeContent(mime);
 
@@ -1626,7 +1626,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
      @param messageData The message data
      */
-    void setMessageData(MessageData messageData) {
+    void setMessageData(MailHeaderBuilder messageData) {
         this.messageData.copyFrom(messageData);
     }
 
@@ -1865,8 +1865,8 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                 attachments.clear();
                 alternateViews.clear();
             } else {
-                getTnefContent().writeAttachments(attachments);
-                getTnefContent().readOle10Native(alternateViews);
+                getTnefContent().updateAttachments(attachments);
+                getTnefContent().updateRtfBody(alternateViews);
                 attachments.clear();
                 alternateViews.clear();
                 com.aspose.email.ms.System.IO.Stream tnefStream = new com.aspose.email.ms.System.IO.Stream();
@@ -1952,7 +1952,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         // messageData is replaced with one built from the entity headers, discarding whatever was
         // set before. A detected code page only fills an unset preferred encoding, so an import
         // keeps an encoding chosen earlier.
-        messageData = new MessageData(mime.getHeaders());
+        messageData = new MailHeaderBuilder(mime.getHeaders());
         // Initialize message fields from SecureMimeEntity
         processMime(mime);
         // Use the code page detected in the entity unless one is already set.
@@ -1970,7 +1970,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
      @param parentPart The multipart part.
      */
-    private void processMultipart(MimePart parentPart) {
+    private void processMultipart(ContentPart parentPart) {
         if (parentPart == null) {
             return;
         }
@@ -2012,7 +2012,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
                 case 8:
                     // "multipart/mixed"
-                    processPart((MimePart) part, true);
+                    processPart((ContentPart) part, true);
                     break;
 
                 case 11:
@@ -2220,13 +2220,13 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
             case 5: // "multipart/related"
             {
-                processAlternatives((MimePart) mime);
+                processAlternatives((ContentPart) mime);
             }
             break;
 
             case 6: // "multipart/alternative"
             {
-                processMultipart((MimePart) mime);
+                processMultipart((ContentPart) mime);
             }
             break;
 
@@ -2239,7 +2239,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                         mime.getContentDisposition() != null && "attachment".equals(mime.getContentDisposition().getDispositionType())) {
                     addAttachmentPart(mime, true);
                 } else {
-                    processPart((MimePart) mime, true);
+                    processPart((ContentPart) mime, true);
                 }
             }
             break;
@@ -2264,7 +2264,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
             default: {
                 if (mediaType.startsWith("multipart/")) {
-                    processPart((MimePart) mime, true);
+                    processPart((ContentPart) mime, true);
                 } else if (mediaType.startsWith("text/")) {
                     setTextPart(mime, true, null);
                 } else {
@@ -2363,7 +2363,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
      @param part The part containing embedded parts.
      */
-    private void processEmbeddedParts(MimePart part) {
+    private void processEmbeddedParts(ContentPart part) {
         if (part == null) {
             return;
         }
@@ -2380,13 +2380,13 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
         for (int i = 0; i < parts.size(); i++) {
             ContentType tempContentType;
-            if (((MimePart) parts.get(i)).getContentType() != null) {
-                tempContentType = ((MimePart) parts.get(i)).getContentType();
+            if (((ContentPart) parts.get(i)).getContentType() != null) {
+                tempContentType = ((ContentPart) parts.get(i)).getContentType();
             } else {
                 // Here a missing type means text/plain, unlike the other part walkers, which
                 // assume octet-stream.
                 tempContentType = new ContentType("text/plain");
-                ((MimePart) parts.get(i)).setContentType(tempContentType);
+                ((ContentPart) parts.get(i)).setContentType(tempContentType);
             }
 
             switch (knownMediaTypes.lookup(tempContentType.getMediaType().toLowerCase())) {
@@ -2416,7 +2416,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @param part The multipart part.
      @param trimTrailingCrLf Whether to trim trailing CR-LF.
      */
-    private void processPart(MimePart part, boolean trimTrailingCrLf) {
+    private void processPart(ContentPart part, boolean trimTrailingCrLf) {
         if (part == null) {
             return;
         }
@@ -2432,26 +2432,26 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         }
 
         ContentType tempContentType;
-        if (((MimePart) parts.get(0)).getContentType() != null) {
-            tempContentType = ((MimePart) parts.get(0)).getContentType();
+        if (((ContentPart) parts.get(0)).getContentType() != null) {
+            tempContentType = ((ContentPart) parts.get(0)).getContentType();
         } else {
             tempContentType = new ContentType("application/octet-stream");
-            ((MimePart) parts.get(0)).setContentType(tempContentType);
+            ((ContentPart) parts.get(0)).setContentType(tempContentType);
         }
 
         // The first part holds the body
         String mediaType = tempContentType.getMediaType().toLowerCase();
         switch (knownMediaTypes.lookup(mediaType)) {
             case 5: // "multipart/related"
-                processAlternatives((MimePart) parts.get(0));
+                processAlternatives((ContentPart) parts.get(0));
                 break;
 
             case 6: // "multipart/alternative"
-                processMultipart((MimePart) parts.get(0));
+                processMultipart((ContentPart) parts.get(0));
                 break;
 
             case 8: // "multipart/mixed"
-                processPart((MimePart) parts.get(0), false);
+                processPart((ContentPart) parts.get(0), false);
                 break;
 
             case 11: // "text/plain"
@@ -2463,7 +2463,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                 break;
 
             case 16: // "multipart/report"
-                processEmbeddedParts((MimePart) parts.get(0));
+                processEmbeddedParts((ContentPart) parts.get(0));
                 break;
 
             default: {
@@ -2482,11 +2482,11 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         // The remaining parts
         for (int i = 1; i < parts.size(); i++) {
             ContentType itemContentType;
-            if (((MimePart) parts.get(i)).getContentType() != null) {
-                itemContentType = ((MimePart) parts.get(i)).getContentType();
+            if (((ContentPart) parts.get(i)).getContentType() != null) {
+                itemContentType = ((ContentPart) parts.get(i)).getContentType();
             } else {
                 itemContentType = new ContentType("application/octet-stream");
-                ((MimePart) parts.get(i)).setContentType(itemContentType);
+                ((ContentPart) parts.get(i)).setContentType(itemContentType);
             }
             switch (knownMediaTypes.lookup(itemContentType.getMediaType().toLowerCase())) {
                 case 5: // "multipart/related"
@@ -2509,9 +2509,9 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                     // A later text/plain part becomes an attachment when its Content-Disposition
                     // header is exactly "attachment" or its content type has a name. Otherwise
                     // setTextPart takes it, and that also attaches it once textBody is set.
-                    if ((((MimePart) parts.get(i)).getHeaders().hasKey("Content-Disposition") &&
-                            "attachment".equals(((MimePart) parts.get(i)).getHeaders().get_Item("Content-Disposition"))) ||
-                            !com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(((MimePart) parts.get(i)).getContentType().getName())
+                    if ((((ContentPart) parts.get(i)).getHeaders().hasKey("Content-Disposition") &&
+                            "attachment".equals(((ContentPart) parts.get(i)).getHeaders().get_Item("Content-Disposition"))) ||
+                            !com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(((ContentPart) parts.get(i)).getContentType().getName())
                             ) {
                         getAttachments().add(new Attachment((ContentPart) ObjectConverter.convert(parts.get(i), ContentPart.class)));
                     } else {
@@ -2552,7 +2552,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
      @param part The part.
      @param parentView For the processed part.
      */
-    private void processLinkedParts(MimePart part, AlternateView parentView) {
+    private void processLinkedParts(ContentPart part, AlternateView parentView) {
         if (part == null) {
             return;
         }
@@ -2572,7 +2572,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
         // Processing part
         for (Object aPart : parts) {
-            MimePart part1 = (MimePart) aPart;
+            ContentPart part1 = (ContentPart) aPart;
 
             if (part1.getContentType() != null) {
                 tempContentType = part1.getContentType();
@@ -2647,7 +2647,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
      @param parentPart The part containing related content.
      */
-    private void processAlternatives(MimePart parentPart) {
+    private void processAlternatives(ContentPart parentPart) {
         if (parentPart == null) {
             return;
         }
@@ -2665,7 +2665,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
 
         // Processing parts
         for (Object aPart : parts) {
-            MimePart part = (MimePart) aPart;
+            ContentPart part = (ContentPart) aPart;
             ContentType ct;
 
             if (part.getContentType() != null) {
@@ -2978,7 +2978,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                         }
                     }
 
-                    messageData.setMimeContent(linkedPartsRoot);
+                    messageData.setBody(linkedPartsRoot);
                     return;
                 }
 
@@ -2994,13 +2994,13 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                     mimeMultiPart.getParts().add(linkedResource.getPart());
                 }
 
-                messageData.setMimeContent(mimeMultiPart);
+                messageData.setBody(mimeMultiPart);
                 return;
             }
 
             // With neither a body nor resources, the MIME content is left as it was.
             if (bodyView != null) {
-                messageData.setMimeContent(bodyView.getPart());
+                messageData.setBody(bodyView.getPart());
             }
 
             return;
@@ -3022,7 +3022,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                     if (attach != null &&
                             ("application/x-pkcs7-mime".equals(attach.getContentType().getMediaType()) ||
                                     "application/pkcs7-mime".equals(attach.getContentType().getMediaType()))) {
-                        messageData.setMimeContent(attach.getPart());
+                        messageData.setBody(attach.getPart());
                         return;
                     }
                 }
@@ -3065,7 +3065,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                 }
             }
 
-            messageData.setMimeContent(mixedPart);
+            messageData.setBody(mixedPart);
 
             return;
         }
@@ -3119,10 +3119,10 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
             MimeMultiPart mimeMultiPartRelated = new MimeMultiPart(3);
             // With a single part, that part is wrapped directly instead of the one-part container.
             if (contentPart.getParts().size() == 1) {
-                mimeMultiPartRelated.getParts().add((MimePart) contentPart.getParts().get(0));
-                mimeMultiPartRelated.setContentLocation(((MimePart) contentPart.getParts().get(0)).getContentLocation());
+                mimeMultiPartRelated.getParts().add((ContentPart) contentPart.getParts().get(0));
+                mimeMultiPartRelated.setContentLocation(((ContentPart) contentPart.getParts().get(0)).getContentLocation());
                 mimeMultiPartRelated.getContentType().getParameters()
-                        .put("type", ((MimePart) contentPart.getParts().get(0)).getContentType().getMediaType());
+                        .put("type", ((ContentPart) contentPart.getParts().get(0)).getContentType().getMediaType());
             } else {
                 mimeMultiPartRelated.getParts().add(contentPart);
                 mimeMultiPartRelated.setContentLocation(contentPart.getContentLocation());
@@ -3146,7 +3146,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
             // container.
             mixedPart.getParts()
                     .add(contentPart.getParts().size() == 1
-                            ? (MimePart) contentPart.getParts().get(0)
+                            ? (ContentPart) contentPart.getParts().get(0)
                             : contentPart);
 
             for (Attachment attachment : (Iterable<Attachment>) getAttachments()) {
@@ -3173,33 +3173,33 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
                 signedPart.getParts().add(mixedPart);
                 signedPart.getParts().add(signature);
 
-                messageData.setMimeContent(signedPart);
+                messageData.setBody(signedPart);
                 return;
             }
 
-            messageData.setMimeContent(mixedPart);
+            messageData.setBody(mixedPart);
             return;
         }
 
         // There are no attachments so proceed with body and linked resources
         if (contentPart.getParts().size() == 1 && com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(plainBody)) {
             if (bodyIsHtml && !com.aspose.email.ms.System.StringExtensions.equalsNullSafe(plainBody, "")) {
-                messageData.setMimeContent(contentPart);
+                messageData.setBody(contentPart);
                 return;
             }
 
             // The container is kept when there is an HTML body. Otherwise its single part becomes
             // the content.
             if (!com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(htmlBody)) {
-                messageData.setMimeContent(contentPart);
+                messageData.setBody(contentPart);
             } else {
-                messageData.setMimeContent((MimePart) contentPart.getParts().get(0));
+                messageData.setBody((ContentPart) contentPart.getParts().get(0));
             }
 
             return;
         }
 
-        messageData.setMimeContent(contentPart);
+        messageData.setBody(contentPart);
     }
 
     /**
@@ -3286,10 +3286,8 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [LicenseHolder]
-    __R_LicenseHolder_ListenerSet_5391 ListenerSet = null;
+    public __R_LicenseHolder_ListenerSet_5391 ListenerSet = null;
     // @end stand-in members
 }
 
@@ -3335,11 +3333,8 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, IM
         }
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MailMessage]
-    void resetHtmlBody() {
+    public void resetHtmlBody() {
     }
     // @end stand-in members
 }

@@ -105,17 +105,14 @@ class MapiBlockEntry implements SlotHolder
         this.offset = offset;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiBlockEntry]
-    MapiBlockEntry(PropertyTag a0, BlockPointer a1, long a2, PropertyTag a3, Object a4) {
+    public MapiBlockEntry(PropertyTag a0, BlockPointer a1, long a2, PropertyTag a3, Object a4) {
     }
 
-    MapiBlockEntry(long a0, long a1, long a2, long a3, Object a4) {
+    public MapiBlockEntry(long a0, long a1, long a2, long a3, Object a4) {
     }
 
-    PropertyTag getParentId() {
+    public PropertyTag getParentId() {
         return null;
     }
     // @end stand-in members

@@ -2054,10 +2054,10 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         {
             if ("text/calendar".equals(view.getContentType().getMediaType()))
             {
-                if (view.getContentStream().position() != 0L)
-                    view.getContentStream().seek(0L, 0);
+                if (view.getDataStream().position() != 0L)
+                    view.getDataStream().seek(0L, 0);
 
-                CalendarComponent2 calendarComp = CalendarComponent2.parse(view.getContentStream());
+                CalendarComponent2 calendarComp = CalendarComponent2.parse(view.getDataStream());
                 if (calendarComp != null)
                 {
                     message = fromCalendar(calendarComp, format, msg.getFrom() != null ? msg.getFrom().getAddress() : "");
@@ -2160,7 +2160,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                 String name = !StringHelper.isNullOrEmpty(view.getContentType().getName())
                     ? view.getContentType().getName()
                     : StringHelper.format("", new Object[]{Integer.valueOf(calendarCounter++)});
-                message.addAttachment(new Attachment(view.getContentStream(), name, view.getContentType().getMediaType()), format,
+                message.addAttachment(new Attachment(view.getDataStream(), name, view.getContentType().getMediaType()), format,
                     msg.getPreserveOriginalDates());
             }
         }
@@ -2261,13 +2261,13 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                 {
                     CodePage encoding = view.getParentEntity().getPreferredTextEncodingInternal() != null
                         ? view.getParentEntity().getPreferredTextEncodingInternal() : CodePage.UTF8;
-                    return new StreamTextReader(view.getContentStream(), encoding).readToEnd();
+                    return new StreamTextReader(view.getDataStream(), encoding).readToEnd();
                 }
                 finally
                 {
                     try
                     {
-                        view.getContentStream().seek(0L, 0);
+                        view.getDataStream().seek(0L, 0);
                     }
                     catch (Exception e)
                     {
@@ -2293,13 +2293,13 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                 {
                     CodePage encoding = view.getParentEntity().getPreferredTextEncoding() != null
                         ? view.getParentEntity().getPreferredTextEncodingInternal() : CodePage.UTF8;
-                    return new StreamTextReader(view.getContentStream(), encoding).readToEnd();
+                    return new StreamTextReader(view.getDataStream(), encoding).readToEnd();
                 }
                 finally
                 {
                     try
                     {
-                        view.getContentStream().seek(0L, 0);
+                        view.getDataStream().seek(0L, 0);
                     }
                     catch (Exception e)
                     {
@@ -2318,11 +2318,11 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
             if (StringHelper.compare(view.getContentType().getMediaType(), "", StringComparison.OrdinalIgnoreCase) != 0)
                 continue;
 
-            if (view.getContentStream() != null)
+            if (view.getDataStream() != null)
             {
-                data = new byte[(int) view.getContentStream().length()];
-                view.getContentStream().seek(0L, 0);
-                view.getContentStream().read(data, 0, data.length);
+                data = new byte[(int) view.getDataStream().length()];
+                view.getDataStream().seek(0L, 0);
+                view.getDataStream().read(data, 0, data.length);
             }
             break;
         }
@@ -2337,7 +2337,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
         if ("message/rfc822".equals(attachment.getContentType().getMediaType()))
         {
-            MailMessage msg = MailMessage.loadFromStreamWithFormat(attachment.getContentStream(), MessageFormat.getEml());
+            MailMessage msg = MailMessage.loadFromStreamWithFormat(attachment.getDataStream(), MessageFormat.getEml());
             String fileName = StringHelper.concat(new String[]{StringHelper.isNullOrEmpty(attachment.getName())
                 ? msg.getSubject()
                 : attachment.getName().replace(allowedChars, ""), ".msg"});
@@ -2427,7 +2427,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
             }
         }
 
-        String contentId = attachment.headers.getHeaders().get_Item(HeaderNames.getName(5));
+        String contentId = attachment.getHeaders().get_Item(HeaderNames.getName(5));
         if (!StringHelper.isNullOrEmpty(contentId))
         {
             contentId = StringHelper.trimEnd(StringHelper.trimStart(contentId, '<'), '>');
@@ -2700,7 +2700,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         {
             if ("text/calendar".equals(view.getContentType().getMediaType()))
             {
-                CalendarComponent2 calendarComp = CalendarComponent2.parse(view.getContentStream());
+                CalendarComponent2 calendarComp = CalendarComponent2.parse(view.getDataStream());
                 if (calendarComp != null)
                 {
                     return fromCalendar(calendarComp, 1, msg.getFrom() != null ? msg.getFrom().toString() : "");
@@ -3407,23 +3407,20 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
      }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessage]
-    long computeMessageSize() {
+    public long computeMessageSize() {
         return 0L;
     }
 
-    long oemCodePage = 0L;
+    public long oemCodePage = 0L;
 
-    void updateDisplayRecipients(int a0) {
+    public void updateDisplayRecipients(int a0) {
     }
 
-    void writeEml(ByteStream a0) {
+    public void writeEml(ByteStream a0) {
     }
 
-    void writeTo(Stream a0) {
+    public void writeTo(Stream a0) {
     }
     // @end stand-in members
 }

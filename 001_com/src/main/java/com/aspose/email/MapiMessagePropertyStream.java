@@ -164,10 +164,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
 		throw new NotImplementedException();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessagePropertyStream]
-    __R_MapiMessagePropertyStream_subProperties_5391 subProperties = null;
+    public __R_MapiMessagePropertyStream_subProperties_5391 subProperties = null;
     // @end stand-in members
 }

@@ -507,11 +507,8 @@ public final class MapiNamedProperty extends MapiProperty {
 		}
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiNamedProperty]
-    __R_MapiNamedProperty_getPropertySet_2457 getPropertySet() {
+    public Guid getPropertySet() {
         return null;
     }
     // @end stand-in members

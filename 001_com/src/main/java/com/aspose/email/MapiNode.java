@@ -10,9 +10,6 @@ interface MapiNode {
 
     MapiNode getParent();
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiNode]
     void apply(MapiAttachment a0, EntryNode a1, SortedStorage a2);
 

@@ -273,18 +273,14 @@ public class MapiObjectProperty extends MapiProperty implements MapiPropertyHold
 
     
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiObjectProperty]
-    void setDocumentFormat(OleDocumentFormat a0) {
+    public void setDocumentFormat(OleDocumentFormat a0) {
     }
 
-    void setObjectData(byte[] a0) {
+    public void setObjectData(byte[] a0) {
     }
 
-    void setProperties(byte[] a0) {
+    public void setProperties(byte[] a0) {
     }
     // @end stand-in members
 }

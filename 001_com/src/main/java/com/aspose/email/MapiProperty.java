@@ -482,48 +482,46 @@ public class MapiProperty {
 		return sb.toString();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiProperty]
-    static long DEFAULT_FLAGS = 0L;
+    public static long DEFAULT_FLAGS = 0L;
 
-    static long SIGNED_ENCODING = 0L;
+    public static long SIGNED_ENCODING = 0L;
 
-    static MapiProperty create(long a0, DateTimeValue a1) {
+    public static MapiProperty create(long a0, DateTimeValue a1) {
         return null;
     }
 
-    static void create(long a0, Object a1) {
+    public static void create(long a0, Object a1) {
     }
 
-    static MapiProperty create(long a0, byte[] a1) {
+    public static MapiProperty create(long a0, byte[] a1) {
         return null;
     }
 
-    static MapiProperty create(long a0, int a1) {
+    public static MapiProperty create(long a0, int a1) {
         return null;
     }
 
-    static MapiProperty create(long a0, long a1) {
+    public static MapiProperty create(long a0, long a1) {
         return null;
     }
 
-    static __R_MapiProperty_createDateTime_646 createDateTime(long a0, DateTime a1) {
+    public static MapiProperty createDateTime(long a0, DateTime a1) {
         return null;
     }
 
-    static void createDateTime(long a0, DateTimeValue a1) {
-    }
-
-    __R_MapiProperty_getDateTimeValue_2457 getDateTimeValue() {
+    public static MapiProperty createDateTime(long a0, DateTimeValue a1) {
         return null;
     }
 
-    void setSize(int a0) {
+    public DateTimeValue getDateTimeValue() {
+        return null;
     }
 
-    void updateData(byte[] a0) {
+    public void setSize(int a0) {
+    }
+
+    public void updateData(byte[] a0) {
     }
     // @end stand-in members
 }

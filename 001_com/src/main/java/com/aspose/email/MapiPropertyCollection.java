@@ -98,15 +98,12 @@ public class MapiPropertyCollection extends LinkedHashMap {
         }
    
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiPropertyCollection]
-    __R_MapiPropertyCollection_getProperty_8653 getProperty(long a0) {
+    public MapiProperty getProperty(long a0) {
         return null;
     }
 
-    MapiProperty getPropertyValue(long a0) {
+    public MapiProperty getPropertyValue(long a0) {
         return null;
     }
     // @end stand-in members

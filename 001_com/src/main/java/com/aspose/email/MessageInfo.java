@@ -187,11 +187,8 @@ public final class MessageInfo
 	}
 	
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MessageInfo]
-    MessageInfo(MapiPropertyStore a0, byte[] a1, byte[] a2) {
+    public MessageInfo(MapiPropertyStore a0, byte[] a1, byte[] a2) {
     }
     // @end stand-in members
 }

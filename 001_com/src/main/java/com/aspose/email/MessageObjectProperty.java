@@ -306,12 +306,8 @@ public final class MessageObjectProperty
 		  return val != null ? val : new byte[0];		
 	}
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MessageObjectProperty]
-    __R_MessageObjectProperty_getNameInfo_2457 getNameInfo() {
+    public __R_MessageObjectProperty_getNameInfo_2457 getNameInfo() {
         return null;
     }
     // @end stand-in members

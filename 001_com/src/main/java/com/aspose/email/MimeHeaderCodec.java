@@ -497,15 +497,12 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
         throw new NotImplementedException();
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MimeHeaderCodec]
-    static boolean isValidHeaderName(String a0, boolean a1) {
+    public static boolean isValidHeaderName(String a0, boolean a1) {
         return false;
     }
 
-    static boolean isValidHeaderValue(String a0, boolean a1) {
+    public static boolean isValidHeaderValue(String a0, boolean a1) {
         return false;
     }
     // @end stand-in members

@@ -926,13 +926,11 @@ class NodeBlockChain
 		}
 	
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [BlockBuffer]
-    void append(Object a0) {
+    public void append(Object a0) {
     }
 
-    void append(byte[] a0) {
+    public void append(byte[] a0) {
     }
     // @end stand-in members
 }
@@ -967,19 +965,20 @@ class NodeBlockChain
 		}
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [NodeBlockChain]
-    BlockPointer getBlockId() {
+    public BlockPointer getBlockId() {
         return null;
     }
 
-    byte[] getData(BlockIndex a0) {
+    public byte[] getData(BlockIndex a0) {
         return null;
     }
 
-    __R_NodeBlockChain_getHeap_2457 getHeap() {
+    public HeaderBlock getHeader() {
+        return null;
+    }
+
+    public NodeBlockChain getHeap() {
         return null;
     }
     // @end stand-in members

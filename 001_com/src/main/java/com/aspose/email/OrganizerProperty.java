@@ -68,11 +68,8 @@ class OrganizerProperty extends CalendarProperty
 		return uri.toString();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [OrganizerProperty]
-    __R_OrganizerProperty_getUri_2457 getUri() {
+    public __R_OrganizerProperty_getUri_2457 getUri() {
         return null;
     }
     // @end stand-in members

@@ -138,47 +138,44 @@ class ParameterCollection
 		return result;
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParameterCollection]
-    void add(CalAddressValue a0) {
+    public void add(CalAddressValue a0) {
     }
 
-    void add(CalendarRole a0) {
+    public void add(CalendarRole a0) {
     }
 
-    void add(CalendarUserType a0) {
+    public void add(CalendarUserType a0) {
     }
 
-    void add(ContentEncoding a0) {
+    public void add(ContentEncoding a0) {
     }
 
-    void add(IcalValueType a0) {
+    public void add(IcalValueType a0) {
     }
 
-    void add(ParticipationStatus a0) {
+    public void add(ParticipationStatus a0) {
     }
 
-    void addParameter(CalAddressValue a0) {
+    public void addParameter(CalAddressValue a0) {
     }
 
-    void addParameter(CalendarRole a0) {
+    public void addParameter(CalendarRole a0) {
     }
 
-    void addParameter(Object a0) {
+    public void addParameter(Object a0) {
     }
 
-    void addParameter(ParticipationStatus a0) {
+    public void addParameter(ParticipationStatus a0) {
     }
 
-    void addParameter(RsvpFlag a0) {
+    public void addParameter(RsvpFlag a0) {
     }
 
-    void addParameter(TimeZoneIdProperty2 a0) {
+    public void addParameter(TimeZoneIdProperty2 a0) {
     }
 
-    void removeParameter(String a0) {
+    public void removeParameter(String a0) {
     }
     // @end stand-in members
 }

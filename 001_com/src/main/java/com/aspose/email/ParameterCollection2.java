@@ -195,11 +195,8 @@ class ParameterCollection2 extends StringDictionary
 
 	private boolean readOnly;
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParameterCollection2]
-    Set<String> keySet() {
+    public Set<String> keySet() {
         return null;
     }
     // @end stand-in members

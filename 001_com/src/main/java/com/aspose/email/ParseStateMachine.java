@@ -681,11 +681,8 @@ abstract class ParseStateMachine implements IDisposable
         return true;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParseStateMachine]
-    boolean isFinished() {
+    public boolean isFinished() {
         return false;
     }
     // @end stand-in members

@@ -425,84 +425,81 @@ class Parser extends TokenWriter2 {
         return state4;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [Parser]
-    void addEntityRun(long a0, long a1, int a2, int a3, int a4) {
+    public void addEntityRun(long a0, long a1, int a2, int a3, int a4) {
     }
 
-    void addRun(long a0, long a1, int a2, int a3) {
+    public void addRun(long a0, long a1, int a2, int a3) {
     }
 
-    void addTextEntity(long a0, int a1, int a2, int a3) {
+    public void addTextEntity(long a0, int a1, int a2, int a3) {
     }
 
-    void addTextRun(long a0, int a1, int a2) {
+    public void addTextRun(long a0, int a1, int a2) {
     }
 
-    void beginAttribute() {
+    public void beginAttribute() {
     }
 
-    void beginText(int a0) {
+    public void beginText(int a0) {
     }
 
-    void beginValue() {
+    public void beginValue() {
     }
 
-    byte emitEncodingChange(byte a0, Object a1) {
+    public byte emitEncodingChange(byte a0, Object a1) {
         return (byte) 0;
     }
 
-    void endAttribute() {
+    public void endAttribute() {
     }
 
-    void endTagBody() {
+    public void endTagBody() {
     }
 
-    void endText() {
+    public void endText() {
     }
 
-    void endValue() {
+    public void endValue() {
     }
 
-    boolean ensureRoom(int a0, int a1) {
+    public boolean ensureRoom(int a0, int a1) {
         return false;
     }
 
-    boolean hasAttributeRoom() {
+    public boolean hasAttributeRoom() {
         return false;
     }
 
-    boolean hasOpenSpan() {
+    public boolean hasOpenSpan() {
         return false;
     }
 
-    boolean hasRoom(int a0) {
+    public boolean hasRoom(int a0) {
         return false;
     }
 
-    boolean isBuilding() {
+    public boolean isBuilding() {
         return false;
     }
 
-    void markEndTag() {
+    public void markEndTag() {
     }
 
-    void markSelfClosing() {
+    public void markSelfClosing() {
     }
 
-    void setAttributeName(int a0, Object a1) {
+    public void setAttributeName(int a0, Object a1) {
     }
 
-    byte setKind(byte a0) {
+    public byte setKind(byte a0) {
         return (byte) 0;
     }
 
-    void setQuote(char a0) {
+    public void setQuote(char a0) {
     }
 
-    void setTagName(int a0, Object a1) {
+    public void setTagName(int a0, Object a1) {
     }
     // @end stand-in members
 }

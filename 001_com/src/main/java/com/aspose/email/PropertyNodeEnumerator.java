@@ -177,11 +177,8 @@ class PropertyNodeEnumerator extends Struct implements IDisposable, Iterable, It
         return duplicate ();
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyNodeEnumerator]
-    __R_PropertyNodeEnumerator_nextEntry_2457 nextEntry() {
+    public IntEntry nextEntry() {
         return null;
     }
     // @end stand-in members

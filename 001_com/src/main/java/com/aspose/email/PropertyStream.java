@@ -495,16 +495,12 @@ class PropertyStream
 		return values;
 	}
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyStream]
-    RecordStreamWriter getSubnodes() {
+    public RecordStreamWriter getSubnodes() {
         return null;
     }
 
-    Segment saveBlocks() {
+    public Segment saveBlocks() {
         return null;
     }
     // @end stand-in members

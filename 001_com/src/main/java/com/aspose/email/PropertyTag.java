@@ -37,19 +37,16 @@ class PropertyTag
         return propertyId;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyTag]
-    int getIdType() {
+    public int getIdType() {
         return 0;
     }
 
-    long getIndex() {
+    public long getIndex() {
         return 0L;
     }
 
-    long getValue() {
+    public long getValue() {
         return 0L;
     }
     // @end stand-in members

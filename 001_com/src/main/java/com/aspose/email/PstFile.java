@@ -2573,44 +2573,39 @@ class PstFile implements IDisposable
 		}
 	
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PageCache]
-    PageCache(PstFile a0, BlockEntry2 a1) {
+    public PageCache(PstFile a0, BlockEntry2 a1) {
     }
     // @end stand-in members
 }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstFile]
-    void addEntry(BlockEntry a0) {
+    public void addEntry(BlockEntry a0) {
     }
 
-    void findChildren(PropertyTag a0, short a1) {
+    public void findChildren(PropertyTag a0, short a1) {
     }
 
-    void flush() {
+    public void flush() {
     }
 
-    __R_PstFile_getContext_2457 getContext() {
+    public __R_PstFile_getContext_2457 getContext() {
         return null;
     }
 
-    MapiBlockEntry lookupEntry(PropertyTag a0) {
+    public MapiBlockEntry lookupEntry(PropertyTag a0) {
         return null;
     }
 
-    RecordStreamWriter readBlock(BlockEntry a0) {
+    public RecordStreamWriter readBlock(BlockEntry a0) {
         return null;
     }
 
-    RecordStreamWriter readBlock(MapiBlockEntry a0) {
+    public RecordStreamWriter readBlock(MapiBlockEntry a0) {
         return null;
     }
 
-    BlockEntry readBlockEntry(BlockPointer a0) {
+    public BlockEntry readBlockEntry(BlockPointer a0) {
         return null;
     }
     // @end stand-in members

@@ -384,118 +384,115 @@ class PstHeader
 		}
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstHeader]
-    long getAllocatorBase() {
+    public long getAllocatorBase() {
         return 0L;
     }
 
-    void getBbtRootPage() {
+    public void getBbtRootPage() {
     }
 
-    long getBitmapOffset() {
+    public long getBitmapOffset() {
         return 0L;
     }
 
-    int getCounterBase() {
+    public int getCounterBase() {
         return 0;
     }
 
-    int getCryptType() {
+    public int getCryptType() {
         return 0;
     }
 
-    int getFileEnd() {
+    public int getFileEnd() {
         return 0;
     }
 
-    int getFormatType() {
+    public int getFormatType() {
         return 0;
     }
 
-    long getFreeMarkerOffset() {
+    public long getFreeMarkerOffset() {
         return 0L;
     }
 
-    int getIndexPointer() {
+    public int getIndexPointer() {
         return 0;
     }
 
-    long getNbtRootOffset() {
+    public long getNbtRootOffset() {
         return 0L;
     }
 
-    __R_PstHeader_getNbtRootPage_2457 getNbtRootPage() {
+    public __R_PstHeader_getNbtRootPage_2457 getNbtRootPage() {
         return null;
     }
 
-    long getNextId() {
+    public long getNextId() {
         return 0L;
     }
 
-    int getNextOffset() {
+    public int getNextOffset() {
         return 0;
     }
 
-    int getPositionOffset() {
+    public int getPositionOffset() {
         return 0;
     }
 
-    long getRootOffset() {
+    public long getRootOffset() {
         return 0L;
     }
 
-    __R_PstHeader_getRoots_2457 getRoots() {
+    public __R_PstHeader_getRoots_2457 getRoots() {
         return null;
     }
 
-    long getRowVersion() {
+    public long getRowVersion() {
         return 0L;
     }
 
-    int getSequence() {
+    public int getSequence() {
         return 0;
     }
 
-    void setChecksumSeed(long a0) {
+    public void setChecksumSeed(long a0) {
     }
 
-    void setClientMagic(int a0) {
+    public void setClientMagic(int a0) {
     }
 
-    void setClientVersion(int a0) {
+    public void setClientVersion(int a0) {
     }
 
-    void setCount(int a0) {
+    public void setCount(int a0) {
     }
 
-    void setCrc(long a0) {
+    public void setCrc(long a0) {
     }
 
-    void setDescriptor(long a0) {
+    public void setDescriptor(long a0) {
     }
 
-    void setFileEnd(long a0) {
+    public void setFileEnd(long a0) {
     }
 
-    void setNextOffset(long a0) {
+    public void setNextOffset(long a0) {
     }
 
-    void setRoots(long[] a0) {
+    public void setRoots(long[] a0) {
     }
 
-    void setSequence(long a0) {
+    public void setSequence(long a0) {
     }
 
-    void setVersion(int a0) {
+    public void setVersion(int a0) {
     }
 
-    void setVersionData(byte a0) {
+    public void setVersionData(byte a0) {
     }
 
-    boolean verifyCrc(BinaryReader a0) {
+    public boolean verifyCrc(BinaryReader a0) {
         return false;
     }
     // @end stand-in members

@@ -2935,15 +2935,11 @@ class PstMessageReader implements IDisposable
 		getReader().getStore().flush();
 	}
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstMessageReader]
-    __R_PstMessageReader_getNodeStore_2457 getNodeStore() {
+    public __R_PstMessageReader_getNodeStore_2457 getNodeStore() {
         return null;
     }
 
-    __R_PstMessageReader_nodeStore_5391 nodeStore = null;
+    public __R_PstMessageReader_nodeStore_5391 nodeStore = null;
     // @end stand-in members
 }

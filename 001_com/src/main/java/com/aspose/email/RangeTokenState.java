@@ -170,35 +170,33 @@ class RangeTokenState extends TokenState {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [Node2]
-    CategoryTable category = null;
+    public CategoryTable category = null;
 
-    short getLength() {
+    public short getLength() {
         return (short) 0;
     }
 
-    boolean isFirst() {
+    public boolean isFirst() {
         return false;
     }
 
-    boolean isLast() {
+    public boolean isLast() {
         return false;
     }
 
-    boolean isValid() {
+    public boolean isValid() {
         return false;
     }
 
-    __R_Node2_previous_5391 previous = null;
+    public __R_Node2_previous_5391 previous = null;
 
-    void setLength(short a0) {
+    public void setLength(short a0) {
     }
 
-    Object slot = null;
+    public Object slot = null;
 
-    __R_Node2_trailing_5391 trailing = null;
+    public __R_Node2_trailing_5391 trailing = null;
     // @end stand-in members
 }
 
@@ -415,18 +413,16 @@ class RangeTokenState extends TokenState {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextReader]
-    boolean equalsText(String a0) {
+    public boolean equalsText(String a0) {
         return false;
     }
 
-    boolean isContiguous() {
+    public boolean isContiguous() {
         return false;
     }
 
-    __R_TextReader_toSegment_2457 toSegment() {
+    public CharSpan toSegment() {
         return null;
     }
     // @end stand-in members
@@ -838,33 +834,28 @@ class RangeTokenState extends TokenState {
         }
     }
 
-
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RangeTokenState]
-    int getCodePage() {
+    public int getCodePage() {
         return 0;
     }
 
-    boolean hasTagName() {
+    public boolean hasTagName() {
         return false;
     }
 
-    boolean isEndTag() {
+    public boolean isEndTag() {
         return false;
     }
 
-    __R_RangeTokenState_links_2457 links() {
+    public __R_RangeTokenState_links_2457 links() {
         return null;
     }
 
-    __R_RangeTokenState_runs_2457 runs() {
+    public __R_RangeTokenState_runs_2457 runs() {
         return null;
     }
 
-    __R_RangeTokenState_tokens_2457 tokens() {
+    public __R_RangeTokenState_tokens_2457 tokens() {
         return null;
     }
     // @end stand-in members

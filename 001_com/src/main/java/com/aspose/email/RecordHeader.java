@@ -60,34 +60,31 @@ class RecordHeader {
         return data;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordHeader]
-    void clearBuffer() {
+    public void clearBuffer() {
     }
 
-    int getKeySize() {
+    public int getKeySize() {
         return 0;
     }
 
-    BlockIndex getRoot() {
+    public BlockIndex getRoot() {
         return null;
     }
 
-    BlockIndex getRootIndex() {
+    public BlockIndex getRootIndex() {
         return null;
     }
 
-    BlockIndex getRootKey() {
+    public BlockIndex getRootKey() {
         return null;
     }
 
-    int getValueSize() {
+    public int getValueSize() {
         return 0;
     }
 
-    void setRootIndex(BlockIndex a0) {
+    public void setRootIndex(BlockIndex a0) {
     }
     // @end stand-in members
 }

@@ -24,9 +24,6 @@ interface RecordStreamWriter {
 
     void releaseContext(PstFile pst);
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordStreamWriter]
     __R_RecordStreamWriter_add_9579 add(DirectoryItem a0);
 
@@ -36,6 +33,6 @@ interface RecordStreamWriter {
 
     __R_RecordStreamWriter_getItems_2457 getItems();
 
-    __R_RecordStreamWriter_getReader_2457 getReader();
+    BlockReader getReader();
     // @end stand-in members
 }

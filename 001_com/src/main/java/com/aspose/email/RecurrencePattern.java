@@ -502,15 +502,12 @@ public class RecurrencePattern
 		return !ObjectHelper.equals(left, right);
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecurrencePattern]
-    __R_RecurrencePattern_getEndDateTime_2457 getEndDateTime() {
+    public DateTimeValue getEndDateTime() {
         return null;
     }
 
-    __R_RecurrencePattern_getStartDateTime_2457 getStartDateTime() {
+    public DateTimeValue getStartDateTime() {
         return null;
     }
     // @end stand-in members

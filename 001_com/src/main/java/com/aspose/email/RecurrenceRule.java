@@ -1467,28 +1467,25 @@ public class RecurrenceRule
         return (((((((((((((getByDay().hashCode() * 397 ^ getByHour().hashCode()) * 397 ^ getByMinute().hashCode()) * 397 ^ getByMonth().hashCode()) * 397 ^ getByMonthDay().hashCode()) * 397 ^ getBySecond().hashCode()) * 397 ^ getBySetPos().hashCode()) * 397 ^ getByWeekNo().hashCode()) * 397 ^ getByYearDay().hashCode()) * 397 ^ getCount()) * 397 ^ getEndType()) * 397 ^ getFrequency()) * 397 ^ getInterval()) * 397 ^ getUntilCalendar().hashCode()) * 397 ^ getWeekStart();
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecurrenceRule]
-    RecurrenceRule() {
+    public RecurrenceRule() {
     }
 
-    RecurrenceRule(String a0) {
+    public RecurrenceRule(String a0) {
     }
 
-    RecurrenceRule(String a0, int a1) {
+    public RecurrenceRule(String a0, int a1) {
     }
 
-    Collection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
+    public Collection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
         return null;
     }
 
-    DateTimeValue getUntilDateTime() {
+    public DateTimeValue getUntilDateTime() {
         return null;
     }
 
-    static void parse(String a0) {
+    public static void parse(String a0) {
     }
     // @end stand-in members
 }

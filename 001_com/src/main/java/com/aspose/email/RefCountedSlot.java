@@ -108,15 +108,12 @@ class RefCountedSlot extends Struct
         return duplicate();
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RefCountedSlot]
-    RefCountedSlot ensureTop() {
+    public RefCountedSlot ensureTop() {
         return null;
     }
 
-    __R_RefCountedSlot_getValue_2457 getValue() {
+    public Value getValue() {
         return null;
     }
     // @end stand-in members

@@ -23,10 +23,7 @@ class RelatedProperty extends Property
 		return value;
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RelatedProperty]
-    static __R_RelatedProperty_START_5391 START = null;
+    public static Object START = null;
     // @end stand-in members
 }

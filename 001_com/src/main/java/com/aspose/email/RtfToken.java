@@ -159,18 +159,18 @@ class RtfToken extends Struct {
         return copy();
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RtfToken]
-    void cursor() {
+    public void cursor() {
     }
 
-    int getOffset() {
+    public int getOffset() {
         return 0;
     }
 
-    short getStatus() {
+    public void getSkipper() {
+    }
+
+    public short getStatus() {
         return (short) 0;
     }
     // @end stand-in members

@@ -1544,10 +1544,8 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [FontEntry]
-    Object refCount = null;
+    public Object refCount = null;
     // @end stand-in members
 }
     

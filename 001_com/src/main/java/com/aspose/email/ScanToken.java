@@ -7,12 +7,8 @@ class ScanToken extends Token {
      */
     public int getPosition() { return state; }
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ScanToken]
-    __R_ScanToken_getBuffer_2457 getBuffer() {
+    public TextStreamDecoder getBuffer() {
         return null;
     }
     // @end stand-in members

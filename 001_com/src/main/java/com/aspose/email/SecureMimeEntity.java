@@ -37,11 +37,8 @@ class SecureMimeEntity extends MimeMultiPart {
         this.stream = value;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [SecureMimeEntity]
-    CodePage getDetectedCodePage() {
+    public CodePage getDetectedCodePage() {
         return null;
     }
     // @end stand-in members

@@ -75,7 +75,7 @@ class SmimeMessageInterpretor extends MailMessageInterpretor
 				// name=\"smime.p7m\"".
 				contentType = StringHelper.format("{0}; name=\"{1}\"", mapiMessage.getAttachments().get(0).getMimeTag(), mapiMessage.getAttachments().get(0).getLongFileName());
 			}
-			message.messageData.setContent(message.getAttachments().get(0).getContentEntity());
+			message.messageData.setBody(message.getAttachments().get(0).getContentEntity());
 			message.messageData.getHeaders().setContentType(new ContentType(contentType));
 			message.signed = true;
 			return message;

@@ -603,14 +603,11 @@ class SortedEntryTable extends Struct
 		return this.copy();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [SortedEntryTable]
-    void exchangeRows(IntEntry[][] a0, BitPairSet[] a1, AttrSet[] a2) {
+    public void exchangeRows(IntEntry[][] a0, BitPairSet[] a1, AttrSet[] a2) {
     }
 
-    void setSlot(int a0, int a1, Object a2) {
+    public void setSlot(int a0, int a1, Object a2) {
     }
     // @end stand-in members
 }

@@ -26,6 +26,11 @@ class SortedStorage extends SortedList2 {
         settings.copyTo(backing);
     }
 
+    /** A storage with the class id. */
+    public SortedStorage(com.aspose.email.ms.System.Guid clsid) {
+        this(new Settings(clsid));
+    }
+
     public void putStream(String key, Stream stream) {
         super.add(key, stream);
     }
@@ -65,33 +70,30 @@ class SortedStorage extends SortedList2 {
         }
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [SortedStorage]
-    MemoryStream getChild(String a0) {
+    public MemoryStream getChild(String a0) {
         return null;
     }
 
-    void getChildNames() {
+    public void getChildNames() {
     }
 
-    __R_SortedStorage_getEntry_2457 getEntry() {
+    public __R_SortedStorage_getEntry_2457 getEntry() {
         return null;
     }
 
-    SortedStorage getEntry(String a0) {
+    public SortedStorage getEntry(String a0) {
         return null;
     }
 
-    void getItem(Object a0) {
+    public void getItem(Object a0) {
     }
 
-    __R_SortedStorage_getKeys_2457 getKeys() {
+    public __R_SortedStorage_getKeys_2457 getKeys() {
         return null;
     }
 
-    void setClassName(String a0) {
+    public void setClassName(String a0) {
     }
     // @end stand-in members
 }

@@ -114,15 +114,12 @@ class StackRef extends Struct {
         return sameAs((StackRef) other);
     }   public void CloneTo( Object copy) {copyTo((StackRef)copy);}   public Object Clone() {return copy();  }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [StackRef]
-    int getKind() {
+    public int getKind() {
         return 0;
     }
 
-    void setAttrSpan(byte a0, int a1, CharSpan a2) {
+    public void setAttrSpan(byte a0, int a1, CharSpan a2) {
     }
     // @end stand-in members
 }

@@ -97,16 +97,13 @@ class StreamState extends Struct
 		return copy();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [StreamState]
-    StreamState build() {
+    public StreamState build() {
         return null;
     }
 
-    __R_StreamState_data_5391 data = null;
+    public __R_StreamState_data_5391 data = null;
 
-    __R_StreamState_type_5391 type = null;
+    public __R_StreamState_type_5391 type = null;
     // @end stand-in members
 }

@@ -288,11 +288,8 @@ class SubstitutionCipher {
         };
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [SubstitutionCipher]
-    static long buildTag(int a0, int a1) {
+    public static long buildTag(int a0, int a1) {
         return 0L;
     }
     // @end stand-in members

@@ -101,71 +101,68 @@ class TableEntry extends RecurrenceIterator
 		return StringHelper.format("{0, -10} {1, -10} {2, -10} {3, -40} {4, -10} {5, -10}", new Object[]{getWidth(), getHeight(), getDepth(), super.toString(), getBounds().getValue(), getLabel()});
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TableEntry]
-    __R_TableEntry_getDay_2457 getDay() {
+    public __R_TableEntry_getDay_2457 getDay() {
         return null;
     }
 
-    int getEndYear() {
+    public int getEndYear() {
         return 0;
     }
 
-    int getFromYear() {
+    public int getFromYear() {
         return 0;
     }
 
-    int getMonth() {
+    public int getMonth() {
         return 0;
     }
 
-    int getStartYear() {
+    public int getStartYear() {
         return 0;
     }
 
-    int getTimeKind() {
+    public int getTimeKind() {
         return 0;
     }
 
-    int getToYear() {
+    public int getToYear() {
         return 0;
     }
 
-    __R_TableEntry_getTransitionForYear_1447 getTransitionForYear(int a0) {
+    public DateTimeValue getTransitionForYear(int a0) {
         return null;
     }
 
-    int getYearType() {
+    public int getYearType() {
         return 0;
     }
 
-    void setDay(ByDayValue a0) {
+    public void setDay(ByDayValue a0) {
     }
 
-    void setFromYear(int a0) {
+    public void setFromYear(int a0) {
     }
 
-    void setLetter(String a0) {
+    public void setLetter(String a0) {
     }
 
-    void setMonth(int a0) {
+    public void setMonth(int a0) {
     }
 
-    void setSave(DateTimeValue2 a0) {
+    public void setSave(DateTimeValue2 a0) {
     }
 
-    void setTimeKind(int a0) {
+    public void setTimeKind(int a0) {
     }
 
-    void setTimeOfDay(DateTimeValue2 a0) {
+    public void setTimeOfDay(DateTimeValue2 a0) {
     }
 
-    void setToYear(int a0) {
+    public void setToYear(int a0) {
     }
 
-    void setYearType(int a0) {
+    public void setYearType(int a0) {
     }
     // @end stand-in members
 }

@@ -136,18 +136,15 @@ class TableRef extends Struct
 		return this.copy();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TableRef]
-    String getText() {
+    public String getText() {
         return null;
     }
 
-    void retain() {
+    public void retain() {
     }
 
-    Value toValue() {
+    public Value toValue() {
         return null;
     }
     // @end stand-in members

@@ -80,27 +80,24 @@ class TextSpan extends Struct {
 		return duplicate();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextSpan]
-    char[] getChars() {
+    public char[] getChars() {
         return null;
     }
 
-    int getCode() {
+    public int getCode() {
         return 0;
     }
 
-    long getKind() {
+    public long getKind() {
         return 0L;
     }
 
-    int getLength() {
+    public int getLength() {
         return 0;
     }
 
-    int getOffset() {
+    public int getOffset() {
         return 0;
     }
     // @end stand-in members

@@ -820,14 +820,12 @@ class TextStreamDecoder
 		}
 	
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [DecoderCursor]
-    __R_DecoderCursor_current_2457 current() {
+    public __R_DecoderCursor_current_2457 current() {
         return null;
     }
 
-    boolean moveNext() {
+    public boolean moveNext() {
         return false;
     }
     // @end stand-in members
@@ -918,18 +916,16 @@ class TextStreamDecoder
 		}
 	
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenReader]
-    __R_TokenReader_current_2457 current() {
+    public TextSpan current() {
         return null;
     }
 
-    boolean moveNext() {
+    public boolean moveNext() {
         return false;
     }
 
-    void writeTo(MarkupTextWriter a0, boolean a1) {
+    public void writeTo(MarkupTextWriter a0, boolean a1) {
     }
     // @end stand-in members
 }
@@ -1036,29 +1032,24 @@ class TextStreamDecoder
 		}
 	
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [BufferReader]
-    void append(LinkState a0) {
+    public void append(LinkState a0) {
     }
 
-    void discard() {
+    public void discard() {
     }
 
-    void writeTo(CharWriter a0) {
+    public void writeTo(CharWriter a0) {
     }
     // @end stand-in members
 }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextStreamDecoder]
-    __R_TextStreamDecoder_getControls_2457 getControls() {
+    public __R_TextStreamDecoder_getControls_2457 getControls() {
         return null;
     }
 
-    void getEncoding() {
+    public void getEncoding() {
     }
     // @end stand-in members
 }

@@ -29,15 +29,12 @@ class TimeZoneIdProperty extends CalendarProperty {
 		return tzid;
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TimeZoneIdProperty]
-    String getStringValue() {
+    public String getStringValue() {
         return null;
     }
 
-    void setValue(String a0) {
+    public void setValue(String a0) {
     }
     // @end stand-in members
 }

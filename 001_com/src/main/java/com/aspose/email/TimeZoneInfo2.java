@@ -850,15 +850,12 @@ final class TimeZoneInfo2 {
 		return getName();
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TimeZoneInfo2]
-    __R_TimeZoneInfo2_convertTime_457 convertTime(DateTimeValue a0) {
+    public DateTimeValue convertTime(DateTimeValue a0) {
         return null;
     }
 
-    __R_TimeZoneInfo2_getTransitionAt_457 getTransitionAt(DateTimeValue a0) {
+    public __R_TimeZoneInfo2_getTransitionAt_457 getTransitionAt(DateTimeValue a0) {
         return null;
     }
     // @end stand-in members

@@ -1501,18 +1501,15 @@ final class TnefParser
     // File name
     public String fileName;
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TnefParser]
-    MapiMessage copy() {
+    public MapiMessage copy() {
         return null;
     }
 
-    void write(ByteStream a0) {
+    public void write(ByteStream a0) {
     }
 
-    void writeAttachments(AttachmentCollection a0) {
+    public void writeAttachments(AttachmentCollection a0) {
     }
     // @end stand-in members
 }

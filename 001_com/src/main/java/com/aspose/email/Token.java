@@ -120,38 +120,36 @@ class Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RunEntry]
-    int copy() {
+    public int copy() {
         return 0;
     }
 
-    long getData() {
+    public long getData() {
         return 0L;
     }
 
-    int getFlags() {
+    public int getFlags() {
         return 0;
     }
 
-    int getIndex() {
+    public int getIndex() {
         return 0;
     }
 
-    long getKind() {
+    public long getKind() {
         return 0L;
     }
 
-    int getOffset() {
+    public int getOffset() {
         return 0;
     }
 
-    long getType() {
+    public long getType() {
         return 0L;
     }
 
-    void set(long a0, long a1, long a2, int a3, int a4) {
+    public void set(long a0, long a1, long a2, int a3, int a4) {
     }
     // @end stand-in members
 }
@@ -231,12 +229,10 @@ class Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [Cursor]
-    int charPos = 0;
+    public int charPos = 0;
 
-    int runOffset = 0;
+    public int runOffset = 0;
     // @end stand-in members
 }
 
@@ -1281,11 +1277,8 @@ class Token {
 
     private TextBuilder textBuilder;
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [Token]
-    boolean matchesText(Cursor[] a0, String a1) {
+    public boolean matchesText(Cursor[] a0, String a1) {
         return false;
     }
     // @end stand-in members

@@ -94,24 +94,22 @@ class TokenState extends Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenSlot]
-    boolean isEnd() {
+    public boolean isEnd() {
         return false;
     }
 
-    boolean isStart() {
+    public boolean isStart() {
         return false;
     }
 
-    boolean isValid() {
+    public boolean isValid() {
         return false;
     }
 
-    __R_TokenSlot_keyRange_5391 keyRange = null;
+    public __R_TokenSlot_keyRange_5391 keyRange = null;
 
-    __R_TokenSlot_valueRange_5391 valueRange = null;
+    public __R_TokenSlot_valueRange_5391 valueRange = null;
     // @end stand-in members
 }
 
@@ -389,10 +387,8 @@ class TokenState extends Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [KeyCursor]
-    void writeTo(StringSink a0) {
+    public void writeTo(StringSink a0) {
     }
     // @end stand-in members
 }
@@ -481,18 +477,16 @@ class TokenState extends Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ValueCursor]
-    boolean matches(String a0) {
+    public boolean matches(String a0) {
         return false;
     }
 
-    int readChars(char[] a0, int a1, int a2) {
+    public int readChars(char[] a0, int a1, int a2) {
         return 0;
     }
 
-    void writeTo(StringSink a0) {
+    public void writeTo(StringSink a0) {
     }
     // @end stand-in members
 }
@@ -563,16 +557,14 @@ class TokenState extends Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordEntry]
-    boolean isPresent() {
+    public boolean isPresent() {
         return false;
     }
 
-    __R_RecordEntry_keyRange_5391 keyRange = null;
+    public __R_RecordEntry_keyRange_5391 keyRange = null;
 
-    __R_RecordEntry_nameRange_5391 nameRange = null;
+    public __R_RecordEntry_nameRange_5391 nameRange = null;
     // @end stand-in members
 }
 
@@ -731,14 +723,12 @@ class TokenState extends Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [NameCursor]
-    String getText(int a0) {
+    public String getText(int a0) {
         return null;
     }
 
-    void writeTo(StringSink a0) {
+    public void writeTo(StringSink a0) {
     }
     // @end stand-in members
 }
@@ -804,44 +794,38 @@ class TokenState extends Token {
         }
     
 
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordKeyCursor]
-    void writeTo(StringSink a0) {
+    public void writeTo(StringSink a0) {
     }
     // @end stand-in members
 }
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenState]
-    __R_TokenState_getAttributes_2457 getAttributes() {
+    public __R_TokenState_getAttributes_2457 getAttributes() {
         return null;
     }
 
-    TokenType getTagId() {
+    public TokenType getTagId() {
         return null;
     }
 
-    byte getTokenKind() {
+    public byte getTokenKind() {
         return (byte) 0;
     }
 
-    boolean isEndTag() {
+    public boolean isEndTag() {
         return false;
     }
 
-    boolean isSelfClosing() {
+    public boolean isSelfClosing() {
         return false;
     }
 
-    boolean isTagBegin() {
+    public boolean isTagBegin() {
         return false;
     }
 
-    boolean isTagComplete() {
+    public boolean isTagComplete() {
         return false;
     }
     // @end stand-in members

@@ -2121,63 +2121,60 @@ class TokenStreamDecoder extends RtfTokenizer
 		}
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenStreamDecoder]
-    TextStreamDecoder current() {
+    public TextStreamDecoder current() {
         return null;
     }
 
-    int getFamily(short a0) {
+    public int getFamily(short a0) {
         return 0;
     }
 
-    short getFontSize() {
+    public short getFontSize() {
         return (short) 0;
     }
 
-    short getFontSlot() {
+    public short getFontSlot() {
         return (short) 0;
     }
 
-    short getIndent() {
+    public short getIndent() {
         return (short) 0;
     }
 
-    int getKeyword() {
+    public int getKeyword() {
         return 0;
     }
 
-    int getParameter() {
+    public int getParameter() {
         return 0;
     }
 
-    boolean isBold() {
+    public boolean isBold() {
         return false;
     }
 
-    boolean isItalic() {
+    public boolean isItalic() {
         return false;
     }
 
-    boolean isStrike() {
+    public boolean isStrike() {
         return false;
     }
 
-    boolean isUnderline() {
+    public boolean isUnderline() {
         return false;
     }
 
-    short mapFontNumber(short a0) {
+    public short mapFontNumber(short a0) {
         return (short) 0;
     }
 
-    int nextEvent() {
+    public int nextEvent() {
         return 0;
     }
 
-    boolean readToken() {
+    public boolean readToken() {
         return false;
     }
     // @end stand-in members

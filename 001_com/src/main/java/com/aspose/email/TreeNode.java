@@ -360,15 +360,12 @@ class TreeNode extends Struct {
         return sameAs((TreeNode) other);
     }   public static boolean isSame(TreeNode value1, TreeNode value2) {return value1.equals( value2);}   public void CloneTo( Object copy) {copyTo((TreeNode)copy);}   public Object Clone() {return copy();  }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TreeNode]
-    __R_TreeNode_endReader_2457 endReader() {
+    public __R_TreeNode_endReader_2457 endReader() {
         return null;
     }
 
-    __R_TreeNode_getPreviousSibling_2457 getPreviousSibling() {
+    public TreeNode getPreviousSibling() {
         return null;
     }
     // @end stand-in members

@@ -73,19 +73,15 @@ class TriggerProperty extends TimestampProperty
 		getValueParameter().setValueType(ParseException3.DATE_TIME);
 	}
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TriggerProperty]
-    void findParameter(String a0) {
+    public void findParameter(String a0) {
     }
 
-    __R_TriggerProperty_getParameters_2457 getParameters() {
+    public ParameterCollection getParameters() {
         return null;
     }
 
-    __R_TriggerProperty_getValueParameter_2457 getValueParameter() {
+    public __R_TriggerProperty_getValueParameter_2457 getValueParameter() {
         return null;
     }
     // @end stand-in members

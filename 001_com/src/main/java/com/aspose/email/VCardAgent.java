@@ -122,7 +122,7 @@ public final class VCardAgent {
         // agentCard must be set when the location is 0, because it is written out directly.
         if (valueLocation == 0) {
             String vCardStr = "";
-            ByteStream stream = new com.aspose.email.ms.System.IO.Stream();
+            com.aspose.email.ms.System.IO.Stream stream = new com.aspose.email.ms.System.IO.Stream();
             try {
                 agentCard.writeToStream(stream);
                 vCardStr = CodePage.UTF8.getString(stream.toByteArray());

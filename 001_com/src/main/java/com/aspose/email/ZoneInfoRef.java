@@ -110,21 +110,16 @@ class ZoneInfoRef extends Struct
 		return (Object)copy();
 	}
 
-
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneInfoRef]
-    int getId() {
+    public int getId() {
         return 0;
     }
 
-    ZoneInfoRef getInfo() {
+    public ZoneInfoRef getInfo() {
         return null;
     }
 
-    int getParam() {
+    public int getParam() {
         return 0;
     }
     // @end stand-in members

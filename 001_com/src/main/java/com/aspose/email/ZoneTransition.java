@@ -87,19 +87,16 @@ final class ZoneTransition {
 	
 	
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneTransition]
-    DateTimeValue2 getBaseOffset() {
+    public DateTimeValue2 getBaseOffset() {
         return null;
     }
 
-    DateTimeValue2 getBaseUtcOffset() {
+    public DateTimeValue2 getBaseUtcOffset() {
         return null;
     }
 
-    void setStartOffset(DateTimeValue2 a0) {
+    public void setStartOffset(DateTimeValue2 a0) {
     }
     // @end stand-in members
 }

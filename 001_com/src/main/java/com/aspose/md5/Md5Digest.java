@@ -30,7 +30,7 @@ public final class Md5Digest extends HashAlgorithm {
             // The hash size is given in bits: 16 output bytes times 8.
             this.hashSizeValue = 128;
             // Reset runs here so a new instance can hash without an explicit Reset.
-            this.Reset();
+            this.reset();
         }
 
         // MD5 compression of one 16-word block into the state
@@ -194,7 +194,7 @@ public final class Md5Digest extends HashAlgorithm {
         }
 
         @Override
-        public final void Reset() {
+        public final void reset() {
             // Clearing count empties the buffer logically as well, since the buffer index is
             // derived from count.
             ManagedArray.clearRange(ManagedArray.wrapArray(this.count), 0, ManagedArray.wrapArray(this.count).getTotalLength());
@@ -207,7 +207,7 @@ public final class Md5Digest extends HashAlgorithm {
         }
 
         @Override
-        protected final void Update(byte[] data, int offset, int length) {
+        protected final void update(byte[] data, int offset, int length) {
             // Counts bytes already in the buffer, modulo 64. For example, after 70 bytes count[0]
             // is 560, 560 >> 3 is 70, and 70 & 63 is 6.
             int index = (int)(((this.count[0] & 4294967295L) >> 3) & 63L);
@@ -251,7 +251,7 @@ public final class Md5Digest extends HashAlgorithm {
         }
 
         @Override
-        protected final byte[] Digest() {
+        protected final byte[] doFinal() {
             long[] lastBlock = new long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L};
             // The length words are taken before padding is counted, so they hold the message
             // length in bits, low word first. Reading count after the padding pass would add the

@@ -60,7 +60,7 @@ class RuntimeRulesTest {
     }
 
     @Test
-    void licenceDecryptionMatchesPbkdf2AndAesCbc() throws Exception {
+    void licenceDecryptionMatchesPbkdf2AndAesCbc() throws java.lang.Exception {
         byte[] salt = "saltsalt".getBytes(StandardCharsets.US_ASCII);
         byte[] keyIv = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
                 .generateSecret(new PBEKeySpec("pw".toCharArray(), salt, 1000, 48 * 8)).getEncoded();

@@ -11,6 +11,7 @@ import com.belvovio.viewer.license.aspose.LicenseLoader;
 import java.nio.file.Files;
 
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.Properties;
 
 import org.json.JSONObject;
@@ -49,7 +50,8 @@ class TrialLimitWebTest {
     void aLicenceWithoutTheMakersSignatureIsRefused() throws Exception {
         Path licence = Files.writeString(root.resolve("forged.lic"), "<License><Data><Products>"
                 + "<Product>BelvoVio.Viewer for Java</Product></Products><EditionType>Enterprise</EditionType>"
-                + "<SerialNumber>1</SerialNumber></Data><Signature>AAAA</Signature></License>");
+                + "<SerialNumber>1</SerialNumber></Data><Signature>" + Base64.getEncoder().encodeToString(new byte[128])
+                + "</Signature></License>");
         LicenseException refused = assertThrows(LicenseException.class, () -> new LicenseLoader().loadFromPath(licence.toString()));
         assertEquals("The signature is invalid.", refused.getMessage());
     }

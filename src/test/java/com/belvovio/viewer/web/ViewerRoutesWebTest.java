@@ -84,6 +84,15 @@ class ViewerRoutesWebTest {
     }
 
     @Test
+    void viewDocumentWithTheHtmlEngineHoldsTheFirstPage() throws Exception {
+        JSONObject doc = web.postJson("/document-viewer/ViewDocumentHandler",
+                new JSONObject().put("guid", web.guid("sample.pdf")).put("useHtmlBasedEngine", true));
+        assertEquals(2, doc.getInt("page_count"));
+        assertTrue(doc.getString("pageHtml").contains("Page 1 of the sample"), doc.getString("pageHtml"));
+        assertTrue(doc.isNull("image_urls"));
+    }
+
+    @Test
     void viewDocumentDescribesADocx() throws Exception {
         JSONObject doc = web.view(web.guid("letter.docx"));
         assertEquals("Words", doc.getString("doc_type"));
@@ -145,6 +154,12 @@ class ViewerRoutesWebTest {
                 .put("guid", web.guid("sample.pdf")).put("dimension", "300px").put("pageCount", 3)).getJSONArray("image_urls");
         assertEquals(3, urls.length());
         assertTrue(urls.getString(2).contains("pageIndex=2") && urls.getString(2).contains("width=300"), urls.getString(2));
+
+        String data = new JSONObject().put("guid", web.guid("sample.pdf")).put("dimension", "300").put("pageCount", 1).toString();
+        String jsonp = new String(web.get("/document-viewer/GetImageUrlsHandler?callback=show&data=" + param(data)).body(),
+                StandardCharsets.UTF_8);
+        assertTrue(jsonp.startsWith("show(") && jsonp.endsWith(")"), jsonp);
+        assertEquals(1, new JSONObject(jsonp.substring(5, jsonp.length() - 1)).getJSONArray("image_urls").length());
     }
 
     @Test

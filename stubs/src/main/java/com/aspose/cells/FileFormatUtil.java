@@ -112,7 +112,7 @@ public final class FileFormatUtil {
         return new FileFormatInfo(255, false);
     }
 
-    /** Text whose first lines all hold the same number (one or more) of commas, or of tabs, is CSV or TSV. */
+    /** Text whose first lines all hold the same number (one or more) of unquoted commas, or of tabs, is CSV or TSV. */
     private static FileFormatInfo detectText(byte[] data) {
         String head = new String(data, 0, Math.min(data.length, 8192), StandardCharsets.UTF_8);
         if (head.indexOf('\0') >= 0) {
@@ -128,7 +128,15 @@ public final class FileFormatUtil {
                 if (lines[i].isEmpty()) {
                     continue;
                 }
-                int n = (int) lines[i].chars().filter(ch -> ch == separator).count();
+                int n = 0;
+                boolean quoted = false;
+                for (char ch : lines[i].toCharArray()) {
+                    if (ch == '"') {
+                        quoted = !quoted;
+                    } else if (ch == separator && !quoted) {
+                        n++;
+                    }
+                }
                 if (count == -1) {
                     count = n;
                 } else if (n != count) {

@@ -1,20 +1,51 @@
-/* Stand-in for com.aspose.email.AddressToken (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.AddressToken (email library internal, not in the first commit): a token of an address header
+   as AddressHeaderParser splits it: its kind (simple text, quoted string, comment, angle address, ...) and its text, or for a
+   mailbox or group the tokens it is made of. Its text form is the header text it came from. */
 package com.aspose.email;
 
-public class AddressToken
+import java.util.ArrayList;
+
+class AddressToken
 {
-    public static Object getType()
+    private final int type;
+    private final String value;
+    private final ArrayList<AddressToken> tokens;
+
+    public AddressToken(int type, String value)
     {
-        return null;
+        this.type = type;
+        this.value = value;
+        this.tokens = null;
     }
-    public static String getValue()
+
+    public AddressToken(int type, ArrayList<AddressToken> tokens)
     {
-        return null;
+        this.type = type;
+        this.tokens = tokens;
+        StringBuilder sb = new StringBuilder();
+        for (AddressToken t : tokens)
+            sb.append(t);
+        this.value = sb.toString();
     }
-    public AddressToken(int p0, String p1)
+
+    public int getType()
     {
+        return type;
     }
-    public AddressToken(int p0, java.util.ArrayList<com.aspose.email.AddressToken> p1)
+
+    public String getValue()
     {
+        return value;
+    }
+
+    public ArrayList<AddressToken> getTokens()
+    {
+        return tokens;
+    }
+
+    @Override
+    public String toString()
+    {
+        return value;
     }
 }

@@ -73,6 +73,11 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
         }
     }
 
+    /** The MIME entity the content belongs to (its content part). */
+    ContentPart getParentEntity() {
+        return contentPart;
+    }
+
     /** The content part the data and headers live in. */
     ContentPart getPart() {
         return contentPart;
@@ -88,8 +93,32 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
     }
 
     /** The decoded content as a Java stream, read from its start. */
-    public InputStream getContentStream() {
-        return new ByteArrayInputStream(getContentBytes());
+    public ContentStream getContentStream() {
+        return new ContentStream(getContentBytes());
+    }
+
+    /** A Java stream over the decoded content that also tells its length. */
+    public static class ContentStream extends ByteArrayInputStream {
+        ContentStream(byte[] data) {
+            super(data);
+        }
+
+        public long getLength() {
+            return count;
+        }
+    }
+
+    /** Sets the content to the bytes, keeping the content type. */
+    void setContent(byte[] data) {
+        contentPart.setStream(new Stream(data));
+    }
+
+    /** Writes pending content to the part before the message is composed; the data is already there. */
+    void finalizeContent() {
+        ByteStream s = contentPart.getStream();
+        if (s != null && s.canSeek()) {
+            s.setPosition(0);
+        }
     }
 
     /** The decoded content bytes. */
@@ -156,6 +185,10 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
         ContentType ct = new ContentType(mediaType == null || mediaType.length() == 0 ? "text/plain" : mediaType);
         ct.setCharSet(cp.getWebName());
         setContentFromString(value, ct, transferEncoding);
+    }
+
+    void setContentFromString(String value, ContentType contentType) {
+        setContentFromString(value, contentType, 0);
     }
 
     void setContentFromString(String value, ContentType contentType, int transferEncoding) {

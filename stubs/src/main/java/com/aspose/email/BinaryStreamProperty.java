@@ -13,6 +13,10 @@ class BinaryStreamProperty implements MapiNode
     {
     }
 
+    public void apply(MapiPropertyHolder container, EntryNode parentEntry, SortedStorage storage)
+    {
+    }
+
     public long getId()
     {
         return 0L;

@@ -1,9 +1,19 @@
-/* Stand-in for com.aspose.email.BufferedStreamReader (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.BufferedStreamReader (email library internal, not in the first commit): a stream that reads
+   its input through a BufferedTransform (the first commit's StreamTransformer in read mode). */
 package com.aspose.email;
 
-public class BufferedStreamReader
+import com.aspose.email.ms.System.IO.ByteStream;
+
+class BufferedStreamReader extends StreamTransformer
 {
-    public BufferedStreamReader(com.aspose.email.ms.System.IO.ByteStream p0, com.aspose.email.BufferedTransform p1)
+    public BufferedStreamReader(ByteStream input, BufferedTransform transform)
     {
+        super(input, transform, 0);
+    }
+
+    /** The writer stage has written out what was pending: that counts as progress of the pipeline. */
+    public void clearPending()
+    {
+        reportProgress();
     }
 }

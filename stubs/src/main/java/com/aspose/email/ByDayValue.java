@@ -1,32 +1,67 @@
-/* Stand-in for com.aspose.email.ByDayValue (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ByDayValue (email library internal, not in the first commit): the day rule of a time-zone
+   transition: its kind (0 fixed day of month, other values relative rules such as "last weekday"), the weekday and the day
+   or ordinal, read under the names the callers use (prefix/kind, nth occurrence = weekday, day of week = day). */
 package com.aspose.email;
 
-public class ByDayValue
+class ByDayValue
 {
-    public ByDayValue(int p0, int p1, int p2)
+    private int kind;
+    private int weekday;
+    private int day;
+
+    public ByDayValue()
     {
     }
-    public void copyTo(com.aspose.email.ByDayValue p0)
+
+    public ByDayValue(int kind, int weekday, int day)
     {
-        
+        this.kind = kind;
+        this.weekday = weekday;
+        this.day = day;
     }
-    public static Object getPrefix()
+
+    public int getPrefix()
     {
-        return null;
+        return kind;
     }
-    public static int getDayOfWeek()
+
+    public int getKind()
     {
-        return 0;
+        return kind;
     }
-    public static Object getNthOccurrence()
+
+    /** The weekday (0 = Sunday). */
+    public int getNthOccurrence()
     {
-        return null;
+        return weekday;
     }
-    public static Object copy()
+
+    /** The day of the month, or the ordinal for relative kinds. */
+    public int getDayOfWeek()
     {
-        return null;
+        return day;
     }
-    public ByDayValue(int p0, Integer p1, int p2)
+
+    public int getNumber()
     {
+        return day;
+    }
+
+    public ByDayValue copy()
+    {
+        return new ByDayValue(kind, weekday, day);
+    }
+
+    public void copyTo(ByDayValue target)
+    {
+        target.kind = kind;
+        target.weekday = weekday;
+        target.day = day;
+    }
+
+    @Override
+    public String toString()
+    {
+        return kind + ":" + weekday + ":" + day;
     }
 }

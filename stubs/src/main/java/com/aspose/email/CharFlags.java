@@ -1,154 +1,273 @@
-/* Stand-in for com.aspose.email.CharFlags (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.CharFlags (email library internal, not in the first commit): the character classes of the
+   HTML/RTF/text scanners. flagsOf gives a bit set for a character; the predicates test it. '\0' (the scanners' end-of-buffer
+   mark) has no bits; other control characters only a bit above the low 24, so the text scanner skips them. */
 package com.aspose.email;
 
-public class CharFlags
+final class CharFlags
 {
-    public static long flagsOf(char p0)
+    private static final long LETTER = 0x1L;
+    private static final long PRINTABLE = 0x2L;      // any visible character
+    private static final long WHITESPACE = 0x4L;     // space, tab, CR, LF, FF
+    private static final long DIGIT = 0x8L;
+    private static final long NAME_PUNCT = 0x10L;    // '-', '_', '.', ':'
+    private static final long QUOTE = 0x20L;
+    private static final long LT = 0x40L;
+    private static final long GT = 0x80L;
+    private static final long AMP = 0x100L;
+    private static final long EQUALS = 0x200L;
+    private static final long SLASH = 0x400L;
+    private static final long BLANK = 0x800L;        // space, tab
+    private static final long CR = 0x1000L;
+    private static final long LF = 0x2000L;
+    private static final long NBSP = 0x4000L;
+    private static final long HEX = 1L << 32;
+    private static final long CONTROL = 1L << 33;
+
+    private static final long[] ASCII = new long[128];
+
+    static
     {
-        return 0;
+        for (int c = 1; c < 32; c++)
+            ASCII[c] = CONTROL;
+        ASCII[127] = CONTROL;
+        for (int c = 33; c < 127; c++)
+            ASCII[c] = PRINTABLE;
+        for (int c = 'a'; c <= 'z'; c++)
+            ASCII[c] |= LETTER;
+        for (int c = 'A'; c <= 'Z'; c++)
+            ASCII[c] |= LETTER;
+        for (int c = '0'; c <= '9'; c++)
+            ASCII[c] |= DIGIT | HEX;
+        for (int c = 'a'; c <= 'f'; c++)
+            ASCII[c] |= HEX;
+        for (int c = 'A'; c <= 'F'; c++)
+            ASCII[c] |= HEX;
+        ASCII[' '] = WHITESPACE | BLANK;
+        ASCII['\t'] = WHITESPACE | BLANK;
+        ASCII['\r'] = WHITESPACE | CR;
+        ASCII['\n'] = WHITESPACE | LF;
+        ASCII['\f'] = WHITESPACE;
+        ASCII['-'] |= NAME_PUNCT;
+        ASCII['_'] |= NAME_PUNCT;
+        ASCII['.'] |= NAME_PUNCT;
+        ASCII[':'] |= NAME_PUNCT;
+        ASCII['"'] |= QUOTE;
+        ASCII['\''] |= QUOTE;
+        ASCII['<'] |= LT;
+        ASCII['>'] |= GT;
+        ASCII['&'] |= AMP;
+        ASCII['='] |= EQUALS;
+        ASCII['/'] |= SLASH;
     }
-    public static boolean hasFlagHighBits(long p0)
+
+    private CharFlags()
     {
-        return false;
     }
-    public static Object hexValueOf(char p0)
+
+    static long flagsOf(char c)
     {
-        return null;
+        if (c < 128)
+            return ASCII[c];
+        if (c == '\u00A0')
+            return PRINTABLE | NBSP;
+        if (Character.isWhitespace(c))
+            return WHITESPACE;
+        return Character.isLetter(c) ? PRINTABLE | LETTER : PRINTABLE;
     }
-    public static Object toLowerAscii(char p0)
+
+    static boolean isInvalid(long flags)
     {
-        return null;
+        return flags == 0;
     }
-    public static char highSurrogateOf(int p0)
+
+    static boolean isZeroLow24(long flags)
     {
-        return 0;
+        return (flags & 0xFFFFFFL) == 0;
     }
-    public static char lowSurrogateOf(int p0)
+
+    static boolean isWhitespace(long flags)
     {
-        return 0;
+        return (flags & WHITESPACE) != 0;
     }
-    public static boolean isFullWidth(char p0)
+
+    static boolean hasBit2(long flags)
     {
-        return false;
+        return (flags & PRINTABLE) != 0;
     }
-    public static boolean isZeroLow24(long p0)
+
+    static boolean hasBit4(long flags)
     {
-        return false;
+        return (flags & WHITESPACE) != 0;
     }
-    public static boolean hasFlagGroupX(long p0)
+
+    static boolean hasBit800(long flags)
     {
-        return false;
+        return (flags & BLANK) != 0;
     }
-    public static boolean hasFlagGroupW(long p0)
+
+    static boolean hasFlagGroupX(long flags)
     {
-        return false;
+        return (flags & CR) != 0;
     }
-    public static boolean hasBit800(long p0)
+
+    static boolean hasFlagGroupW(long flags)
     {
-        return false;
+        return (flags & LF) != 0;
     }
-    public static boolean hasBit4(long p0)
+
+    /** A hexadecimal digit. */
+    static boolean hasFlagHighBits(long flags)
     {
-        return false;
+        return (flags & HEX) != 0;
     }
-    public static boolean bothNonHangul(char p0, char p1)
+
+    static boolean isDigit(long flags)
     {
-        return false;
+        return (flags & DIGIT) != 0;
     }
-    public static boolean isEntityNameChar(long p0)
+
+    static boolean isHexDigit(long flags)
     {
-        return false;
+        return (flags & HEX) != 0;
     }
-    public static boolean isInvalid(long p0)
+
+    static int digitValue(char c)
     {
-        return false;
+        return c - '0';
     }
-    public static void isDigit(long p0)
+
+    static int hexValueOf(char c)
     {
-        
+        return Character.digit(c, 16);
     }
-    public static Object digitValue(char p0)
+
+    static char toLowerAscii(char c)
     {
-        return null;
+        return c >= 'A' && c <= 'Z' ? (char) (c + 32) : c;
     }
-    public static void isHexDigit(long p0)
+
+    static boolean isQuote(long flags)
     {
-        
+        return (flags & QUOTE) != 0;
     }
-    public static boolean isTagNameChar(long p0)
+
+    /** An attribute value may start with a quote after '=' or blanks. */
+    static boolean canPrecedeQuote(long flags)
     {
-        return false;
+        return (flags & (EQUALS | WHITESPACE)) != 0;
     }
-    public static boolean isTagNameEnd(long p0)
+
+    static boolean isMarkupSpecial(long flags)
     {
-        return false;
+        return (flags & (LT | GT | AMP)) != 0;
     }
-    public static boolean isWhitespace(long p0)
+
+    static boolean isTagNameStart(long flags)
     {
-        return false;
+        return (flags & LETTER) != 0;
     }
-    public static boolean isAttributeNameChar(long p0)
+
+    static boolean isTagNameChar(long flags)
     {
-        return false;
+        return (flags & (LETTER | DIGIT | NAME_PUNCT)) != 0;
     }
-    public static boolean isAttributeNameEnd(long p0)
+
+    static boolean isTagNamePart(long flags)
     {
-        return false;
+        return isTagNameChar(flags);
     }
-    public static boolean isQuote(long p0)
+
+    static boolean isTagNameEnd(long flags)
     {
-        return false;
+        return flags == 0 || (flags & (WHITESPACE | SLASH | GT)) != 0;
     }
-    public static boolean isUnquotedValueChar(long p0)
+
+    static boolean isAttributeNameChar(long flags)
     {
-        return false;
+        return (flags & PRINTABLE) != 0 && (flags & (QUOTE | EQUALS | SLASH | GT | LT)) == 0;
     }
-    public static boolean isUnquotedValueEnd(long p0)
+
+    static boolean isAttributeNamePart(long flags)
     {
-        return false;
+        return isAttributeNameChar(flags);
     }
-    public static boolean canPrecedeQuote(long p0)
+
+    static boolean isAttributeNameEnd(long flags)
     {
-        return false;
+        return flags == 0 || (flags & (WHITESPACE | EQUALS | SLASH | GT)) != 0;
     }
-    public static boolean isTagNameStart(long p0)
+
+    static boolean isValueChar(long flags)
     {
-        return false;
+        return flags != 0 && (flags & QUOTE) == 0;
     }
-    public static boolean isMarkupSpecial(long p0)
+
+    static boolean isUnquotedValueChar(long flags)
     {
-        return false;
+        return (flags & PRINTABLE) != 0 && (flags & (GT | QUOTE)) == 0;
     }
-    public static boolean isNbsp(long p0)
+
+    static boolean isUnquotedValueEnd(long flags)
     {
-        return false;
+        return flags == 0 || (flags & (WHITESPACE | GT)) != 0;
     }
-    public static int mapHighByte(int p0)
+
+    static boolean isSimpleValueChar(long flags)
     {
-        return 0;
+        return (flags & (LETTER | DIGIT | NAME_PUNCT)) != 0;
     }
-    public static boolean isAttributeNamePart(long p0)
+
+    static boolean isEntityNameChar(long flags)
     {
-        return false;
+        return (flags & (LETTER | DIGIT)) != 0;
     }
-    public static boolean isValueChar(long p0)
+
+    /** Ordinary text: not markup, not a blank, not the end mark. */
+    static boolean isTextChar(long flags)
     {
-        return false;
+        return flags != 0 && (flags & (LT | AMP | WHITESPACE)) == 0;
     }
-    public static boolean isTagNamePart(long p0)
+
+    static boolean isNbsp(long flags)
     {
-        return false;
+        return (flags & NBSP) != 0;
     }
-    public static boolean isTextChar(long p0)
+
+    /** East Asian wide characters (CJK, kana, Hangul, full-width forms). */
+    static boolean isFullWidth(char c)
     {
-        return false;
+        return (c >= '\u1100' && c <= '\u115F') || (c >= '\u2E80' && c <= '\uA4CF') || (c >= '\uAC00' && c <= '\uD7A3')
+                || (c >= '\uF900' && c <= '\uFAFF') || (c >= '\uFE30' && c <= '\uFE4F') || (c >= '\uFF00' && c <= '\uFF60')
+                || (c >= '\uFFE0' && c <= '\uFFE6');
     }
-    public static boolean hasBit2(Object p0)
+
+    private static boolean isHangul(char c)
     {
-        return false;
+        return (c >= '\u1100' && c <= '\u11FF') || (c >= '\u3130' && c <= '\u318F') || (c >= '\uAC00' && c <= '\uD7AF');
     }
-    public static boolean isSimpleValueChar(Object p0)
+
+    static boolean bothNonHangul(char a, char b)
     {
-        return false;
+        return !isHangul(a) && !isHangul(b);
+    }
+
+    static char highSurrogateOf(int codePoint)
+    {
+        return Character.highSurrogate(codePoint);
+    }
+
+    static char lowSurrogateOf(int codePoint)
+    {
+        return Character.lowSurrogate(codePoint);
+    }
+
+    private static final char[] CP1252_HIGH = {
+            '\u20AC', '\u0081', '\u201A', '\u0192', '\u201E', '\u2026', '\u2020', '\u2021', '\u02C6', '\u2030', '\u0160', '\u2039', '\u0152', '\u008D', '\u017D', '\u008F',
+            '\u0090', '\u2018', '\u2019', '\u201C', '\u201D', '\u2022', '\u2013', '\u2014', '\u02DC', '\u2122', '\u0161', '\u203A', '\u0153', '\u009D', '\u017E', '\u0178' };
+
+    /** A numeric character reference in 0x80..0x9F means the Windows-1252 character of that byte. */
+    static int mapHighByte(int value)
+    {
+        return value >= 0x80 && value <= 0x9F ? CP1252_HIGH[value - 0x80] : value;
     }
 }

@@ -5,7 +5,8 @@ package com.aspose.email;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class ComponentParent implements Iterable<Object>
+@SuppressWarnings("rawtypes")
+class ComponentParent implements Iterable
 {
     private final ArrayList<Object> items = new ArrayList<Object>();
 
@@ -44,7 +45,7 @@ class ComponentParent implements Iterable<Object>
         return items.remove(item);
     }
 
-    public Iterator<Object> iterator()
+    public Iterator iterator()
     {
         return items.iterator();
     }

@@ -1,56 +1,92 @@
-/* Stand-in for com.aspose.email.Decoders (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.Decoders (email library internal, not in the first commit): the driver of the HTML-to-HTML
+   converter stage and the CSS property value decoders of the InstructionTable. Plain stand-in: the driver drains its tag
+   source to the end without writing markup, and the CSS decoders return no value, so such declarations are dropped. */
 package com.aspose.email;
 
-public class Decoders
+class Decoders extends AbstractCapabilityHolder
 {
-    public Decoders(com.aspose.email.InflatingByteSource p0, com.aspose.email.ParseStateMachine p1, boolean p2)
+    private final InflatingByteSource source;
+    private final ParseStateMachine output;
+    private boolean finished;
+
+    public Decoders(InflatingByteSource source, ParseStateMachine output, boolean fragment)
     {
+        this.source = source;
+        this.output = output;
     }
-    public static com.aspose.email.Value parseIndex25(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    /** Takes the next action from the source; the end of the source (action 0) finishes the stage. */
+    @Override
+    public void resetState()
     {
-        return null;
+        if (!finished && source.getTagFlags() == 0)
+            finished = true;
     }
-    public static com.aspose.email.Value parseIndex11(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    @Override
+    public boolean isEnabled()
     {
-        return null;
+        if (!finished)
+            resetState();
+        return finished;
     }
-    public static com.aspose.email.Value parseIndex22(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
-    {
-        return null;
-    }
-    public static com.aspose.email.Value parseIndex21(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
-    {
-        return null;
-    }
-    public static com.aspose.email.Value parseIndex43(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
-    {
-        return null;
-    }
-    public static com.aspose.email.Value parseIndex17(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
-    {
-        return null;
-    }
-    public static com.aspose.email.Value parseIndex36(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
-    {
-        return null;
-    }
-    public static com.aspose.email.Value parseIndex47(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    static Value parseIndex11(CharSpan data, CodeBuilder step)
     {
         return null;
     }
-    public static com.aspose.email.Value parseIndex23(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    static Value parseIndex17(CharSpan data, CodeBuilder step)
     {
         return null;
     }
-    public static com.aspose.email.Value parseIndex46(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    static Value parseIndex21(CharSpan data, CodeBuilder step)
     {
         return null;
     }
-    public static com.aspose.email.Value parseIndex26(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    static Value parseIndex22(CharSpan data, CodeBuilder step)
     {
         return null;
     }
-    public static com.aspose.email.Value parseWriterIndex25(com.aspose.email.CharSpan p0, com.aspose.email.CodeBuilder p1)
+
+    static Value parseIndex23(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseIndex25(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseIndex26(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseIndex36(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseIndex43(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseIndex46(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseIndex47(CharSpan data, CodeBuilder step)
+    {
+        return null;
+    }
+
+    static Value parseWriterIndex25(CharSpan data, CodeBuilder step)
     {
         return null;
     }

@@ -1,13 +1,20 @@
-/* Stand-in for com.aspose.email.EmlValidator (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.EmlValidator (email library internal, not in the first commit): the name MailMessage uses for
+   the first commit's MIME validator; it hands the work to MimeValidator. */
 package com.aspose.email;
 
-public class EmlValidator
+import com.aspose.email.ms.System.IO.ByteStream;
+
+final class EmlValidator
 {
-    public EmlValidator(com.aspose.email.ms.System.IO.ByteStream p0)
+    private final MimeValidator validator;
+
+    EmlValidator(ByteStream content)
     {
+        validator = new MimeValidator(content);
     }
-    public com.aspose.email.EmlValidationErrorCollection readRemaining()
+
+    EmlValidationErrorCollection readRemaining()
     {
-        return null;
+        return validator.readRemaining();
     }
 }

@@ -1,14 +1,32 @@
-/* Stand-in for com.aspose.email.HeaderEntry (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.HeaderEntry (email library internal, not in the first commit): the base of the MIME writers
+   (MimeHeaderWriter for a whole message, MultipartWriter for the parts of a multipart body): a part writes its headers
+   through writeHeaders, then its content into the stream getOutput opens. Each writer overrides one of the two names of
+   "open the content stream". */
 package com.aspose.email;
 
-public class HeaderEntry
+import com.aspose.email.ms.System.IO.ByteStream;
+
+abstract class HeaderEntry
 {
-    public void writeHeaders(com.aspose.email.HeaderCollection p0)
+    protected HeaderEntry()
     {
-        
     }
-    public com.aspose.email.ms.System.IO.ByteStream getOutput()
+
+    abstract void writeHeaders(HeaderCollection headers);
+
+    ByteStream startDefaultContent()
     {
-        return null;
+        return beginContent();
+    }
+
+    ByteStream beginContent()
+    {
+        return startDefaultContent();
+    }
+
+    /** Ends the headers and opens the stream the content goes to (closing it ends the part). */
+    ByteStream getOutput()
+    {
+        return startDefaultContent();
     }
 }

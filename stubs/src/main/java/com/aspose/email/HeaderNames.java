@@ -10,7 +10,7 @@ final class HeaderNames
 {
     private static final String[] NAMES = {
             "Bcc",                        // 0
-            "Cc",                         // 1
+            "Reply-To",                   // 1
             "Comments",                   // 2
             "Content-Description",        // 3
             "Content-Disposition",        // 4
@@ -28,7 +28,7 @@ final class HeaderNames
             "MIME-Version",               // 16
             "Priority",                   // 17
             "References",                 // 18
-            "Reply-To",                   // 19
+            "Cc",                         // 19
             "Resent-Bcc",                 // 20
             "Resent-Cc",                  // 21
             "Resent-Date",                // 22

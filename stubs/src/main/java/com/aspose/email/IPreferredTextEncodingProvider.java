@@ -1,6 +1,10 @@
-/* Stand-in for com.aspose.email.IPreferredTextEncodingProvider (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.IPreferredTextEncodingProvider (email library internal, not in the first commit): an object
+   with a preferred text encoding for the text it writes. */
 package com.aspose.email;
 
 public interface IPreferredTextEncodingProvider
 {
+    java.nio.charset.Charset getPreferredTextEncoding();
+
+    void setPreferredTextEncoding(java.nio.charset.Charset value);
 }

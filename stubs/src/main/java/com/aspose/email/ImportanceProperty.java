@@ -1,24 +1,72 @@
-/* Stand-in for com.aspose.email.ImportanceProperty (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ImportanceProperty (email library internal, not in the first commit): the parsed value of a
+   message's Date header: the point in time (kept in UTC) and the zone offset it was written with. Its text is the RFC 2822
+   form, e.g. "Thu, 17 Dec 2026 04:10:00 +0100". Parsing is done by the first commit's DateParser. */
 package com.aspose.email;
 
-public class ImportanceProperty
+import com.aspose.email.ms.System.DateTimeValue;
+import com.aspose.email.ms.System.DateTimeValue2;
+
+class ImportanceProperty
 {
-    public com.aspose.email.ms.System.DateTimeValue2 getDate()
-    {
-        return null;
-    }
-    public com.aspose.email.ms.System.DateTimeValue getTimeZone()
-    {
-        return null;
-    }
-    public ImportanceProperty(String p0)
-    {
-    }
+    private DateTimeValue dateTime = DateTimeValue.MIN_VALUE.copy();
+    private DateTimeValue2 offset = DateTimeValue2.ZERO.copy();
+
     public ImportanceProperty()
     {
     }
-    public void setValue(Object p0)
+
+    public ImportanceProperty(String text)
     {
-        
+        DateTimeValue[] result = { new DateTimeValue() };
+        DateTimeValue2[] zone = { new DateTimeValue2() };
+        if (DateParser.tryParseDate(text, result, zone))
+        {
+            dateTime = result[0];
+            offset = zone[0];
+        }
+    }
+
+    /** The zone offset of the date. */
+    public DateTimeValue2 getDate()
+    {
+        return offset.copy();
+    }
+
+    /** The point in time (UTC). */
+    public DateTimeValue getTimeZone()
+    {
+        return dateTime.copy();
+    }
+
+    /** A DateTimeValue sets the point in time (a local one also takes the local offset); a DateTimeValue2 the offset. */
+    public void setValue(Object value)
+    {
+        if (value instanceof DateTimeValue)
+        {
+            DateTimeValue v = (DateTimeValue) value;
+            if (v.getKind() != 1)
+            {
+                DateTimeValue utc = v.toUniversalTime();
+                offset = new DateTimeValue2(v.getTicks() - utc.getTicks());
+                dateTime = utc;
+            }
+            else
+            {
+                dateTime = v.copy();
+            }
+        }
+        else if (value instanceof DateTimeValue2)
+        {
+            offset = ((DateTimeValue2) value).copy();
+        }
+    }
+
+    @Override
+    public String toString()
+    {
+        DateTimeValue local = dateTime.addTicks(offset.getTicks());
+        long minutes = offset.getTicks() / 600000000L;
+        String zone = String.format("%s%02d%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+        return local.toString("ddd, d MMM yyyy HH:mm:ss", java.util.Locale.US) + " " + zone;
     }
 }

@@ -1,18 +1,26 @@
-/* Stand-in for com.aspose.email.LicenseChecker (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.LicenseChecker (email library internal, not in the first commit): reports the engine's
+   licensing state to the code that applies the evaluation limits. The engine's License stand-in refuses every licence,
+   so the state is always evaluation. */
 package com.aspose.email;
 
-public class LicenseChecker
+final class LicenseChecker
 {
-    public static Object getMode()
+    private LicenseChecker()
     {
-        return null;
     }
-    public static Object currentMode()
+
+    static int getMode()
     {
-        return null;
+        return LicenseMode.Evaluation;
     }
-    public static Object getLicenseMode()
+
+    static int getLicenseMode()
     {
-        return null;
+        return getMode();
+    }
+
+    static int currentMode()
+    {
+        return getMode();
     }
 }

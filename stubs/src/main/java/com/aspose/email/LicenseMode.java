@@ -1,7 +1,13 @@
-/* Stand-in for com.aspose.email.LicenseMode (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.LicenseMode (email library internal, not in the first commit): the licensing state of the
+   email engine. */
 package com.aspose.email;
 
-public class LicenseMode
+final class LicenseMode
 {
-    public static int Evaluation;
+    static final int Evaluation = 0;
+    static final int Licensed = 1;
+
+    private LicenseMode()
+    {
+    }
 }

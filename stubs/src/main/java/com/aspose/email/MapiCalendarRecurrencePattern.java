@@ -1,7 +1,6 @@
 /* Stand-in for com.aspose.email.MapiCalendarRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (MapiTask, RecurrenceConverter). */
 package com.aspose.email;
 
-import com.aspose.email.system.collections.generic.List;
 import java.util.List;
 
 public class MapiCalendarRecurrencePattern {
@@ -42,7 +41,7 @@ public class MapiCalendarRecurrencePattern {
         return 0L;
     }
 
-    public void readFrom(BinaryReader a0) {
+    public void readFrom(com.aspose.email.ms.System.IO.BinaryReader a0) {
     }
 
     public void setCalendarType(int a0) {

@@ -1,7 +1,6 @@
 /* Stand-in for com.aspose.email.MapiPropertyStore (outside email-engine internal, not in the first commit); written from its callers (BlockReader, FolderInfo, NodeBlockChain, PersonalStorage, PstMessageReader). */
 package com.aspose.email;
 
-import com.aspose.email.system.collections.generic.List;
 import java.util.List;
 
 public class MapiPropertyStore {
@@ -69,8 +68,7 @@ public class MapiPropertyStore {
         return null;
     }
 
-    public __R_MapiPropertyStore_updateRow_3527 updateRow(Object a0, List a1) {
-        return null;
+    public void updateRow(Object a0, List a1) {
     }
 
     public void writeRow(MapiPropertyCollection a0) {

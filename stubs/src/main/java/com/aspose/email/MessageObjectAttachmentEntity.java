@@ -6,7 +6,7 @@ public class MessageObjectAttachmentEntity {
     public MessageObjectAttachmentEntity(MessageObjectPropertiesCollection a0) {
     }
 
-    public __R_MessageObjectAttachmentEntity_getCustomAttachmentStorageData_2457 getCustomAttachmentStorageData() {
+    public CustomAttachmentStorage getCustomAttachmentStorageData() {
         return null;
     }
 
@@ -14,7 +14,7 @@ public class MessageObjectAttachmentEntity {
         return null;
     }
 
-    public __R_MessageObjectAttachmentEntity_getProperties_2457 getProperties() {
+    public MessageObjectPropertiesCollection getProperties() {
         return null;
     }
 

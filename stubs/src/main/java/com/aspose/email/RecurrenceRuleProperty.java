@@ -6,7 +6,7 @@ public class RecurrenceRuleProperty {
     public RecurrenceRuleProperty(RecurrenceRule a0) {
     }
 
-    public __R_RecurrenceRuleProperty_getRule_2457 getRule() {
+    public RecurrenceRule getRule() {
         return null;
     }
 

@@ -1,19 +1,33 @@
-/* Stand-in for com.aspose.email.ResourceLoader (outside email-engine internal, not in the first commit); written from its callers (CodePageTables, MhtMessageFormatter, TimeZoneResources). */
+/* Stand-in for com.aspose.email.ResourceLoader (outside email-engine internal, not in the first commit): reads the
+   email code's data files (MhtExport.css, tz.dat, the code page detection tables) from the class path under
+   com/aspose/email/. A file that is not there reads as empty. */
 package com.aspose.email;
 
+import com.aspose.email.ms.System.IO.ByteStream;
+import com.aspose.email.ms.System.IO.Stream;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
-public class ResourceLoader {
-    // @generated-members: plain members written from the callers
-    public static __R_ResourceLoader_getStream_768 getStream(Class<MhtMessageFormatter> a0, String a1) {
-        return null;
+final class ResourceLoader {
+    private ResourceLoader() {
     }
 
-    public static InputStream openStream(Class<TimeZoneResources> a0, String a1) {
-        return null;
+    /** The bytes of the resource, or an empty array when it is missing. */
+    static byte[] readResource(String name) {
+        try (InputStream in = ResourceLoader.class.getResourceAsStream(name)) {
+            return in == null ? new byte[0] : in.readAllBytes();
+        } catch (IOException e) {
+            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage());
+        }
     }
 
-    public static byte[] readResource(String a0) {
-        return null;
+    static InputStream openStream(Class<?> owner, String name) {
+        return new ByteArrayInputStream(readResource(name));
+    }
+
+    static ByteStream getStream(Class<?> owner, String name) {
+        return new Stream(readResource(name));
     }
 }

@@ -1,24 +1,16 @@
-/* Stand-in for com.aspose.email.Segment (outside email-engine internal, not in the first commit); written from its callers (EncoderState, PropertyStream, PstFile). */
+/* Stand-in for com.aspose.email.Segment (email library internal, not in the first commit): the block reference PstFile hands
+   out when it writes a block (block id, file offset); the same reference as BlockEntry2/StoredBlock. getKey is the id. */
 package com.aspose.email;
 
-public class Segment {
-    // @generated-members: plain members written from the callers
-    public Segment(long a0, long a1, int a2) {
+class Segment extends StoredBlock
+{
+    public Segment(long blockId, long offset, int formatType)
+    {
+        super(blockId, offset, formatType);
     }
 
-    public long getIndex() {
-        return 0L;
-    }
-
-    public long getKey() {
-        return 0L;
-    }
-
-    public BlockPointer getNode() {
-        return null;
-    }
-
-    public BlockPointer getPointer() {
-        return null;
+    public long getKey()
+    {
+        return getNode().getOffset();
     }
 }

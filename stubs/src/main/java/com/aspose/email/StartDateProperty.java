@@ -14,6 +14,6 @@ public class StartDateProperty {
     public void setDateTime(DateTime a0, boolean a1) {
     }
 
-    public void setDateTime(DateTimeValue a0, boolean a1) {
+    public void setDateTime(com.aspose.email.ms.System.DateTimeValue a0, boolean a1) {
     }
 }

@@ -9,6 +9,7 @@ public class StatusProperty {
 
     public static StatusProperty TENTATIVE = null;
 
-    public void getText() {
+    public String getText() {
+        return null;
     }
 }

@@ -1,9 +1,21 @@
-/* Stand-in for com.aspose.email.StoredBlock (outside email-engine internal, not in the first commit); written from its callers (BlockReader). */
+/* Stand-in for com.aspose.email.StoredBlock (email library internal, not in the first commit): a block reference of an
+   Outlook data file (the first commit's BlockEntry2: block id and file offset) under the name the writers use; getPointer
+   is the block id. */
 package com.aspose.email;
 
-public class StoredBlock {
-    // @generated-members: plain members written from the callers
-    public BlockPointer getPointer() {
-        return null;
+class StoredBlock extends BlockEntry2
+{
+    public StoredBlock()
+    {
+    }
+
+    public StoredBlock(long blockId, long offset, int formatType)
+    {
+        super(blockId, offset, formatType);
+    }
+
+    public BlockPointer getPointer()
+    {
+        return getNode();
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.DateTimeValue2;
 
 public class TransitionInfo {
     // @generated-members: plain members written from the callers
-    public TransitionInfo(DateTimeValue a0, DateTimeValue2 a1, DateTimeValue2 a2) {
+    public TransitionInfo(com.aspose.email.ms.System.DateTimeValue a0, DateTimeValue2 a1, DateTimeValue2 a2) {
     }
 
     public TransitionInfo(Object a0, Object a1, Object a2, Object a3) {
@@ -25,7 +25,7 @@ public class TransitionInfo {
         return null;
     }
 
-    public DateTimeValue getLocalTime() {
+    public com.aspose.email.ms.System.DateTimeValue getLocalTime() {
         return null;
     }
 
@@ -33,7 +33,7 @@ public class TransitionInfo {
         return null;
     }
 
-    public DateTimeValue getUtcTime() {
+    public com.aspose.email.ms.System.DateTimeValue getUtcTime() {
         return null;
     }
 

@@ -1,50 +1,84 @@
-/* Stand-in for com.aspose.email.VCardProperties (outside email-engine internal, not in the first commit); written from its callers (MapiContactElectronicAddressPropertySet, MapiContactEventPropertySet, MapiContactNamePropertySet, MapiContactTelephonePropertySet, VCardAgent, VCardContact). */
+/* Stand-in for com.aspose.email.VCardProperties (outside email-engine internal, not in the first commit): the
+   lines of one vCard in their order, looked up by property name (case ignored). */
 package com.aspose.email;
 
-public class VCardProperties<T> {
-    // @generated-members: plain members written from the callers
-    public void add(VCardProperty a0) {
+import java.util.ArrayList;
+import java.util.List;
+
+public class VCardProperties extends ArrayList<VCardProperty> {
+    public VCardProperties() {
     }
 
-    public boolean contains(String a0) {
-        return false;
+    private static boolean named(VCardProperty p, String name) {
+        return p != null && p.getName() != null && p.getName().equalsIgnoreCase(name);
     }
 
-    public VCardProperty get(String a0) {
+    public boolean contains(String name) {
+        return getFirst(name) != null;
+    }
+
+    /** The first property with the name, or null. */
+    public VCardProperty getFirst(String name) {
+        for (VCardProperty p : this) {
+            if (named(p, name)) {
+                return p;
+            }
+        }
         return null;
     }
 
-    public VCardProperty get(int a0) {
-        return null;
+    public VCardProperty get(String name) {
+        return getFirst(name);
     }
 
-    public VCardProperty[] getAll(String a0) {
-        return null;
+    public VCardProperty[] getAll(String name) {
+        List<VCardProperty> all = new ArrayList<>();
+        for (VCardProperty p : this) {
+            if (named(p, name)) {
+                all.add(p);
+            }
+        }
+        return all.toArray(new VCardProperty[0]);
     }
 
-    public VCardProperty getFirst(String a0) {
-        return null;
+    public void add(String name, VCardProperty property) {
+        add(property);
     }
 
-    public void insert(int a0, VCardProperty a1) {
+    public void insert(int index, VCardProperty property) {
+        add(index, property);
     }
 
-    public void put(String a0, VCardProperty a1) {
+    /** Replaces the first property of the name, or adds the property when there is none. */
+    public void set(String name, VCardProperty property) {
+        for (int i = 0; i < size(); i++) {
+            if (named(get(i), name)) {
+                set(i, property);
+                return;
+            }
+        }
+        add(property);
     }
 
-    public void remove(String a0) {
+    public void put(String name, VCardProperty property) {
+        set(name, property);
     }
 
-    public void removeAll(String a0) {
+    /** Removes the first property of the name. */
+    public void remove(String name) {
+        for (int i = 0; i < size(); i++) {
+            if (named(get(i), name)) {
+                remove(i);
+                return;
+            }
+        }
     }
 
-    public void removeByName(String a0) {
+    public void removeAll(String name) {
+        removeIf(p -> named(p, name));
     }
 
-    public void set(String a0, VCardProperty a1) {
-    }
-
-    public int size() {
-        return 0;
+    public void removeByName(String name) {
+        removeAll(name);
     }
 }

@@ -1,27 +1,24 @@
-/* Stand-in for com.aspose.email.VCardPropertySet (outside email-engine internal, not in the first commit); written from its callers (MapiContactPersonalInfoPropertySet, MapiContactPhysicalAddressPropertySet, MapiContactProfessionalPropertySet). */
+/* Stand-in for com.aspose.email.VCardPropertySet (outside email-engine internal, not in the first commit): the
+   vCard properties a contact property set reads from and writes to. */
 package com.aspose.email;
 
-public class VCardPropertySet {
-    // @generated-members: plain members written from the callers
-    public void add(VCardProperty a0) {
+public class VCardPropertySet extends VCardProperties {
+    public VCardPropertySet() {
     }
 
-    public void addProperty(VCardProperty a0) {
+    public boolean hasProperty(String name) {
+        return contains(name);
     }
 
-    public boolean contains(String a0) {
-        return false;
+    public VCardProperty getProperty(String name) {
+        return getFirst(name);
     }
 
-    public VCardProperty[] getProperties(String a0) {
-        return null;
+    public VCardProperty[] getProperties(String name) {
+        return getAll(name);
     }
 
-    public VCardProperty getProperty(String a0) {
-        return null;
-    }
-
-    public boolean hasProperty(String a0) {
-        return false;
+    public void addProperty(VCardProperty property) {
+        add(property);
     }
 }

@@ -36,7 +36,7 @@ public class WeekCalculator {
         return 0;
     }
 
-    public static DateTimeValue getDateInIsoYear(int a0, ByDay a1, int a2) {
+    public static com.aspose.email.ms.System.DateTimeValue getDateInIsoYear(int a0, ByDay a1, int a2) {
         return null;
     }
 
@@ -44,11 +44,11 @@ public class WeekCalculator {
         return 0;
     }
 
-    public static DateTimeValue getNthWeekdayOfMonth(Object a0, ByDay a1) {
+    public static com.aspose.email.ms.System.DateTimeValue getNthWeekdayOfMonth(Object a0, ByDay a1) {
         return null;
     }
 
-    public static DateTimeValue getNthWeekdayOfYear(Object a0, ByDay a1) {
+    public static com.aspose.email.ms.System.DateTimeValue getNthWeekdayOfYear(Object a0, ByDay a1) {
         return null;
     }
 

@@ -26,6 +26,8 @@ public class Document extends Node {
     private final CustomXmlPartCollection customXmlParts;
     private final FieldOptionCollection fieldOptions = new FieldOptionCollection();
     private FontSettings fontSettings;
+    private List<PlainPages.Page> layout;
+    private long layoutKey;
 
     public Document() {
         super(1);
@@ -139,8 +141,32 @@ public class Document extends Node {
 
     // ---- layout ----
 
-    /** Lays the sections out: each section starts a page, a form feed run breaks the page, a picture takes its height. */
+    /** The laid-out pages, kept until the nodes or a page setup change. */
     List<PlainPages.Page> layout() {
+        long key = key(this);
+        if (layout == null || key != layoutKey) {
+            layout = lay();
+            layoutKey = key;
+        }
+        return layout;
+    }
+
+    private static long key(Node node) {
+        long key = 31L * node.children.size() + node.getNodeType();
+        if (node instanceof Section) {
+            PageSetup ps = ((Section) node).getPageSetup();
+            key = 31 * key + Double.hashCode(ps.getPageWidth()) + 7L * Double.hashCode(ps.getPageHeight())
+                    + 13L * Double.hashCode(ps.getLeftMargin()) + 17L * Double.hashCode(ps.getRightMargin())
+                    + 19L * Double.hashCode(ps.getTopMargin()) + 23L * Double.hashCode(ps.getBottomMargin());
+        }
+        for (Node child : node.children) {
+            key = 31 * key + key(child);
+        }
+        return key;
+    }
+
+    /** Lays the sections out: each section starts a page, a form feed run breaks the page, a picture takes its height. */
+    private List<PlainPages.Page> lay() {
         List<PlainPages.Page> pages = new ArrayList<>();
         for (Section section : getSections()) {
             PageSetup ps = section.getPageSetup();

@@ -7,4 +7,8 @@ public class NotSupportedException extends BelvoVioViewerException {
     public NotSupportedException(String message) {
         super(message);
     }
+
+    public NotSupportedException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

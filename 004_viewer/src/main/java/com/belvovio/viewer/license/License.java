@@ -72,6 +72,11 @@ public class License
             {
                 isChecked = true;
                 AssemblyConstants.setInstance(instance);
+                // No licence file means evaluation mode; the loader would accept an empty name
+                if (licensePath == null || licensePath.isEmpty())
+                {
+                    throw new IllegalArgumentException("No license path");
+                }
                 LicenseLoader lic = new LicenseLoader();
                 lic.loadFromPath(licensePath);
                 license = true;

@@ -8,10 +8,17 @@ public final class DateTime {
     private static final long TICKS_AT_EPOCH = 621355968000000000L;
     private static final long TICKS_PER_MILLISECOND = 10000L;
 
+    public static final DateTime MIN_VALUE = new DateTime(0L);
+    public static final DateTime MAX_VALUE = new DateTime(3155378975999999999L);
+
     private final long ticks;
 
     public DateTime(long ticks) {
         this.ticks = ticks;
+    }
+
+    public DateTime copy() {
+        return this;
     }
 
     public long getTicks() {

@@ -18,6 +18,10 @@ public class TypeInfo {
         return javaClass.getName();
     }
 
+    public boolean isSameType(TypeInfo other) {
+        return equals(other);
+    }
+
     /** Same runtime type. */
     public boolean isEquivalentTo(TypeInfo other) {
         return equals(other);

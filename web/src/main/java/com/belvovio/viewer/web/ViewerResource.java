@@ -14,7 +14,7 @@ import javax.servlet.http.Part;
 
 /**
  * The viewer routes of BelvoVioViewer, each served by its ViewerHandler method. Query parameters
- * are bound by name; the JSON forms read the request body, or take "callback" and "data" (JSONP).
+ * are bound by name; the JSON forms read the posted body, or take "callback" and "data" (JSONP, GET).
  */
 public class ViewerResource extends BelvoVioViewer {
 
@@ -111,8 +111,12 @@ public class ViewerResource extends BelvoVioViewer {
         routes.put(Pattern.compile(regex), route);
     }
 
+    /**
+     * JSONP is a GET with "callback" and "data"; the other JSON calls post their data as the body,
+     * which is left unread here.
+     */
     private static boolean isJsonp(HttpServletRequest req) {
-        return req.getParameter("callback") != null && req.getParameter("data") != null;
+        return "GET".equals(req.getMethod()) && req.getParameter("callback") != null && req.getParameter("data") != null;
     }
 
     private static Integer integer(HttpServletRequest req, String name) {

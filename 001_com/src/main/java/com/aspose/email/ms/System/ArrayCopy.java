@@ -62,14 +62,11 @@ public class ArrayCopy {
 	}
 	
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ArrayCopy]
-    static void blockCopy(byte[] a0, int a1, byte[] a2, int a3, int a4) {
+    public static void blockCopy(byte[] a0, int a1, byte[] a2, int a3, int a4) {
     }
 
-    static void blockCopy(char[] a0, int a1, char[] a2, int a3, int a4) {
+    public static void blockCopy(char[] a0, int a1, char[] a2, int a3, int a4) {
     }
     // @end stand-in members
 }

@@ -94,11 +94,8 @@ public class IntegerParser
 		return LongParser.formatLong(value, format, culture);
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [IntegerParser]
-    static void parse(String a0, int a1) {
+    public static void parse(String a0, int a1) {
     }
     // @end stand-in members
 }

@@ -5,12 +5,9 @@ package com.aspose.email.ms.System;
  */
 public interface Marker {
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [Marker]
-    Object refCount = null;
+    public Object refCount = null;
 
-    Object values = null;
+    public Object values = null;
     // @end stand-in members
 }

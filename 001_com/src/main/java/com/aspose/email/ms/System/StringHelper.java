@@ -899,4 +899,8 @@ public class StringHelper {
 	public static int lastIndexOf(String value, char c, int startIndex, int count) {
 		return lastIndexOf3(value, c, startIndex, count);
 	}
+
+	public static int compare(String strA, String strB, StringComparison comparisonType) {
+		return compareWithComparison(strA, strB, comparisonType);
+	}
 }

@@ -143,19 +143,18 @@ public class CollectionUtils
         }
     }
 
-
-
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CollectionUtils]
-    static void add(ArrayList<String> a0, String a1) {
+    public static <T> void add(java.util.List<T> target, T item) {
+        target.add(item);
     }
 
-    static __R_CollectionUtils_add_5388 add(UnsignedLongList a0, Long a1) {
-        return null;
+    public static void addAll(ArrayList dst, Object[] src) {
+        java.util.Collections.addAll(dst, src);
     }
 
-    static String[] toArray(ArrayList a0, Class<String> a1) {
-        return null;
+    /** The items as an array of the item class. */
+    public static <T> T[] toArray(java.util.List<?> source, Class<T> itemClass) {
+        @SuppressWarnings("unchecked")
+        T[] result = (T[]) java.lang.reflect.Array.newInstance(itemClass, source.size());
+        return source.toArray(result);
     }
-    // @end stand-in members
 }

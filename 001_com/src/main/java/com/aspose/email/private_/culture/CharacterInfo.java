@@ -158,15 +158,12 @@ public class CharacterInfo
         return new CharacterInfo(this);
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CharacterInfo]
-    int getAnsiCodePage() {
+    public int getAnsiCodePage() {
         return 0;
     }
 
-    int getCodePage() {
+    public int getCodePage() {
         return 0;
     }
     // @end stand-in members

@@ -229,11 +229,8 @@ public class CompareInfo
     private static HashMap collatorCache;
     private static Object cacheLock = new Object();
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CompareInfo]
-    boolean matches(String a0, String a1, int a2) {
+    public boolean matches(String a0, String a1, int a2) {
         return false;
     }
     // @end stand-in members

@@ -992,15 +992,12 @@ public class CultureInfo {
 		return this.dateFormatInfo;
 	}
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CultureInfo]
-    static __R_CultureInfo_AnsiCultureId_5391 AnsiCultureId = null;
+    public static CultureInfo AnsiCultureId = null;
 
-    static __R_CultureInfo_DefaultCultureId_5391 DefaultCultureId = null;
+    public static CultureInfo DefaultCultureId = null;
 
-    static CalendarBase getInvariantCalendar() {
+    public static CalendarBase getInvariantCalendar() {
         return null;
     }
     // @end stand-in members

@@ -468,14 +468,11 @@ public class CodePage
         return cp == 20866 || cp == 21866 ? 1251 : cp;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CodePage]
-    void getId() {
+    public void getId() {
     }
 
-    int getMaxCharSize() {
+    public int getMaxCharSize() {
         return 0;
     }
     // @end stand-in members

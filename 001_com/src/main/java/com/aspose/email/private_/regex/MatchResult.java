@@ -52,11 +52,8 @@ public class MatchResult
         return matcher;
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MatchResult]
-    String getValue() {
+    public String getValue() {
         return null;
     }
     // @end stand-in members

@@ -31,11 +31,8 @@ public class Matches implements Iterable
         return matches.iterator();
     }
 
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [Matches]
-    int getCount() {
+    public int getCount() {
         return 0;
     }
     // @end stand-in members

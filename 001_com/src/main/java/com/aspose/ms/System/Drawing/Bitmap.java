@@ -16,7 +16,7 @@ import com.aspose.ms.System.io.BaseStream;
 import com.aspose.ms.System.IO.FileNotFoundException;
 import com.aspose.ms.System.IO.FileStream;
 import com.aspose.ms.System.io.IoException;
-import com.aspose.ms.System.runtime.interop.ExternalException;
+import com.aspose.ms.System.Runtime.InteropServices.ExternalException;
 import com.aspose.ms.internal.imaging.codecs.ImageCodec;
 import com.aspose.ms.internal.imaging.codecs.SampleConverter;
 import com.aspose.ms.util.NumberParser;

@@ -83,7 +83,7 @@ public class Size extends AbstractBox
     }
 
     @Override
-    public Object Clone() {
+    public Size Clone() {
         return copy();
     }
 

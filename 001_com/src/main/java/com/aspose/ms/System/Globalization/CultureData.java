@@ -792,7 +792,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         textInfoDataById.put(lcid, data);
     }
 
-    private static String getCultureName(int cultureId) {
+    public static String getCultureName(int cultureId) {
         // Reverse lookup of the culture name by its LCID.
         if (cultureId < 0) {
             // Negative ids are rejected before any lookup, with a different exception type than
@@ -847,7 +847,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         return CultureContext.getCurrent().getCulture();
     }
 
-    public final DateTimeFormatInfo getCompareInfo() {
+    public final DateTimeFormatInfo getDateTimeFormat() {
         // Returns the instance built by loadCultureData when there is one, so a neutral culture
         // without override keeps the date data of its specific culture here.
         if (compareInfo != null) {
@@ -950,6 +950,10 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         return isReadOnly;
     }
 
+    public final int getLcid() {
+        return getId();
+    }
+
     public final int getId() {
         return this.cultureId;
     }
@@ -1009,12 +1013,12 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
             return (
                     this.isNeutral() && this.useUserOverride)
                     ? true
-                    : this.getNumberFormat().equals(that.getNumberFormat()) && this.getCompareInfo().equals(that.getCompareInfo());
+                    : this.getNumberFormat().equals(that.getNumberFormat()) && this.getDateTimeFormat().equals(that.getDateTimeFormat());
         }
         return false;
     }
 
-    public final CompareInfo getCompareInfoHolder() {
+    public final CompareInfo getCompareInfo() {
         if (cultureDataHolder == null) {
             cultureDataHolder = new CompareInfo(this);
         }
@@ -1050,7 +1054,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         // override has no number format to copy, and calling getNumberFormat on it would throw.
         if (!this.isNeutral() || !this.useUserOverride) {
             returnValue.numberFormat = (NumberFormatInfo) this.getNumberFormat().deepClone();
-            returnValue.compareInfo = (DateTimeFormatInfo) this.getCompareInfo().deepClone();
+            returnValue.compareInfo = (DateTimeFormatInfo) this.getDateTimeFormat().deepClone();
         }
         return returnValue;
     }
@@ -1063,7 +1067,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         if (formatType.matches(Types.typeOf(NumberFormatInfo.class))) {
             result = getNumberFormat();
         } else if (formatType.matches(Types.typeOf(DateTimeFormatInfo.class))) {
-            result = getCompareInfo();
+            result = getDateTimeFormat();
         }
         return result;
     }

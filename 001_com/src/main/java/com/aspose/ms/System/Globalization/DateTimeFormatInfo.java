@@ -9,7 +9,7 @@ import com.aspose.ms.System.IFormatProvider;
 import com.aspose.ms.System.InvalidEnumerationException;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.System.TypeInfo;
-import com.aspose.ms.System.reflect.TypeResolver;
+import com.aspose.ms.System.reflection.TypeResolver;
 import com.aspose.ms.internal.culture.data.CultureDataLoader;
 
 import java.util.Arrays;

@@ -431,9 +431,9 @@ public class BmpDecoder {
                                     byte[] b) {
         int i;
         for (i = 0; i < quad.length; i++) {
-            r[i] = (byte) quad[i].components[2];
-            g[i] = (byte) quad[i].components[1];
-            b[i] = (byte) quad[i].components[0];
+            r[i] = (byte) quad[i].values[2];
+            g[i] = (byte) quad[i].values[1];
+            b[i] = (byte) quad[i].values[0];
         }
     }
 

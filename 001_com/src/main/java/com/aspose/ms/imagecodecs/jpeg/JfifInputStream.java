@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.jpeg;
 
-import com.aspose.slides.internal.internal.util.util.util.lang.internal.BitMath;
+import com.aspose.slides.runtime.BitMath;
 
 import java.io.BufferedInputStream;
 import java.io.EOFException;

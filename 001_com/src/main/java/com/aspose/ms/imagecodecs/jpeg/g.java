@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.jpeg;
 
-import com.aspose.slides.internal.ms.system.runtime.lang.util.helpers.BitMath;
+import com.aspose.slides.runtime.BitMath;
 import com.sun.imageio.plugins.jpeg.JPEGImageWriter;
 
 import java.awt.image.BufferedImage;

@@ -4,8 +4,8 @@ import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.System.ManagedArray;
 import com.aspose.ms.System.TypeInfo;
-import com.aspose.ms.System.Reflection.MethodInfoBase;
-import com.aspose.ms.System.Reflection.ParameterInfo;
+import com.aspose.ms.System.reflect.MethodInfoBase;
+import com.aspose.ms.System.reflect.ParameterInfo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

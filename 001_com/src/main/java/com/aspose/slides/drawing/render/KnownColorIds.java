@@ -1,6 +1,6 @@
 package com.aspose.slides.drawing.render;
 
-import com.aspose.slides.internal.system.EnumBase;
+import com.aspose.slides.arrays.EnumBase;
 
 /**
  * Ids use each value 1 to 174 exactly once, and none is 0. System colors take 1 to 26, Transparent

@@ -1,6 +1,6 @@
 package com.aspose.slides.runtime.util;
 
-import com.aspose.slides.ext.core.system.base.common.util.math.BitMath;
+import com.aspose.slides.runtime.BitMath;
 
 /**
  * Maps each string of src to its index using open addressing with linear probing. Null and

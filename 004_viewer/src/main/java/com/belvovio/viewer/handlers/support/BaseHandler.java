@@ -209,8 +209,10 @@ public abstract class BaseHandler {
      */
     protected String getImageUrl(ViewDocument viewDocument) {
         return String.format("%sdocument-viewer/GetDocumentPageImageHandler?path=%s&width=%s&quality=%s&usePdf=%s&pageIndex=",
-                config.getApplicationPath(), viewDocument.getGuid(), viewDocument.getWidth(),
-                viewDocument.getQuality(), viewDocument.isUsePdf());
+                config.getApplicationPath(), viewDocument.getGuid(),
+                viewDocument.getWidth() != null ? viewDocument.getWidth() : config.getConfig().getWidth(),
+                viewDocument.getQuality() != null ? viewDocument.getQuality() : config.getConfig().getQuality(),
+                Boolean.TRUE.equals(viewDocument.isUsePdf()));
     }
 
     /**

@@ -492,6 +492,18 @@ public class DateTimeValue implements Comparable<DateTimeValue>
         return !areEqual(a, b);
     }
 
+    /** The time of day as ticks, read as a zone offset when an offset is written like a time ("05:30"). */
+    public long getOffsetMinutes()
+    {
+        return Math.floorMod(ticks, TICKS_PER_DAY);
+    }
+
+    /** The value itself (a copy). */
+    public DateTimeValue getValue()
+    {
+        return copy();
+    }
+
     /** The point in time itself (a copy). */
     public DateTimeValue getTime()
     {
@@ -692,7 +704,8 @@ public class DateTimeValue implements Comparable<DateTimeValue>
     private static final String[] PATTERNS = {
             "yyyyMMdd'T'HHmmss'Z'", "yyyyMMdd'T'HHmmss", "yyyyMMdd'T'HHmm", "yyyyMMdd",
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd",
-            "M/d/yyyy h:mm:ss a", "M/d/yyyy H:mm:ss", "M/d/yyyy h:mm a", "M/d/yyyy", "EEE, d MMM yyyy HH:mm:ss", "d MMM yyyy HH:mm:ss", "d MMM yyyy" };
+            "M/d/yyyy h:mm:ss a", "M/d/yyyy H:mm:ss", "M/d/yyyy h:mm a", "M/d/yyyy", "EEE, d MMM yyyy HH:mm:ss", "d MMM yyyy HH:mm:ss", "d MMM yyyy",
+            "HH:mm:ss", "HH:mm" };
 
     public static boolean tryParse(String text, DateTimeValue[] result)
     {
@@ -723,7 +736,9 @@ public class DateTimeValue implements Comparable<DateTimeValue>
             DateTimeFormatter f = DateTimeFormatter.ofPattern(pattern, Locale.US);
             boolean utc = pattern.endsWith("'Z'");
             LocalDateTime t;
-            if (pattern.contains("H") || pattern.contains("h"))
+            if (!pattern.contains("y"))
+                t = ORIGIN.toLocalDate().atTime(java.time.LocalTime.parse(s, f));
+            else if (pattern.contains("H") || pattern.contains("h"))
                 t = LocalDateTime.parse(s, f);
             else
                 t = java.time.LocalDate.parse(s, f).atStartOfDay();

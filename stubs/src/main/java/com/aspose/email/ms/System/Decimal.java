@@ -1,29 +1,17 @@
-/* Stand-in for com.aspose.email.ms.System.Decimal (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.Decimal (email library internal, not in the first commit): the text form of a
+   decimal number (invariant: '.' separator, no exponent). */
 package com.aspose.email.ms.System;
 
-public class Decimal
+import java.math.BigDecimal;
+
+public final class Decimal
 {
-    public static Object format(java.math.BigDecimal p0)
-    {
-        return null;
-    }
-    public static int ZERO;
-    public static com.aspose.ms.System.Decimal fromLong(byte p0)
-    {
-        return null;
-    }
-    public static com.aspose.ms.System.Decimal fromLong(short p0)
-    {
-        return null;
-    }
-    public static com.aspose.ms.System.Decimal fromLong(Long p0)
-    {
-        return null;
-    }
-    public static Object NumberParser;
-    public static class MidpointRounding
+    private Decimal()
     {
     }
-    public static Object EnumHelper;
-    public static Object NumberFormatter;
+
+    public static String format(BigDecimal value)
+    {
+        return value.stripTrailingZeros().toPlainString();
+    }
 }

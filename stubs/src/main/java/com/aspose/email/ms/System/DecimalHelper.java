@@ -1,18 +1,29 @@
-/* Stand-in for com.aspose.email.ms.System.DecimalHelper (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.DecimalHelper (email library internal, not in the first commit): B-tree keys held
+   as decimals written back at their stored width: 2 bytes (little-endian), 32 or 64 bits. */
 package com.aspose.email.ms.System;
 
-public class DecimalHelper
+import java.math.BigDecimal;
+
+public final class DecimalHelper
 {
-    public static Object toUInt16(java.math.BigDecimal p0)
+    private DecimalHelper()
     {
-        return null;
     }
-    public static Object toUInt32(java.math.BigDecimal p0)
+
+    /** The value as two little-endian bytes. */
+    public static byte[] toUInt16(BigDecimal value)
     {
-        return null;
+        int v = value.intValue();
+        return new byte[] { (byte) v, (byte) (v >>> 8) };
     }
-    public static long toUInt64(java.math.BigDecimal p0)
+
+    public static int toUInt32(BigDecimal value)
     {
-        return 0;
+        return (int) value.longValue();
+    }
+
+    public static long toUInt64(BigDecimal value)
+    {
+        return value.toBigInteger().longValue();
     }
 }

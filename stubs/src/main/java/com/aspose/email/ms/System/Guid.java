@@ -85,11 +85,6 @@ public class Guid extends GuidHolder implements Comparable<Guid>
         return new Guid(bytes);
     }
 
-    public void copyTo(Guid target)
-    {
-        System.arraycopy(bytes, 0, target.bytes, 0, 16);
-    }
-
     public void cloneTo(Guid target)
     {
         copyTo(target);

@@ -23,6 +23,11 @@ public class GuidHolder
         }
     }
 
+    public void copyTo(GuidHolder target)
+    {
+        System.arraycopy(bytes, 0, target.bytes, 0, 16);
+    }
+
     /** Copies this value into the target holder. */
     public void setFrom(GuidHolder target)
     {

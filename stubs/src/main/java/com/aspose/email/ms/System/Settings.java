@@ -1,14 +1,35 @@
-/* Stand-in for com.aspose.email.ms.System.Settings (outside email-engine internal, not in the first commit); written from its callers (SortedStorage). */
+/* Stand-in for com.aspose.email.ms.System.Settings (outside email-engine internal, not in the first commit): the
+   settings of a compound-file storage, i.e. its class id (CLSID); Defaults makes the empty one. */
 package com.aspose.email.ms.System;
 
 public class Settings {
-    // @generated-members: plain members written from the callers
-    public static Settings Defaults = null;
+    /** The factory of default settings. */
+    public static final Settings Defaults = new Settings();
 
-    public void copyTo(Settings a0) {
+    private Guid clsid;
+
+    public Settings() {
+        this.clsid = new Guid();
     }
 
+    public Settings(Guid clsid) {
+        this.clsid = clsid;
+    }
+
+    /** New settings with an empty class id. */
     public Settings createDefault() {
-        return null;
+        return new Settings();
+    }
+
+    public Guid getClsid() {
+        return clsid;
+    }
+
+    public void setClsid(Guid value) {
+        clsid = value;
+    }
+
+    public void copyTo(Settings target) {
+        target.clsid = clsid;
     }
 }

@@ -1,49 +1,108 @@
-/* Stand-in for com.aspose.email.ms.java.BitUtils (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.java.BitUtils (email library internal, not in the first commit): reading and writing
+   fixed-size numbers in byte arrays. Positions are bit offsets (a multiple of 8); the flag selects little-endian order. */
 package com.aspose.email.ms.java;
 
-public class BitUtils
+public final class BitUtils
 {
-    public static int readInt16(byte[] p0, int p1, boolean p2)
+    public enum HexCase { UPPER, LOWER }
+
+    public enum Separator { NONE, HYPHEN, SPACE }
+
+    public enum Layout { DEFAULT, REVERSED }
+
+    private BitUtils()
     {
-        return 0;
     }
-    public static int readInt32(byte[] p0, int p1, boolean p2)
+
+    private static long read(byte[] data, int bitOffset, int size, boolean littleEndian)
     {
-        return 0;
+        int at = bitOffset >> 3;
+        long v = 0;
+        for (int i = 0; i < size; i++)
+        {
+            int b = data[at + (littleEndian ? size - 1 - i : i)] & 0xFF;
+            v = (v << 8) | b;
+        }
+        return v;
     }
-    public static long readInt64(byte[] p0, int p1, boolean p2)
+
+    private static byte[] bytes(long value, int size, boolean littleEndian)
     {
-        return 0;
+        byte[] r = new byte[size];
+        for (int i = 0; i < size; i++)
+        {
+            byte b = (byte) (value >>> (8 * i));
+            r[littleEndian ? i : size - 1 - i] = b;
+        }
+        return r;
     }
-    public static float readFloat(byte[] p0, int p1, boolean p2)
+
+    public static short readInt16(byte[] data, int bitOffset, boolean littleEndian)
     {
-        return 0;
+        return (short) read(data, bitOffset, 2, littleEndian);
     }
-    public static double readDouble(byte[] p0, int p1, boolean p2)
+
+    public static int readInt32(byte[] data, int bitOffset, boolean littleEndian)
     {
-        return 0;
+        return (int) read(data, bitOffset, 4, littleEndian);
     }
-    public static byte[] toBytes(double p0, boolean p1)
+
+    public static long readInt64(byte[] data, int bitOffset, boolean littleEndian)
     {
-        return null;
+        return read(data, bitOffset, 8, littleEndian);
     }
-    public static byte[] toBytes(float p0, boolean p1)
+
+    public static float readFloat(byte[] data, int bitOffset, boolean littleEndian)
     {
-        return null;
+        return Float.intBitsToFloat(readInt32(data, bitOffset, littleEndian));
     }
-    public static byte[] toBytes(short p0, boolean p1)
+
+    public static double readDouble(byte[] data, int bitOffset, boolean littleEndian)
     {
-        return null;
+        return Double.longBitsToDouble(readInt64(data, bitOffset, littleEndian));
     }
-    public static byte[] toBytes(int p0, boolean p1)
+
+    public static byte[] toBytes(short value, boolean littleEndian)
     {
-        return null;
+        return bytes(value, 2, littleEndian);
     }
-    public static byte[] toBytes(long p0, boolean p1)
+
+    public static byte[] toBytes(int value, boolean littleEndian)
     {
-        return null;
+        return bytes(value, 4, littleEndian);
     }
-    public static Object HexCase;
-    public static Object Separator;
-    public static Object Layout;
+
+    public static byte[] toBytes(long value, boolean littleEndian)
+    {
+        return bytes(value, 8, littleEndian);
+    }
+
+    public static byte[] toBytes(float value, boolean littleEndian)
+    {
+        return bytes(Float.floatToIntBits(value), 4, littleEndian);
+    }
+
+    public static byte[] toBytes(double value, boolean littleEndian)
+    {
+        return bytes(Double.doubleToLongBits(value), 8, littleEndian);
+    }
+
+    /** Two hex digits a byte, in the given case, joined by the separator; REVERSED lists the bytes last first. */
+    public static String toHexString(byte[] data, HexCase hexCase, Separator separator, boolean prefix, Layout layout)
+    {
+        StringBuilder sb = new StringBuilder();
+        if (prefix)
+            sb.append("0x");
+        for (int i = 0; i < data.length; i++)
+        {
+            if (i > 0 && separator == Separator.HYPHEN)
+                sb.append('-');
+            else if (i > 0 && separator == Separator.SPACE)
+                sb.append(' ');
+            byte b = data[layout == Layout.REVERSED ? data.length - 1 - i : i];
+            String h = String.format("%02x", b & 0xFF);
+            sb.append(hexCase == HexCase.UPPER ? h.toUpperCase() : h);
+        }
+        return sb.toString();
+    }
 }

@@ -1,10 +1,18 @@
-/* Stand-in for com.aspose.email.ms.java.ByteArrayConverter (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.java.ByteArrayConverter (email library internal, not in the first commit): boxed bytes
+   to a byte array. */
 package com.aspose.email.ms.java;
 
-public class ByteArrayConverter
+public final class ByteArrayConverter
 {
-    public static Object toPrimitive(Byte[] p0)
+    private ByteArrayConverter()
     {
-        return null;
+    }
+
+    public static byte[] toPrimitive(Byte[] data)
+    {
+        byte[] result = new byte[data.length];
+        for (int i = 0; i < data.length; i++)
+            result[i] = data[i];
+        return result;
     }
 }

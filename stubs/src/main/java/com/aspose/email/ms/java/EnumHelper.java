@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.ms.java.EnumHelper (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.java.EnumHelper (email library internal, not in the first commit): whether a value is one
+   of an int-constant enumeration's registered values (see JavaEnums). */
 package com.aspose.email.ms.java;
 
-public class EnumHelper
+public final class EnumHelper
 {
-    public static boolean isDefined(Class<?> p0, int p1)
+    private EnumHelper()
     {
-        return false;
+    }
+
+    public static boolean isDefined(Class<?> type, long value)
+    {
+        return JavaEnums.isDefined(type, value);
     }
 }

@@ -1,17 +1,25 @@
-/* Stand-in for com.aspose.email.private_.collections.DictionaryEntry2 (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.private_.collections.DictionaryEntry2 (email library internal, not in the first commit): a
+   key and its value, as the sorted list and hashtable enumerate them. */
 package com.aspose.email.private_.collections;
 
 public class DictionaryEntry2
 {
+    private final Object key;
+    private final Object value;
+
+    public DictionaryEntry2(Object key, Object value)
+    {
+        this.key = key;
+        this.value = value;
+    }
+
     public Object getKey()
     {
-        return null;
+        return key;
     }
+
     public Object getValue()
     {
-        return null;
-    }
-    public DictionaryEntry2(Object p0, Object p1)
-    {
+        return value;
     }
 }

@@ -1,24 +1,26 @@
 /* Stand-in for com.aspose.email.private_.conversion.ObjectConverter (outside email-engine internal, not in the first
-   commit): the cast helpers its callers use; convert/cast throw on a wrong type, the others give null. */
+   commit): the cast helpers its callers use; cast throws on a wrong type, the others (convert included: its
+   callers test the result for null) give null. */
 package com.aspose.email.private_.conversion;
 
 public final class ObjectConverter {
     private ObjectConverter() {
     }
 
-    /** Casts value to type; null stays null, a value of another type throws ClassCastException. */
+    /** The value as type, or null when it is not one. */
     public static <T> T convert(Object value, Class<T> type) {
+        return castOrNull(value, type);
+    }
+
+    /** Casts value to type; null stays null, a value of another type throws ClassCastException. */
+    public static <T> T cast(Object value, Class<T> type) {
         if (value == null) {
             return null;
         }
-        if (type.isPrimitive() || !type.isInstance(value)) {
+        if (!type.isInstance(value)) {
             throw new ClassCastException(value.getClass().getName() + " cannot be cast to " + type.getName());
         }
         return type.cast(value);
-    }
-
-    public static <T> T cast(Object value, Class<T> type) {
-        return convert(value, type);
     }
 
     /** The value as type, or null when it is not one. */

@@ -1,18 +1,33 @@
-/* Stand-in for com.aspose.email.private_.regex.Group (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.private_.regex.Group (email library internal, not in the first commit): one capture group
+   of a regular-expression match: its text, and whether it took part in the match. */
 package com.aspose.email.private_.regex;
 
 public class Group
 {
-    public static int EMPTY;
-    public Group(String p0, boolean p1)
+    public static final Group EMPTY = new Group("", false);
+
+    private final String text;
+    private final boolean set;
+
+    public Group(String text, boolean set)
     {
+        this.text = text == null ? "" : text;
+        this.set = set;
     }
-    public static String getText()
+
+    public String getText()
     {
-        return null;
+        return text;
     }
-    public static boolean isSet()
+
+    public boolean isSet()
     {
-        return false;
+        return set;
+    }
+
+    @Override
+    public String toString()
+    {
+        return text;
     }
 }

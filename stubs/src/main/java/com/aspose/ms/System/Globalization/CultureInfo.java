@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Globalization.CultureInfo (outside runtime helper, not in the first commit): the invariant culture, as java.util.Locale.ROOT. */
+/* Stand-in for com.aspose.ms.System.Globalization.CultureInfo (outside runtime helper, not in the first commit): the invariant culture (java.util.Locale.ROOT) and the current culture of the thread. */
 package com.aspose.ms.System.Globalization;
 
 import java.util.Locale;
@@ -14,6 +14,11 @@ public final class CultureInfo {
 
     public static CultureInfo getInvariantCulture() {
         return INVARIANT;
+    }
+
+    /** The culture of the current thread (see CultureData.getCurrentCulture). */
+    public static CultureData getCurrentCulture() {
+        return CultureData.getCurrentCulture();
     }
 
     public Locale getLocale() {

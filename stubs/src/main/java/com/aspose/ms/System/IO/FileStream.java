@@ -21,6 +21,11 @@ public class FileStream extends Stream {
         this(path, mode, mode == 6 ? 2 : 3);
     }
 
+    /** share (who else may open the file) has no counterpart in java.io and is not enforced. */
+    public FileStream(String path, int mode, int access, int share) {
+        this(path, mode, access);
+    }
+
     public FileStream(String path, int mode, int access) {
         if (path == null) {
             throw new ArgumentNullException("path");

@@ -169,20 +169,16 @@ public class BinaryReader {
         return chars[0];
     }
 
-
-
-
-
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [BinaryReader]
-    __R_BinaryReader_getBaseStream_2457 getBaseStream() {
+    public ByteStream getBaseStream() {
         return null;
     }
 
-    __R_BinaryReader_readUInt64_2457 readUInt64() {
+    public __R_BinaryReader_readUInt64_2457 readUInt64() {
         return null;
     }
 
-    void save(ByteStream a0) {
+    public void save(ByteStream a0) {
     }
     // @end stand-in members
 }

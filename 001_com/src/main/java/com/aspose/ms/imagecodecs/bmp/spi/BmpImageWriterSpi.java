@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.bmp.spi;
 
-import com.aspose.ms.imagecodecs.bmp.f;
+import com.aspose.ms.imagecodecs.bmp.BmpImageWriter;
 
 import java.awt.image.SampleModel;
 import java.awt.image.SinglePixelPackedSampleModel;
@@ -32,7 +32,7 @@ public class BmpImageWriterSpi extends ImageWriterSpi
                 names,
                 suffixes,
                 mimeTypes,
-                "com.aspose.ms.imagecodecs.bmp.f",
+                "com.aspose.ms.imagecodecs.bmp.BmpImageWriter",
                 new Class[]{outputType == null ? (outputType = (new ImageOutputStream[0]).getClass().getComponentType()) : outputType},
                 new String[]{"com.aspose.ms.imagecodecs.bmp.spi.BmpImageReaderSpi"},
                 false,
@@ -68,7 +68,7 @@ public class BmpImageWriterSpi extends ImageWriterSpi
      */
     public ImageWriter createWriterInstance(Object o) throws IOException
     {
-        return new f(this);
+        return new BmpImageWriter(this);
     }
 
     public String getDescription(Locale locale)

@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.jpeg.spi;
 
-import com.aspose.ms.imagecodecs.jpeg.d;
+import com.sun.imageio.plugins.jpeg.JPEGImageReader;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -30,7 +30,7 @@ public JpegImageReaderSpi()
 				formatNames,
 				suffixes,
 				new String[] { "image/jpeg" , "image/jpg"}, // MIME types
-				"com.aspose.ms.imagecodecs.jpeg.d", // reader class name string, not array.
+				"com.sun.imageio.plugins.jpeg.JPEGImageReader", // reader class name string, not array.
 				new Class[] { (inputTypeClass==null?(inputTypeClass=(new ImageInputStream[0]).getClass().getComponentType()):inputTypeClass) }, // reader input class: ImageInputStream.
 				new String[] { "com.aspose.ms.imagecodecs.jpeg.spi.JpegImageWriterSpi" },
 				false, // supports standard stream metadata format.
@@ -54,7 +54,7 @@ public JpegImageReaderSpi()
 	public ImageReader createReaderInstance(Object extension)
 	{
 		// A new reader is created for each call, and extension is ignored.
-		return new d(this);
+		return new JPEGImageReader(this);
 	}
 
 	/**

@@ -1,15 +1,27 @@
-/* Stand-in for com.aspose.email.ms.System.IO.AnnotationFlags (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.IO.AnnotationFlags (email library internal, not in the first commit): path helpers
+   of the directory code: the platform's separator and absolute, normalized paths. */
 package com.aspose.email.ms.System.IO;
 
-public class AnnotationFlags
+import java.io.File;
+
+public final class AnnotationFlags
 {
-    public static String getFullPath(String p0)
+    public static final char separatorChar = File.separatorChar;
+
+    private AnnotationFlags()
     {
-        return null;
     }
-    public static String resolvePath(String p0)
+
+    public static String getFullPath(String path)
     {
-        return null;
+        if (path == null)
+            throw new com.aspose.email.ms.System.ArgumentNullException("path");
+        return new File(path).getAbsoluteFile().toPath().normalize().toString();
     }
-    public static int separatorChar;
+
+    /** The path as given, with the platform's separators. */
+    public static String resolvePath(String path)
+    {
+        return path.replace('/', separatorChar).replace('\\', separatorChar);
+    }
 }

@@ -13,7 +13,25 @@ public abstract class ByteStream implements java.io.Closeable
     public static final int CURRENT = 1;
     public static final int END = 2;
 
+    private boolean endOfData;
+
     protected ByteStream()
+    {
+    }
+
+    /** Marks that the source has no more data to give. */
+    protected void setEndOfData(boolean value)
+    {
+        endOfData = value;
+    }
+
+    protected boolean isEndOfData()
+    {
+        return endOfData;
+    }
+
+    /** Called by a data pipeline when a step produced or used data; a plain stream notes nothing. */
+    public void reportProgress()
     {
     }
 
@@ -69,6 +87,12 @@ public abstract class ByteStream implements java.io.Closeable
     public void close()
     {
         dispose(true);
+    }
+
+    /** Ends a content stream of a MIME writer (an empty body): the same as closing it. */
+    public void finish()
+    {
+        close();
     }
 
     public void dispose()

@@ -1,42 +1,44 @@
-/* Stand-in for com.aspose.email.ms.System.IO.DumpWriter (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.IO.DumpWriter (email library internal, not in the first commit): the abstract text
+   writer (the base of StreamWriter): write text, lines and formatted text ("{0}", "{0:X}" placeholders). */
 package com.aspose.email.ms.System.IO;
 
-public class DumpWriter
+import com.aspose.email.ms.System.StringHelper;
+
+public abstract class DumpWriter
 {
-    public void writeLineFormat(String p0, long p1, long p2)
+    protected DumpWriter()
     {
-        
     }
-    public void flush()
+
+    public abstract void write(String text);
+
+    public abstract void flush();
+
+    public abstract void close();
+
+    public void writeChars(char[] chars, int offset, int count)
     {
-        
+        write(new String(chars, offset, count));
     }
-    public void write(String p0)
-    {
-        
-    }
-    public void writeFormat(String p0, int p1)
-    {
-        
-    }
-    public Object writeLineFormat(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5)
-    {
-        return null;
-    }
-    public void writeLine(String p0)
-    {
-        
-    }
+
     public void newLine()
     {
-        
+        write("\r\n");
     }
-    public void writeChars(char[] p0, int p1, int p2)
+
+    public void writeLine(String text)
     {
-        
+        write(text);
+        newLine();
     }
-    public static Object close()
+
+    public void writeFormat(String format, Object... args)
     {
-        return null;
+        write(StringHelper.format(format, args));
+    }
+
+    public void writeLineFormat(String format, Object... args)
+    {
+        writeLine(StringHelper.format(format, args));
     }
 }

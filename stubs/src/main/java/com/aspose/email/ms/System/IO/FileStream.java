@@ -1,12 +1,13 @@
 /* Stand-in for com.aspose.email.ms.System.IO.FileStream (email library internal, not in the first commit): a ByteStream over
    a file (java.io.RandomAccessFile). Modes: 1 create-new, 2 create, 3 open, 4 open-or-create, 5 truncate, 6 append;
-   access: 1 read, 2 write, 3 read-write. */
+   access: 1 read, 2 write, 3 read-write. It is a Stream, as the callers hand it where a Stream goes; every operation works on
+   the file. */
 package com.aspose.email.ms.System.IO;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
-public class FileStream extends ByteStream
+public class FileStream extends Stream
 {
     private RandomAccessFile file;
     private final String name;
@@ -150,6 +151,75 @@ public class FileStream extends ByteStream
 
     public void flush()
     {
+    }
+
+    @Override
+    public int readByte()
+    {
+        byte[] one = new byte[1];
+        return read(one, 0, 1) <= 0 ? -1 : one[0] & 0xFF;
+    }
+
+    @Override
+    public void writeByte(byte value)
+    {
+        write(new byte[] { value }, 0, 1);
+    }
+
+    /** The whole file content. */
+    @Override
+    public byte[] toArray()
+    {
+        long saved = getPosition();
+        seek(0, BEGIN);
+        byte[] all = new byte[(int) getLength()];
+        int done = 0;
+        while (done < all.length)
+        {
+            int n = read(all, done, all.length - done);
+            if (n <= 0)
+                break;
+            done += n;
+        }
+        seek(saved, BEGIN);
+        return all;
+    }
+
+    @Override
+    public byte[] getBuffer()
+    {
+        return toArray();
+    }
+
+    @Override
+    public byte[] toByteArray()
+    {
+        return toArray();
+    }
+
+    @Override
+    public byte[] getBytes()
+    {
+        return toArray();
+    }
+
+    @Override
+    public void writeTo(ByteStream target)
+    {
+        byte[] all = toArray();
+        target.write(all, 0, all.length);
+    }
+
+    @Override
+    public void close()
+    {
+        disposeResources(true);
+    }
+
+    @Override
+    public void dispose()
+    {
+        close();
     }
 
     @Override

@@ -1,0 +1,181 @@
+package com.belvovio.viewer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belvovio.viewer.exception.PasswordRequiredException;
+import com.belvovio.viewer.options.HtmlViewOptions;
+import com.belvovio.viewer.options.JpgViewOptions;
+import com.belvovio.viewer.options.PdfViewOptions;
+import com.belvovio.viewer.options.PngViewOptions;
+import com.belvovio.viewer.options.ViewInfoOptions;
+import com.belvovio.viewer.results.ViewInfo;
+
+import java.awt.Rectangle;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.poifs.crypt.EncryptionInfo;
+import org.apache.poi.poifs.crypt.EncryptionMode;
+import org.apache.poi.poifs.crypt.Encryptor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFTextBox;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.BreakType;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The office families through the Viewer: a word-processing document, a workbook, a presentation and
+ * a diagram each report their pages and view to HTML, PNG, JPG and PDF with their text in the output.
+ */
+class OfficeFamiliesViewTest {
+
+    @TempDir
+    Path dir;
+
+    /** Views every page in all four kinds and returns the view info; PDF text is checked by the caller. */
+    private ViewInfo viewAll(String name, byte[] content) throws Exception {
+        Path input = dir.resolve(name);
+        Files.write(input, content);
+        Path out = dir.resolve(name + "-out");
+        Files.createDirectories(out);
+        try (Viewer viewer = new Viewer(input.toString())) {
+            ViewInfo info = viewer.getViewInfo(ViewInfoOptions.forHtmlView());
+            viewer.view(HtmlViewOptions.forEmbeddedResources(out.resolve("p_{0}.html").toString()));
+            viewer.view(new PngViewOptions(out.resolve("p_{0}.png").toString()));
+            viewer.view(new JpgViewOptions(out.resolve("p_{0}.jpg").toString()));
+            viewer.view(new PdfViewOptions(out.resolve("all.pdf").toString()));
+            for (int page = 1; page <= info.getPages().size(); page++) {
+                assertTrue(ImageIO.read(out.resolve("p_" + page + ".png").toFile()).getWidth() > 0, name);
+                assertTrue(ImageIO.read(out.resolve("p_" + page + ".jpg").toFile()).getWidth() > 0, name);
+            }
+            return info;
+        }
+    }
+
+    private String html(String name, int page) throws Exception {
+        return Files.readString(dir.resolve(name + "-out/p_" + page + ".html"));
+    }
+
+    private String pdfText(String name, int expectedPages) throws Exception {
+        try (PDDocument pdf = Loader.loadPDF(dir.resolve(name + "-out/all.pdf").toFile())) {
+            assertEquals(expectedPages, pdf.getNumberOfPages(), name);
+            return new PDFTextStripper().getText(pdf);
+        }
+    }
+
+    @Test
+    void wordsDocumentBreaksIntoItsPages() throws Exception {
+        ViewInfo info = viewAll("letter.docx", docx());
+
+        assertEquals(2, info.getPages().size());
+        assertTrue(html("letter.docx", 1).contains("Dear reader"));
+        assertTrue(html("letter.docx", 2).contains("Kind regards"));
+        String text = pdfText("letter.docx", 2);
+        assertTrue(text.contains("Dear reader") && text.contains("Kind regards"), text);
+    }
+
+    @Test
+    void encryptedOfficeFilesAskForTheirPassword() throws Exception {
+        for (String name : new String[]{"secret.docx", "secret.xlsx", "secret.pptx"}) {
+            Path input = dir.resolve(name);
+            try (POIFSFileSystem fs = new POIFSFileSystem()) {
+                Encryptor encryptor = new EncryptionInfo(EncryptionMode.agile).getEncryptor();
+                encryptor.confirmPassword("secret");
+                try (OutputStream os = encryptor.getDataStream(fs)) {
+                    os.write(name.endsWith("docx") ? docx() : name.endsWith("xlsx") ? xlsx() : pptx());
+                }
+                try (OutputStream file = Files.newOutputStream(input)) {
+                    fs.writeFilesystem(file);
+                }
+            }
+
+            try (Viewer viewer = new Viewer(input.toString())) {
+                assertThrows(PasswordRequiredException.class, () -> viewer.getViewInfo(ViewInfoOptions.forHtmlView()), name);
+            }
+        }
+    }
+
+    @Test
+    void workbookShowsEachSheet() throws Exception {
+        ViewInfo info = viewAll("shop.xlsx", xlsx());
+
+        assertEquals(2, info.getPages().size());
+        assertTrue(html("shop.xlsx", 1).contains("Apples"));
+        assertTrue(html("shop.xlsx", 2).contains("Pears"));
+        String text = pdfText("shop.xlsx", 2);
+        assertTrue(text.contains("Apples") && text.contains("Pears"), text);
+    }
+
+    @Test
+    void presentationShowsEachSlide() throws Exception {
+        ViewInfo info = viewAll("talk.pptx", pptx());
+
+        assertEquals(3, info.getPages().size());
+        assertTrue(html("talk.pptx", 3).contains("Topic 3"));
+        String text = pdfText("talk.pptx", 3);
+        assertTrue(text.contains("Topic 1") && text.contains("Topic 3"), text);
+    }
+
+    @Test
+    void diagramShowsItsPage() throws Exception {
+        byte[] vsdx;
+        try (InputStream in = getClass().getResourceAsStream("/office/box.vsdx")) {
+            vsdx = in.readAllBytes();
+        }
+
+        ViewInfo info = viewAll("box.vsdx", vsdx);
+
+        assertEquals(1, info.getPages().size());
+        assertTrue(html("box.vsdx", 1).contains("Box diagram text"));
+        assertTrue(pdfText("box.vsdx", 1).contains("Box diagram text"));
+    }
+
+    private static byte[] docx() throws Exception {
+        ByteArrayOutputStream docx = new ByteArrayOutputStream();
+        try (XWPFDocument document = new XWPFDocument()) {
+            XWPFRun first = document.createParagraph().createRun();
+            first.setText("Dear reader,");
+            first.addBreak(BreakType.PAGE);
+            document.createParagraph().createRun().setText("Kind regards");
+            document.write(docx);
+        }
+        return docx.toByteArray();
+    }
+
+    private static byte[] xlsx() throws Exception {
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            workbook.createSheet("Prices").createRow(0).createCell(0).setCellValue("Apples");
+            workbook.createSheet("Stock").createRow(1).createCell(1).setCellValue("Pears");
+            workbook.write(xlsx);
+        }
+        return xlsx.toByteArray();
+    }
+
+    private static byte[] pptx() throws Exception {
+        ByteArrayOutputStream pptx = new ByteArrayOutputStream();
+        try (XMLSlideShow show = new XMLSlideShow()) {
+            for (int i = 1; i <= 3; i++) {
+                XSLFTextBox box = show.createSlide().createTextBox();
+                box.setAnchor(new Rectangle(40, 40, 400, 60));
+                box.setText("Topic " + i);
+            }
+            show.write(pptx);
+        }
+        return pptx.toByteArray();
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for com.aspose.ms.System.Xml.XPathItem (outside runtime helper, not in the first commit): an item of an XPath result. */
+package com.aspose.ms.System.Xml;
+
+public abstract class XPathItem {
+
+    protected XPathItem() {
+    }
+
+    public abstract String getValue();
+}

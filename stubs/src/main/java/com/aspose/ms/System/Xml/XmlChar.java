@@ -1,0 +1,9 @@
+/* Stand-in for com.aspose.ms.System.Xml.XmlChar (outside runtime helper, not in the first commit): the XML white-space characters. */
+package com.aspose.ms.System.Xml;
+
+public final class XmlChar {
+    public static final char[] WhitespaceChars = {' ', '\n', '\t', '\r'};
+
+    private XmlChar() {
+    }
+}

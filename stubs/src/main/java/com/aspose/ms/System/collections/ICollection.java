@@ -1,0 +1,8 @@
+/* Stand-in for com.aspose.ms.System.collections.ICollection (outside runtime helper, not in the first commit): a sized collection. */
+package com.aspose.ms.System.collections;
+
+public interface ICollection {
+    int size();
+
+    Object getSyncRoot();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for com.aspose.ms.System.collections.IEnumerator (outside runtime helper, not in the first commit): walks a collection, a java.util.Iterator. */
+package com.aspose.ms.System.collections;
+
+import java.util.Iterator;
+
+public interface IEnumerator extends Iterator<Object> {
+}
