@@ -244,4 +244,36 @@ public class AlternateView extends AttachmentBase {
 
         super.dispose(disposing);
     }
+
+    // Members other classes use: the object a calendar view was made from, the view's data stream, and writing the
+    // decoded content to a stream.
+    Object contentHolder;
+
+    ByteStream getContentData() {
+        return getDataStream();
+    }
+
+    void writeTo(ByteStream stream) {
+        saveTo(stream);
+    }
+
+    // Calendar (an AlternateView) fills and saves its content through these: initContent sets the text content as
+    // createAlternateView does.
+    void initContent(String value, CodePage encoding, String mediaType) {
+        setContentFromString(value, encoding, mediaType, 0);
+    }
+
+    void saveTo(ByteStream stream) {
+        byte[] data = getContentBytes();
+        stream.write(data, 0, data.length);
+    }
+
+    void save(String fileName) {
+        com.aspose.email.ms.System.IO.FileStream file = new com.aspose.email.ms.System.IO.FileStream(fileName, 2);
+        try {
+            saveTo(file);
+        } finally {
+            file.close();
+        }
+    }
 }

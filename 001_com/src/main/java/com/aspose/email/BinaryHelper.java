@@ -564,4 +564,22 @@ class BinaryHelper
 		result = SubstitutionCipher.concatArrays(result, randomData);
 		return result;
 	}
+
+	// A new meeting GlobalObjectId: the fixed 16-byte class id, zero instance date, the creation time (FILETIME),
+	// 8 reserved bytes, then the length (16) and 16 random bytes that make it unique.
+	static byte[] newGlobalObjectId()
+	{
+		byte[] classId = { 0x04, 0x00, 0x00, 0x00, (byte) 0x82, 0x00, (byte) 0xE0, 0x00, 0x74, (byte) 0xC5, (byte) 0xB7, 0x10,
+				0x1A, (byte) 0x82, (byte) 0xE0, 0x08 };
+		byte[] result = new byte[16 + 4 + 8 + 8 + 4 + 16];
+		System.arraycopy(classId, 0, result, 0, 16);
+		long fileTime = com.aspose.email.ms.System.DateTimeValue.getUtcNow().toFileTime();
+		for (int i = 0; i < 8; i++)
+			result[20 + i] = (byte) (fileTime >>> (8 * i));
+		result[36] = 16;
+		byte[] unique = new byte[16];
+		new java.security.SecureRandom().nextBytes(unique);
+		System.arraycopy(unique, 0, result, 40, 16);
+		return result;
+	}
 }

@@ -856,7 +856,7 @@ class BlockChanges {
                     getHeader().getTable().setBlockNumber(new PropertyTag(0L));
                     BlockIndex cursor = ((HeaderBlock) (context.getLayout().getRootBlock())).getRootId();
                     context.replaceBytes(cursor, getHeader().toBytes(), true);
-                    nodeEntry.setOffset(context.getBlock().getReader().getStore());
+                    nodeEntry.setOffset(0L);
                     nodeEntry.setSecondBlock(new BlockPointer());
                     store.updateNbt(nodeEntry);
                 }
@@ -1516,5 +1516,11 @@ class BlockChanges {
             data = BitConverter.getBytes(index.getKey());
             changed = true;
         }
+    }
+
+    // The name MessageInfo uses for getHeader.
+    FileHeader getDirectory()
+    {
+        return getHeader();
     }
 }

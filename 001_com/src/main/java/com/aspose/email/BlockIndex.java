@@ -76,4 +76,10 @@ class BlockIndex
 	{
 		return new StringBuilder("0x").append(com.aspose.email.ms.System.LongParser.formatLong(key, "X2")).toString();
 	}
+
+	// The name NodeBlockChain uses for the key.
+	long getValue()
+	{
+		return getKey();
+	}
 }

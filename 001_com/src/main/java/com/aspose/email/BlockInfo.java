@@ -67,4 +67,9 @@ class BlockInfo {
 	private void setSize(int value) {
 		privateSize = value;
 	}
+
+	// The trailer's check value under the name NodeBlockChain uses when it tests for an empty (all zero) trailer.
+	public long getRefCount() {
+		return getOffset();
+	}
 }

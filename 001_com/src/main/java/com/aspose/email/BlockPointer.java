@@ -67,4 +67,10 @@ class BlockPointer {
 	{
 		privateFlag = value;
 	}
+
+	// The block id under the name some callers use.
+	public long getId()
+	{
+		return getRawValue();
+	}
 }

@@ -21,15 +21,40 @@ import java.util.List;
 class BlockReader implements IDisposable
 {
 	PstFile store;
+	private ByteStream dataStream;
 
 	public BlockReader(ByteStream stream)
 	{
 		store = new PstFile(stream);
+		dataStream = stream;
 	}
 
 	public BlockReader(ByteStream stream, int blockMode)
 	{
 		store = new PstFile(stream, blockMode);
+		dataStream = stream;
+	}
+
+	// Members PersonalStorage calls under these names: the file format, the file's stream, and the entry-flag and
+	// property writes of a node.
+	int getFormat()
+	{
+		return getStore().getFormatType();
+	}
+
+	ByteStream getDataStream()
+	{
+		return dataStream;
+	}
+
+	void setNodeFlag(PropertyTag nodeId, boolean flag)
+	{
+		setEntryFlags(nodeId.getTag(), (short) (flag ? 1 : 0));
+	}
+
+	void writeProperties(MapiPropertyCollection properties, PropertyTag nodeId)
+	{
+		saveObject(properties, nodeId.getTag());
 	}
 
 	PstFile getStore()
@@ -57,6 +82,12 @@ class BlockReader implements IDisposable
 	public RecordStreamWriter lookupEntry(PropertyTag id)
 	{
 		return resolveNode(getStore().findNbtEntry(id).getFirstBlock());
+	}
+
+	// The name NodeBlockChain uses for resolveNode.
+	public RecordStreamWriter lookupEntry(BlockPointer reference)
+	{
+		return resolveNode(reference);
 	}
 
 	public RecordStreamWriter resolveNode(BlockPointer reference)
@@ -287,7 +318,7 @@ class BlockReader implements IDisposable
 		for (DirectoryEntry entry : btree.getHeader().getEntries())
 		{
 			// skip certain entries
-			if ((entry.getPropertyId() & 0xFFFF) == 0x67F2 || (entry.getPropertyId() & 0xFFFF) == 0x67F3)
+			if ((entry.getHighWord() & 0xFFFF) == 0x67F2 || (entry.getHighWord() & 0xFFFF) == 0x67F3)
 			{
 				continue;
 			}
@@ -296,7 +327,7 @@ class BlockReader implements IDisposable
 			if (source != null)
 			{
 				// create based on type
-				switch (entry.getPropertyType())
+				switch (entry.getLowWord())
 				{
 					case 0x0002: // int16
 					{
@@ -420,9 +451,9 @@ class BlockReader implements IDisposable
 		// The block holds the 4 bytes of one int32. The BBT entry must be written with size 4
 		// before the NBT entry refers to the block by its pointer id.
 		byte[] xblockIndex = BitConverter.getBytesInt32(8739);
-		StoredBlock info = getStore().allocateBlock(xblockIndex, true);
+		BlockEntry2 info = getStore().allocateBlock(xblockIndex, true);
 		getStore().writeBbtEntry(new BlockEntry(info, 4, 2));
-		getStore().writeNbtEntry(new MapiBlockEntry(513L, info.getPointer().getRawValue(), 0L, 0L, 0));
+		getStore().writeNbtEntry(new MapiBlockEntry(513L, info.getNode().getRawValue(), 0L, 0L, 0));
 	}
 
 	public void updateEntry(long eid, long newValue)
@@ -919,11 +950,11 @@ class BlockReader implements IDisposable
 			// The segregated path stores the payload as its own block. The BBT entry records the
 			// payload length before the NBT entry refers to the block. Both paths use the same
 			// recordKey.
-			StoredBlock block = getStore().allocateBlock(payload, true);
+			BlockEntry2 block = getStore().allocateBlock(payload, true);
 			getStore().writeBbtEntry(new BlockEntry(block, payload.length, 2));
 
 			// add
-			getStore().updateNbt(new MapiBlockEntry(recordKey, block.getPointer(), 0L, new PropertyTag(0L), getRootId()));
+			getStore().updateNbt(new MapiBlockEntry(recordKey, block.getNode(), 0L, new PropertyTag(0L), getRootId()));
 		}
 		return;
 	}
@@ -939,15 +970,15 @@ class BlockReader implements IDisposable
 		// blocks are saved. With none, the entry gets subnode id 0.
 		if (propertyStore.getSubnodes() != null && propertyStore.getSubnodes().getItems() != null && propertyStore.getSubnodes().getCount() != 0)
 		{
-			subnode = getStore().writeItem(propertyStore.getSubnodes()).getPointer();
+			subnode = getStore().writeItem(propertyStore.getSubnodes()).getNode();
 		}
 
 		// save blocks
-		StoredBlock location = propertyStore.saveBlocks();
+		BlockEntry2 location = propertyStore.saveBlocks();
 
 		// add
 		MapiBlockEntry entry = new MapiBlockEntry(new PropertyTag(id),
-			location.getPointer(),
+			location.getNode(),
 			((subnode == null) ? 0L : subnode.getRawValue()),
 			new PropertyTag(0L), getRootId());
 		getStore().writeNbtEntry(entry);
@@ -960,11 +991,11 @@ class BlockReader implements IDisposable
 		PropertyStream propertyStore = new PropertyStream(properties, this);
 
 		// save blocks
-		StoredBlock location = propertyStore.saveBlocks();
+		BlockEntry2 location = propertyStore.saveBlocks();
 
 		// add
 		MapiBlockEntry entry = new MapiBlockEntry(new PropertyTag(id),
-			location.getPointer(),
+			location.getNode(),
 			0L,
 			new PropertyTag(pid), getRootId());
 		getStore().writeNbtEntry(entry);
@@ -1052,13 +1083,13 @@ class BlockReader implements IDisposable
 		}
 
 		// LTP
-		StoredBlock subnode = getStore().writeItem(store.getSubnodes());
+		BlockEntry2 subnode = getStore().writeItem(store.getSubnodes());
 
 		// ND
-		StoredBlock location = store.saveBlocks();
+		BlockEntry2 location = store.saveBlocks();
 
 		// new entry
-		PropertyTag entry = getStore().addChildNode(location, (short) 4, shortcut.getNodeId(), (subnode == null) ? 0L : subnode.getPointer().getRawValue());
+		PropertyTag entry = getStore().addChildNode(location, (short) 4, shortcut.getNodeId(), (subnode == null) ? 0L : subnode.getNode().getRawValue());
 
 		// write key
 		copy.setProperty(new MapiProperty(MapiPropertyTag.PR_LTP_ROW_ID, BitConverter.getBytesUInt32(entry.getValue())));
@@ -1137,13 +1168,13 @@ class BlockReader implements IDisposable
 		}
 
 		// LTP
-		StoredBlock subnode = getStore().writeItem(store.getSubnodes());
+		BlockEntry2 subnode = getStore().writeItem(store.getSubnodes());
 
 		// ND
-		StoredBlock location = store.saveBlocks();
+		BlockEntry2 location = store.saveBlocks();
 
 		// save
-		return getStore().addItemFromBlock(location, subnode.getPointer(), (short) 4);
+		return getStore().addItemFromBlock(location, subnode.getNode(), (short) 4);
 	}
 
 	public DirectoryItem saveAttachment(MapiAttachment attachment)
@@ -1155,15 +1186,15 @@ class BlockReader implements IDisposable
 		PropertyStream store = new PropertyStream(attachment.getProperties(), this);
 
 		// save content (optional)
-		StoredBlock subnode = new StoredBlock();
-		// With no subnode items, the default StoredBlock supplies the subnode pointer.
+		BlockEntry2 subnode = new BlockEntry2();
+		// With no subnode items, the default BlockEntry2 supplies the subnode pointer.
 		if (store.getSubnodes().getCount() != 0)
 		{
 			subnode = getStore().writeItem(store.getSubnodes());
 		}
 
 		// save
-		DirectoryItem result = getStore().addItemFromBlock(store.saveBlocks(), subnode.getPointer(), (short) 5);
+		DirectoryItem result = getStore().addItemFromBlock(store.saveBlocks(), subnode.getNode(), (short) 5);
 
 		// write key
 		attachment.setProperty(new MapiProperty(MapiPropertyTag.PR_LTP_ROW_ID, BitConverter.getBytesUInt32(result.getNodeId().getValue())));
@@ -1189,10 +1220,10 @@ class BlockReader implements IDisposable
 		MapiPropertyStore table = openTable(new PropertyTag(eid));
 
 		// write rows
-		StoredBlock entry = MapiPropertyStore.saveRows(table, rows);
+		BlockEntry2 entry = MapiPropertyStore.saveRows(table, rows);
 
 		// add
-		MapiBlockEntry builderArg0 = new MapiBlockEntry(new PropertyTag(id), entry.getPointer(), 0L, new PropertyTag(0L), 0);
+		MapiBlockEntry builderArg0 = new MapiBlockEntry(new PropertyTag(id), entry.getNode(), 0L, new PropertyTag(0L), 0);
 		getStore().writeNbtEntry(builderArg0);
 		return;
 	}
@@ -1228,10 +1259,10 @@ class BlockReader implements IDisposable
 		if (newProperties != null && newProperties.getCount() != 0)
 		{
 			// crate new properties blocks
-			StoredBlock location = new PropertyStream(newProperties, this).saveBlocks();
+			BlockEntry2 location = new PropertyStream(newProperties, this).saveBlocks();
 
 			// update entry
-			getStore().replaceItem(messageStoreEntryId, location.getPointer());
+			getStore().replaceItem(messageStoreEntryId, location.getNode());
 		}
 		else
 		{
@@ -1261,7 +1292,7 @@ class BlockReader implements IDisposable
 			// crate new properties blocks
 			PropertyStream propStream = new PropertyStream(newProperties, this);
 
-			StoredBlock location = propStream.saveBlocks();
+			BlockEntry2 location = propStream.saveBlocks();
 
 			BlockPointer subNode = null;
 
@@ -1269,11 +1300,11 @@ class BlockReader implements IDisposable
 			// null subnode.
 			if (propStream.getSubnodes() != null && propStream.getSubnodes().getItems() != null && propStream.getSubnodes().getCount() != 0)
 			{
-				subNode = getStore().writeItem(propStream.getSubnodes()).getPointer();
+				subNode = getStore().writeItem(propStream.getSubnodes()).getNode();
 			}
 
 			// update entry
-			getStore().replaceItemPair(messageStoreEntryId, location.getPointer(), subNode);
+			getStore().replaceItemPair(messageStoreEntryId, location.getNode(), subNode);
 		}
 		else
 		{
@@ -1594,7 +1625,7 @@ class BlockReader implements IDisposable
 			case 3: // read from subnode
 			{
 				// read local id
-				PropertyTag etn = new BlockAddress(itemOffset).getNodeId();
+				PropertyTag etn = new BlockAddress(itemOffset).getBlockNumber();
 
 				// read data
 				BlockPointer root = getStore().findNbtEntry(store.getStorage().getNodeId()).getSecondBlock();

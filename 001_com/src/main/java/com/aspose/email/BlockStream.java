@@ -1023,4 +1023,10 @@ class BlockStream
         }
     }
 
+
+    // The name ResourceReader uses for getRootId.
+    BlockIndex getBlockIndex()
+    {
+        return getRootId();
+    }
 }

@@ -37,6 +37,18 @@ public class ByDayCollection extends ArrayList {
 		return super.add(new ByDay(nthOccurrence, dayOfWeek));
 	}
 
+	// Members the callers use under these names: a WeekDay is added as its occurrence and weekday; containsDay is
+	// containsEquivalent.
+	boolean addDay(WeekDay day)
+	{
+		return add(day.getOrdinal(), day.toNumberSundayFirst());
+	}
+
+	boolean containsDay(ByDay dayOfWeek, int weeksInPeriod)
+	{
+		return containsEquivalent(dayOfWeek, weeksInPeriod);
+	}
+
 	@Override
 	public ByDay get(int index)
 	{

@@ -32,6 +32,12 @@ public class ByNumberCollection extends ArrayList {
 	/** 
 	 Adds the specified item to the collection
 	*/
+	// The name CalendarRecurrencePattern uses for add.
+	public boolean addNumber(int item)
+	{
+		return add(item);
+	}
+
 	public boolean add(int item)
 	{
 		// With negatives allowed, the magnitude is checked. For min 1 and max 31, the ranges

@@ -57,6 +57,22 @@ class CharBuffer2 extends Struct
 		 chars[index] = value;
 	}
 
+	// Names the callers use: length is the used count, clear is reset, tryLoad is readFrom.
+	public int length()
+	{
+		return getUsed();
+	}
+
+	public void clear()
+	{
+		reset();
+	}
+
+	public boolean tryLoad(CursorStruct p, int limit)
+	{
+		return readFrom(p, limit);
+	}
+
 	public void reset()
 	{
 		 used = 0;

@@ -102,8 +102,8 @@ class CodePageInfo
 
 	public static boolean tryFindByCodePage(int codePage, CodePageInfo[] outCpInfo)
 	{
-		// Looks in EncodingTables.defaultTable.byCodePage through InstanceCache.
-		return InstanceCache.getOrCreate(EncodingTables.defaultTable.byCodePage, codePage, outCpInfo);
+		// Looks in EncodingTables.defaultTable.culturesById through InstanceCache.
+		return InstanceCache.getOrCreate(EncodingTables.defaultTable.culturesById, codePage, outCpInfo);
 	}
 
 	public static boolean tryFindByName(String name, CodePageInfo[] outCpInfo)
@@ -113,7 +113,7 @@ class CodePageInfo
 			outCpInfo[0] = null;
 			return false;
 		}
-		if (InstanceCache.getOrCreate(EncodingTables.defaultTable.byName, name, outCpInfo))
+		if (InstanceCache.getOrCreate(EncodingTables.defaultTable.culturesByName, name, outCpInfo))
 			return true;
 		// The "cp" prefix ignores case, so "CP437" gives 437. "cp", "cp0", "cp65536" and any
 		// non-digit are rejected.

@@ -11,6 +11,9 @@ import com.aspose.email.private_.conversion.ObjectConverter;
 /// Представляет часть MIME, тело которой хранится в потоке.
 /// </summary>
 class ContentPart extends MimeHeaderCodec implements IDisposable {
+    // Read by MailMessage when it turns a part into an attachment: whether trailing CR LF pairs are trimmed from it.
+    boolean trimTrailingCrLf;
+
     /**
      * Owned by the part: setStream and dispose close it.
      */

@@ -255,6 +255,11 @@ public class ContentType {
         return this.toString().hashCode();
     }
 
+    /** The header text of the value (the same as toString), as some callers name it. */
+    String toHeaderValue() {
+        return toString();
+    }
+
     ContentType copy() {
         // The default constructor supplies a fresh parameter collection, so the clone never holds
         // this instance's collection object. Its other fields are overwritten below.

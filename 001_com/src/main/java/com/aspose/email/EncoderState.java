@@ -30,7 +30,7 @@ class EncoderState {
 	 The parent segment.
 	 
 	*/
-	private Segment parent;
+	private BlockEntry2 parent;
 
 	/**
 	 Length mode; 0 selects the first set of limits.
@@ -87,11 +87,11 @@ class EncoderState {
 		return items;
 	}
 
-	public Segment getParent() {
+	public BlockEntry2 getParent() {
 		return parent;
 	}
 
-	public void setParent(Segment value) {
+	public void setParent(BlockEntry2 value) {
 		parent = value;
 	}
 }

@@ -65,7 +65,7 @@ public final class FolderInfo {
                 throw new IllegalArgumentException("Node Id can not be zero\r\nParameter name: nidData");
             }
 
-            PropertyStream nodeItems = doer.getNodeStore().readNode(nidData);
+            PropertyStream nodeItems = doer.getNodeStore().openObject(nidData);
             if (nodeItems != null)
             {
                 for (MapiProperty property : (Iterable<MapiProperty>) nodeItems.getProperties())
@@ -558,7 +558,7 @@ public final class FolderInfo {
 
         // Only direct children may be deleted: the item's parent node must be this folder's node,
         // whatever its type.
-        if (pstFile.getNodeStore().getNodeIndex().findNode(propertyTag).getParentNodeId().getTag() != getNodeId().getTag()) {
+        if (pstFile.getNodeStore().getStore().findNbtEntry(propertyTag).getSecondTag().getTag() != getNodeId().getTag()) {
             throw new IllegalStateException("The item, to be deleted, doesn't belong to this folder.");
         }
 

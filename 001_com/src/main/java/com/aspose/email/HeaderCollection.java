@@ -857,6 +857,24 @@ public class HeaderCollection implements Iterable
             }
         }
     }
+    // Names other classes call: containsKey is hasKey, setInternal sets without the public checks, setContentType
+    // stores a Content-Type value.
+    public boolean containsKey(String name)
+    {
+        return hasKey(name);
+    }
+
+    void setInternal(String name, String value)
+    {
+        setValue(name, value);
+    }
+
+    void setContentType(ContentType value)
+    {
+        removeEntries(HeaderNames.forIndex(8));
+        addEntry(HeaderNames.forIndex(8), value);
+    }
+
     boolean hasKey(String name)
     {
         return this.headerStore.containsKey(name);
@@ -879,7 +897,7 @@ public class HeaderCollection implements Iterable
     private static final EnumLookup valueRewriteKeys = new EnumLookup("priority", "sensitivity");
 
     // Converts priority and sensitivity values to their header spellings.
-    private static String rewriteValue(String key, String value)
+    static String rewriteValue(String key, String value)
     {
         // The key is lower-cased before lookup, so "Priority" and "PRIORITY" are both rewritten.
         // The case numbers follow the order of the names given to valueRewriteKeys.

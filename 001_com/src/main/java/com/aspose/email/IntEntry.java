@@ -135,4 +135,15 @@ class IntEntry extends Struct
 		EMPTY = new IntEntry();
 		EMPTY = new IntEntry();
 	}
+
+	// Names SortedEntryTable uses: copyValueTo stores a value in this entry, copy duplicates the entry.
+	void copyValueTo(Value value)
+	{
+		setValue(value);
+	}
+
+	IntEntry copy()
+	{
+		return new IntEntry(key, value);
+	}
 }

@@ -275,7 +275,8 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
      @return MailAddress object that represents the reply-to address.
      */
     public MailAddress getReplyTo() {
-        return messageData.getReplyTo();
+        MailAddressCollection replyTo = messageData.getReplyToList();
+        return replyTo == null || replyTo.size() == 0 ? null : replyTo.get(0);
     }
 
     public void setReplyTo(MailAddress value) {
@@ -1115,7 +1116,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             throw new com.aspose.email.ms.System.IllegalArgumentException("stream");
         }
 
-        EmlValidator validator = new EmlValidator(stream);
+        MimeValidator validator = new MimeValidator(stream);
         return validator.readRemaining();
     }
 

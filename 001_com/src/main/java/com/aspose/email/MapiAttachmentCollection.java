@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.StringHelper;
 
 import java.util.ArrayList;
 
-public class MapiAttachmentCollection extends ArrayList
+public class MapiAttachmentCollection extends ArrayList<MapiAttachment>
 {
 	private MapiMessage owner;
 	

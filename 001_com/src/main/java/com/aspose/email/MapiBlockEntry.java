@@ -106,12 +106,6 @@ class MapiBlockEntry implements SlotHolder
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiBlockEntry]
-    public MapiBlockEntry(PropertyTag a0, BlockPointer a1, long a2, PropertyTag a3, Object a4) {
-    }
-
-    public MapiBlockEntry(long a0, long a1, long a2, long a3, Object a4) {
-    }
-
     public PropertyTag getParentId() {
         return null;
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  Represents a recipient collection of the mapi message.
  
 */
-public class MapiRecipientCollection extends ArrayList
+public class MapiRecipientCollection extends ArrayList<MapiRecipient>
 {
 	public MapiRecipientCollection()
 	{

@@ -927,9 +927,6 @@ class NodeBlockChain
 	
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [BlockBuffer]
-    public void append(Object a0) {
-    }
-
     public void append(byte[] a0) {
     }
     // @end stand-in members

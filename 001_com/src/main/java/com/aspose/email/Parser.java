@@ -447,10 +447,6 @@ class Parser extends TokenWriter2 {
     public void beginValue() {
     }
 
-    public byte emitEncodingChange(byte a0, Object a1) {
-        return (byte) 0;
-    }
-
     public void endAttribute() {
     }
 
@@ -489,7 +485,7 @@ class Parser extends TokenWriter2 {
     public void markSelfClosing() {
     }
 
-    public void setAttributeName(int a0, Object a1) {
+    public void setAttributeName(int a0, TokenType a1) {
     }
 
     public byte setKind(byte a0) {
@@ -499,7 +495,7 @@ class Parser extends TokenWriter2 {
     public void setQuote(char a0) {
     }
 
-    public void setTagName(int a0, Object a1) {
+    public void setTagName(int a0, TokenType a1) {
     }
     // @end stand-in members
 }

@@ -47,7 +47,7 @@ public class PersonalStorage implements IDisposable {
 	 : A value that indicates the format of the current PST file. 
 	*/
 	public int getFormat() {
-		return this.store.getNodeStore().getFormat();
+		return this.store.getReader().getFormat();
 	}
 	
 	/**
@@ -121,7 +121,7 @@ public class PersonalStorage implements IDisposable {
 		// Copies the raw data to fileName, then reopens that copy for writing to convert it. This
 		// instance is left unchanged. If the file is absent after saving, no conversion runs and
 		// no error is raised.
-		this.store.getNodeStore().getDataStream().saveToFile(fileName);
+		this.store.getReader().getDataStream().saveToFile(fileName);
 		if (FileHelper.fileExists(fileName)) {
 			PersonalStorage output = PersonalStorage.fromFile(fileName, true);
 			try {
@@ -526,7 +526,7 @@ public class PersonalStorage implements IDisposable {
 		switch (defaultFolder) {
 			case 0:
 			{
-				MapiPropertyStore folderReader = this.store.getNodeStore().openTable(new PropertyTag(1579L));
+				MapiPropertyStore folderReader = this.store.getReader().openTable(new PropertyTag(1579L));
 				if (folderReader != null) {
 					MapiPropertyStore.RowBufferReader rowBufferReader = folderReader.getRowReader();
 					while (rowBufferReader.moveNext()) {
@@ -651,7 +651,7 @@ public class PersonalStorage implements IDisposable {
 	
 	private FolderInfo createMailFolder(String folderName) {
 		FolderInfo folder = this.store.createFolder(privateRootFolder, folderName, "IPF.Note");
-		this.store.getNodeStore().setNodeFlag(folder.getNodeId(), true);
+		this.store.getReader().setNodeFlag(folder.getNodeId(), true);
 		// Copies the entry ids of existing folders of types 4–9 into the new mail folder. Missing
 		// ones are skipped.
 		FolderInfo specialFolder = getPredefinedFolder(4);
@@ -686,8 +686,8 @@ public class PersonalStorage implements IDisposable {
 		
 		// Written once after all additions, then flushed, so every link added above is stored
 		// together.
-		this.store.getNodeStore().writeProperties(folder.getProperties(), folder.getNodeId());
-		this.store.getNodeStore().getDataStream().flush();
+		this.store.getReader().writeProperties(folder.getProperties(), folder.getNodeId());
+		this.store.getReader().getDataStream().flush();
 		return folder;
 	}
 	
@@ -696,8 +696,8 @@ public class PersonalStorage implements IDisposable {
 		long id = (defaultFolder == 2) ? MapiPropertyTag.PR_IPM_OUTBOX_ENTRYID : MapiPropertyTag.PR_IPM_SENTMAIL_ENTRYID;
 		FolderInfo folder = this.store.createFolder(privateRootFolder, name, "IPF.Note");
 		messageStore.getProperties().add(id, new MapiProperty(id, folder.getEntryId()));
-		this.store.getNodeStore().writeProperties(messageStore.getProperties(), new PropertyTag(0x0021));
-		this.store.getNodeStore().getDataStream().flush();
+		this.store.getReader().writeProperties(messageStore.getProperties(), new PropertyTag(0x0021));
+		this.store.getReader().getDataStream().flush();
 		return folder;
 	}
 	
@@ -708,14 +708,14 @@ public class PersonalStorage implements IDisposable {
 		// link if it exists.
 		FolderInfo parentFolder = this.store.readFolder(0x0122);
 		parentFolder.getProperties().add(id, new MapiProperty(id, folder.getEntryId()));
-		this.store.getNodeStore().writeProperties(parentFolder.getProperties(), parentFolder.getNodeId());
+		this.store.getReader().writeProperties(parentFolder.getProperties(), parentFolder.getNodeId());
 		FolderInfo specialFolder = getPredefinedFolder(0);
 		if (specialFolder != null) {
 			specialFolder.getProperties().add(id, new MapiProperty(id, folder.getEntryId()));
-			this.store.getNodeStore().writeProperties(specialFolder.getProperties(), specialFolder.getNodeId());
+			this.store.getReader().writeProperties(specialFolder.getProperties(), specialFolder.getNodeId());
 		}
 		
-		this.store.getNodeStore().getDataStream().flush();
+		this.store.getReader().getDataStream().flush();
 		return folder;
 	}
 	

@@ -73,13 +73,13 @@ class PropertyStream
 						}
 						else
 						{
-							Segment block = propertyStream.appendBlock(property.getData());
-							writer.writeLowInt32(block.getKey());
+							BlockEntry2 block = propertyStream.appendBlock(property.getData());
+							writer.writeLowInt32(block.getIndex());
 						}
 						break;
 	
 					case 3:
-						Segment block;
+						BlockEntry2 block;
 						int nodeId = 0;
 	
 						MapiObjectProperty objProperty = null;
@@ -99,8 +99,8 @@ class PropertyStream
 							DirectoryItem recentMessageEntry = blockStorage.saveMessage(msg);
 							objectEntries.add(recentMessageEntry);
 							long key = (long)msg.computeSize() << 32 | recentMessageEntry.getNodeId().getTag() & 0xFFFFFFFFL;
-							Segment recentMessageBlock = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
-							writer.writeLowInt32(recentMessageBlock.getKey());
+							BlockEntry2 recentMessageBlock = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
+							writer.writeLowInt32(recentMessageBlock.getIndex());
 						}
 						else
 						{
@@ -129,8 +129,8 @@ class PropertyStream
 							if(property.getDataType() == 0x000D)
 							{
 								long key = (long)property.getData().length << 32 | nodeKey.getTag() & 0xFFFFFFFFL;
-								Segment data = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
-								writer.writeLowInt32(data.getKey());
+								BlockEntry2 data = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
+								writer.writeLowInt32(data.getIndex());
 							}
 							else
 							{
@@ -214,7 +214,7 @@ class PropertyStream
 		return null;
 	}
 
-	public Segment flushCurrent()
+	public BlockEntry2 flushCurrent()
 	{
 		return propertyStream.flushCurrent();
 	}
@@ -252,7 +252,7 @@ class PropertyStream
 
 	private byte[] resolveStoredValue(BlockPointer blockId, PropertyTag id, PstFile file)
 	{
-		MapiBlockEntry entry = file.findBbtEntry(blockId);
+		BlockEntry entry = file.findBbtEntry(blockId);
 		RecordStreamWriter data = file.readBlock(entry);
 
 		if(data.getCapacity() == 0x03)
@@ -495,13 +495,13 @@ class PropertyStream
 		return values;
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyStream]
-    public RecordStreamWriter getSubnodes() {
-        return null;
+    /** The sub-node entries written with the properties. */
+    public DirectoryTable getSubnodes() {
+        return objectEntries;
     }
 
-    public Segment saveBlocks() {
-        return null;
+    /** Writes the pending property blocks and gives where they stand (the name BlockReader uses for flushCurrent). */
+    public BlockEntry2 saveBlocks() {
+        return flushCurrent();
     }
-    // @end stand-in members
 }

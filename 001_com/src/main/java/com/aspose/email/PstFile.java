@@ -245,10 +245,10 @@ class PstFile implements IDisposable
 
 	/// <summary>Writes a data block represented by the specified item.</summary>
 	/// <param name="item">The item to write.</param>
-	/// <returns>The <see cref="Segment" /> for the item or null if the operation was not completed.</returns>
-	Segment writeItem(final RecordStreamWriter item)
+	/// <returns>The <see cref="BlockEntry2" /> for the item or null if the operation was not completed.</returns>
+	BlockEntry2 writeItem(final RecordStreamWriter item)
 	{
-		Segment segment = null;
+		BlockEntry2 segment = null;
 		int typeConstant = 0;
 		int pos = 0;
 		long crc = 0;
@@ -281,7 +281,7 @@ class PstFile implements IDisposable
 					crc = SubstitutionCipher.computeChecksum(data);
 					// Blocks written here take the next id plus 2, while allocateBlock uses the
 					// next id unchanged.
-					segment = new Segment((header.getNextOffset() + 2), offsetBuffer, header.getFormatType());
+					segment = new BlockEntry2((header.getNextOffset() + 2), offsetBuffer, header.getFormatType());
 				}
 				break;
 
@@ -303,7 +303,7 @@ class PstFile implements IDisposable
 					stream.getStream().seek(-typeConstant, 1);
 					byte[] data = stream.readBytes(typeConstant);
 					crc = SubstitutionCipher.computeChecksum(data);
-					segment = new Segment((header.getNextOffset() + 2), offsetBuffer, header.getFormatType());
+					segment = new BlockEntry2((header.getNextOffset() + 2), offsetBuffer, header.getFormatType());
 				}
 				break;
 
@@ -329,7 +329,7 @@ class PstFile implements IDisposable
 					stream.getStream().seek(-typeConstant, 1);
 					byte[] data = stream.readBytes(typeConstant);
 					crc = SubstitutionCipher.computeChecksum(data);
-					segment = new Segment((header.getNextOffset() + 2), offsetBuffer, header.getFormatType());
+					segment = new BlockEntry2((header.getNextOffset() + 2), offsetBuffer, header.getFormatType());
 				}
 				break;
 
@@ -366,9 +366,9 @@ class PstFile implements IDisposable
 
 	/// <summary>Writes the block data to the stream.</summary>
 	/// <param name="data">The data to write.</param>
-	/// <param name="aref">The <see cref="Segment" /> object associated with the data block.</param>
+	/// <param name="aref">The <see cref="BlockEntry2" /> object associated with the data block.</param>
 	/// <param name="encrypted">If set to true the data will be encoded.</param>
-	void writeBlock(final byte[] data, final Segment aref, boolean encrypted)
+	void writeBlock(final byte[] data, final BlockEntry2 aref, boolean encrypted)
 	{
 		BlockPointer bref = aref.getNode();
 		long offset = aref.getIndex();
@@ -404,8 +404,8 @@ class PstFile implements IDisposable
 	/// <summary>Allocates the data block represented by the array in the stream.</summary>
 	/// <param name="data">The data block to write.</param>
 	/// <param name="encrypted">If set to true the data block will be encrypted.</param>
-	/// <returns>The <see cref="Segment" /> for the item.</returns>
-	Segment allocateBlock(final byte[] data, final boolean encrypted)
+	/// <returns>The <see cref="BlockEntry2" /> for the item.</returns>
+	BlockEntry2 allocateBlock(final byte[] data, final boolean encrypted)
 	{
 		// For 100 data bytes this allocates 100 + 12 + 16 = 128 bytes. The block id is the
 		// header's next id, which advanceOffset uses up after the write.
@@ -413,7 +413,7 @@ class PstFile implements IDisposable
 		long offset = allocator.allocate(size);
 		writeBlockAt(data, offset, encrypted);
 		BlockPointer bref = new BlockPointer(header.getNextOffset(), header.getFormatType());
-		Segment segment = new Segment(bref.getOffset(), offset, header.getFormatType());
+		BlockEntry2 segment = new BlockEntry2(bref.getOffset(), offset, header.getFormatType());
 		advanceOffset();
 		return segment;
 	}
@@ -451,7 +451,7 @@ class PstFile implements IDisposable
 	/// <param name="parentNodeId">The identifier of the parent item.</param>
 	/// <param name="recordTypeId">The type of the item.</param>
 	/// <returns>The identifier of the item node.</returns>
-	PropertyTag addChildNode(final Segment recordRef, short nodeType, PropertyTag parentNodeId, long recordTypeId)
+	PropertyTag addChildNode(final BlockEntry2 recordRef, short nodeType, PropertyTag parentNodeId, long recordTypeId)
 	{
 		incrementIndexCount(nodeType);
 		PropertyTag record = new PropertyTag(nodeType, header.getRoots()[nodeType]);
@@ -460,10 +460,10 @@ class PstFile implements IDisposable
 		return record;
 	}
 
-	Segment writeItemBlock(byte[] itemContent, short nodeType)
+	BlockEntry2 writeItemBlock(byte[] itemContent, short nodeType)
 	{
 		incrementIndexCount(nodeType);
-		Segment itemRef = allocateBlock(itemContent, true);
+		BlockEntry2 itemRef = allocateBlock(itemContent, true);
 		writeBbtEntry(new BlockEntry(itemRef, itemContent.length, 2));
 		return itemRef;
 	}
@@ -700,7 +700,7 @@ class PstFile implements IDisposable
 		{
 			parent = new BlockPointer();
 		}
-		Segment itemRef = writeItemBlock(itemContent, nodeType);
+		BlockEntry2 itemRef = writeItemBlock(itemContent, nodeType);
 		PropertyTag nodeId = allocateNodeId(nodeType);
 		return new DirectoryItem(nodeId.getTag(), itemRef.getNode().getRawValue(), parent.getRawValue(), getFormatType());
 	}
@@ -710,7 +710,7 @@ class PstFile implements IDisposable
 	/// <param name="parent">The parent of the item.</param>
 	/// <param name="objectType">Type of the related object.</param>
 	/// <returns>The resulting DirectoryItem for the new item.</returns>
-	DirectoryItem addItemFromBlock(final Segment newBref, BlockPointer parent, short objectType)
+	DirectoryItem addItemFromBlock(final BlockEntry2 newBref, BlockPointer parent, short objectType)
 	{
 		if (newBref == null)
 		{
@@ -745,7 +745,7 @@ class PstFile implements IDisposable
 		{
 			parentNodeId = new PropertyTag(0);
 		}
-		Segment itemRef = allocateBlock(itemContent, true);
+		BlockEntry2 itemRef = allocateBlock(itemContent, true);
 		MapiBlockEntry newEntry = new MapiBlockEntry(nodeId, itemRef.getNode(), sref.getOffset(), parentNodeId, getFormatType());
 		nbtCache.insertEntry(newEntry);
 		nbtCache.commit();
@@ -755,7 +755,7 @@ class PstFile implements IDisposable
 	}
 
 	/// <summary>Increments the header sequence and rewrites the header checksums.</summary>
-	private void updateRootPointers()
+	void updateRootPointers()
 	{
 		// The sequence at offset 40 is written first so both checksums include it. Both checksums
 		// cover bytes from offset 8: 471 bytes stored at offset 4, and 516 bytes stored at offset
@@ -1148,22 +1148,22 @@ class PstFile implements IDisposable
 	/// <summary>Reads the root structure of the header.</summary>
 	/// <param name="pstFormat">Format of the PST file.</param>
 	/// <returns>The root record.</returns>
-	private RootRecord readRootPage(int pstFormat)
+	private TimeRecord readRootPage(int pstFormat)
 	{
-		RootRecord root = new RootRecord();
+		TimeRecord root = new TimeRecord();
 		stream.readUInt32();
 		root.setCreationTime(pstFormat == 0 ? stream.readLongValue() : stream.readUInt32() & 0xffffffffL);
 		root.setModifiedTime(pstFormat == 0 ? stream.readLongValue() : stream.readUInt32() & 0xffffffffL);
-		root.setStartPosition(stream.getStream().getPosition());
+		root.setStartTime(stream.getStream().getPosition());
 		root.setAccessTime(pstFormat == 0 ? stream.readLongValue() : stream.readUInt32() & 0xffffffffL);
 		root.setChangeTime(pstFormat == 0 ? stream.readLongValue() : stream.readUInt32() & 0xffffffffL);
 		long sourceId = pstFormat == 0 ? stream.readLongValue() : stream.readUInt32() & 0xffffffffL;
 		long sourceOffset = pstFormat == 0 ? stream.readInt64() : stream.readInt32();
-		root.setSourceText(new Segment(sourceId, sourceOffset, pstFormat));
+		root.setSourceText(new BlockEntry2(sourceId, sourceOffset, pstFormat));
 		long targetId = pstFormat == 0 ? stream.readLongValue() : stream.readUInt32() & 0xffffffffL;
 		long targetOffset = pstFormat == 0 ? stream.readInt64() : stream.readInt32();
-		root.setTargetText(new Segment(targetId, targetOffset, pstFormat));
-		root.setEndPosition(stream.getStream().getPosition());
+		root.setTargetText(new BlockEntry2(targetId, targetOffset, pstFormat));
+		root.setEndTime(stream.getStream().getPosition());
 		root.setFlags(stream.readByte() & 0xff);
 		stream.readByte();
 		stream.readUInt16();
@@ -1393,7 +1393,7 @@ class PstFile implements IDisposable
 	/// <param name="encrypted">If set to true the data will be encrypted.</param>
 	private void writeBlockAt(final byte[] data, long offset, boolean encrypted)
 	{
-		writeBlock(data, new Segment(header.getNextOffset(), offset, header.getFormatType()), encrypted);
+		writeBlock(data, new BlockEntry2(header.getNextOffset(), offset, header.getFormatType()), encrypted);
 	}
 
 	/// <summary>Writes the pointer to the stream.</summary>
@@ -1426,7 +1426,7 @@ class PstFile implements IDisposable
 
 	/// <summary>Writes the bref to the stream.</summary>
 	/// <param name="value">The segment to write.</param>
-	private void writeBlockRef(final Segment value)
+	private void writeBlockRef(final BlockEntry2 value)
 	{
 		if (header.getFormatType() == 0)
 		{
@@ -1789,7 +1789,7 @@ class PstFile implements IDisposable
 		private BinaryWriter writer;
 		private EncoderState root;
 		private ArrayList pendingFree = new ArrayList();
-		private Segment rootSegment;
+		private BlockEntry2 rootSegment;
 		private PageAllocator allocator;
 
 		/// <summary>Constructor.</summary>
@@ -1807,7 +1807,7 @@ class PstFile implements IDisposable
 		/// <summary>Constructor.</summary>
 		/// <param name="file">The file.</param>
 		/// <param name="rootPage">The root page.</param>
-		public PageCache(PstFile file, Segment rootPage)
+		public PageCache(PstFile file, BlockEntry2 rootPage)
 		{
 			this.file = file;
 			reader = file.getStream();
@@ -1844,8 +1844,8 @@ class PstFile implements IDisposable
 			// the header root is not written until commit.
 			InsertionOrderedMap pages = findPages(x.getValue());
 			boolean insertDone = false;
-			Segment pageAddress = null;
-			Segment added = null;
+			BlockEntry2 pageAddress = null;
+			BlockEntry2 added = null;
 			BlockPointer lastPageBlock = null;
 			int type = root.getState().getType();
 			SlotHolder recordEntry = null;
@@ -1956,7 +1956,7 @@ class PstFile implements IDisposable
 			// page id from the locating segment is redirected to the new copy.
 			InsertionOrderedMap pages = findPages(x.getValue());
 			BlockPointer lastPointer = null;
-			Segment pageAddress = null;
+			BlockEntry2 pageAddress = null;
 			for (byte level = 0; (level & 0xff) < pages.size(); level++)
 			{
 				if (level == 0)
@@ -2062,7 +2062,7 @@ class PstFile implements IDisposable
 		 */
 		private void initPage(int type)
 		{
-			Segment pageEntry;
+			BlockEntry2 pageEntry;
 			pageEntry = writePage(new EncoderState(type, (byte)0, file.getFormatType()));
 			EncoderState root = new EncoderState(type, (byte)1, file.getFormatType());
 			root.getItems().add(new BidEntry(type == 0x80 ? 4 : 0x21, pageEntry));
@@ -2085,7 +2085,7 @@ class PstFile implements IDisposable
 			writer.flush();
 		}
 
-		private void updateRootPage(Segment rootPageBref)
+		private void updateRootPage(BlockEntry2 rootPageBref)
 		{
 			// Type 0x81 writes the NBT root slot in the header; any other type writes the BBT
 			// slot.
@@ -2095,7 +2095,7 @@ class PstFile implements IDisposable
 			file.header.getTimeRecord().setSourceText(rootPageBref);
 		}
 
-		private EncoderState readPage(final Segment entry)
+		private EncoderState readPage(final BlockEntry2 entry)
 		{
 			// An index past the end of the stream counts as corruption and is rejected before any
 			// seek.
@@ -2280,12 +2280,12 @@ class PstFile implements IDisposable
 			return pages;
 		}
 
-		private Segment writePage(EncoderState page)
+		private BlockEntry2 writePage(EncoderState page)
 		{
 			// Every page write goes to a newly allocated 512-byte slot. The old slot is released
 			// only by commit, through pendingFree.
 			long pageOffset = allocator.allocate(512);
-			Segment pageBref = new Segment(file.header.getFileEnd(), pageOffset, file.header.getFormatType());
+			BlockEntry2 pageBref = new BlockEntry2(file.header.getFileEnd(), pageOffset, file.header.getFormatType());
 			extendFile();
 			writer.getStream().seek(pageOffset, 0);
 			int length = page.getItems().size();
@@ -2438,7 +2438,7 @@ class PstFile implements IDisposable
 		private void removeEntryFromPages(InsertionOrderedMap pages, long x)
 		{
 			fixChildKeys(pages, x);
-			Segment ass = null;
+			BlockEntry2 ass = null;
 			BlockPointer prev = null;
 			for (byte i = 0; (i & 0xff) < pages.size(); i++)
 			{
@@ -2463,13 +2463,13 @@ class PstFile implements IDisposable
 					{
 						((EncoderState)pages.get(i)).getItems().remove(index);
 					}
-					ass = ((EncoderState)pages.get(i)).getItems().size() == 0 ? new Segment(0, 0, file.header.getFormatType()) : writePage((EncoderState)pages.get(i));
+					ass = ((EncoderState)pages.get(i)).getItems().size() == 0 ? new BlockEntry2(0, 0, file.header.getFormatType()) : writePage((EncoderState)pages.get(i));
 					pendingFree.add(((EncoderState)pages.get(i)).getParent().getIndex());
 				}
 				else
 				{
 					removeFromPage((EncoderState)pages.get(i), x);
-					ass = ((EncoderState)pages.get(i)).getItems().size() == 0 ? new Segment(0, 0, file.header.getFormatType()) : writePage((EncoderState)pages.get(i));
+					ass = ((EncoderState)pages.get(i)).getItems().size() == 0 ? new BlockEntry2(0, 0, file.header.getFormatType()) : writePage((EncoderState)pages.get(i));
 					pendingFree.add(((EncoderState)pages.get(i)).getParent().getIndex());
 				}
 				prev = ((EncoderState)pages.get(i)).getState().getData();
@@ -2572,11 +2572,6 @@ class PstFile implements IDisposable
 			}
 		}
 	
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PageCache]
-    public PageCache(PstFile a0, BlockEntry2 a1) {
-    }
-    // @end stand-in members
 }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstFile]
@@ -2589,8 +2584,12 @@ class PstFile implements IDisposable
     public void flush() {
     }
 
-    public __R_PstFile_getContext_2457 getContext() {
+    public PstFile getContext() {
         return null;
+    }
+
+    public long getLastId() {
+        return 0L;
     }
 
     public MapiBlockEntry lookupEntry(PropertyTag a0) {
@@ -2598,10 +2597,6 @@ class PstFile implements IDisposable
     }
 
     public RecordStreamWriter readBlock(BlockEntry a0) {
-        return null;
-    }
-
-    public RecordStreamWriter readBlock(MapiBlockEntry a0) {
         return null;
     }
 

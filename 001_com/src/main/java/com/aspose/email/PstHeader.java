@@ -444,7 +444,7 @@ class PstHeader
         return 0L;
     }
 
-    public __R_PstHeader_getRoots_2457 getRoots() {
+    public long[] getRoots() {
         return null;
     }
 

@@ -1016,7 +1016,7 @@ class PstMessageReader implements IDisposable
 
 			ResourceReader resourceReader = new ResourceReader(messageNid, getReader().getStore());
 
-			PropertyResource resource = resourceReader.readResource();
+			MapiPropertyValue resource = resourceReader.readResource();
 
 			while (resource != null)
 			{
@@ -1590,7 +1590,7 @@ class PstMessageReader implements IDisposable
 		MapiMessagePropertyStream pstStream = new MapiMessagePropertyStream();
 		MapiPropertyCollection namedCollection = new MapiPropertyCollection();
 
-		PropertyResource resource = reader.readResource();
+		MapiPropertyValue resource = reader.readResource();
 
 		while (resource != null)
 		{
@@ -2139,7 +2139,7 @@ class PstMessageReader implements IDisposable
 
 					ResourceReader resourceReader = new ResourceReader(firstBlock, rowId.getFirst(), getReader().getStore());
 
-					PropertyResource resource = resourceReader.readResource();
+					MapiPropertyValue resource = resourceReader.readResource();
 
 					while (resource != null)
 					{
@@ -2633,7 +2633,7 @@ class PstMessageReader implements IDisposable
 		}
 	}
 
-	private void writeSubject(PropertyResource res, StorageNode root, MapiPropertyStream mapiStream, CompoundFileWriter2 dataWriter)
+	private void writeSubject(MapiPropertyValue res, StorageNode root, MapiPropertyStream mapiStream, CompoundFileWriter2 dataWriter)
 	{
 		// 1 selects the Unicode variants of the subject properties
 		int offset = getStoreType() == 0 ? 1 : 0;
@@ -2936,10 +2936,10 @@ class PstMessageReader implements IDisposable
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstMessageReader]
-    public __R_PstMessageReader_getNodeStore_2457 getNodeStore() {
+    public BlockReader getNodeStore() {
         return null;
     }
 
-    public __R_PstMessageReader_nodeStore_5391 nodeStore = null;
+    public BlockReader nodeStore = null;
     // @end stand-in members
 }

@@ -24,15 +24,4 @@ interface RecordStreamWriter {
 
     void releaseContext(PstFile pst);
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordStreamWriter]
-    __R_RecordStreamWriter_add_9579 add(DirectoryItem a0);
-
-    void delete(PstFile a0);
-
-    int getCount();
-
-    __R_RecordStreamWriter_getItems_2457 getItems();
-
-    BlockReader getReader();
-    // @end stand-in members
 }

@@ -312,7 +312,7 @@ class RecurrenceConverter {
 	 * Writes the layout that parsePattern reads. Dates are stored as minutes since 1601-01-01.
 	 */
 	static byte[] encodePattern(MapiCalendarRecurrencePattern pattern,
-			DateTime s, DateTime e) {
+			com.aspose.email.ms.System.DateTimeValue s, com.aspose.email.ms.System.DateTimeValue e) {
 		Stream memoryStream = null;
 		try {
 			memoryStream = new Stream();

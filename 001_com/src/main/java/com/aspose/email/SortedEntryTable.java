@@ -607,7 +607,7 @@ class SortedEntryTable extends Struct
     public void exchangeRows(IntEntry[][] a0, BitPairSet[] a1, AttrSet[] a2) {
     }
 
-    public void setSlot(int a0, int a1, Object a2) {
+    public void setSlot(int a0, int a1, int a2) {
     }
     // @end stand-in members
 }

@@ -1508,8 +1508,5 @@ final class TnefParser
 
     public void write(ByteStream a0) {
     }
-
-    public void writeAttachments(AttachmentCollection a0) {
-    }
     // @end stand-in members
 }

@@ -74,7 +74,8 @@ class TriggerProperty extends TimestampProperty
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TriggerProperty]
-    public void findParameter(String a0) {
+    public Property findParameter(String a0) {
+        return null;
     }
 
     public ParameterCollection getParameters() {

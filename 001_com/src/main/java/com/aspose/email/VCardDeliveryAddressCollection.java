@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Represents a collection of <see cref="VCardDeliveryAddress"/> objects.
  */
-public final class VCardDeliveryAddressCollection extends ArrayList {
+public final class VCardDeliveryAddressCollection extends ArrayList<VCardDeliveryAddress> {
 }

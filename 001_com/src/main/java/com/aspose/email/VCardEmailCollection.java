@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Represents a collection of <see cref="VCardEmail"/> objects.
  */
-public final class VCardEmailCollection extends ArrayList {
+public final class VCardEmailCollection extends ArrayList<VCardEmail> {
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Represents a collection of vCard telephone numbers.
  * 
  */
-public final class VCardTelephoneNumberCollection extends ArrayList
+public final class VCardTelephoneNumberCollection extends ArrayList<VCardTelephoneNumber>
 {
 	/**
 	 * Initializes a new instance of the VCardTelephoneNumberCollection class.

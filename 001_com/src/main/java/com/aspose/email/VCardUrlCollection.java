@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Represents a collection of vCard URLs.
  * 
  */
-public final class VCardUrlCollection extends ArrayList
+public final class VCardUrlCollection extends ArrayList<VCardUrl>
 {
 	/**
 	 * Initializes a new instance of the VCardUrlCollection class.

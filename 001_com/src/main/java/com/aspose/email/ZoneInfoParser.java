@@ -618,11 +618,11 @@ class ZoneInfoParser {
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneInfoParser]
-    public static __R_ZoneInfoParser_computeTransition_6886 computeTransition(DateSpec a0, Object a1, DateTimeValue2 a2, DateTimeValue2 a3, long a4) {
+    public static DateTimeValue computeTransition(DateSpec a0, int a1, DateTimeValue2 a2, DateTimeValue2 a3, long a4) {
         return null;
     }
 
-    public __R_ZoneInfoParser_computeTransition_42 computeTransition(TableEntry a0, int a1, DateTimeValue2 a2, DateTimeValue2 a3, long a4) {
+    public static DateTimeValue computeTransition(TableEntry a0, int a1, DateTimeValue2 a2, DateTimeValue2 a3, long a4) {
         return null;
     }
     // @end stand-in members

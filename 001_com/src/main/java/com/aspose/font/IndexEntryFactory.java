@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 class IndexEntryFactory {
     /**

@@ -1,10 +1,18 @@
-/* Stand-in for com.aspose.email.AppointmentSaveOptions (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.AppointmentSaveOptions (email library internal, not in the first commit): how an appointment
+   is saved; the format 0 is iCalendar (ICS). */
 package com.aspose.email;
 
-public class AppointmentSaveOptions
+public abstract class AppointmentSaveOptions
 {
-    public Object getSaveFormat()
+    private final int saveFormat;
+
+    protected AppointmentSaveOptions(int saveFormat)
     {
-        return null;
+        this.saveFormat = saveFormat;
+    }
+
+    public int getSaveFormat()
+    {
+        return saveFormat;
     }
 }

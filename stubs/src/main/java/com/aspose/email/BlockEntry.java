@@ -10,7 +10,7 @@ class BlockEntry implements SlotHolder
     private BlockEntry2 info;
     private int size;
     private int refCount;
-    private final int formatType;
+    private final int formatType;  // 0 Unicode, 1 ANSI
 
     /** From the raw bytes of a B-tree page entry; formatType 0 is the Unicode layout, 1 the ANSI layout. */
     public BlockEntry(byte[] raw, int formatType)
@@ -49,9 +49,9 @@ class BlockEntry implements SlotHolder
         return info;
     }
 
-    public Segment getSegment()
+    public BlockEntry2 getSegment()
     {
-        return new Segment(info.getNode().getRawValue(), info.getIndex(), formatType);
+        return info;
     }
 
     public int getSize()

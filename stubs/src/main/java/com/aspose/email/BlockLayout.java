@@ -1,42 +1,51 @@
-/* Stand-in for com.aspose.email.BlockLayout (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.BlockLayout (email library internal, not in the first commit): one loaded block of an
+   Outlook data file heap: its header or page map (the ColumnTracker: HeaderBlock on the first block, NibbleBlock or
+   SimpleBlock on later ones), the table of item offsets and the block's bytes. */
 package com.aspose.email;
 
-public class BlockLayout
+class BlockLayout
 {
-    public void setTable(com.aspose.email.HeaderBlock p0)
+    private ColumnTracker table;
+    private OffsetTable offsets;
+    private byte[] data;
+
+    public BlockLayout()
     {
-        
     }
-    public void setTable(com.aspose.email.NibbleBlock p0)
+
+    public ColumnTracker getTable()
     {
-        
+        return table;
     }
-    public void setTable(com.aspose.email.SimpleBlock p0)
+
+    public void setTable(ColumnTracker value)
     {
-        
+        table = value;
     }
-    public com.aspose.email.ColumnTracker getTable()
+
+    /** The block's header or page map (a HeaderBlock for the first block of a heap). */
+    public ColumnTracker getRootBlock()
     {
-        return null;
+        return table;
     }
-    public void setData(byte[] p0)
+
+    public OffsetTable getOffsets()
     {
-        
+        return offsets;
     }
-    public static byte[] getData()
+
+    public void setOffsets(OffsetTable value)
     {
-        return null;
+        offsets = value;
     }
-    public com.aspose.email.OffsetTable getOffsets()
+
+    public byte[] getData()
     {
-        return null;
+        return data;
     }
-    public static Object getRootBlock()
+
+    public void setData(byte[] value)
     {
-        return null;
-    }
-    public void setOffsets(com.aspose.email.OffsetTable p0)
-    {
-        
+        data = value;
     }
 }

@@ -1,15 +1,24 @@
-/* Stand-in for com.aspose.email.BoundsRecord (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.BoundsRecord (email library internal, not in the first commit): one entry of the RTF control
+   word table (RtfControlWords.keywords): the hash bucket it is chained under, its value (a scale for some words), the character it stands for (if
+   any), the value used when the word has no parameter, whether it is a command, and the word itself. */
 package com.aspose.email;
 
-public class BoundsRecord
+final class BoundsRecord
 {
-    public static Object text;
-    public static int parent;
-    public static int code;
-    public static int defaultValue;
-    public static int isCommand;
-    public static int value;
-    public BoundsRecord(short p0, short p1, char p2, short p3, boolean p4, String p5)
+    final short parent;
+    final short value;
+    final char code;
+    final short defaultValue;
+    final boolean isCommand;
+    final String text;
+
+    BoundsRecord(short parent, short value, char code, short defaultValue, boolean isCommand, String text)
     {
+        this.parent = parent;
+        this.value = value;
+        this.code = code;
+        this.defaultValue = defaultValue;
+        this.isCommand = isCommand;
+        this.text = text;
     }
 }

@@ -43,6 +43,22 @@ abstract class CalendarComponent
         return propertyList.getProperties(propertyName);
     }
 
+    public ComponentParent findProperties(String propertyName)
+    {
+        return propertyList.getProperties(propertyName);
+    }
+
+    public Object findFirstProperty(String propertyName)
+    {
+        return propertyList.getProperty(propertyName);
+    }
+
+    /** The values (the property objects) of every property of that name. */
+    public Iterable getPropertyValues(String propertyName)
+    {
+        return propertyList.getProperties(propertyName);
+    }
+
     public ComponentParent getPropertiesByName(String propertyName)
     {
         return propertyList.getProperties(propertyName);

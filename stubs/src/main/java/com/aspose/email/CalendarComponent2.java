@@ -1,33 +1,77 @@
-/* Stand-in for com.aspose.email.CalendarComponent2 (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.CalendarComponent2 (email library internal, not in the first commit): an iCalendar object
+   (VCALENDAR): its properties and its components (events, time zones, ...), written as BEGIN:VCALENDAR ... END:VCALENDAR
+   and read back with ComponentParser. */
 package com.aspose.email;
 
-public class CalendarComponent2
+import com.aspose.email.ms.System.IO.ByteStream;
+
+class CalendarComponent2 extends CalendarComponent
 {
-    public Object getComponent(String p0)
+    private final ComponentList components;
+
+    public CalendarComponent2()
     {
-        return null;
+        this(new ComponentParent(), new ComponentList());
     }
-    public com.aspose.email.ICalendarMethod getMethod()
+
+    public CalendarComponent2(ComponentParent properties, ComponentList components)
     {
-        return null;
+        super("VCALENDAR", properties);
+        this.components = components != null ? components : new ComponentList();
     }
-    public CalendarComponent2(com.aspose.email.ComponentParent p0, com.aspose.email.ComponentList p1)
+
+    public ComponentList getComponents()
     {
+        return components;
     }
-    public com.aspose.email.ComponentParent getProperties()
+
+    /** The components of that name, or null when there is none. */
+    public ComponentList getComponents(String name)
     {
-        return null;
+        ComponentList found = components.getComponents(name);
+        return found.size() == 0 ? null : found;
     }
-    public static com.aspose.email.CalendarComponent2 load(com.aspose.email.ms.System.IO.ByteStream p0)
+
+    public Object getComponent(String name)
     {
-        return null;
+        ComponentList found = components.getComponents(name);
+        return found.size() == 0 ? null : found.get(0);
     }
-    public Object getComponents(String p0)
+
+    public ICalendarMethod getMethod()
     {
-        return null;
+        return (ICalendarMethod) getProperty("METHOD");
     }
-    public static com.aspose.email.CalendarComponent2 parse(java.io.InputStream p0)
+
+    /** Reads the first VCALENDAR of UTF-8 iCalendar text. */
+    public static CalendarComponent2 load(ByteStream stream)
     {
-        return null;
+        return parse(stream.toInputStream());
+    }
+
+    public static CalendarComponent2 parse(java.io.InputStream stream)
+    {
+        String text;
+        try
+        {
+            text = new String(stream.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage(), e);
+        }
+        ComponentList top = ComponentParser.parse(text);
+        for (Object c : top)
+        {
+            if (c instanceof CalendarComponent2)
+                return (CalendarComponent2) c;
+        }
+        throw new com.aspose.email.ms.System.FormatException("The text holds no VCALENDAR object.");
+    }
+
+    @Override
+    public String toString()
+    {
+        return "BEGIN:VCALENDAR\r\n" + getProperties() + components + "END:VCALENDAR\r\n";
     }
 }

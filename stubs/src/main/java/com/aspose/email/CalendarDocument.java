@@ -1,14 +1,10 @@
-/* Stand-in for com.aspose.email.CalendarDocument (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.CalendarDocument (email library internal, not in the first commit): the iCalendar object the
+   MAPI calendar code builds (the same VCALENDAR as CalendarComponent2). */
 package com.aspose.email;
 
-public class CalendarDocument
+class CalendarDocument extends CalendarComponent2
 {
-    public com.aspose.email.ComponentParent getProperties()
+    public CalendarDocument()
     {
-        return null;
-    }
-    public Object getComponents()
-    {
-        return null;
     }
 }

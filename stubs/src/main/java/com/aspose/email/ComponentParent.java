@@ -81,13 +81,21 @@ class ComponentParent implements Iterable
         return result;
     }
 
-    public void removeProperty(String name)
+    /** Removes every item of that name; returns the first one removed, or null. */
+    public Object removeProperty(String name)
     {
+        Object first = null;
         for (Iterator<Object> it = items.iterator(); it.hasNext();)
         {
-            if (name.equalsIgnoreCase(nameOf(it.next())))
+            Object item = it.next();
+            if (name.equalsIgnoreCase(nameOf(item)))
+            {
+                if (first == null)
+                    first = item;
                 it.remove();
+            }
         }
+        return first;
     }
 
     @Override

@@ -1,50 +1,76 @@
-/* Stand-in for com.aspose.email.DateSpec (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.DateSpec (email library internal, not in the first commit): the date rule of a time-zone
+   transition (month, day rule, time of day, time kind) - the first commit's RecurrenceIterator, which the callers hand it
+   to - plus the year it starts in and the daylight saving amount. getKind is the year, as the callers pass it. */
 package com.aspose.email;
 
-public class DateSpec
+import com.aspose.email.ms.System.DateTimeValue2;
+
+class DateSpec extends RecurrenceIterator
 {
-    public void setTimeKind(int p0)
+    private int year;
+    private int saving;
+
+    public DateSpec()
     {
-        
     }
-    public Object getTimeKind()
+
+    public int getYear()
     {
-        return null;
+        return year;
     }
-    public Object getYear()
+
+    public void setYear(int value)
     {
-        return null;
+        year = value;
     }
-    public boolean getMonth()
+
+    public int getKind()
     {
-        return false;
+        return year;
     }
-    public Object getDay()
+
+    public int getMonth()
     {
-        return null;
+        return getInterval();
     }
-    public static Object getKind()
+
+    public void setMonth(int value)
     {
-        return null;
+        setInterval(value);
     }
-    public void setYear(Object p0)
+
+    public ByDayValue getDay()
     {
-        
+        return getRule();
     }
-    public void setMonth(Object p0)
+
+    public void setDay(ByDayValue value)
     {
-        
+        copyRuleTo(value);
     }
-    public static Object setSaving(Object p0)
+
+    public void setTimeOfDay(DateTimeValue2 value)
     {
-        return null;
+        copyStartDateTo(value);
     }
-    public void setTimeOfDay(com.aspose.email.ms.System.DateTimeValue2 p0)
+
+    public int getTimeKind()
     {
-        
+        return getTimeMode();
     }
-    public void setDay(com.aspose.email.ByDayValue p0)
+
+    public void setTimeKind(int value)
     {
-        
+        setTimeMode(value);
+    }
+
+    public int getSaving()
+    {
+        return saving;
+    }
+
+    public void setSaving(int value)
+    {
+        saving = value;
     }
 }

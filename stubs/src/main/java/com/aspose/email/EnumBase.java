@@ -1,20 +1,81 @@
-/* Stand-in for com.aspose.email.EnumBase (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.EnumBase (email library internal, not in the first commit): the base of the object-valued
+   enumerations (EnumConstant, CategoryTable, IntEnumValue): each instance carries an int value; a type registers its
+   constants once so an instance can be found by value. Instances compare by type and value. */
 package com.aspose.email;
 
-public class EnumBase
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+class EnumBase
 {
-    public void register(Class<?> p0)
+    private static final Map<Class<?>, Map<Integer, EnumBase>> registry = new HashMap<Class<?>, Map<Integer, EnumBase>>();
+
+    private final int value;
+
+    protected EnumBase()
     {
-        
+        this(0);
     }
-    public EnumBase(int p0)
+
+    protected EnumBase(int value)
     {
+        this.value = value;
     }
-    public void registerType(Class<?> p0)
+
+    public int getValue()
     {
-        
+        return value;
     }
-    public EnumBase()
+
+    /** Records the public static constants of the type by value. */
+    protected static void register(Class<?> type)
     {
+        Map<Integer, EnumBase> byValue = new HashMap<Integer, EnumBase>();
+        for (Field f : type.getDeclaredFields())
+        {
+            if (Modifier.isStatic(f.getModifiers()) && type.isAssignableFrom(f.getType()))
+            {
+                try
+                {
+                    f.setAccessible(true);
+                    EnumBase e = (EnumBase) f.get(null);
+                    if (e != null && !byValue.containsKey(e.value))
+                        byValue.put(e.value, e);
+                }
+                catch (IllegalAccessException ex)
+                {
+                    throw new IllegalStateException(ex);
+                }
+            }
+        }
+        synchronized (registry)
+        {
+            registry.put(type, byValue);
+        }
+    }
+
+    protected static void registerType(Class<?> type)
+    {
+        register(type);
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj != null && obj.getClass() == getClass() && ((EnumBase) obj).value == value;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return value;
+    }
+
+    @Override
+    public String toString()
+    {
+        return Integer.toString(value);
     }
 }

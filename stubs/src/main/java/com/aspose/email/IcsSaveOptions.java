@@ -1,14 +1,29 @@
-/* Stand-in for com.aspose.email.IcsSaveOptions (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.IcsSaveOptions (email library internal, not in the first commit): saving an appointment as
+   iCalendar with a scheduling method (AppointmentAction: 0 create/request, 1 update, 2 cancel); the default creates. */
 package com.aspose.email;
 
-public class IcsSaveOptions
+public class IcsSaveOptions extends AppointmentSaveOptions
 {
-    public static Object getDefault()
+    private final int method;
+
+    public IcsSaveOptions()
     {
-        return null;
+        this(AppointmentAction.Create);
     }
-    public Object getMethod()
+
+    public IcsSaveOptions(int method)
     {
-        return null;
+        super(0);
+        this.method = method;
+    }
+
+    public static IcsSaveOptions getDefault()
+    {
+        return new IcsSaveOptions();
+    }
+
+    public int getMethod()
+    {
+        return method;
     }
 }

@@ -1,29 +1,208 @@
-/* Stand-in for com.aspose.email.KeywordTable (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.KeywordTable (email library internal, not in the first commit): the lookup tables of the
+   HTML/CSS readers and writers: the named character entities (by hash), the tag and attribute names of the TokenType codes
+   with their flags, and name hashing. Plain stand-in: the tags are those TokenType defines (no per-tag flags or attribute
+   overrides), and the CSS keyword tables are empty, so CSS keywords are not recognized. */
 package com.aspose.email;
 
-public class KeywordTable
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class KeywordTable
 {
-    public static int entities;
-    public static int tags;
-    public static int codeIndex;
-    public static int keywords;
-    public static int selectorNames;
-    public static int tokenFlags;
-    public static Object overrides;
-    public static int entries;
-    public static int index;
-    public static short entityHash(short p0, char p1)
+    static final class Entity
     {
-        return 0;
+        final String name;
+        final int codePoint;
+        final short hash;
+
+        Entity(String name, int codePoint, short hash)
+        {
+            this.name = name;
+            this.codePoint = codePoint;
+            this.hash = hash;
+        }
     }
-    public static int entityIndex;
-    public static int tagInfos;
-    public static int nameHash(int p0, char p1)
+
+    static final class Tag
     {
-        return 0;
+        final String name;
+        final byte tagId;
+
+        Tag(String name, byte tagId)
+        {
+            this.name = name;
+            this.tagId = tagId;
+        }
     }
-    public static Object lookupName(int p0)
+
+    static final class TagInfo
     {
-        return null;
+        final boolean ignoresEntities;
+        final boolean isRawText;
+
+        TagInfo(boolean ignoresEntities, boolean isRawText)
+        {
+            this.ignoresEntities = ignoresEntities;
+            this.isRawText = isRawText;
+        }
+    }
+
+    static final class Flags
+    {
+        short tagFlags;
+        short attrFlags;
+        short strictTagFlags;
+        short strictAttrFlags;
+    }
+
+    static final class Override
+    {
+        Object tag;
+        Object attribute;
+        short flags;
+        short strictFlags;
+    }
+
+    static final class Keyword
+    {
+        final String name;
+        final int code;
+
+        Keyword(String name, int code)
+        {
+            this.name = name;
+            this.code = code;
+        }
+    }
+
+    static final class Name
+    {
+        final String name;
+
+        Name(String name)
+        {
+            this.name = name;
+        }
+    }
+
+    static final class Entry
+    {
+        int kind = -1;
+        byte lengthCode;
+        String text = "";
+    }
+
+    static final class Range
+    {
+        int getStart()
+        {
+            return 0;
+        }
+    }
+
+    static final class CodeValue
+    {
+        int getValue()
+        {
+            return 0;
+        }
+    }
+
+    private static final int SIZE = 128;
+    private static final int ENTITY_HASH_SIZE = 512;
+
+    static final Tag[] tags = new Tag[SIZE];
+    static final TagInfo[] tagInfos = new TagInfo[SIZE];
+    static final Flags[] tokenFlags = new Flags[SIZE];
+    static final Name[] selectorNames = new Name[SIZE];
+    static final Override[] overrides = new Override[0];
+    static final Keyword[] keywords = { new Keyword("", -1) };
+    static final CodeValue[] codeIndex = new CodeValue[SIZE];
+    static final Entry[] entries = new Entry[SIZE];
+    static final Range[] index = new Range[SIZE];
+    static final Entity[] entities;
+    static final int[] entityIndex = new int[ENTITY_HASH_SIZE];
+    private static final Map<Integer, TokenType> names = new HashMap<Integer, TokenType>();
+
+    private static final Object[] ENTITY_LIST = {
+            "amp", 38, "lt", 60, "gt", 62, "quot", 34, "apos", 39, "nbsp", 160, "copy", 169, "reg", 174, "trade", 8482,
+            "hellip", 8230, "mdash", 8212, "ndash", 8211, "lsquo", 8216, "rsquo", 8217, "ldquo", 8220, "rdquo", 8221,
+            "bull", 8226, "middot", 183, "laquo", 171, "raquo", 187, "euro", 8364, "pound", 163, "yen", 165, "cent", 162,
+            "sect", 167, "para", 182, "deg", 176, "plusmn", 177, "times", 215, "divide", 247, "frac12", 189, "frac14", 188,
+            "frac34", 190, "sup1", 185, "sup2", 178, "sup3", 179, "acute", 180, "micro", 181, "iexcl", 161, "iquest", 191,
+            "shy", 173, "ensp", 8194, "emsp", 8195, "thinsp", 8201, "zwnj", 8204, "zwj", 8205, "dagger", 8224,
+            "Dagger", 8225, "permil", 8240, "larr", 8592, "rarr", 8594, "uarr", 8593, "darr", 8595, "hearts", 9829,
+            "auml", 228, "ouml", 246, "uuml", 252, "Auml", 196, "Ouml", 214, "Uuml", 220, "szlig", 223, "eacute", 233,
+            "egrave", 232, "ecirc", 234, "aacute", 225, "agrave", 224, "acirc", 226, "ccedil", 231, "ntilde", 241,
+            "oacute", 243, "iacute", 237, "uacute", 250, "Eacute", 201, "aring", 229, "Aring", 197, "oslash", 248,
+            "Oslash", 216, "aelig", 230, "AElig", 198 };
+
+    static
+    {
+        for (int i = 0; i < SIZE; i++)
+        {
+            TokenType t = TokenType.fromValue((short) i, TokenType.class);
+            String name = t == null ? "" : t.getName().toLowerCase();
+            tags[i] = new Tag(name, (byte) i);
+            boolean raw = name.equals("script") || name.equals("style");
+            tagInfos[i] = new TagInfo(raw, raw);
+            tokenFlags[i] = new Flags();
+            selectorNames[i] = new Name(name);
+            codeIndex[i] = new CodeValue();
+            entries[i] = new Entry();
+            index[i] = new Range();
+            if (t != null && name.length() > 0)
+            {
+                int h = 0;
+                for (int k = 0; k < name.length(); k++)
+                    h = nameHash(h, name.charAt(k));
+                names.put(h, t);
+            }
+        }
+
+        List<Entity> list = new ArrayList<Entity>();
+        for (int i = 0; i < ENTITY_LIST.length; i += 2)
+        {
+            String name = (String) ENTITY_LIST[i];
+            short h = 0;
+            for (int k = 0; k < name.length(); k++)
+                h = entityHash(h, name.charAt(k));
+            list.add(new Entity(name, (Integer) ENTITY_LIST[i + 1], h));
+        }
+        list.sort((a, b) -> Short.compare(a.hash, b.hash));
+        entities = new Entity[list.size() + 2];
+        entities[0] = new Entity("", 0, (short) -1);
+        for (int i = 0; i < list.size(); i++)
+        {
+            entities[i + 1] = list.get(i);
+            if (entityIndex[list.get(i).hash] == 0)
+                entityIndex[list.get(i).hash] = i + 1;
+        }
+        entities[entities.length - 1] = new Entity("", 0, (short) -1);
+    }
+
+    private KeywordTable()
+    {
+    }
+
+    static short entityHash(short hash, char c)
+    {
+        return (short) ((hash * 31 + c) & (ENTITY_HASH_SIZE - 1));
+    }
+
+    /** Case-insensitive name hash. */
+    static int nameHash(int hash, char c)
+    {
+        char lower = c >= 'A' && c <= 'Z' ? (char) (c + 32) : c;
+        return hash * 31 + lower;
+    }
+
+    /** The named token with that name hash, or the unknown-tag token. */
+    static TokenType lookupName(int hash)
+    {
+        TokenType t = names.get(hash);
+        return t != null ? t : TokenType.UnknownTag;
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for com.aspose.email.MapiCalendarDailyRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (RecurrenceConverter). */
 package com.aspose.email;
 
-public class MapiCalendarDailyRecurrencePattern {
+public class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurrencePattern {
     // @generated-members: plain members written from the callers
     public void setEndType(int a0) {
     }

@@ -1,8 +1,16 @@
 /* Stand-in for com.aspose.email.MapiCalendarMonthlyNthRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (RecurrenceConverter). */
 package com.aspose.email;
 
-public class MapiCalendarMonthlyNthRecurrencePattern {
+public class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarRecurrencePattern {
     // @generated-members: plain members written from the callers
+    public byte getDayOfWeek() {
+        return (byte) 0;
+    }
+
+    public long getDayPosition() {
+        return 0L;
+    }
+
     public void setDayOfWeek(int a0) {
     }
 

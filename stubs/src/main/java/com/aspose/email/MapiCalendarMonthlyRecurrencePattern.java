@@ -1,8 +1,12 @@
 /* Stand-in for com.aspose.email.MapiCalendarMonthlyRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (RecurrenceConverter). */
 package com.aspose.email;
 
-public class MapiCalendarMonthlyRecurrencePattern {
+public class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecurrencePattern {
     // @generated-members: plain members written from the callers
+    public long getDay() {
+        return 0L;
+    }
+
     public void setDay(int a0) {
     }
 

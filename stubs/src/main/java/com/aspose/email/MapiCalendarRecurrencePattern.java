@@ -33,7 +33,7 @@ public class MapiCalendarRecurrencePattern {
         return 0L;
     }
 
-    public __R_MapiCalendarRecurrencePattern_getProperties_2457 getProperties() {
+    public MapiPropertyCollection getProperties() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 
 public class MapiCalendarTimeZone {
     // @generated-members: plain members written from the callers
-    public __R_MapiCalendarTimeZone_convert_328 convert(Object a0) {
+    public com.aspose.email.ms.System.DateTimeValue convert(Object a0) {
         return null;
     }
 

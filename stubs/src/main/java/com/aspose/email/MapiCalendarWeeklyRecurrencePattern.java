@@ -1,8 +1,12 @@
 /* Stand-in for com.aspose.email.MapiCalendarWeeklyRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (RecurrenceConverter). */
 package com.aspose.email;
 
-public class MapiCalendarWeeklyRecurrencePattern {
+public class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecurrencePattern {
     // @generated-members: plain members written from the callers
+    public int getDayOfWeek() {
+        return 0;
+    }
+
     public void setDayOfWeek(int a0) {
     }
 

@@ -1,12 +1,23 @@
-/* Stand-in for com.aspose.email.MapiContact (outside email-engine internal, not in the first commit); written from its callers (FolderInfo, MapiMessage). */
+/* Stand-in for com.aspose.email.MapiContact (outside email-engine class, not in the first commit): an Outlook
+   contact item, held as the MAPI message it was read from. */
 package com.aspose.email;
 
-public class MapiContact {
-    // @generated-members: plain members written from the callers
-    public MapiContact(MapiMessage a0) {
+public class MapiContact implements IMapiMessageItem {
+    private final MapiMessage message;
+
+    public MapiContact(MapiMessage message) {
+        if (message == null) {
+            throw new com.aspose.email.ms.System.IllegalArgumentException("message");
+        }
+        this.message = message;
+    }
+
+    @Override
+    public String getMessageClass() {
+        return message.getMessageClass();
     }
 
     public MapiMessage toMapiMessage() {
-        return null;
+        return message;
     }
 }

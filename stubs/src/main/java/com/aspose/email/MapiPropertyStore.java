@@ -1,76 +1,168 @@
-/* Stand-in for com.aspose.email.MapiPropertyStore (outside email-engine internal, not in the first commit); written from its callers (BlockReader, FolderInfo, NodeBlockChain, PersonalStorage, PstMessageReader). */
+/* Stand-in for com.aspose.email.MapiPropertyStore (outside email-engine internal, not in the first commit): a table
+   of an Outlook storage (rows of property values under column definitions). Reading the table heap of a .pst node
+   is the work of the engine's PST layer, which the first commit does not hold and no served package offers in this
+   form, so this plain stand-in starts with no columns and no rows and keeps the rows written to it in memory. */
 package com.aspose.email;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MapiPropertyStore {
-    // @generated-members: plain members written from the callers
-    public MapiPropertyStore(NodeBlockChain a0, BlockReader a1) {
+    /** A property of a row: its tag and its value bytes. */
+    public static class PropertyValue {
+        private final long tag;
+        private final byte[] data;
+
+        public PropertyValue(long tag, byte[] data) {
+            this.tag = tag;
+            this.data = data;
+        }
+
+        public long getTag() {
+            return tag;
+        }
+
+        public byte[] getData() {
+            return data;
+        }
     }
 
-    public MapiPropertyStore(NodeBlockChain a0, BlockReader a1, DirectoryItem a2) {
+    /** The column definitions of the table. */
+    public static class TableHeader {
+        private final List<DirectoryEntry> columns = new ArrayList<>();
+
+        public List<DirectoryEntry> getColumns() {
+            return columns;
+        }
+
+        public List<DirectoryEntry> getEntries() {
+            return columns;
+        }
     }
 
-    public void addRow(MapiPropertyCollection a0) {
+    /** Reads the row buffers of the table one by one. */
+    public class RowBufferReader {
+        private int index = -1;
+
+        public boolean hasNextRow() {
+            return index + 1 < rowData.size();
+        }
+
+        public byte[] nextRow() {
+            return rowData.get(++index);
+        }
+
+        public boolean moveNext() {
+            if (!hasNextRow()) {
+                return false;
+            }
+            index++;
+            return true;
+        }
+
+        public byte[] getCurrent() {
+            return rowData.get(index);
+        }
+
+        public void skip(int count) {
+            index = Math.min(index + count, rowData.size() - 1);
+        }
     }
 
-    public __R_MapiPropertyStore_getColumns_2457 getColumns() {
+    private final TableHeader header = new TableHeader();
+    private final List<LongPair> rowIds = new ArrayList<>();
+    private final List<byte[]> rowData = new ArrayList<>();
+    private final List<MapiPropertyCollection> written = new ArrayList<>();
+
+    public MapiPropertyStore(NodeBlockChain chain, BlockReader reader) {
+    }
+
+    public MapiPropertyStore(NodeBlockChain chain, BlockReader reader, DirectoryItem item) {
+    }
+
+    public TableHeader getHeader() {
+        return header;
+    }
+
+    public TableHeader getTableHeader() {
+        return header;
+    }
+
+    public TableHeader getColumns() {
+        return header;
+    }
+
+    /** The row ids (row id, row index) of the table. */
+    public List<LongPair> getRowIds() {
+        return rowIds;
+    }
+
+    public List<LongPair> getRows() {
+        return rowIds;
+    }
+
+    public RowBufferReader getRowReader() {
+        return new RowBufferReader();
+    }
+
+    /** The row buffer of the row with the id, or null when the table has none. */
+    public byte[] readRow(long rowId) {
+        for (int i = 0; i < rowIds.size(); i++) {
+            if (rowIds.get(i).getFirst() == rowId) {
+                return rowData.get(i);
+            }
+        }
         return null;
     }
 
-    public __R_MapiPropertyStore_getHeader_2457 getHeader() {
+    public byte[] readRowValue(long rowId) {
+        return readRow(rowId);
+    }
+
+    /** The cell of the column in the row buffer; no column is defined, so there is none. */
+    public byte[] readCell(DirectoryEntry column, byte[] row) {
         return null;
     }
 
-    public __R_MapiPropertyStore_getRowIds_2457 getRowIds() {
+    public byte[] readColumnValue(DirectoryEntry column, byte[] row) {
+        return readCell(column, row);
+    }
+
+    public MapiProperty readProperty(long tag, long rowId) {
         return null;
     }
 
-    public void getRowReader() {
+    public void addRow(MapiPropertyCollection properties) {
+        written.add(properties);
     }
 
-    public __R_MapiPropertyStore_getRows_2457 getRows() {
-        return null;
+    public void writeRow(MapiPropertyCollection properties) {
+        written.add(properties);
     }
 
-    public __R_MapiPropertyStore_getTableHeader_2457 getTableHeader() {
-        return null;
+    public void removeRow(Object rowId) {
+        for (int i = 0; i < rowIds.size(); i++) {
+            if (Long.valueOf(rowIds.get(i).getFirst()).equals(rowId)) {
+                rowIds.remove(i);
+                rowData.remove(i);
+                return;
+            }
+        }
     }
 
-    public byte[] readCell(DirectoryEntry a0, byte[] a1) {
-        return null;
+    public void updateRow(Object rowId, List values) {
     }
 
-    public byte[] readColumnValue(DirectoryEntry a0, byte[] a1) {
-        return null;
+    /** Writing tables back to a .pst is not supported by this stand-in. */
+    public static StoredBlock saveRows(MapiPropertyStore table, List rows) {
+        throw new UnsupportedOperationException("Writing Outlook storage tables is not supported.");
     }
 
-    public byte[] readRow(long a0) {
-        return null;
+    public static DirectoryItem saveRecipientRows(MapiPropertyStore table, MapiRecipientCollection recipients) {
+        throw new UnsupportedOperationException("Writing Outlook storage tables is not supported.");
     }
 
-    public byte[] readRowValue(long a0) {
-        return null;
-    }
-
-    public void removeRow(Object a0) {
-    }
-
-    public static DirectoryItem saveAttachmentRows(MapiPropertyStore a0, MapiAttachmentCollection a1) {
-        return null;
-    }
-
-    public static DirectoryItem saveRecipientRows(MapiPropertyStore a0, MapiRecipientCollection a1) {
-        return null;
-    }
-
-    public static StoredBlock saveRows(MapiPropertyStore a0, List a1) {
-        return null;
-    }
-
-    public void updateRow(Object a0, List a1) {
-    }
-
-    public void writeRow(MapiPropertyCollection a0) {
+    public static DirectoryItem saveAttachmentRows(MapiPropertyStore table, MapiAttachmentCollection attachments) {
+        throw new UnsupportedOperationException("Writing Outlook storage tables is not supported.");
     }
 }

@@ -1,19 +1,14 @@
-/* Stand-in for com.aspose.email.PositionedReader (outside email-engine internal, not in the first commit); written from its callers (ReadOnlyStream). */
+/* Stand-in for com.aspose.email.PositionedReader (outside email-engine internal, not in the first commit): a
+   shared source that reads bytes at a given position; its users retain and release it. */
 package com.aspose.email;
 
-public class PositionedReader {
-    // @generated-members: plain members written from the callers
-    public long getLength() {
-        return 0L;
-    }
+abstract class PositionedReader {
+    abstract long getLength();
 
-    public int readAt(long a0, byte[] a1, int a2, int a3) {
-        return 0;
-    }
+    /** Reads up to count bytes at position into buffer; 0 at the end. */
+    abstract int readAt(long position, byte[] buffer, int offset, int count);
 
-    public void release() {
-    }
+    abstract void retain();
 
-    public void retain() {
-    }
+    abstract void release();
 }

@@ -2,4 +2,13 @@
 package com.aspose.email;
 
 public class PropertyValue {
+    // @generated-members: plain members written from the callers
+    public void isDeleted() {
+    }
+
+    public void isModified() {
+    }
+
+    public void setIndex(BlockIndex a0) {
+    }
 }

@@ -18,11 +18,12 @@ public class RgbColor {
     public RgbColor(long a0, long a1, long a2) {
     }
 
-    public __R_RgbColor_blue_2457 blue() {
-        return null;
+    public int blue() {
+        return 0;
     }
 
-    public void copy() {
+    public RgbColor copy() {
+        return null;
     }
 
     public void copyTo(RgbColor a0) {
@@ -40,19 +41,19 @@ public class RgbColor {
         return 0L;
     }
 
-    public __R_RgbColor_green_2457 green() {
-        return null;
+    public int green() {
+        return 0;
     }
 
     public boolean isEmpty() {
         return false;
     }
 
-    public __R_RgbColor_red_2457 red() {
-        return null;
+    public int red() {
+        return 0;
     }
 
-    public __R_RgbColor_toArgb_2457 toArgb() {
-        return null;
+    public int toArgb() {
+        return 0;
     }
 }

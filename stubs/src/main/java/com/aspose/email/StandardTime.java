@@ -1,8 +1,13 @@
-/* Stand-in for com.aspose.email.StandardTime (outside email-engine internal, not in the first commit); written from its callers (Appointment). */
+/* Stand-in for com.aspose.email.StandardTime (outside email-engine internal, not in the first commit): the iCalendar
+   STANDARD time zone component (standard time of a VTIMEZONE), as the first commit's TimeZoneComponent. */
 package com.aspose.email;
 
-public class StandardTime {
-    // @generated-members: plain members written from the callers
-    public StandardTime(ComponentParent a0) {
+class StandardTime extends TimeZoneComponent {
+    StandardTime() {
+        super("STANDARD");
+    }
+
+    StandardTime(ComponentParent parent) {
+        super("STANDARD", parent);
     }
 }

@@ -1,21 +1,5 @@
-/* Stand-in for com.aspose.email.StoredBlock (email library internal, not in the first commit): a block reference of an
-   Outlook data file (the first commit's BlockEntry2: block id and file offset) under the name the writers use; getPointer
-   is the block id. */
+/* Stand-in for com.aspose.email.StoredBlock (outside email-engine internal, not in the first commit); written from its callers (). */
 package com.aspose.email;
 
-class StoredBlock extends BlockEntry2
-{
-    public StoredBlock()
-    {
-    }
-
-    public StoredBlock(long blockId, long offset, int formatType)
-    {
-        super(blockId, offset, formatType);
-    }
-
-    public BlockPointer getPointer()
-    {
-        return getNode();
-    }
+public class StoredBlock {
 }

@@ -3,9 +3,15 @@ package com.aspose.email;
 
 public interface TokenListener {
     // @generated-members: plain members written from the callers
-    __R_TokenListener_flush_2457 flush();
+    default __R_TokenListener_flush_2457 flush() {
+        return null;
+    }
 
-    boolean hasContent();
+    default boolean hasContent() {
+        return false;
+    }
 
-    __R_TokenListener_reset_2457 reset();
+    default __R_TokenListener_reset_2457 reset() {
+        return null;
+    }
 }

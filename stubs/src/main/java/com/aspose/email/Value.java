@@ -72,10 +72,12 @@ public class Value {
         return 0;
     }
 
-    public void getLength() {
+    public int getLength() {
+        return 0;
     }
 
-    public void getPayload() {
+    public int getPayload() {
+        return 0;
     }
 
     public int getPercent() {
@@ -86,19 +88,20 @@ public class Value {
         return 0;
     }
 
-    public __R_Value_getRawValue_2457 getRawValue() {
-        return null;
+    public long getRawValue() {
+        return 0L;
     }
 
-    public void getRelativeSize() {
+    public int getRelativeSize() {
+        return 0;
     }
 
     public int getScaledSize() {
         return 0;
     }
 
-    public __R_Value_getSizeKind_2457 getSizeKind() {
-        return null;
+    public int getSizeKind() {
+        return 0;
     }
 
     public int getUnitKind() {
@@ -129,7 +132,8 @@ public class Value {
         return false;
     }
 
-    public void isColor() {
+    public boolean isColor() {
+        return false;
     }
 
     public boolean isCounted() {

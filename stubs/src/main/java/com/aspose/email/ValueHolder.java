@@ -3,9 +3,9 @@ package com.aspose.email;
 
 public class ValueHolder {
     // @generated-members: plain members written from the callers
-    public ValueHolder(String a0, IcalValueType a1, TimeZoneInfo a2) {
+    public ValueHolder(IcalValueType a0) {
     }
 
-    public ValueHolder(int a0) {
+    public ValueHolder(String a0, IcalValueType a1, TimeZoneInfo a2) {
     }
 }

@@ -88,7 +88,7 @@ public final class Convert {
                 return doubleToBoolean((Double)source);
 
             case DecimalClass:
-                return !((Decimal)source).valueEqualsInstance(Decimal.ZERO);
+                return !((Decimal)source).isEqualTo(Decimal.Zero);
 
             case StringClass:
                 return stringToBoolean((String)source);
@@ -813,7 +813,7 @@ public final class Convert {
     }
 
     /**
-     * Loops so that a Boolean can be re-dispatched as an Integer. Null gives Decimal.ZERO.
+     * Loops so that a Boolean can be re-dispatched as an Integer. Null gives Decimal.Zero.
      */
     public static Decimal toDecimal(Object value)
     {
@@ -832,16 +832,16 @@ public final class Convert {
 
                 case ByteClass:
                     // Bytes keep their sign here, so (byte)-1 gives -1.
-                    return Decimal.fromLong(((Byte)value).byteValue());
+                    return Decimal.fromInt64(((Byte)value).byteValue());
 
                 case ShortClass:
-                    return Decimal.fromLong(((Short) value).shortValue());
+                    return Decimal.fromInt64(((Short) value).shortValue());
 
                 case IntClass:
                     return Decimal.fromInt(  (Integer)value);
 
                 case LongClass:
-                    return Decimal.fromLong((Long)value);
+                    return Decimal.fromInt64((Long)value);
 
                 case FloatClass:
                     return Decimal.fromFloat(((Float)value).floatValue());
@@ -859,7 +859,7 @@ public final class Convert {
                     throw new NotImplementedArrayException();
             }
         }
-        return (Decimal.ZERO);
+        return (Decimal.Zero);
     }
 
     public static DateTime toDateTime(Object value)
@@ -934,7 +934,7 @@ public final class Convert {
     public static String objectToString(Object value)
     {
         if (value == null)
-            return StringHelper.EMPTY;
+            return StringHelper.Empty;
 
         switch (typeOf(value))
         {

@@ -153,7 +153,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
 
       // Drops trailing zeros after the decimal separator.
       String separator;
-      for(separator = CultureData.current().getNumberFormat().getNumberDecimalSeparator(); text.endsWith("0") && text.indexOf(separator) != -1; text = (decimal = decimal.setScale(decimal.scale() - 1)).toPlainString()) {
+      for(separator = CultureData.getCurrentCulture().getNumberFormat().getNumberDecimalSeparator(); text.endsWith("0") && text.indexOf(separator) != -1; text = (decimal = decimal.setScale(decimal.scale() - 1)).toPlainString()) {
       }
 
       return new Decimal(decimal);

@@ -987,6 +987,10 @@ public final class StringHelper {
     /**
      * Ordinal equality. Two nulls are equal; a single null is not equal to anything.
      */
+    public static boolean areEqual(String first, String second) {
+        return valueEquals(first, second);
+    }
+
     public static boolean valueEquals(String first, String second) {
         if (first == second)
             return true;
@@ -1291,6 +1295,10 @@ public final class StringHelper {
      * The bound is checked by subtraction to avoid overflow. A range covering the whole string
      * returns the same instance.
      */
+    public static String substring(String value, int startIndex, int length) {
+        return substringRange(value, startIndex, length);
+    }
+
     public static String substringRange(String value, int startIndex, int length) {
         if (value == null)
             throw new NullPointerException2();

@@ -31,7 +31,7 @@ public final class GifImageReader extends ImageReader {
             }
 
             ImageInputStream iis = (ImageInputStream) this.input;
-            images = aspose.pcl.render.NumberParser.readImages(iis);
+            images = com.aspose.ms.util.NumberParser.readImages(iis);
             loaded = true;
         }
     }

@@ -89,7 +89,7 @@ public final class GifImageWriter extends ImageWriter {
 
     @Override
     public final void endWriteSequence() throws IOException {
-        aspose.pcl.render.NumberParser
+        com.aspose.ms.util.NumberParser
                 .writeImages(sequenceImages, null, null, (ImageOutputStream) this.output);
         ((ImageOutputStream) this.output).flush();
         sequenceStarted = false;
@@ -108,7 +108,7 @@ public final class GifImageWriter extends ImageWriter {
         BufferedImage bufferedImage = (BufferedImage) image.getRenderedImage();
         ArrayList<BufferedImage> bufferedImages = new ArrayList<>(1);
         bufferedImages.add(bufferedImage);
-        aspose.pcl.render.NumberParser
+        com.aspose.ms.util.NumberParser
                 .writeImages(bufferedImages, new int[]{-1}, new boolean[]{false}, (ImageOutputStream) this.getOutput());
         ((ImageOutputStream) this.output).flush();
     }

@@ -1,6 +1,6 @@
 package com.aspose.slides.bytes;
 
-import com.aspose.slides.core.core.runtime.runtime.runtime.lang.core.EnumBase;
+import com.aspose.slides.runtime.EnumBase;
 
 /**
  * Enum-like set of 17 constants with ordinals 0 to 16. The ordinals are the indexes

@@ -1,6 +1,6 @@
 package com.aspose.slides.bytes;
 
-import com.aspose.slides.runtime.port.dotnet.system.lang.helpers.base.EnumBase;
+import com.aspose.slides.runtime.EnumBase;
 
 /**
  * Separator text placed between bytes by ByteUtils.toFormattedString. NONE joins bytes with

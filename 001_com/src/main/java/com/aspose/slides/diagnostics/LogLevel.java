@@ -1,6 +1,6 @@
 package com.aspose.slides.diagnostics;
 
-import com.aspose.slides.diagnostics.diagnostics.system.system.system.lang.diagnostics.EnumBase;
+import com.aspose.slides.runtime.EnumBase;
 
 public final class LogLevel extends EnumBase<LogLevel> {
     

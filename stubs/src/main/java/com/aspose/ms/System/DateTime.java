@@ -25,6 +25,35 @@ public final class DateTime {
         return ticks;
     }
 
+    /** Date and time text in ISO 8601 form or in the default locale's short or medium form. */
+    public static DateTime parse(String s, Object provider) {
+        if (s == null) {
+            throw new ArgumentNullException("s");
+        }
+        String t = s.trim();
+        try {
+            java.time.LocalDateTime ldt = t.length() <= 10 ? java.time.LocalDate.parse(t).atStartOfDay() : java.time.LocalDateTime.parse(t.replace(' ', 'T'));
+            return fromJava(Date.from(ldt.atZone(java.time.ZoneId.systemDefault()).toInstant()));
+        } catch (java.time.format.DateTimeParseException e) {
+            // not ISO: try the locale forms
+        }
+        for (int style : new int[]{java.text.DateFormat.SHORT, java.text.DateFormat.MEDIUM}) {
+            for (java.text.DateFormat f : new java.text.DateFormat[]{java.text.DateFormat.getDateTimeInstance(style, style), java.text.DateFormat.getDateInstance(style)}) {
+                java.text.ParsePosition pos = new java.text.ParsePosition(0);
+                Date d = f.parse(t, pos);
+                if (d != null && pos.getIndex() == t.length()) {
+                    return fromJava(d);
+                }
+            }
+        }
+        throw new FormatException("String was not recognized as a valid DateTime.");
+    }
+
+    /** The date and time in the default locale's short date and medium time form (the format argument is not read). */
+    public String format(String format, Object provider) {
+        return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.MEDIUM).format(toJava(this));
+    }
+
     public static DateTime fromJava(Date date) {
         return new DateTime(TICKS_AT_EPOCH + date.getTime() * TICKS_PER_MILLISECOND);
     }

@@ -9,6 +9,21 @@ public final class Enums {
     private Enums() {
     }
 
+    public static void register(FlagsEntry entry) {
+        Enum.register(entry);
+    }
+
+    /** The names and values of one class of flags, listed by addValue in the subclass's initializer. */
+    public static class FlagsEntry extends Enum.SimpleEnum {
+        public FlagsEntry(Class<?> type, Class<?> underlyingType) {
+            super(type, underlyingType);
+        }
+
+        protected final void addValue(String name, long value) {
+            addConstant(name, value);
+        }
+    }
+
     public static String getName(Class<?> type, long value) {
         String name = Enum.getName(type, value);
         if (name != null) {

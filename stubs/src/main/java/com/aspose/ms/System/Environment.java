@@ -3,6 +3,8 @@
 package com.aspose.ms.System;
 
 public final class Environment {
+    public static final String newLine = System.lineSeparator();
+
     private Environment() {
     }
 

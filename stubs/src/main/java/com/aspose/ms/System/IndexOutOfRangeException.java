@@ -10,4 +10,8 @@ public class IndexOutOfRangeException extends SystemException {
     public IndexOutOfRangeException(String message) {
         super(message);
     }
+
+    public IndexOutOfRangeException(String message, Throwable innerException) {
+        super(message, innerException);
+    }
 }

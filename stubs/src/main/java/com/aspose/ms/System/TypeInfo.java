@@ -9,6 +9,10 @@ public class TypeInfo {
         this.javaClass = javaClass;
     }
 
+    public Class<?> toClass() {
+        return javaClass;
+    }
+
     public Class<?> getJavaClass() {
         return javaClass;
     }
@@ -16,6 +20,15 @@ public class TypeInfo {
     /** Namespace-qualified name, e.g. "com.belvovio.viewer.License". */
     public String getFullName() {
         return javaClass.getName();
+    }
+
+    /** The simple name, e.g. "String". */
+    public String getName() {
+        return javaClass.getSimpleName();
+    }
+
+    public boolean matches(TypeInfo other) {
+        return equals(other);
     }
 
     public boolean isSameType(TypeInfo other) {

@@ -23,4 +23,12 @@ public class ColorEnumBase extends com.aspose.ms.System.Enum.SimpleEnum {
     protected final void define(String name, long value) {
         addConstant(name, value);
     }
+
+    protected final void addMember(String name, long value) {
+        addConstant(name, value);
+    }
+
+    protected final void addEnumValue(String name, long value) {
+        addConstant(name, value);
+    }
 }

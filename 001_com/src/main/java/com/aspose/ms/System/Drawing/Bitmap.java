@@ -75,7 +75,7 @@ public final class Bitmap extends ImageBase {
    * @param original image to create bitmap from.
    */
   public Bitmap(ImageBase original) {
-    this(original, original.getSize());
+    this(original, original.getSize2());
   }
 
   private Bitmap(ImageBase original, Size2 size) {
@@ -260,7 +260,7 @@ public final class Bitmap extends ImageBase {
     try {
       try {
         decoder.setInput(iis);
-        MultiImage firstPicture = decoder.readPicture();
+        MultiImage firstPicture = decoder.getPicture();
         if (firstPicture != null && firstPicture.getProperty("pixelFormat") != null) {
           pixelFormat = (int) firstPicture.getProperty("pixelFormat");
         }
@@ -306,12 +306,12 @@ public final class Bitmap extends ImageBase {
     applyMetadata(frameInfos, frame);
 
     if (encoder.getFormat().equals(ImageFormat.getGif()) || encoder.getFormat().equals(ImageFormat.getTiff())) {
-      encoder.saveToStream(outputStream);
+      encoder.setInput(iio);
     } else {
       encoder.setInput(iio);
     }
 
-    encoder.addFrame(frames);
+    encoder.saveWithParameters(frames);
   }
 
   private Color2 getArgbAt(int x, int y) {

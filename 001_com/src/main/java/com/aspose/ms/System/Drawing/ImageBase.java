@@ -17,6 +17,7 @@ import com.aspose.ms.System.Drawing.Imaging.ImageFormat;
 import com.aspose.ms.System.Drawing.Imaging.ImageGuid;
 import com.aspose.ms.System.Drawing.Imaging.MultiImage;
 import com.aspose.ms.System.Drawing.Imaging.PixelFormat;
+import com.aspose.ms.System.Guid;
 import com.aspose.ms.System.InvalidEnumerationException;
 import com.aspose.ms.System.NotImplementedArrayException;
 import com.aspose.ms.System.io.BaseStream;
@@ -210,7 +211,7 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
             }
         }
 
-        ImageCodec imageCodec = ImageCodec.openForFormat(encoder.getClassId().getFormatId());
+        ImageCodec imageCodec = ImageCodec.createWriterByCodecId(encoder.getClassId());
         try {
             OutputStream outStream = target.getOutputStream();
             ImageOutputStream out = new MemoryCacheImageOutputStream(outStream);
@@ -246,8 +247,8 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
             imageFormat = ImageFormat.getPng();
         }
 
-        ImageCodec codecId = ImageCodec.getCodecId(imageFormat);
-        CodecInfo codecInfo = ImageCodec.getFormatInfo(codecId.getFormatId());
+        Guid codecId = ImageCodec.getCodecId(imageFormat);
+        CodecInfo codecInfo = ImageCodec.getFormatInfo(codecId);
         saveWithEncoder(baseStream, codecInfo, null);
     }
 

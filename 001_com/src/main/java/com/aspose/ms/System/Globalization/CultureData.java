@@ -148,15 +148,15 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
             dateTimeFormatInfo.setTimeSeparator(d.dateTimeFormat.timeSeparator);
             dateTimeFormatInfo.setMonthDayPattern(d.dateTimeFormat.monthDayPattern);
             dateTimeFormatInfo.setYearMonthPattern(d.dateTimeFormat.yearMonthPattern);
-            dateTimeFormatInfo.setAmDesignator(d.dateTimeFormat.amDesignator);
+            dateTimeFormatInfo.setAMDesignator(d.dateTimeFormat.amDesignator);
             dateTimeFormatInfo.setLongDatePattern(d.dateTimeFormat.secondaryLongDatePattern);
-            dateTimeFormatInfo.setPmDesignator(d.dateTimeFormat.pmDesignator);
+            dateTimeFormatInfo.setPMDesignator(d.dateTimeFormat.pmDesignator);
             dateTimeFormatInfo.setDateSeparator(d.dateTimeFormat.dateSeparator);
             dateTimeFormatInfo.setShortDatePattern(d.dateTimeFormat.shortDatePattern);
             dateTimeFormatInfo.setTimeSeparator(d.dateTimeFormat.secondaryTimeSeparator);
             dateTimeFormatInfo.setShortTimePattern(d.dateTimeFormat.shortTimePattern);
-            dateTimeFormatInfo.setAmDesignator(d.dateTimeFormat.secondaryAmDesignator);
-            dateTimeFormatInfo.setPmDesignator(d.dateTimeFormat.secondaryPmDesignator);
+            dateTimeFormatInfo.setAMDesignator(d.dateTimeFormat.secondaryAmDesignator);
+            dateTimeFormatInfo.setPMDesignator(d.dateTimeFormat.secondaryPmDesignator);
             dateTimeFormatInfo.setDateSeparator(d.dateTimeFormat.secondaryDateSeparator);
             dateTimeFormatInfo.setTimeSeparator(d.dateTimeFormat.tertiaryTimeSeparator);
             dateTimeFormatInfo.setFullDateTimePattern(d.dateTimeFormat.fullDateTimePattern);
@@ -164,7 +164,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
             dateTimeFormatInfo.setLongTimePattern(d.dateTimeFormat.longTimePattern);
             dateTimeFormatInfo.setShortDatePattern(d.dateTimeFormat.secondaryShortDatePattern);
             dateTimeFormatInfo.setShortTimePattern(d.dateTimeFormat.secondaryShortTimePattern);
-            dateTimeFormatInfo.setRfc1123Pattern(d.dateTimeFormat.rfc1123Pattern);
+            dateTimeFormatInfo.setRFC1123Pattern(d.dateTimeFormat.rfc1123Pattern);
             dateTimeFormatInfo.setUniversalSortablePattern(d.dateTimeFormat.universalSortablePattern);
             dateTimeFormatInfo.setSortableDateTimePattern(d.dateTimeFormat.sortableDateTimePattern);
             dateTimeFormatInfo.setMonthDayPattern(d.dateTimeFormat.secondaryMonthDayPattern);
@@ -842,6 +842,25 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         return cultureId;
     }
 
+    public static CultureData getCurrent() {
+        return getCurrentCulture();
+    }
+
+    /** The number format floats are written with: the current culture's. */
+    public static NumberFormatInfo getFloatFormat() {
+        return getCurrentCulture().getNumberFormat();
+    }
+
+    /** The number format integers are written with: the current culture's. */
+    public static NumberFormatInfo getIntegerFormat() {
+        return getCurrentCulture().getNumberFormat();
+    }
+
+    /** The provider that formats with the current culture. */
+    public static IFormatProvider getFormatProvider() {
+        return getCurrentCulture();
+    }
+
     public static CultureData getCurrentCulture() {
         // Returns the culture of the current CultureContext rather than a fixed default.
         return CultureContext.getCurrent().getCulture();
@@ -863,15 +882,15 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
             dateTimeFormatInfo.setTimeSeparator(d.dateTimeFormat.timeSeparator);
             dateTimeFormatInfo.setMonthDayPattern(d.dateTimeFormat.monthDayPattern);
             dateTimeFormatInfo.setYearMonthPattern(d.dateTimeFormat.yearMonthPattern);
-            dateTimeFormatInfo.setAmDesignator(d.dateTimeFormat.amDesignator);
+            dateTimeFormatInfo.setAMDesignator(d.dateTimeFormat.amDesignator);
             dateTimeFormatInfo.setLongDatePattern(d.dateTimeFormat.secondaryLongDatePattern);
-            dateTimeFormatInfo.setPmDesignator(d.dateTimeFormat.pmDesignator);
+            dateTimeFormatInfo.setPMDesignator(d.dateTimeFormat.pmDesignator);
             dateTimeFormatInfo.setDateSeparator(d.dateTimeFormat.dateSeparator);
             dateTimeFormatInfo.setShortDatePattern(d.dateTimeFormat.shortDatePattern);
             dateTimeFormatInfo.setTimeSeparator(d.dateTimeFormat.secondaryTimeSeparator);
             dateTimeFormatInfo.setShortTimePattern(d.dateTimeFormat.shortTimePattern);
-            dateTimeFormatInfo.setAmDesignator(d.dateTimeFormat.secondaryAmDesignator);
-            dateTimeFormatInfo.setPmDesignator(d.dateTimeFormat.secondaryPmDesignator);
+            dateTimeFormatInfo.setAMDesignator(d.dateTimeFormat.secondaryAmDesignator);
+            dateTimeFormatInfo.setPMDesignator(d.dateTimeFormat.secondaryPmDesignator);
             dateTimeFormatInfo.setDateSeparator(d.dateTimeFormat.secondaryDateSeparator);
             dateTimeFormatInfo.setTimeSeparator(d.dateTimeFormat.tertiaryTimeSeparator);
             dateTimeFormatInfo.setFullDateTimePattern(d.dateTimeFormat.fullDateTimePattern);
@@ -879,7 +898,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
             dateTimeFormatInfo.setLongTimePattern(d.dateTimeFormat.longTimePattern);
             dateTimeFormatInfo.setShortDatePattern(d.dateTimeFormat.secondaryShortDatePattern);
             dateTimeFormatInfo.setShortTimePattern(d.dateTimeFormat.secondaryShortTimePattern);
-            dateTimeFormatInfo.setRfc1123Pattern(d.dateTimeFormat.rfc1123Pattern);
+            dateTimeFormatInfo.setRFC1123Pattern(d.dateTimeFormat.rfc1123Pattern);
             dateTimeFormatInfo.setUniversalSortablePattern(d.dateTimeFormat.universalSortablePattern);
             dateTimeFormatInfo.setSortableDateTimePattern(d.dateTimeFormat.sortableDateTimePattern);
             dateTimeFormatInfo.setMonthDayPattern(d.dateTimeFormat.secondaryMonthDayPattern);
@@ -982,7 +1001,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
         // A neutral culture has number data only when created without user override; in that case
         // loadCultureData built it from the specific culture.
         if (isNeutral() && useUserOverride) {
-            throw new UnsupportedOperationException(StringHelper.concat(new String[]{"Culture \"", name, "\" is ", "a neutral culture. It can not be used in formatting ", "and parsing and therefore cannot be set as the thread's ", "current culture."}));
+            throw new UnsupportedOperationException(StringHelper.concatArray(new String[]{"Culture \"", name, "\" is ", "a neutral culture. It can not be used in formatting ", "and parsing and therefore cannot be set as the thread's ", "current culture."}));
         }
 
         if (numberFormat == null) {

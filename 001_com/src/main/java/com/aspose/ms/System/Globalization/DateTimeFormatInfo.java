@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Globalization;
 
-import aspose.pcl.util.ArrayHelper;
+import com.aspose.ms.util.ArrayHelper;
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.ArgumentNullException2;
 import com.aspose.ms.System.ArgumentOutOfRangeException;
@@ -9,7 +9,7 @@ import com.aspose.ms.System.IFormatProvider;
 import com.aspose.ms.System.InvalidEnumerationException;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.System.TypeInfo;
-import com.aspose.ms.System.reflection.TypeResolver;
+import com.aspose.ms.System.reflect.TypeResolver;
 import com.aspose.ms.internal.culture.data.CultureDataLoader;
 
 import java.util.Arrays;
@@ -867,20 +867,20 @@ public final class DateTimeFormatInfo implements DeepCloneable, IFormatProvider,
                     && Arrays.equals(copyArray(this.monthGenitiveNames), copyArray(dtfi.monthGenitiveNames))
                     && Arrays.equals(this.getAbbreviatedMonthNames(), dtfi.getAbbreviatedMonthNames())
                     && Arrays.equals(copyArray(this.abbreviatedMonthGenitiveNames), copyArray(dtfi.abbreviatedMonthGenitiveNames))
-                    && StringHelper.equals(this.amDesignator, dtfi.amDesignator)
-                    && StringHelper.equals(this.pmDesignator, dtfi.pmDesignator)
-                    && StringHelper.equals(this.dateSeparator, dtfi.dateSeparator)
-                    && StringHelper.equals(this.timeSeparator, dtfi.timeSeparator)
-                    && StringHelper.equals(this.fullDateTimePattern, dtfi.fullDateTimePattern)
-                    && StringHelper.equals(this.longDatePattern, dtfi.longDatePattern)
-                    && StringHelper.equals(this.longTimePattern, dtfi.longTimePattern)
-                    && StringHelper.equals(this.shortDatePattern, dtfi.shortDatePattern)
-                    && StringHelper.equals(this.shortTimePattern, dtfi.shortTimePattern)
-                    && StringHelper.equals(this.rfc1123Pattern, dtfi.rfc1123Pattern)
-                    && StringHelper.equals(this.universalSortablePattern, dtfi.universalSortablePattern)
-                    && StringHelper.equals(this.sortableDateTimePattern, dtfi.sortableDateTimePattern)
-                    && StringHelper.equals(this.monthDayPattern, dtfi.monthDayPattern)
-                    && StringHelper.equals(this.yearMonthPattern, dtfi.yearMonthPattern)
+                    && StringHelper.valueEquals(this.amDesignator, dtfi.amDesignator)
+                    && StringHelper.valueEquals(this.pmDesignator, dtfi.pmDesignator)
+                    && StringHelper.valueEquals(this.dateSeparator, dtfi.dateSeparator)
+                    && StringHelper.valueEquals(this.timeSeparator, dtfi.timeSeparator)
+                    && StringHelper.valueEquals(this.fullDateTimePattern, dtfi.fullDateTimePattern)
+                    && StringHelper.valueEquals(this.longDatePattern, dtfi.longDatePattern)
+                    && StringHelper.valueEquals(this.longTimePattern, dtfi.longTimePattern)
+                    && StringHelper.valueEquals(this.shortDatePattern, dtfi.shortDatePattern)
+                    && StringHelper.valueEquals(this.shortTimePattern, dtfi.shortTimePattern)
+                    && StringHelper.valueEquals(this.rfc1123Pattern, dtfi.rfc1123Pattern)
+                    && StringHelper.valueEquals(this.universalSortablePattern, dtfi.universalSortablePattern)
+                    && StringHelper.valueEquals(this.sortableDateTimePattern, dtfi.sortableDateTimePattern)
+                    && StringHelper.valueEquals(this.monthDayPattern, dtfi.monthDayPattern)
+                    && StringHelper.valueEquals(this.yearMonthPattern, dtfi.yearMonthPattern)
                     && Arrays.equals(this.getAllDatePatterns(), dtfi.getAllDatePatterns());
         } else {
             return false;

@@ -211,6 +211,10 @@ public final class TextBuffer {
         return this;
     }
 
+    public final TextBuffer format(IFormatProvider provider, String format, Object... args) {
+        return StringHelper.formatInto(this, provider, format, args);
+    }
+
     public static TextBuffer format(TextBuffer self, String format, Object... args) {
         if(self == null)
             throw new NullReferenceException();

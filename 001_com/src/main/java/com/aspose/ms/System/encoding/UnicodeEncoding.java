@@ -1,6 +1,6 @@
 package com.aspose.ms.System.encoding;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.ArgumentNullException2;
 import com.aspose.ms.System.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.slides.drawing.render;
 
-import com.aspose.slides.arrays.Disposable;
+import com.aspose.ms.System.Disposable;
 
 import java.awt.Rectangle;
 import java.awt.Shape;

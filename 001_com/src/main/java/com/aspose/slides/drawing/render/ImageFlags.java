@@ -1,6 +1,6 @@
 package com.aspose.slides.drawing.render;
 
-import com.aspose.slides.internal.system.EnumBase;
+import com.aspose.slides.arrays.EnumBase;
 
 /**
  * These are bit flags combined with |. For example, HasAlpha | HasRealDPI = 2 | 4096 = 4098. Bits

@@ -1,6 +1,6 @@
 package com.aspose.slides.drawing.render;
 
-import com.aspose.slides.internal.util.ms.lang.runtime.enums.support.EnumBase;
+import com.aspose.slides.runtime.EnumBase;
 
 /**
  * Specifies the kind of interior a Region holds.

@@ -1,6 +1,6 @@
 package com.aspose.slides.geometry.path;
 
-import com.aspose.slides.runtime.core.compat.util.base.lang.support.EnumBase;
+import com.aspose.slides.runtime.EnumBase;
 
 public final class ColorSpace2 extends EnumBase<ColorSpace2>
 {

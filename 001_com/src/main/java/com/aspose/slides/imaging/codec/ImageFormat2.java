@@ -1,6 +1,6 @@
 package com.aspose.slides.imaging.codec;
 
-import com.aspose.slides.arrays.Guid;
+import com.aspose.ms.System.Guid;
 
 /**
  * An image format identified solely by its GUID. The name is used only by toString.

@@ -11,15 +11,7 @@ public class DocumentPageHtmlHandler {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public int getPageIndex() {
         return pageIndex;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
     }
 }

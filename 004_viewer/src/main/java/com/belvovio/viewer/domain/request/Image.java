@@ -14,39 +14,19 @@ public class Image {
         return guid;
     }
 
-    public void setGuid(String guid) {
-        this.guid = guid;
-    }
-
     public String getDimension() {
         return dimension;
-    }
-
-    public void setDimension(String dimension) {
-        this.dimension = dimension;
     }
 
     public Integer getQuality() {
         return quality;
     }
 
-    public void setQuality(Integer quality) {
-        this.quality = quality;
-    }
-
     public boolean isUsePdf() {
         return usePdf;
     }
 
-    public void setUsePdf(boolean usePdf) {
-        this.usePdf = usePdf;
-    }
-
     public int getPageCount() {
         return pageCount;
-    }
-
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
     }
 }

@@ -11,15 +11,7 @@ public class PrintDocument {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public boolean isUseHtmlBasedEngine() {
         return useHtmlBasedEngine;
-    }
-
-    public void setUseHtmlBasedEngine(boolean useHtmlBasedEngine) {
-        this.useHtmlBasedEngine = useHtmlBasedEngine;
     }
 }

@@ -12,23 +12,11 @@ public class ReorderPage {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public int getOldPosition() {
         return oldPosition;
     }
 
-    public void setOldPosition(int oldPosition) {
-        this.oldPosition = oldPosition;
-    }
-
     public int getNewPosition() {
         return newPosition;
-    }
-
-    public void setNewPosition(int newPosition) {
-        this.newPosition = newPosition;
     }
 }

@@ -26,15 +26,15 @@ public class Uri {
             parsed = new URI(value.trim().replace(" ", "%20").replace("\\", "/"));
         } catch (URISyntaxException e) {
             if (kind == UriKind.Absolute) {
-                throw new IllegalArgumentException("Invalid URI: " + value, e);
+                throw new java.lang.IllegalArgumentException("Invalid URI: " + value, e);
             }
             parsed = null;
         }
         if (kind == UriKind.Absolute && (parsed == null || !parsed.isAbsolute())) {
-            throw new IllegalArgumentException("Invalid URI: the URI is not absolute: " + value);
+            throw new java.lang.IllegalArgumentException("Invalid URI: the URI is not absolute: " + value);
         }
         if (kind == UriKind.Relative && parsed != null && parsed.isAbsolute()) {
-            throw new IllegalArgumentException("Invalid URI: the URI is not relative: " + value);
+            throw new java.lang.IllegalArgumentException("Invalid URI: the URI is not relative: " + value);
         }
         this.uri = parsed;
     }

@@ -47,6 +47,11 @@ public abstract class JavaEnums
             addConstant(name, value);
         }
 
+        protected void add(String name, long value)
+        {
+            addConstant(name, value);
+        }
+
         public Class<?> getType()
         {
             return type;

@@ -6,7 +6,7 @@ public class StringSwitchMap {
     public StringSwitchMap(String a0, String a1, String a2, String a3, String a4, String a5) {
     }
 
-    public __R_StringSwitchMap_lookup_7227 lookup(String a0) {
-        return null;
+    public int lookup(String a0) {
+        return 0;
     }
 }

@@ -3,7 +3,11 @@ package com.aspose.email.private_.comparers;
 
 public interface ValueComparer {
     // @generated-members: plain members written from the callers
-    boolean areEqual(Object a0, Object a1);
+    default boolean areEqual(Object a0, Object a1) {
+        return false;
+    }
 
-    int hashCodeOf(Object a0);
+    default int hashCodeOf(Object a0) {
+        return 0;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class Image {
         if (stream == null) {
             throw new ArgumentNullException("stream");
         }
-        return ImageBase.fromStream(stream);
+        return ImageBase.fromStream((BaseStream) stream);
     }
 
     public void save(Stream stream, ImageFormat format) {

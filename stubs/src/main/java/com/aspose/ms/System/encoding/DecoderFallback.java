@@ -7,7 +7,7 @@ public abstract class DecoderFallback {
     protected DecoderFallback() {
     }
 
-    public abstract EncoderFallbackBuffer createFallbackBuffer();
+    public abstract DecoderFallbackBuffer createFallbackBuffer();
 
     public static DecoderFallback getUnicodeDefault() {
         return new DecoderReplacementFallback("\ufffd");

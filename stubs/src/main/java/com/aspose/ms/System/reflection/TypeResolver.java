@@ -12,7 +12,4 @@ public final class TypeResolver {
         return TypeHelper.getType(c);
     }
 
-    public static TypeInfo resolve(Class<?> c) {
-        return TypeHelper.getType(c);
-    }
 }

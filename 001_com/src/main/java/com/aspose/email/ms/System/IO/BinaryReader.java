@@ -169,16 +169,12 @@ public class BinaryReader {
         return chars[0];
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [BinaryReader]
     public ByteStream getBaseStream() {
-        return null;
+        return stream;
     }
 
-    public __R_BinaryReader_readUInt64_2457 readUInt64() {
-        return null;
+    /** An unsigned 64-bit value, little-endian (as a long: values above Long.MAX_VALUE come out negative). */
+    public long readUInt64() {
+        return readInt64();
     }
-
-    public void save(ByteStream a0) {
-    }
-    // @end stand-in members
 }

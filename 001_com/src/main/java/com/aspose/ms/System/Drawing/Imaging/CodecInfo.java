@@ -75,6 +75,26 @@ public final class CodecInfo implements Cloneable
         value.copyTo(classId);
     }
 
+    public final void copyClassId(Guid value)
+    {
+        setClassId(value);
+    }
+
+    public final void copyFormatId(Guid value)
+    {
+        setFormatId(value);
+    }
+
+    public final String getFilenameExtension()
+    {
+        return filenameExtension;
+    }
+
+    public final int getFlags()
+    {
+        return flags;
+    }
+
     public final void setName(String value)
     {
         name = value;

@@ -102,7 +102,7 @@ public final class ColorPalette
      */
     public ColorPalette()
     {
-        this.entries = aspose.pcl.render.NumberParser.createArray(Color2.class, 0);
+        this.entries = com.aspose.ms.util.NumberParser.createArray(Color2.class, 0);
     }
 
     /**

@@ -40,6 +40,12 @@ public final class ImageCollection implements Iterable<MultiImage>
 
     private int position = 0;
 
+    /** The frame in use: the first one. */
+    public final MultiImage getActiveFrame()
+    {
+        return first();
+    }
+
     /**
      * Returns element 0 and throws ArgumentException2 on an empty collection rather than returning
      * null.

@@ -18,6 +18,7 @@ public final class RasterData
      */
     public ByteData pixelData;
     public int offset;
+    public int flags;
     /**
      * The pixel raster.
      */

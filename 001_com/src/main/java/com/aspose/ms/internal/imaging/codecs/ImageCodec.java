@@ -905,7 +905,7 @@ public final class ImageCodec implements IDisposable {
         } else if (jpegCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.jpeg.JpegImageReader(null);
         } else if (gifCodecId.equals(codecId)) {
-            return new com.aspose.ms.imageio.gif.GifImageReader(null);
+            return new com.aspose.ms.imageio.GifImageReader(null);
         } else if (tiffCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.tiff.TiffImageReader(null);
         } else if (iconCodecId.equals(codecId)) {
@@ -923,7 +923,7 @@ public final class ImageCodec implements IDisposable {
         } else if (jpegCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.jpeg.JpegImageWriter(null);
         } else if (gifCodecId.equals(codecId)) {
-            return new com.aspose.ms.imageio.gif.GifImageWriter(null);
+            return new com.aspose.ms.imageio.GifImageWriter(null);
         } else if (tiffCodecId.equals(codecId)) {
             return new com.aspose.ms.tiff.reader.TiffImageWriter(null);
         } else if (iconCodecId.equals(codecId)) {

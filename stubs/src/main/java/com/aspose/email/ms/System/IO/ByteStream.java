@@ -120,6 +120,28 @@ public abstract class ByteStream implements java.io.Closeable
         return out.toByteArray();
     }
 
+    /** Writes the whole stream (from its start) to a file; the position is kept. */
+    public void saveToFile(String path)
+    {
+        long saved = getPosition();
+        setPosition(0);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path))
+        {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = read(buffer, 0, buffer.length)) > 0)
+                out.write(buffer, 0, n);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IOException(e.getMessage(), e);
+        }
+        finally
+        {
+            setPosition(saved);
+        }
+    }
+
     public void copyTo(ByteStream target)
     {
         byte[] buffer = new byte[8192];

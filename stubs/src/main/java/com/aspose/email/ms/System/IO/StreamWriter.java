@@ -1,10 +1,10 @@
 /* Stand-in for com.aspose.email.ms.System.IO.StreamWriter (outside email-engine internal, not in the first
-   commit): writes text to a byte stream in UTF-8 (or a given code page). */
+   commit): a DumpWriter that writes text to a byte stream in UTF-8 (or a given code page). */
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.private_.encoding.CodePage;
 
-public class StreamWriter {
+public class StreamWriter extends DumpWriter {
     private final ByteStream stream;
     private final CodePage encoding;
 
@@ -17,6 +17,7 @@ public class StreamWriter {
         this.encoding = encoding;
     }
 
+    @Override
     public void write(String text) {
         if (text != null) {
             byte[] b = encoding.getBytes(text);
@@ -28,15 +29,12 @@ public class StreamWriter {
         write(String.valueOf(c));
     }
 
-    public void writeLine(String text) {
-        write(text);
-        write("\r\n");
-    }
-
+    @Override
     public void flush() {
         stream.flush();
     }
 
+    @Override
     public void close() {
         flush();
     }

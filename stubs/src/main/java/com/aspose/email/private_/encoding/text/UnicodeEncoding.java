@@ -1,12 +1,18 @@
-/* Stand-in for com.aspose.email.private_.encoding.text.UnicodeEncoding (outside email-engine internal, not in the first commit); written from its callers (BlockReader). */
+/* Stand-in for com.aspose.email.private_.encoding.text.UnicodeEncoding (outside email-engine internal, not in the
+   first commit): the UTF-16 little-endian text encoding. */
 package com.aspose.email.private_.encoding.text;
 
-public class UnicodeEncoding {
-    // @generated-members: plain members written from the callers
-    public static void getBytes(String a0) {
+import java.nio.charset.StandardCharsets;
+
+public final class UnicodeEncoding {
+    private UnicodeEncoding() {
     }
 
-    public static String getString(byte[] a0) {
-        return null;
+    public static byte[] getBytes(String text) {
+        return text.getBytes(StandardCharsets.UTF_16LE);
+    }
+
+    public static String getString(byte[] data) {
+        return new String(data, StandardCharsets.UTF_16LE);
     }
 }

@@ -1,0 +1,12 @@
+/* Stand-in for com.aspose.ms.imageio.bmp.BmpImageReader (outside runtime helper, not in the first commit): the BMP ImageReader, handed on to the
+   javax.imageio plug-in for "bmp". */
+package com.aspose.ms.imageio.bmp;
+
+import com.aspose.ms.imageio.PluginImageReader;
+
+public final class BmpImageReader extends PluginImageReader {
+
+    public BmpImageReader(Object originatingProvider) {
+        super("bmp");
+    }
+}

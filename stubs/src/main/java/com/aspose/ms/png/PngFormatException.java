@@ -1,0 +1,9 @@
+/* Stand-in for com.aspose.ms.png.PngFormatException (outside runtime helper, not in the first commit): a malformed PNG stream, unchecked. */
+package com.aspose.ms.png;
+
+public class PngFormatException extends RuntimeException {
+
+    public PngFormatException(String message) {
+        super(message);
+    }
+}
