@@ -186,7 +186,7 @@ class BlockChanges {
         BTree.Page rootPage = new BTree.Page((changesObj.tree.getHeader().getKeySize() & 0x00FF)
                 + (changesObj.tree.getHeader().getValueSize() & 0x00FF), map);
         // The last argument is the page level: 0 for a leaf, 1 for an index page over leaves.
-        byte[] block = rootPage.serialize(changesObj.tree.getHeader().getKeySize(), (byte) 0);
+        byte[] block = rootPage.serialize((byte) changesObj.tree.getHeader().getKeySize(), (byte) 0);
         BlockIndex firstPage = context.appendNew(block);
         changesObj.tree.getHeader().setRootIndex(firstPage);
         BlockIndex cursor = changesObj.getHeader().getCursor();
@@ -269,7 +269,7 @@ class BlockChanges {
                 if (sum > maxNonIndirectBlockSize)
                 {
                     BTree.Page page = new BTree.Page(newLen, map2);
-                    BlockIndex blkIdx = blockStream.appendBlock(page.serialize(changesObj.tree.getHeader().getKeySize(),
+                    BlockIndex blkIdx = blockStream.appendBlock(page.serialize((byte) changesObj.tree.getHeader().getKeySize(),
                             (byte) 0));
                     map.put(new BigDecimal(v), blkIdx);
                     sum = newLen;
@@ -285,7 +285,7 @@ class BlockChanges {
             // its block.
             if (map.size() == 0)
             {
-                block = (new BTree.Page(newLen, map2).serialize(changesObj.tree.getHeader().getKeySize(), (byte) 0));
+                block = (new BTree.Page(newLen, map2).serialize((byte) changesObj.tree.getHeader().getKeySize(), (byte) 0));
             }
             else
             {
@@ -293,13 +293,13 @@ class BlockChanges {
                 {
                     BTree.Page pg = new BTree.Page(newLen, map2);
                     BlockIndex blkIdx = blockStream
-                            .appendBlock(pg.serialize(changesObj.tree.getHeader().getKeySize(), (byte) 0));
+                            .appendBlock(pg.serialize((byte) changesObj.tree.getHeader().getKeySize(), (byte) 0));
                     map.put(new BigDecimal(v), blkIdx);
                 }
                 changesObj.tree.getHeader().clearBuffer();
                 int indexNewLen = (changesObj.tree.getHeader().getKeySize() & 0x00FF) + 0x0004;
                 BTree.Page allocation = new BTree.Page(indexNewLen, map);
-                block = allocation.serialize(changesObj.tree.getHeader().getKeySize(), (byte) 1);
+                block = allocation.serialize((byte) changesObj.tree.getHeader().getKeySize(), (byte) 1);
             }
             BlockIndex blockIndex = blockStream.appendBlock(block);
             changesObj.tree.getHeader().setRootIndex(blockIndex);
@@ -402,7 +402,7 @@ class BlockChanges {
         }
         BTree.Page rootPage = new BTree.Page((changesObj.tree.getHeader().getKeySize() & 0x00FF)
                 + (changesObj.tree.getHeader().getValueSize() & 0x00FF), map);
-        byte[] block = rootPage.serialize(changesObj.tree.getHeader().getKeySize(), (byte) 0);
+        byte[] block = rootPage.serialize((byte) changesObj.tree.getHeader().getKeySize(), (byte) 0);
         BlockIndex firstPage = blockStream.appendBlock(block);
         changesObj.tree.getHeader().setRootIndex(firstPage);
         blockStream.writeBlock(changesObj.getHeader().getCursor(), changesObj.tree.getHeader().toBytes());
@@ -1522,5 +1522,11 @@ class BlockChanges {
     FileHeader getDirectory()
     {
         return getHeader();
+    }
+
+    // The name MessageInfo uses for readColumn.
+    byte[] readValue(DirectoryEntry col, byte[] rowData)
+    {
+        return readColumn(col, rowData);
     }
 }

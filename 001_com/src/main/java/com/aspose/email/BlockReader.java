@@ -1114,7 +1114,7 @@ class BlockReader implements IDisposable
 		// drop properties in the named property range
 		ArrayList<MapiProperty> property = new ArrayList<MapiProperty>();
 
-		for (MapiProperty mapiProperty : copy.getProperties().getValues())
+		for (MapiProperty mapiProperty : (java.util.Collection<MapiProperty>) copy.getProperties().getValues())
 		{
 			long decimalId = mapiProperty.getIdentifier();
 
@@ -1355,7 +1355,7 @@ class BlockReader implements IDisposable
 		// update folder
 		PropertyStream propertyStore = openObject(id.getValue());
 		MapiPropertyCollection properties = new MapiPropertyCollection();
-		for (MapiProperty property : propertyStore.getProperties())
+		for (MapiProperty property : (Iterable<MapiProperty>) propertyStore.getProperties())
 		{
 			properties.add(property.getTag(), property);
 		}

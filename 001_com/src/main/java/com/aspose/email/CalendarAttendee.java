@@ -28,4 +28,10 @@ class CalendarAttendee extends CalendarProperty
 	{
 		return uri.toString();
 	}
+
+	// The attendee's address (the property value, e.g. "mailto:a@b.c") under the name MapiMessage uses.
+	String getUri()
+	{
+		return getValue();
+	}
 }

@@ -204,7 +204,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
                 if (list != null) {
                     for (int i2 = 0; i2 < list.length; i2++) {
                         if (list[i2].getValue().isCounted()) {
-                            nodes.addReference(list[i2].getValue().handle());
+                            nodes.applyProperty(list[i2].getValue().handle());
                         }
                     }
                 }
@@ -351,7 +351,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
             // Only counted values hold references that need releasing.
             for (int i = 0; i < slots[slotNo].entries.length; i++) {
                 if (slots[slotNo].entries[i].getValue().isCounted()) {
-                    nodes.releaseReference(slots[slotNo].entries[i].getValue().handle());
+                    nodes.unapplyProperty(slots[slotNo].entries[i].getValue().handle());
                 }
             }
             slots[slotNo].entries = null;
@@ -450,7 +450,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
         if (InstanceCache.getOrCreate(symbolCache, s, auxWrapperGC)) {
             auxWrapperGC[0].copyTo(val);
             if (val.isRef()) {
-                nodes.addReference(val.handle());
+                nodes.applyProperty(val.handle());
             }
 
             return val;
@@ -501,7 +501,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
     }
 
     void releaseNode(Value i) {
-        nodes.releaseReference(i.handle());
+        nodes.unapplyProperty(i.handle());
     }
 
     // :return: Stack reference to the current topmost frame.

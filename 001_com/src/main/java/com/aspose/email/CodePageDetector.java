@@ -230,11 +230,11 @@ class CodePageDetector extends Struct {
 	 * @return true if the specified object is the same; otherwise, false.
 	 */
 	private boolean isSameState(CodePageDetector other) {
-		if (!ObjectExtensions.equals(other.byteCounts, byteCounts)) {
+		if (!com.aspose.email.ms.System.ObjectHelper.equals(other.byteCounts, byteCounts)) {
 			return false;
 		}
 
-		if (!ObjectExtensions.equals(other.codePageScores, codePageScores)) {
+		if (!com.aspose.email.ms.System.ObjectHelper.equals(other.codePageScores, codePageScores)) {
 			return false;
 		}
 

@@ -37,14 +37,14 @@ final class CssValueParser {
             xHex++;
         } else {
             for (int i = 0; i < span.length(); i++) {
-                if ((CharInfo.hasBit8(CharInfo.flagsOf(span.charAt(i))) == false)) {
+                if ((CharFlags.hasBit8(CharFlags.flagsOf(span.charAt(i))) == false)) {
                     hasNonNameChar = true;
                     break;
                 }
 
                 // hasNonHexChar stays false for a word made only of hex digits, so such a word is
                 // read as hex and never looked up as a name.
-                if (!hasNonHexChar && !CharInfo.hasFlagHighBits(CharInfo.flagsOf(span.charAt(i)))) {
+                if (!hasNonHexChar && !CharFlags.hasFlagHighBits(CharFlags.flagsOf(span.charAt(i)))) {
                     hasNonHexChar = true;
                 }
             }
@@ -112,7 +112,7 @@ final class CssValueParser {
         ListCursor arr = new ListCursor();
         int p = 0;
         int e = span.length();
-        while (p < e && (span.charAt(p) == ',' || CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(p))))) {
+        while (p < e && (span.charAt(p) == ',' || CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(p))))) {
             p++;
         }
 
@@ -136,7 +136,7 @@ final class CssValueParser {
         }
 
         // Trailing hasBit4 chars are trimmed from the name, even inside quotes.
-        while (p < q && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(q - 1)))) {
+        while (p < q && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(q - 1)))) {
             q--;
         }
 
@@ -147,7 +147,7 @@ final class CssValueParser {
             s++;
         }
 
-        for (j = s; j < e && (span.charAt(j) == ',' || CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(j)))); j++) {
+        for (j = s; j < e && (span.charAt(j) == ',' || CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(j)))); j++) {
         }
 
         // With only one name, no list slot is opened.
@@ -177,7 +177,7 @@ final class CssValueParser {
             }
 
             int r = q;
-            for (; j < q && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(q - 1))); q--) {
+            for (; j < q && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(q - 1))); q--) {
             }
 
             builder.internObject(false, span.slice(j, q - j).copy()).copyTo(first);
@@ -189,7 +189,7 @@ final class CssValueParser {
                 r++;
             }
 
-            for (j = r; j < e && (span.charAt(j) == ',' || CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(j)))); j++) {
+            for (j = r; j < e && (span.charAt(j) == ',' || CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(j)))); j++) {
             }
 
             if (!(j < e)) {
@@ -343,8 +343,8 @@ final class CssValueParser {
                 } else {
                     v = 0;
                 }
-            } else if (CharInfo.hasFlagHighBits(CharInfo.flagsOf(span.charAt(j[0])))) {
-                v = CharInfo.hexValueOf(span.charAt(j[0]));
+            } else if (CharFlags.hasFlagHighBits(CharFlags.flagsOf(span.charAt(j[0])))) {
+                v = CharFlags.hexValueOf(span.charAt(j[0]));
             } else if (strict) {
                 return false;
             } else {
@@ -375,8 +375,8 @@ final class CssValueParser {
             if (j[0] >= span.length()) {
                 v = 0;
             } else {
-                if (CharInfo.hasFlagHighBits(CharInfo.flagsOf(span.charAt(j[0])))) {
-                    v = CharInfo.hexValueOf(span.charAt(j[0]));
+                if (CharFlags.hasFlagHighBits(CharFlags.flagsOf(span.charAt(j[0])))) {
+                    v = CharFlags.hexValueOf(span.charAt(j[0]));
                 }
 
                 j[0]++;
@@ -447,7 +447,7 @@ final class CssValueParser {
         long k = 0;
         long l = 1;
         int negative = 0;
-        while (j[0] < span.length() && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(j[0])))) {
+        while (j[0] < span.length() && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(j[0])))) {
             j[0]++;
         }
 
@@ -456,17 +456,17 @@ final class CssValueParser {
             j[0]++;
         }
 
-        if (j[0] == span.length() || CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(j[0]))) == false) {
+        if (j[0] == span.length() || CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(j[0]))) == false) {
             out[0] = 0;
             return false;
         } else {
-            while (j[0] < span.length() && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(j[0])))) {
+            while (j[0] < span.length() && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(j[0])))) {
                 k = ((k & 0xFFFFFFFFl) * 10 & 0xFFFFFFFFl) + (span.charAt(j[0]) - 48);
                 j[0]++;
                 // Once the integer part passes 255, the remaining integer digits are skipped,
                 // since the result clamps to 255 in both the plain and the percent case.
                 if ((k & 0xFFFFFFFFl) > 0xFF) {
-                    while (j[0] < span.length() && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(j[0])))) {
+                    while (j[0] < span.length() && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(j[0])))) {
                         j[0]++;
                     }
                 }
@@ -474,14 +474,14 @@ final class CssValueParser {
 
             if (j[0] < span.length() && span.charAt(j[0]) == '.') {
                 j[0]++;
-                while (j[0] < span.length() && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(j[0])))) {
+                while (j[0] < span.length() && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(j[0])))) {
                     k = ((k & 0xFFFFFFFFl) * 10 & 0xFFFFFFFFl) + (span.charAt(j[0]) - 48);
                     l = ((l & 0xFFFFFFFFl) * 10);
                     j[0]++;
                     // Fraction digits stop accumulating once k exceeds 421075. l counts only the
                     // digits actually read.
                     if ((k & 0xFFFFFFFFl) > 421075) {
-                        while (j[0] < span.length() && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(j[0])))) {
+                        while (j[0] < span.length() && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(j[0])))) {
                             j[0]++;
                         }
                     }
@@ -505,7 +505,7 @@ final class CssValueParser {
                 out[0] = ((k & 0xFFFFFFFFl) / (l & 0xFFFFFFFFl));
             }
 
-            while (j[0] < span.length() && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(j[0])))) {
+            while (j[0] < span.length() && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(j[0])))) {
                 j[0]++;
             }
 
@@ -580,7 +580,7 @@ final class CssValueParser {
         boolean frac = false;
         int p = 0;
         int end = span.length();
-        while (p < end && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(p)))) {
+        while (p < end && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(p)))) {
             p++;
         }
 
@@ -593,7 +593,7 @@ final class CssValueParser {
                 p++;
             }
 
-            while (p < end && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(p)))) {
+            while (p < end && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(p)))) {
                 // Past this bound, further integer digits are not accumulated. They are counted in
                 // d instead, so each one still multiplies the value by ten through the exponent.
                 if (k < 1844674407370955152l) {
@@ -607,7 +607,7 @@ final class CssValueParser {
             if (p < end && span.charAt(p) == '.') {
                 frac = true;
                 p++;
-                while (p < end && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(p)))) {
+                while (p < end && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(p)))) {
                     // Fraction digits past the bound are dropped. Each kept digit lowers d by one,
                     // so the decimal point is restored later.
                     if (k < 1844674407370955152l) {
@@ -623,13 +623,13 @@ final class CssValueParser {
                 }
             }
 
-            for (; p < end && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(p))); p++) {
+            for (; p < end && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(p))); p++) {
             }
 
             // An 'e' starts an exponent only when a sign or digit follows it, so "1em" and "1ex"
             // still reach the unit checks. A sign with no digits after it gives exponent 0.
             if (p < end && (span.charAt(p) | 32) == 'e') {
-                if (p + 1 < end && (span.charAt(p + 1) == '-' || span.charAt(p + 1) == '+' || CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(p + 1))))) {
+                if (p + 1 < end && (span.charAt(p + 1) == '-' || span.charAt(p + 1) == '+' || CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(p + 1))))) {
                     frac = true;
                     p++;
                     boolean ee = false;
@@ -638,7 +638,7 @@ final class CssValueParser {
                         p++;
                     }
 
-                    while (p < end && CharInfo.hasBit10(CharInfo.flagsOf(span.charAt(p)))) {
+                    while (p < end && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(p)))) {
                         e = e * 10 + (span.charAt(p++) - 48);
                     }
 
@@ -648,7 +648,7 @@ final class CssValueParser {
                 }
             }
 
-            while (p < end && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(p)))) {
+            while (p < end && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(p)))) {
                 p++;
             }
 
@@ -759,7 +759,7 @@ final class CssValueParser {
             // Text after the unit is ignored unless bit 32768 or 16384 of allow is set.
             int a = p + s;
             if (a < end) {
-                while (a < end && CharInfo.hasBit4(CharInfo.flagsOf(span.charAt(a)))) {
+                while (a < end && CharFlags.hasBit4(CharFlags.flagsOf(span.charAt(a)))) {
                     a++;
                 }
 

@@ -42,13 +42,13 @@ class CursorPosition extends Struct
      */
     boolean isEmptyEntry()
     {
-        if (!owner.styles[slot].checker.isEmpty())
+        if (!owner.styles[slot].offsetBits.isEmpty())
         {
             return false;
         }
-        if (owner.styles[slot].children != null)
+        if (owner.styles[slot].properties != null)
         {
-            if (owner.styles[slot].children.length == 0)
+            if (owner.styles[slot].properties.length == 0)
             {
                 return true;
             }
@@ -61,12 +61,12 @@ class CursorPosition extends Struct
 
     BitPairSet getKind()
     {
-        return owner.styles[slot].kind;
+        return owner.styles[slot].lengthBits;
     }
 
     IntEntry[] getChildren()
     {
-        return owner.styles[slot].children;
+        return owner.styles[slot].properties;
     }
 
     /**
@@ -75,9 +75,9 @@ class CursorPosition extends Struct
      */
     void retain()
     {
-        if (owner.styles[slot].refCount != Integer.MAX_VALUE)
+        if (owner.styles[slot].priority != Integer.MAX_VALUE)
         {
-            owner.styles[slot].refCount++;
+            owner.styles[slot].priority++;
         }
     }
 
@@ -87,9 +87,9 @@ class CursorPosition extends Struct
      */
     void release()
     {
-        if (owner.styles[slot].refCount != Integer.MAX_VALUE)
+        if (owner.styles[slot].priority != Integer.MAX_VALUE)
         {
-            if (--owner.styles[slot].refCount == 0)
+            if (--owner.styles[slot].priority == 0)
             {
                 owner.releaseStyle(copy());
             }

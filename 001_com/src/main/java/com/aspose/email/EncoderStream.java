@@ -108,7 +108,7 @@ class EncoderStream extends ByteStream implements DeepCloneable, Cloneable {
         result.buffer = ObjectConverter.asType(buffer.clone(), byte[].class);
         result.baseStream = (ByteStream) cloneable.deepClone();
         try {
-            result.encoder = this.encoder.clone();
+            result.encoder = this.encoder.cloneEncoder();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }

@@ -221,10 +221,10 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                     writer.writeTabs(remaining);
                     break;
                 case 24576:
-                    writer.writeSpaces(remaining);
+                    writer.writeIndentation(remaining);
                     break;
                 case 32768:
-                    writer.writeNbsp(remaining);
+                    writer.writeSpaces(remaining);
                     break;
                 case 40960:
                     int writtenCount = 0;

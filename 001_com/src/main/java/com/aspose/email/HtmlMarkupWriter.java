@@ -709,10 +709,10 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
 
         byte tagId = KeywordTable.tags[tagCode.getCode()].tagId;
         if (tagCode.getCode() > TokenType.CustomTag.getCode()) {
-            inlineElement = CodecTable.entries[tagId & 0xFF].endTagMode == 0;
+            inlineElement = CodecTable.entries[tagId & 0xFF].countS == 0;
             if (closing && inlineElement) {
                 // an end tag for an element without one is written as a comment
-                if (CodecTable.entries[tagId & 0xFF].closeBehavior != 120) {
+                if (CodecTable.entries[tagId & 0xFF].typeX != 120) {
                     writer.writeString("<!-- </");
                     column += 7;
 
@@ -739,21 +739,21 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
         if (wrapLines && blockDepth == 0) {
             boolean pendingSpaceFlag = pendingSpace;
 
-            CodecTable.WrapRule normalConfig = CodecTable.entries[tagId & 0xff].wrapRule.copy();
+            CodecTable.ChannelConfig normalConfig = CodecTable.entries[tagId & 0xff].channelConfig.copy();
 
             if (column != 0) {
-                CodecTable.BreakRule channelConfig = CodecTable.entries[tagId & 0xff].breakRule.copy();
+                CodecTable.ChannelPattern channelConfig = CodecTable.entries[tagId & 0xff].channelPattern.copy();
 
-                boolean triggerOne = !closing && channelConfig.beforeOpen() == 1;
-                boolean triggerTwo = closing && channelConfig.beforeClose() == 1;
+                boolean triggerOne = !closing && channelConfig.firstField() == 1;
+                boolean triggerTwo = closing && channelConfig.thirdField() == 1;
                 boolean triggerThree = false;
 
                 if (column > 80) {
                     if (pendingSpace || atLineStart) {
                         triggerThree = true;
-                    } else if (!closing && normalConfig.beforeOpen() == 2) {
+                    } else if (!closing && normalConfig.firstField() == 2) {
                         triggerThree = true;
-                    } else if (closing && normalConfig.beforeClose() == 2) {
+                    } else if (closing && normalConfig.thirdField() == 2) {
                         triggerThree = true;
                     }
                 }
@@ -771,8 +771,8 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
             }
 
             // Records whether a break is wanted after this tag; never after the end of NoBreakTag.
-            atLineStart = (!closing && normalConfig.afterOpen() == 2 || closing && normalConfig.afterClose() == 2 || pendingSpaceFlag
-                    && (!closing && normalConfig.afterOpen() == 0 || closing && normalConfig.afterClose() == 0)) && (
+            atLineStart = (!closing && normalConfig.secondField() == 2 || closing && normalConfig.fourthField() == 2 || pendingSpaceFlag
+                    && (!closing && normalConfig.secondField() == 0 || closing && normalConfig.fourthField() == 0)) && (
                     !tagCode.equals(TokenType.NoBreakTag) || !closing);
         }
 
@@ -783,7 +783,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
             pendingSpace = false;
         }
 
-        if (CodecTable.entries[tagId & 0xFF].resetsTabs || tagId == 23) {
+        if (CodecTable.entries[tagId & 0xFF].fixed || tagId == 23) {
             totalChars = 0;
         }
 
@@ -796,14 +796,14 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
         if (tagCode.getCode() >= TokenType.CustomTag.getCode()) {
             if (closing) {
                 // Leaving a literal element ends checkTags and raw-text mode.
-                if ((short) (CodecTable.entries[tagId & 0xFF].literalFlags & 1) != 0) {
+                if ((short) (CodecTable.entries[tagId & 0xFF].levelK & 1) != 0) {
                     checkTags = false;
                     rawText = false;
                     useHexEscapes = false;
                 }
 
                 // Undoes the blockDepth increment made by finishTag for the start tag.
-                if (CodecTable.entries[tagId & 0xFF].whitespaceMode == 1) {
+                if (CodecTable.entries[tagId & 0xFF].sizeD == 1) {
                     blockDepth--;
                 }
 
@@ -901,20 +901,20 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
         }
 
         if (wrapLines && blockDepth == 0) {
-            CodecTable.BreakRule openingConfig = CodecTable.entries[tagId & 0xff].breakRule.copy();
+            CodecTable.ChannelPattern openingConfig = CodecTable.entries[tagId & 0xff].channelPattern.copy();
 
-            CodecTable.WrapRule tagConfig = CodecTable.entries[tagId & 0xff].wrapRule.copy();
+            CodecTable.ChannelConfig tagConfig = CodecTable.entries[tagId & 0xff].channelConfig.copy();
 
-            boolean trigger1 = !closingTag && openingConfig.afterOpen() == 1;
-            boolean trigger2 = closingTag && openingConfig.afterClose() == 1;
+            boolean trigger1 = !closingTag && openingConfig.secondField() == 1;
+            boolean trigger2 = closingTag && openingConfig.fourthField() == 1;
             boolean trigger3 = false;
 
             if (column > 80) {
                 if (atLineStart) {
                     trigger3 = true;
-                } else if (!closingTag && tagConfig.afterOpen() == 2) {
+                } else if (!closingTag && tagConfig.secondField() == 2) {
                     trigger3 = true;
-                } else if (closingTag && tagConfig.afterClose() == 2) {
+                } else if (closingTag && tagConfig.fourthField() == 2) {
                     trigger3 = true;
                 }
             }
@@ -933,7 +933,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
         // Only opening, non-self-closing tags start a literal region or a block; the matching end
         // tag in writeTag leaves it.
         if (!closingTag && !selfClosing) {
-            byte flags = (byte) CodecTable.entries[tagId & 0xFF].literalFlags;
+            byte flags = (byte) CodecTable.entries[tagId & 0xFF].levelK;
             if ((short) (flags & 1) != 0) {
                 checkTags = true;
                 rawText = (short) (flags & 2) != 0;
@@ -941,7 +941,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
                 useHexEscapes = (tagId == 97);
             }
 
-            if (CodecTable.entries[tagId & 0xFF].whitespaceMode == 1) {
+            if (CodecTable.entries[tagId & 0xFF].sizeD == 1) {
                 blockDepth++;
             }
         }

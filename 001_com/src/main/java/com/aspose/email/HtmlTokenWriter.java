@@ -8,7 +8,7 @@ import com.aspose.email.private_.conversion.ObjectConverter;
 /**
  * Represents an HTML token reader and writer that processes tokens.
  */
-class HtmlTokenWriter extends AbstractCapabilityHolder implements TokenListener, IDisposable {
+class HtmlTokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, IDisposable {
     private int pendingIndent;
 
     private boolean lineEnded;
@@ -21,16 +21,16 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements TokenListener,
 
     private boolean preserveWhitespace = true;
 
-    private BaseTokenizer source;
+    private AbstractTagNode source;
 
     /**
      * Registers itself with the source, so the source reports tokens to this writer. The target
      * becomes the writer that dispose releases.
      */
-    HtmlTokenWriter(BaseTokenizer source, CharWriter target, ByteStream byteBuffer, boolean resetOnFlush, int length) {
+    HtmlTokenWriter(AbstractTagNode source, CharWriter target, ByteStream byteBuffer, boolean resetOnFlush, int length) {
         this.writer = target;
         this.source = source;
-        this.source.attach(this);
+        this.source.bindTo(this);
     }
 
     /**
@@ -38,7 +38,7 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements TokenListener,
      */
     @Override
     public boolean hasContent() {
-        return ((TokenListener) this.writer).hasContent();
+        return ((ResettableBuffer) this.writer).hasContent();
     }
 
     /**
@@ -46,7 +46,7 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements TokenListener,
      */
     @Override
     public void flush() {
-        ((TokenListener) this.writer).flush();
+        ((ResettableBuffer) this.writer).flush();
     }
 
     /**
@@ -201,7 +201,7 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements TokenListener,
      */
     @Override
     public void reset() {
-        ((TokenListener) this.writer).reset();
+        ((ResettableBuffer) this.writer).reset();
         // pendingIndent is not cleared, so it carries over into the next run.
         this.lineEnded = false;
         this.suppressed = false;

@@ -7,7 +7,7 @@ import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.conversion.ObjectConverter;
 
-class HtmlTokenizer extends AbstractTagNode implements TokenListener, IDisposable {
+class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDisposable {
 
     private int tokenStart;
 
@@ -21,7 +21,7 @@ class HtmlTokenizer extends AbstractTagNode implements TokenListener, IDisposabl
 
     private ByteSource sink;
 
-    private TokenListener listener;
+    private ResettableBuffer listener;
 
     private boolean inputComplete;
 
@@ -1949,7 +1949,7 @@ class HtmlTokenizer extends AbstractTagNode implements TokenListener, IDisposabl
     }
 
     @Override
-    public void bindTo(TokenListener t) {
+    public void bindTo(ResettableBuffer t) {
         listener = t;
     }
 

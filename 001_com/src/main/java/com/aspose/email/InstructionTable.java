@@ -34,85 +34,85 @@ final class InstructionTable {
         states[5] = new ParseState();
         states[6] = new ParseState();
         states[7] = new ParseState();
-        // Each PositionStruct pairs a TokenType, an int, and a NodeBuilder from ReaderHandlers.
+        // Each PositionStruct pairs a CategoryTable code, an int, and a NodeBuilder from ReaderHandlers.
         // The int usually equals the suffix of the Decoders method that the builder calls: 46 with
         // handlerJ, which calls parseIndex46, and 47 with handlerH, which calls parseIndex47. It
         // is not a rule, though: 48 here also uses handlerJ.
-        states[8] = new ParseState((short) 19, null, 12, new PositionStruct[]{new PositionStruct(TokenType.Code55, 48, ReaderHandlers.handlerJ), new PositionStruct(TokenType.Code139, 46, ReaderHandlers.handlerJ), new PositionStruct(TokenType.Code118, 47, ReaderHandlers.handlerH), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[8] = new ParseState((short) 19, null, 12, new PositionStruct[]{new PositionStruct(CategoryTable.Code55, 48, ReaderHandlers.handlerJ), new PositionStruct(CategoryTable.Code139, 46, ReaderHandlers.handlerJ), new PositionStruct(CategoryTable.Code118, 47, ReaderHandlers.handlerH), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[9] = new ParseState();
         // The pair Code52 to 11 with handlerB and Code57 to 17 with handlerF is repeated in most
         // states. Every state gets its own newly allocated PositionStruct array and objects, so
         // editing one state's list never changes another's.
-        states[10] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[11] = new ParseState((short) 6, null, 5, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[10] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[11] = new ParseState((short) 6, null, 5, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         // Every ParseState built with arguments passes null as its second argument. States with no
         // transitions pass null for the array rather than an empty array.
         states[12] = new ParseState((short) 31, null, 0, null);
-        states[13] = new ParseState((short) 23, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code139, 46, ReaderHandlers.handlerJ), new PositionStruct(TokenType.Code118, 47, ReaderHandlers.handlerH)});
-        states[14] = new ParseState((short) 31, null, 2, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[13] = new ParseState((short) 23, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code139, 46, ReaderHandlers.handlerJ), new PositionStruct(CategoryTable.Code118, 47, ReaderHandlers.handlerH)});
+        states[14] = new ParseState((short) 31, null, 2, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[15] = new ParseState();
-        states[16] = new ParseState((short) 25, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code43, 22, ReaderHandlers.handlerC), new PositionStruct(TokenType.Code169, 21, ReaderHandlers.handlerD), new PositionStruct(TokenType.Code113, 20, ReaderHandlers.handlerA)});
+        states[16] = new ParseState((short) 25, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code43, 22, ReaderHandlers.handlerC), new PositionStruct(CategoryTable.Code169, 21, ReaderHandlers.handlerD), new PositionStruct(CategoryTable.Code113, 20, ReaderHandlers.handlerA)});
         states[17] = new ParseState((short) 31, null, 1, null);
         states[18] = new ParseState();
-        states[19] = new ParseState((short) 31, null, 3, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[20] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[21] = new ParseState((short) 6, null, 18, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[19] = new ParseState((short) 31, null, 3, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[20] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[21] = new ParseState((short) 6, null, 18, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         // Code224 to 25 uses handlerA, which calls parseIndex25. WriterHandlers has its own,
         // unrelated handlerA, which calls parseWriterIndex25 instead.
-        states[22] = new ParseState((short) 31, null, 1, new PositionStruct[]{new PositionStruct(TokenType.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[22] = new ParseState((short) 31, null, 1, new PositionStruct[]{new PositionStruct(CategoryTable.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[23] = new ParseState((short) 31, null, 0, null);
         states[24] = new ParseState((short) 31, null, 0, null);
         states[25] = new ParseState((short) 8, null, 0, null);
-        states[26] = new ParseState((short) 6, null, 14, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[27] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[28] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[26] = new ParseState((short) 6, null, 14, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[27] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[28] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[29] = new ParseState();
         states[30] = new ParseState();
         states[31] = new ParseState();
-        states[32] = new ParseState((short) 6, null, 27, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[33] = new ParseState((short) 31, null, 4, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[34] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[35] = new ParseState((short) 15, null, 26, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[36] = new ParseState((short) 6, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[37] = new ParseState((short) 6, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[38] = new ParseState((short) 6, null, 27, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[39] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[32] = new ParseState((short) 6, null, 27, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[33] = new ParseState((short) 31, null, 4, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[34] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[35] = new ParseState((short) 15, null, 26, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[36] = new ParseState((short) 6, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[37] = new ParseState((short) 6, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[38] = new ParseState((short) 6, null, 27, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[39] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[40] = new ParseState((short) 31, null, 0, null);
         states[41] = new ParseState((short) 6, null, 0, null);
-        states[42] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code43, 22, ReaderHandlers.handlerC), new PositionStruct(TokenType.Code169, 21, ReaderHandlers.handlerD), new PositionStruct(TokenType.Code113, 20, ReaderHandlers.handlerA), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[42] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code43, 22, ReaderHandlers.handlerC), new PositionStruct(CategoryTable.Code169, 21, ReaderHandlers.handlerD), new PositionStruct(CategoryTable.Code113, 20, ReaderHandlers.handlerA), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[43] = new ParseState((short) 26, null, 0, null);
         states[44] = new ParseState();
         states[45] = new ParseState();
-        states[46] = new ParseState((short) 6, null, 19, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[46] = new ParseState((short) 6, null, 19, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         // Several entries pair handlerE with 44 and 45 (as in state 103) even though handlerE
         // always calls parseIndex43. Changing the handlerE field body therefore changes the
         // decoding for all three numbers at once.
-        states[47] = new ParseState((short) 6, null, 20, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[48] = new ParseState((short) 6, null, 21, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[49] = new ParseState((short) 6, null, 22, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[50] = new ParseState((short) 6, null, 23, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[51] = new ParseState((short) 6, null, 24, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[47] = new ParseState((short) 6, null, 20, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[48] = new ParseState((short) 6, null, 21, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[49] = new ParseState((short) 6, null, 22, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[50] = new ParseState((short) 6, null, 23, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[51] = new ParseState((short) 6, null, 24, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[52] = new ParseState();
         states[53] = new ParseState((short) 22, null, 0, null);
         states[54] = new ParseState();
-        states[55] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[55] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[56] = new ParseState();
         // States 57 and 58 have identical contents but are separate objects with separate arrays.
         // Merging them into one shared instance would change identity, not content.
-        states[57] = new ParseState((short) 20, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code50, 49, ReaderHandlers.handlerJ), new PositionStruct(TokenType.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code201, 37, ReaderHandlers.handlerG)});
-        states[58] = new ParseState((short) 20, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code50, 49, ReaderHandlers.handlerJ), new PositionStruct(TokenType.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code201, 37, ReaderHandlers.handlerG)});
+        states[57] = new ParseState((short) 20, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code50, 49, ReaderHandlers.handlerJ), new PositionStruct(CategoryTable.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code201, 37, ReaderHandlers.handlerG)});
+        states[58] = new ParseState((short) 20, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code50, 49, ReaderHandlers.handlerJ), new PositionStruct(CategoryTable.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code201, 37, ReaderHandlers.handlerG)});
         states[59] = new ParseState((short) 31, null, 0, null);
-        states[60] = new ParseState((short) 31, null, 6, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[60] = new ParseState((short) 31, null, 6, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[61] = new ParseState((short) 6, null, 0, null);
-        states[62] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[62] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[63] = new ParseState((short) 31, null, 0, null);
         states[64] = new ParseState((short) 31, null, 0, null);
-        states[65] = new ParseState((short) 16, null, 1, new PositionStruct[]{new PositionStruct(TokenType.Code26, 43, ReaderHandlers.handlerE), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[65] = new ParseState((short) 16, null, 1, new PositionStruct[]{new PositionStruct(CategoryTable.Code26, 43, ReaderHandlers.handlerE), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[66] = new ParseState();
-        states[67] = new ParseState((short) 6, null, 16, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[67] = new ParseState((short) 6, null, 16, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[68] = new ParseState((short) 24, null, 0, null);
         states[69] = new ParseState((short) 6, null, 0, null);
-        states[70] = new ParseState((short) 15, null, 26, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[70] = new ParseState((short) 15, null, 26, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[71] = new ParseState();
         states[72] = new ParseState();
         states[73] = new ParseState((short) 31, null, 11, null);
@@ -122,46 +122,46 @@ final class InstructionTable {
         // 118 do likewise.
         new ParseState().copyTo(states[76]);
         states[77] = new ParseState((short) 31, null, 0, null);
-        states[78] = new ParseState((short) 15, null, 25, new PositionStruct[]{new PositionStruct(TokenType.Code26, 43, ReaderHandlers.handlerE), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[78] = new ParseState((short) 15, null, 25, new PositionStruct[]{new PositionStruct(CategoryTable.Code26, 43, ReaderHandlers.handlerE), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[79] = new ParseState((short) 31, null, 0, null);
         states[80] = new ParseState((short) 28, null, 0, null);
-        states[81] = new ParseState((short) 6, null, 13, new PositionStruct[]{new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[81] = new ParseState((short) 6, null, 13, new PositionStruct[]{new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[82] = new ParseState((short) 31, null, 0, null);
-        states[83] = new ParseState((short) 6, null, 17, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[84] = new ParseState((short) 6, null, 15, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[85] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[83] = new ParseState((short) 6, null, 17, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[84] = new ParseState((short) 6, null, 15, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[85] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         states[86] = new ParseState((short) 31, null, 1, null);
         states[87] = new ParseState((short) 31, null, 1, null);
         states[88] = new ParseState((short) 31, null, 1, null);
-        states[89] = new ParseState((short) 31, null, 4, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[90] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[89] = new ParseState((short) 31, null, 4, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[90] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         new ParseState().copyTo(states[91]);
         states[92] = new ParseState((short) 27, null, 0, null);
-        states[93] = new ParseState((short) 31, null, 7, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[94] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[95] = new ParseState((short) 31, null, 4, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[96] = new ParseState((short) 31, null, 2, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[93] = new ParseState((short) 31, null, 7, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[94] = new ParseState((short) 31, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[95] = new ParseState((short) 31, null, 4, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[96] = new ParseState((short) 31, null, 2, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         new ParseState().copyTo(states[97]);
-        states[98] = new ParseState((short) 31, null, 8, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[99] = new ParseState((short) 31, null, 9, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[100] = new ParseState((short) 7, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(TokenType.Code47, 36, ReaderHandlers.handlerG)});
+        states[98] = new ParseState((short) 31, null, 8, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[99] = new ParseState((short) 31, null, 9, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[100] = new ParseState((short) 7, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(CategoryTable.Code47, 36, ReaderHandlers.handlerG)});
         new ParseState().copyTo(states[101]);
         states[102] = new ParseState((short) 8, null, 0, null);
         // This is the longest transition list, with nine entries. State 106 repeats it exactly,
         // and state 109 is a six-entry subset of it that drops Code47, Code65 and Code199.
-        states[103] = new ParseState((short) 14, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(TokenType.Code201, 37, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code65, 44, ReaderHandlers.handlerE), new PositionStruct(TokenType.Code199, 45, ReaderHandlers.handlerE), new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code37, 26, ReaderHandlers.handlerK)});
+        states[103] = new ParseState((short) 14, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(CategoryTable.Code201, 37, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code65, 44, ReaderHandlers.handlerE), new PositionStruct(CategoryTable.Code199, 45, ReaderHandlers.handlerE), new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code37, 26, ReaderHandlers.handlerK)});
         states[104] = new ParseState((short) 31, null, 0, null);
         new ParseState().copyTo(states[105]);
-        states[106] = new ParseState((short) 14, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(TokenType.Code201, 37, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code65, 44, ReaderHandlers.handlerE), new PositionStruct(TokenType.Code199, 45, ReaderHandlers.handlerE), new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code37, 26, ReaderHandlers.handlerK)});
+        states[106] = new ParseState((short) 14, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(CategoryTable.Code201, 37, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code47, 36, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code65, 44, ReaderHandlers.handlerE), new PositionStruct(CategoryTable.Code199, 45, ReaderHandlers.handlerE), new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code37, 26, ReaderHandlers.handlerK)});
         new ParseState().copyTo(states[107]);
         states[108] = new ParseState((short) 4, null, 0, null);
-        states[109] = new ParseState((short) 13, null, 0, new PositionStruct[]{new PositionStruct(TokenType.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(TokenType.Code201, 37, ReaderHandlers.handlerG), new PositionStruct(TokenType.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(TokenType.Code37, 26, ReaderHandlers.handlerK)});
-        states[110] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[111] = new ParseState((short) 31, null, 6, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[112] = new ParseState((short) 15, null, 26, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
-        states[113] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[109] = new ParseState((short) 13, null, 0, new PositionStruct[]{new PositionStruct(CategoryTable.Code224, 25, ReaderHandlers.handlerA), new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF), new PositionStruct(CategoryTable.Code201, 37, ReaderHandlers.handlerG), new PositionStruct(CategoryTable.Code160, 23, ReaderHandlers.handlerI), new PositionStruct(CategoryTable.Code37, 26, ReaderHandlers.handlerK)});
+        states[110] = new ParseState((short) 31, null, 10, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[111] = new ParseState((short) 31, null, 6, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[112] = new ParseState((short) 15, null, 26, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
+        states[113] = new ParseState((short) 31, null, 5, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         new ParseState().copyTo(states[114]);
-        states[115] = new ParseState((short) 6, null, 15, new PositionStruct[]{new PositionStruct(TokenType.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(TokenType.Code57, 17, ReaderHandlers.handlerF)});
+        states[115] = new ParseState((short) 6, null, 15, new PositionStruct[]{new PositionStruct(CategoryTable.Code52, 11, ReaderHandlers.handlerB), new PositionStruct(CategoryTable.Code57, 17, ReaderHandlers.handlerF)});
         new ParseState().copyTo(states[116]);
         new ParseState().copyTo(states[117]);
         new ParseState().copyTo(states[118]);

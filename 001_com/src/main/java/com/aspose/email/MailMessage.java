@@ -3288,7 +3288,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
     
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [LicenseHolder]
-    public __R_LicenseHolder_ListenerSet_5391 ListenerSet = null;
+    public Object ListenerSet = null;
     // @end stand-in members
 }
 

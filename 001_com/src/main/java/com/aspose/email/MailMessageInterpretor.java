@@ -11,7 +11,7 @@ import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.private_.diagnostics.Logger;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.encoding.StringFormatter;
-import com.aspose.email.private_.regex.MatchCollection;
+import com.aspose.email.private_.regex.Matches;
 import com.aspose.email.private_.regex.Regex;
 import com.aspose.email.private_.streams.StreamCallback;
 import com.aspose.email.private_.streams.StreamCallbackRunner;
@@ -915,7 +915,7 @@ public abstract class MailMessageInterpretor
 			// On any error the HTML is returned unchanged.
 			try
 			{
-				MatchCollection matches = null;
+				Matches matches = null;
 				String body = mapiMessage.getBody();
 
 				if (!StringExtensions.isNullOrEmpty(body))

@@ -759,7 +759,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiAttachment]
-    public __R_MapiAttachment_getDateTimeProperty_8653 getDateTimeProperty(long a0) {
+    public Object getDateTimeProperty(long a0) {
         return null;
     }
     // @end stand-in members

@@ -382,17 +382,17 @@ public final class MapiContactPersonalInfoPropertySet {
 		if (!StringHelper.isNullOrEmpty(instantMessagingAddress)) {
 			message.addNamedPropertyById(
 					31, CodePage.UTF16LE.getBytes(instantMessagingAddress),
-					32866L, propertySetId.toByteArray());
+					32866L, propertySetId);
 		}
 		if (!StringHelper.isNullOrEmpty(freeBusyLocation)) {
 			message.addNamedPropertyById(
 					31, CodePage.UTF16LE.getBytes(freeBusyLocation),
-					32984L, propertySetId.toByteArray());
+					32984L, propertySetId);
 		}
 		if (!StringHelper.isNullOrEmpty(html)) {
 			message.addNamedPropertyById(
 					31, CodePage.UTF16LE.getBytes(html),
-					32811L, propertySetId.toByteArray());
+					32811L, propertySetId);
 		}
 
 		// Only 1 and 2 are written. For 0 or any other value, an existing PR_GENDER on the message

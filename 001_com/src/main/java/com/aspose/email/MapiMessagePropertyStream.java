@@ -165,6 +165,6 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessagePropertyStream]
-    public __R_MapiMessagePropertyStream_subProperties_5391 subProperties = null;
+    public MapiPropertyCollection subProperties = null;
     // @end stand-in members
 }

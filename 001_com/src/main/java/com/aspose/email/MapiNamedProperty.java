@@ -508,7 +508,7 @@ public final class MapiNamedProperty extends MapiProperty {
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiNamedProperty]
-    public Guid getPropertySet() {
+    public com.aspose.email.ms.System.Guid getPropertySet() {
         return null;
     }
     // @end stand-in members

@@ -447,9 +447,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		// Names that hash to the same bucket share its stream, with entries appended in mapping
 		// order.
 		if (getProperties().contains(dwTag)) {
-			byte[] property = getProperties().get(dwTag).getData();
+			byte[] existing = getProperties().get(dwTag).getData();
 			getProperties().get(dwTag)
-					.setData(SubstitutionCipher.concatArrays(property,
+					.setData(SubstitutionCipher.concatArrays(existing,
 					data));
 		} else {
 			getProperties().add(dwTag,

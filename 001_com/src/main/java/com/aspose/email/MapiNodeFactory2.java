@@ -31,7 +31,7 @@ class MapiNodeFactory2 implements MapiNodeFactory
 
     public MapiNode createRecipientNode()
     {
-        return new MapiRecipientsProperty();
+        return new RecipientBlobNode();
     }
 
     public MapiNode createAttachmentNode()

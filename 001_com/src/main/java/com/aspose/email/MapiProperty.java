@@ -506,7 +506,7 @@ public class MapiProperty {
         return null;
     }
 
-    public static MapiProperty createDateTime(long a0, DateTime a1) {
+    public static MapiProperty createDateTime(long a0, com.aspose.email.ms.System.DateTime a1) {
         return null;
     }
 

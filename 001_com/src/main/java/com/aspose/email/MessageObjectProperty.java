@@ -307,7 +307,7 @@ public final class MessageObjectProperty
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MessageObjectProperty]
-    public __R_MessageObjectProperty_getNameInfo_2457 getNameInfo() {
+    public Object getNameInfo() {
         return null;
     }
     // @end stand-in members

@@ -471,7 +471,7 @@ class MimeReader implements IDisposable
      * Consumes CR, LF or CRLF and returns the number of bytes consumed (0 to 2). lineBreak records
      * the sequence; for example, a lone LF gives "\n".
      */
-    protected final int skipLineBreak()
+    protected int skipLineBreak()
     {
         int len = 0;
         if (current == '\r' || current == '\n')
@@ -496,7 +496,7 @@ class MimeReader implements IDisposable
         return len;
     }
 
-    protected final void advance()
+    protected void advance()
     {
         position++;
         // Before refilling, bytes from tokenStart to the buffer end go to the accumulator so the
@@ -581,7 +581,7 @@ class MimeReader implements IDisposable
     /**
      * Reads a header field name.
      */
-    protected final String readHeaderName()
+    protected String readHeaderName()
     {
         // Is started here new header line?
         if ((isAtEnd() || (current & 0xFF) < 0x21 || (current & 0xFF) > 0x7E || current == ':') && (getCurrent() & 0xFF) != 0xFF)

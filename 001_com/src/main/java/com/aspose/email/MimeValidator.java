@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.ms.System.IO.HostStream;
 import com.aspose.email.ms.System.FormatException;
 import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.Stream;
@@ -313,7 +314,7 @@ final class MimeValidator extends MimeReader
 		// The name starts at the current position. A non-null accumulator after the loop means
 		// part of the name was collected there.
 		setTokenStart(getPosition());
-		setAccumulator((Stream)null);
+		setAccumulator((HostStream)null);
 
 		// The loop leaves the colon unread, so its length is position minus tokenStart. For
 		// example, "To:" starting at 0 stops at 2 and gives "To". Reaching end of input without a

@@ -647,7 +647,7 @@ class NamedPropertyMapper
                     final int numSlots = bytes.length / 16;
                     for (int i = 0; i < numSlots; i++)
                     {
-                        if (Guid.equals(guid, getGuidByIndex(i)))
+                        if (com.aspose.email.ms.System.ObjectHelper.equals(guid, getGuidByIndex(i)))
                             return i;
                     }
                     return -4;
@@ -706,13 +706,13 @@ class NamedPropertyMapper
          */
         public long computeNameHash(String str)
         {
-            byte[] bytes = CodePage.getBytes(str);
+            byte[] bytes = CodePage.UTF16LE.getBytes(str);
             return SubstitutionCipher.computeChecksum(bytes);
         }
 
         public long appendString(String str)
         {
-            byte[] value = CodePage.getBytes(str);
+            byte[] value = CodePage.UTF16LE.getBytes(str);
             // Padding is 4 - (length % 4), which is never 0. A 5-byte name gets 3 pad bytes, and
             // an 8-byte name gets 4.
             byte[] pad = new byte[4 - (value.length % 4)];
@@ -750,7 +750,7 @@ class NamedPropertyMapper
                         throw new com.aspose.email.ms.System.IllegalArgumentException("Incorrect string length.");
                     byte[] buffer = new byte[(int) (dataLen & 0xFFFFFFFFl)];
                     com.aspose.email.ms.System.ArrayUtils.copyArray(bytes, (int) ((entry.propertyId & 0xFFFFFFFFl) + 4), buffer, 0, (int) (dataLen & 0xFFFFFFFFl));
-                    String name = CodePage.getString(buffer);
+                    String name = CodePage.UTF16LE.getString(buffer);
                     if (!StringHelper.isNullOrEmpty(name))
                         entry.setNameId(name);
                 }

@@ -69,7 +69,7 @@ class OrganizerProperty extends CalendarProperty
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [OrganizerProperty]
-    public __R_OrganizerProperty_getUri_2457 getUri() {
+    public Object getUri() {
         return null;
     }
     // @end stand-in members

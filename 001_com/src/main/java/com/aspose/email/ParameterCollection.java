@@ -63,7 +63,7 @@ class ParameterCollection
 
 	public boolean contains(Property parameter)
 	{
-		return CollectionUtils.find(items, parameter) >= 0;
+		return CollectionUtils.findIndex(items, parameter) >= 0;
 	}
 
 	public boolean replace(Property parameter)
@@ -138,44 +138,14 @@ class ParameterCollection
 		return result;
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParameterCollection]
-    public void add(CalAddressValue a0) {
-    }
+	/** Adds the parameter. */
+	public void add(Property parameter)
+	{
+		items.add(parameter);
+	}
 
-    public void add(CalendarRole a0) {
-    }
-
-    public void add(CalendarUserType a0) {
-    }
-
-    public void add(ContentEncoding a0) {
-    }
-
-    public void add(IcalValueType a0) {
-    }
-
-    public void add(ParticipationStatus a0) {
-    }
-
-    public void addParameter(CalAddressValue a0) {
-    }
-
-    public void addParameter(CalendarRole a0) {
-    }
-
-    public void addParameter(Object a0) {
-    }
-
-    public void addParameter(ParticipationStatus a0) {
-    }
-
-    public void addParameter(RsvpFlag a0) {
-    }
-
-    public void addParameter(TimeZoneIdProperty2 a0) {
-    }
-
-    public void removeParameter(String a0) {
-    }
-    // @end stand-in members
+	public void addParameter(Property parameter)
+	{
+		items.add(parameter);
+	}
 }

@@ -5,6 +5,7 @@ import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.DateTimeValue;
 import com.aspose.email.ms.System.GuidValue;
 import com.aspose.email.ms.System.IO.HostStream;
+import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.IO.InvalidDataException;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringHelper;
@@ -70,7 +71,7 @@ abstract class PropertyReader
                 throw new InvalidDataException("Specified named storage container is missing the storage for named properties");
             }
             
-            HostStream entry = storage.getStream(StorageKeys.getEntryStreamName());
+            Stream entry = storage.getStream(StorageKeys.getEntryStreamName());
             if (entry == null)
             {
                 throw new InvalidDataException("Specified named storage is missing the entry stream for named properties");
@@ -103,7 +104,7 @@ abstract class PropertyReader
             }
             else
             {
-                HostStream guidStream = storage.getStream(StorageKeys.getGuidStreamName());
+                Stream guidStream = storage.getStream(StorageKeys.getGuidStreamName());
                  if(guidStream == null)
                  {
                     throw new InvalidDataException("Specified storage is missing the guid stream for named properties");
@@ -120,7 +121,7 @@ abstract class PropertyReader
              if ((flags & 1) > 0)
              {
                  // The name is kept in the strings stream
-                 HostStream stringStream = storage.getStream(StorageKeys.getStringStreamName());
+                 Stream stringStream = storage.getStream(StorageKeys.getStringStreamName());
                  if(stringStream == null)
                  {
                     throw new InvalidDataException("Specified storage is missing the strings stream for named properties");

@@ -424,7 +424,7 @@ class PstHeader
         return 0L;
     }
 
-    public __R_PstHeader_getNbtRootPage_2457 getNbtRootPage() {
+    public Object getNbtRootPage() {
         return null;
     }
 

@@ -13,6 +13,7 @@ import com.aspose.email.ms.System.StringExtensions;
 import com.aspose.email.ms.System.ValueConverter;
 import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.encoding.CodePage;
 import com.aspose.email.private_.regex.MatchResult;
 import com.aspose.email.private_.regex.Regex;
@@ -1071,7 +1072,7 @@ class PstMessageReader implements IDisposable
 			}
 
 			// write the properties include recipients and attachments
-			MemoryStream memStream = mapiStream.buildEmbeddedStream(writeRecipientsNode(messageNid, compoundWriter), writeMessageNodeProperties(messageNid, compoundWriter));
+			Stream memStream = mapiStream.buildEmbeddedStream(writeRecipientsNode(messageNid, compoundWriter), writeMessageNodeProperties(messageNid, compoundWriter));
 
 			// write the message properties stream
 			compoundWriter.writePropertiesStream(memStream.toByteArray(), compoundWriter.getRootEntry());
@@ -1641,7 +1642,7 @@ class PstMessageReader implements IDisposable
 		int recipientCount = writeRecipients(reader.entry.getFirstBlock(), dataWriter, parent);
 		int attachmentCount = writeAttachments(reader.entry.getFirstBlock(), dataWriter, parent);
 
-		MemoryStream stream = pstStream.buildEmbeddedStream(recipientCount, attachmentCount);
+		Stream stream = pstStream.buildEmbeddedStream(recipientCount, attachmentCount);
 
 		if (stream == null)
 		{
@@ -2591,7 +2592,7 @@ class PstMessageReader implements IDisposable
 					// The text matched by the pattern is the prefix and the rest is the normalized
 					// subject. For "RE: Lunch" these are "RE: " and "Lunch". The substring end
 					// works out to subject.length().
-					MatchResult matches = Regex.search(subject, subFix);
+					MatchResult matches = Regex.searchWith(subject, subFix);
 					byte[] prefixData;
 
 					if (offset == 1)
@@ -2652,7 +2653,7 @@ class PstMessageReader implements IDisposable
 			{
 				if (Regex.matches(subject, subFix))
 				{
-					MatchResult matches = Regex.search(subject, subFix);
+					MatchResult matches = Regex.searchWith(subject, subFix);
 					byte[] prefixData;
 
 					if (offset == 1)

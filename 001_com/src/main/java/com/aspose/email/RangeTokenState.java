@@ -189,14 +189,14 @@ class RangeTokenState extends TokenState {
         return false;
     }
 
-    public __R_Node2_previous_5391 previous = null;
+    public Object previous = null;
 
     public void setLength(short a0) {
     }
 
     public Object slot = null;
 
-    public __R_Node2_trailing_5391 trailing = null;
+    public Object trailing = null;
     // @end stand-in members
 }
 
@@ -847,15 +847,15 @@ class RangeTokenState extends TokenState {
         return false;
     }
 
-    public __R_RangeTokenState_links_2457 links() {
+    public java.util.ArrayList links() {
         return null;
     }
 
-    public __R_RangeTokenState_runs_2457 runs() {
+    public Token.RunSkipper runs() {
         return null;
     }
 
-    public __R_RangeTokenState_tokens_2457 tokens() {
+    public Object tokens() {
         return null;
     }
     // @end stand-in members

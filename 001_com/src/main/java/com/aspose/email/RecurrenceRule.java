@@ -1477,7 +1477,7 @@ public class RecurrenceRule
     public RecurrenceRule(String a0, int a1) {
     }
 
-    public Collection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
+    public java.util.Collection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
         return null;
     }
 

@@ -21,7 +21,7 @@ class RsvpFlag extends Property
 		this.value = value;
 	}
 
-	private boolean getValue() 
+	private boolean getFlag() 
 	{
 		return value;
 	}
@@ -30,6 +30,6 @@ class RsvpFlag extends Property
 	String getText() 
 	{
 		// Always "TRUE" or "FALSE".
-		return Boolean.toString(getValue()).toUpperCase();
+		return Boolean.toString(getFlag()).toUpperCase();
 	}
 }

@@ -38,7 +38,7 @@ class SecureMimeEntity extends MimeMultiPart {
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [SecureMimeEntity]
-    public CodePage getDetectedCodePage() {
+    public com.aspose.email.private_.encoding.CodePage getDetectedCodePage() {
         return null;
     }
     // @end stand-in members

@@ -70,30 +70,34 @@ class SortedStorage extends SortedList2 {
         }
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SortedStorage]
-    public MemoryStream getChild(String a0) {
-        return null;
+    /** The entry (stream or storage) of the name, or null. */
+    public Object getEntry(String name) {
+        return super.get(name);
     }
 
-    public void getChildNames() {
+    /** The settings (class id) of this storage. */
+    public Settings getEntry() {
+        return backing;
     }
 
-    public __R_SortedStorage_getEntry_2457 getEntry() {
-        return null;
+    public Iterable getKeys() {
+        return super.keys();
     }
 
-    public SortedStorage getEntry(String a0) {
-        return null;
+    public Object getItem(Object key) {
+        return super.get(key);
     }
 
-    public void getItem(Object a0) {
+    public Iterable getChildNames() {
+        return super.keys();
     }
 
-    public __R_SortedStorage_getKeys_2457 getKeys() {
-        return null;
+    public Object getChild(String name) {
+        return super.get(name);
     }
 
-    public void setClassName(String a0) {
+    /** Sets the class id from its text form. */
+    public void setClassName(String clsid) {
+        backing.setClsid(new com.aspose.email.ms.System.Guid(clsid));
     }
-    // @end stand-in members
 }

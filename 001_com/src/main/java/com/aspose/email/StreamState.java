@@ -102,8 +102,8 @@ class StreamState extends Struct
         return null;
     }
 
-    public __R_StreamState_data_5391 data = null;
+    public Object data = null;
 
-    public __R_StreamState_type_5391 type = null;
+    public Object type = null;
     // @end stand-in members
 }

@@ -102,7 +102,7 @@ class TableEntry extends RecurrenceIterator
 	}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TableEntry]
-    public __R_TableEntry_getDay_2457 getDay() {
+    public ByDayValue getDay() {
         return null;
     }
 

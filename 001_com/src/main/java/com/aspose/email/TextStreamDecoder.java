@@ -821,7 +821,7 @@ class TextStreamDecoder
 	
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [DecoderCursor]
-    public __R_DecoderCursor_current_2457 current() {
+    public ZoneInfoRef current() {
         return null;
     }
 
@@ -1045,7 +1045,7 @@ class TextStreamDecoder
 }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextStreamDecoder]
-    public __R_TextStreamDecoder_getControls_2457 getControls() {
+    public Object getControls() {
         return null;
     }
 

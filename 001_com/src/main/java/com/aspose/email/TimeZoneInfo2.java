@@ -855,7 +855,7 @@ final class TimeZoneInfo2 {
         return null;
     }
 
-    public __R_TimeZoneInfo2_getTransitionAt_457 getTransitionAt(DateTimeValue a0) {
+    public Object getTransitionAt(DateTimeValue a0) {
         return null;
     }
     // @end stand-in members

@@ -44,7 +44,7 @@ class TimeZoneRegistry
 			StringComparer.getDefault());
 	private static com.aspose.email.private_.collections.SortedList2 windowsTimes = new com.aspose.email.private_.collections.SortedList2(
 			StringComparer.getDefault());
-	private static final com.aspose.email.private_.text.EnumLookup lineTypes = new com.aspose.email.private_.text.EnumLookup(
+	private static final com.aspose.email.private_.lookup.EnumLookup lineTypes = new com.aspose.email.private_.lookup.EnumLookup(
 			"Rule", "Link", "Zone");
 
 	static com.aspose.email.private_.collections.SortedList2 getRuleSets()

@@ -107,9 +107,9 @@ class TokenState extends Token {
         return false;
     }
 
-    public __R_TokenSlot_keyRange_5391 keyRange = null;
+    public Object keyRange = null;
 
-    public __R_TokenSlot_valueRange_5391 valueRange = null;
+    public Object valueRange = null;
     // @end stand-in members
 }
 
@@ -323,7 +323,13 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
+    
+    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SlotCursor]
+    public int count() {
+        return 0;
     }
+    // @end stand-in members
+}
 
     /**
      * Acts on the slot at owner.start, so a SlotCursor must first have advanced onto a live slot.
@@ -562,9 +568,9 @@ class TokenState extends Token {
         return false;
     }
 
-    public __R_RecordEntry_keyRange_5391 keyRange = null;
+    public Object keyRange = null;
 
-    public __R_RecordEntry_nameRange_5391 nameRange = null;
+    public Object nameRange = null;
     // @end stand-in members
 }
 
@@ -801,7 +807,7 @@ class TokenState extends Token {
 }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenState]
-    public __R_TokenState_getAttributes_2457 getAttributes() {
+    public Object getAttributes() {
         return null;
     }
 

@@ -16,7 +16,7 @@ class TriggerProperty extends TimestampProperty
 		super.setRelated((DateTimeValue) null);
 		if (findParameter("VALUE") != null)
 		{
-			getValueParameter().setValueType(ParseException3.DURATION);
+			getValueParameter().setValueType(IcalValueType.DURATION);
 		}
 	}
 
@@ -70,20 +70,7 @@ class TriggerProperty extends TimestampProperty
 	{
 		super.setRelated(value);
 		triggerValue = null;
-		getValueParameter().setValueType(ParseException3.DATE_TIME);
+		getValueParameter().setValueType(IcalValueType.DATE_TIME);
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TriggerProperty]
-    public Property findParameter(String a0) {
-        return null;
-    }
-
-    public ParameterCollection getParameters() {
-        return null;
-    }
-
-    public __R_TriggerProperty_getValueParameter_2457 getValueParameter() {
-        return null;
-    }
-    // @end stand-in members
 }

@@ -17,7 +17,7 @@ class ZoneInfoParser {
     static String[] weekdayNames = new String[] { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
     static int[] weekdayIndices = new int[] { 0, 1, 2, 3, 4, 5, 6 };
     static int[] daysInMonth = new int[] { 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
-    private static final com.aspose.email.private_.util.EnumLookup yearTypes = new com.aspose.email.private_.util.EnumLookup("", "-", "even", "odd", "uspres", "nonpres", "nonuspres");
+    private static final com.aspose.email.private_.lookup.EnumLookup yearTypes = new com.aspose.email.private_.lookup.EnumLookup("", "-", "even", "odd", "uspres", "nonpres", "nonuspres");
 
     /**
      * Splits a line into whitespace-separated fields and stops at '#'. A double-quoted run keeps
@@ -618,11 +618,11 @@ class ZoneInfoParser {
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneInfoParser]
-    public static DateTimeValue computeTransition(DateSpec a0, int a1, DateTimeValue2 a2, DateTimeValue2 a3, long a4) {
+    public static DateTimeValue computeTransition(DateSpec a0, int a1, com.aspose.email.ms.System.DateTimeValue2 a2, com.aspose.email.ms.System.DateTimeValue2 a3, long a4) {
         return null;
     }
 
-    public static DateTimeValue computeTransition(TableEntry a0, int a1, DateTimeValue2 a2, DateTimeValue2 a3, long a4) {
+    public static DateTimeValue computeTransition(TableEntry a0, int a1, com.aspose.email.ms.System.DateTimeValue2 a2, com.aspose.email.ms.System.DateTimeValue2 a3, long a4) {
         return null;
     }
     // @end stand-in members

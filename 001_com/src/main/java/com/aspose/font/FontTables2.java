@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.ms.util.NumberParser;
+import aspose.pcl.render.NumberParser;
 import aspose.pcl.render.RenderContext2;
 import com.aspose.ms.util.AbstractBox;
 

@@ -1,6 +1,6 @@
 package com.aspose.font2;
 
-import com.aspose.ms.System.IndexOutOfRangeException;
+import com.aspose.slides.arrays.IndexOutOfRangeException;
 
 class EntryTable
 {

@@ -1,7 +1,7 @@
 package com.aspose.font2;
 
 import com.aspose.slides.arrays.AbstractArray;
-import com.aspose.ms.System.InvalidOperationException;
+import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.diagnostics.DiagnosticLogger;
 
 /** 

@@ -1,6 +1,6 @@
 package com.aspose.font2;
 
-import com.aspose.slides.runtime.DoubleBox;
+import com.aspose.slides.internal.common.system.core.runtime.boxing.primitives.DoubleBox;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.arrays.StringHelper;
 

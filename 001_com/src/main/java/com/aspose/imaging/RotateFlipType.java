@@ -1,11 +1,11 @@
 package com.aspose.imaging;
 
-import com.aspose.imaging.internal.support.EnumType;
+import com.aspose.slides.arrays.EnumBase;
 
 /**
  * Specifies the direction of rotation and the axis used to flip an image.
  */
-public final class RotateFlipType extends EnumType
+public final class RotateFlipType extends EnumBase
 {
     /**
      * Indicates that no clockwise rotation and no flipping is to occur.
@@ -97,7 +97,7 @@ public final class RotateFlipType extends EnumType
         // Registers the name and value table when the class is first initialized. The constants
         // are compile-time ints copied into the code that reads them, so reading one does not by
         // itself run this block.
-        EnumType.register(new RotateFlipTypeRegistry(RotateFlipType.class, Integer.class));
+        EnumBase.register(new RotateFlipTypeRegistry(RotateFlipType.class, Integer.class));
     }
     
     /**

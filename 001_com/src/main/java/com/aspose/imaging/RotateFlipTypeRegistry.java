@@ -1,11 +1,11 @@
 package com.aspose.imaging;
 
-import com.aspose.imaging.internal.support.EnumMetadata;
+import com.aspose.slides.arrays.ColorEnumBase;
 
 /**
- * Pairs each RotateFlipType name with its int value for EnumType.
+ * Pairs each RotateFlipType name with its int value for EnumBase.
  */
-final class RotateFlipTypeRegistry extends EnumMetadata
+final class RotateFlipTypeRegistry extends ColorEnumBase
 {
     RotateFlipTypeRegistry(Class theClass, Class type)
     {

@@ -38,11 +38,6 @@ class AddressToken
         return value;
     }
 
-    public ArrayList<AddressToken> getTokens()
-    {
-        return tokens;
-    }
-
     @Override
     public String toString()
     {

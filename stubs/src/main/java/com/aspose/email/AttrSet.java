@@ -1,36 +1,64 @@
-/* Stand-in for com.aspose.email.AttrSet (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.AttrSet (email library internal, not in the first commit): a set of small property indexes
+   (0..63) held as the bits of a long, as the style entries mark which offsets they carry. */
 package com.aspose.email;
 
-public class AttrSet
+final class AttrSet
 {
-    public static Object copyTo(com.aspose.email.AttrSet p0)
-    {
-        return null;
-    }
-    public Object clear()
-    {
-        return null;
-    }
-    public Object set(int p0)
-    {
-        return null;
-    }
-    public Object remove(int p0)
-    {
-        return null;
-    }
-    public boolean contains(int p0)
-    {
-        return false;
-    }
-    public AttrSet(long p0)
+    private long bits;
+
+    AttrSet()
     {
     }
-    public Object mark(int p0)
+
+    AttrSet(long bits)
     {
-        return null;
+        this.bits = bits;
     }
-    public AttrSet()
+
+    void set(int index)
     {
+        bits |= 1L << index;
+    }
+
+    void mark(int index)
+    {
+        set(index);
+    }
+
+    void remove(int index)
+    {
+        bits &= ~(1L << index);
+    }
+
+    boolean contains(int index)
+    {
+        return (bits & (1L << index)) != 0;
+    }
+
+    void clear()
+    {
+        bits = 0;
+    }
+
+    void copyTo(AttrSet target)
+    {
+        target.bits = bits;
+    }
+
+    boolean isEmpty()
+    {
+        return bits == 0;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof AttrSet && ((AttrSet) o).bits == bits;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Long.hashCode(bits);
     }
 }

@@ -1,38 +1,61 @@
-/* Stand-in for com.aspose.email.ByteAccumulator (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ByteAccumulator (email library internal, not in the first commit): builds one byte from two
+   hexadecimal digits (or takes a byte as given), as the RTF and field-code readers collect escaped values; it is full once
+   the byte is complete. */
 package com.aspose.email;
 
-public class ByteAccumulator
+final class ByteAccumulator
 {
-    public boolean isEmpty()
+    private int value;
+    private int digits;
+
+    ByteAccumulator()
     {
-        return false;
     }
-    public void append(byte p0)
+
+    boolean isEmpty()
     {
-        
+        return digits == 0;
     }
-    public byte getValue()
+
+    boolean isComplete()
     {
-        return 0;
+        return digits >= 2;
     }
-    public boolean isComplete()
+
+    boolean isFull()
     {
-        return false;
+        return isComplete();
     }
-    public void append(char p0)
+
+    /** Adds a hexadecimal digit; other characters are ignored. */
+    void append(char c)
     {
-        
+        int d = Character.digit(c, 16);
+        if (d >= 0 && digits < 2)
+        {
+            value = value << 4 | d;
+            digits++;
+        }
     }
-    public boolean isFull()
+
+    void add(char c)
     {
-        return false;
+        append(c);
     }
-    public void add(char p0)
+
+    void append(byte b)
     {
-        
+        value = b & 0xFF;
+        digits = 2;
     }
-    public byte toCharSet()
+
+    byte getValue()
     {
-        return 0;
+        return (byte) value;
+    }
+
+    byte toCharSet()
+    {
+        return (byte) value;
     }
 }

@@ -49,6 +49,11 @@ class CalendarComponent2 extends CalendarComponent
         return parse(stream.toInputStream());
     }
 
+    public static CalendarComponent2 parse(ByteStream stream)
+    {
+        return parse(stream.toInputStream());
+    }
+
     public static CalendarComponent2 parse(java.io.InputStream stream)
     {
         String text;

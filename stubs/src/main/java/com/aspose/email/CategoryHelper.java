@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.CategoryHelper (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.CategoryHelper (email library internal, not in the first commit): the parameter factory under
+   the name MapiCalendar uses. */
 package com.aspose.email;
 
-public class CategoryHelper
+final class CategoryHelper
 {
-    public static Object getInstance()
+    private CategoryHelper()
     {
-        return null;
+    }
+
+    static DefaultParameterFactory getInstance()
+    {
+        return DefaultParameterFactory.getInstance();
     }
 }

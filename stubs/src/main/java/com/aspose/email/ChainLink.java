@@ -13,11 +13,6 @@ class ChainLink
         this.block = new BlockPointer(block, formatType);
     }
 
-    public long getFirstNodeId()
-    {
-        return firstNodeId;
-    }
-
     public BlockPointer getPointer()
     {
         return block;

@@ -100,6 +100,18 @@ final class CharFlags
         return (flags & WHITESPACE) != 0;
     }
 
+    /** A letter (the CSS value parser's test). */
+    static boolean hasBit8(long flags)
+    {
+        return (flags & LETTER) != 0;
+    }
+
+    /** A decimal digit (the CSS value parser's test). */
+    static boolean hasBit10(long flags)
+    {
+        return (flags & DIGIT) != 0;
+    }
+
     static boolean hasBit800(long flags)
     {
         return (flags & BLANK) != 0;

@@ -1,25 +1,59 @@
-/* Stand-in for com.aspose.email.CommaTokenizer (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.CommaTokenizer (email library internal, not in the first commit): splits a list at a
+   separator (the iCalendar comma lists); a separator escaped with a backslash does not split. */
 package com.aspose.email;
 
-public class CommaTokenizer
+import java.util.ArrayList;
+import java.util.List;
+
+final class CommaTokenizer
 {
-    public CommaTokenizer(String p0, String p1)
+    private final List<String> tokens = new ArrayList<String>();
+    private int next;
+
+    CommaTokenizer(String text, String separator)
     {
+        if (text == null)
+            return;
+        char sep = separator.charAt(0);
+        StringBuilder current = new StringBuilder();
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '\\' && i + 1 < text.length() && text.charAt(i + 1) == sep)
+            {
+                current.append(c).append(sep);
+                i++;
+            }
+            else if (c == sep)
+            {
+                tokens.add(current.toString());
+                current.setLength(0);
+            }
+            else
+            {
+                current.append(c);
+            }
+        }
+        tokens.add(current.toString());
     }
-    public boolean hasMore()
+
+    boolean hasMoreTokens()
     {
-        return false;
+        return next < tokens.size();
     }
-    public Object next()
+
+    String nextToken()
     {
-        return null;
+        return tokens.get(next++);
     }
-    public boolean hasMoreTokens()
+
+    boolean hasMore()
     {
-        return false;
+        return hasMoreTokens();
     }
-    public String nextToken()
+
+    String next()
     {
-        return null;
+        return nextToken();
     }
 }

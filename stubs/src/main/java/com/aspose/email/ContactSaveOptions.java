@@ -1,13 +1,18 @@
-/* Stand-in for com.aspose.email.ContactSaveOptions (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ContactSaveOptions (email library internal, not in the first commit): how a contact is saved;
+   its format (0 vCard) picks the writer. */
 package com.aspose.email;
 
-public class ContactSaveOptions
+public abstract class ContactSaveOptions
 {
-    public ContactSaveOptions(int p0)
+    private final int saveFormat;
+
+    protected ContactSaveOptions(int saveFormat)
     {
+        this.saveFormat = saveFormat;
     }
-    public Object getSaveFormat()
+
+    public int getSaveFormat()
     {
-        return null;
+        return saveFormat;
     }
 }

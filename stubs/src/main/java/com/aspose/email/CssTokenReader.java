@@ -1,25 +1,43 @@
-/* Stand-in for com.aspose.email.CssTokenReader (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.CssTokenReader (email library internal, not in the first commit): the reader of the CSS text
+   (style attributes) HtmlRenderer collects. Plain stand-in: it reports the end of the text (token 1) at once, so no CSS
+   declarations are read and style attributes are not rewritten. */
 package com.aspose.email;
 
-public class CssTokenReader
+final class CssTokenReader
 {
-    public CssTokenReader(com.aspose.email.StringInput p0, int p1, boolean p2)
+    static final byte END = 1;
+
+    /** A CSS rule token; never produced, as the reader ends at once. */
+    static final class Rule
+    {
+        TokenState.SlotCursor declarations()
+        {
+            return new TokenState.SlotCursor();
+        }
+    }
+
+    private final StringInput input;
+
+    CssTokenReader(StringInput input, int bufferSize, boolean strict)
+    {
+        this.input = input;
+    }
+
+    void rewind(int position)
     {
     }
-    public void rewind(int p0)
+
+    byte next()
     {
-        
+        return END;
     }
-    public byte next()
-    {
-        return 0;
-    }
-    public Object current()
+
+    Rule current()
     {
         return null;
     }
-    public void reset()
+
+    void reset()
     {
-        
     }
 }

@@ -1,14 +1,57 @@
-/* Stand-in for com.aspose.email.DefaultParameterFactory (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.DefaultParameterFactory (email library internal, not in the first commit): makes an
+   iCalendar parameter (NAME=value) for a name that has no class of its own; its text quotes values holding ';', ':' or
+   ','. */
 package com.aspose.email;
 
-public class DefaultParameterFactory
+class DefaultParameterFactory implements ParameterFactory
 {
-    public static com.aspose.email.DefaultParameterFactory getInstance()
+    private static final DefaultParameterFactory INSTANCE = new DefaultParameterFactory();
+
+    private static final class Parameter extends Property
     {
-        return null;
+        private final String name;
+        private final String value;
+
+        Parameter(String name, String value)
+        {
+            super(name);
+            this.name = name;
+            this.value = value;
+        }
+
+        @Override
+        public String getName()
+        {
+            return name;
+        }
+
+        @Override
+        public String getValue()
+        {
+            return value;
+        }
+
+        @Override
+        public String getText()
+        {
+            return value;
+        }
+
+        @Override
+        public String toString()
+        {
+            String v = value == null ? "" : value;
+            return name + "=" + (v.matches(".*[;:,].*") ? "\"" + v + "\"" : v);
+        }
     }
-    public com.aspose.email.Property createParameter(String p0, String p1)
+
+    static DefaultParameterFactory getInstance()
     {
-        return null;
+        return INSTANCE;
+    }
+
+    public Property createParameter(String name, String value)
+    {
+        return new Parameter(name, value);
     }
 }

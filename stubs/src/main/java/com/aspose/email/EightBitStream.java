@@ -1,9 +1,13 @@
-/* Stand-in for com.aspose.email.EightBitStream (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.EightBitStream (email library internal, not in the first commit): the writer for the "8bit"
+   transfer encoding: data passes to the target stream unchanged. */
 package com.aspose.email;
 
-public class EightBitStream
+import com.aspose.email.ms.System.IO.ByteStream;
+
+class EightBitStream extends Base64Stream2
 {
-    public EightBitStream(com.aspose.email.ms.System.IO.ByteStream p0)
+    public EightBitStream(ByteStream target)
     {
+        super(target);
     }
 }

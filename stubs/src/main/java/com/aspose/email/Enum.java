@@ -1,12 +1,15 @@
-/* Stand-in for com.aspose.email.Enum (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.Enum (email library internal, not in the first commit): the object-valued enumeration base
+   under the name SlotKind uses (the same as EnumBase). */
 package com.aspose.email;
 
-public class Enum
+class Enum extends EnumBase
 {
-    public Enum(int p0)
+    protected Enum()
     {
     }
-    public Enum()
+
+    protected Enum(int value)
     {
+        super(value);
     }
 }

@@ -56,6 +56,17 @@ class EnumBase
         }
     }
 
+    /** The registered constant of the type with that value, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends EnumBase> T fromValue(int value, Class<T> type)
+    {
+        synchronized (registry)
+        {
+            Map<Integer, EnumBase> byValue = registry.get(type);
+            return byValue == null ? null : (T) byValue.get(value);
+        }
+    }
+
     protected static void registerType(Class<?> type)
     {
         register(type);

@@ -1,9 +1,15 @@
-/* Stand-in for com.aspose.email.FollowUpManager (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.FollowUpManager (email library internal, not in the first commit): reads a message's
+   follow-up flag. Plain stand-in: the flag's named properties are not read, so no message has follow-up options (null),
+   and the MSG-to-MIME conversion writes no X-Message-Flag/Reply-By headers. */
 package com.aspose.email;
 
-public class FollowUpManager
+final class FollowUpManager
 {
-    public static com.aspose.email.FollowUpOptions getFlag(com.aspose.email.MapiMessage p0)
+    private FollowUpManager()
+    {
+    }
+
+    static FollowUpOptions getFlag(MapiMessage message)
     {
         return null;
     }

@@ -1,14 +1,27 @@
-/* Stand-in for com.aspose.email.FollowUpOptions (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.FollowUpOptions (email library internal, not in the first commit): the follow-up flag of a
+   message: the flag text asked of the recipients and the reply-by date. */
 package com.aspose.email;
 
-public class FollowUpOptions
+import com.aspose.email.ms.System.DateTimeValue;
+
+final class FollowUpOptions
 {
-    public String getRecipientsFlagRequest()
+    private final String recipientsFlagRequest;
+    private final DateTimeValue responseBy;
+
+    FollowUpOptions(String recipientsFlagRequest, DateTimeValue responseBy)
     {
-        return null;
+        this.recipientsFlagRequest = recipientsFlagRequest;
+        this.responseBy = responseBy;
     }
-    public com.aspose.email.ms.System.DateTimeValue getResponseByInternal()
+
+    String getRecipientsFlagRequest()
     {
-        return null;
+        return recipientsFlagRequest;
+    }
+
+    DateTimeValue getResponseByInternal()
+    {
+        return responseBy.copy();
     }
 }

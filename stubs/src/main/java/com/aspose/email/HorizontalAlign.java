@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.HorizontalAlign (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.HorizontalAlign (email library internal, not in the first commit): the horizontal alignments
+   the CSS reader knows. */
 package com.aspose.email;
 
-public class HorizontalAlign
+final class HorizontalAlign
 {
-    public static int LEFT;
-    public static int CENTER;
-    public static int RIGHT;
-    public static int JUSTIFY;
+    static final int LEFT = 0;
+    static final int CENTER = 1;
+    static final int RIGHT = 2;
+    static final int JUSTIFY = 3;
+
+    private HorizontalAlign()
+    {
+    }
 }

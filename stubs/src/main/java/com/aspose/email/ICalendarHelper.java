@@ -1,30 +1,42 @@
-/* Stand-in for com.aspose.email.ICalendarHelper (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ICalendarHelper (email library internal, not in the first commit): the name RecurrencePattern
+   uses for the first commit's ICalUtils; every member hands the work to it. */
 package com.aspose.email;
 
-public class ICalendarHelper
+import com.aspose.email.ms.System.DateTimeValue;
+
+final class ICalendarHelper
 {
-    public static Object parseDateTime(String p0)
+    private ICalendarHelper()
     {
-        return null;
     }
-    public static String unfoldLines(String p0)
+
+    static String unfoldLines(String content)
     {
-        return null;
+        return ICalUtils.unfoldLines(content);
     }
-    public static String getDtStart(String p0)
+
+    static String toCrLf(String content)
     {
-        return null;
+        return ICalUtils.toCrLf(content);
     }
-    public static String getDtEnd(String p0)
+
+    static DateTimeValue parseDateTime(String value)
     {
-        return null;
+        return ICalUtils.parseDateTime(value);
     }
-    public static String getPropertyValue(String p0, String p1)
+
+    static String getDtStart(String vEvent)
     {
-        return null;
+        return ICalUtils.getDtStart(vEvent);
     }
-    public static String toCrLf(String p0)
+
+    static String getDtEnd(String vEvent)
     {
-        return null;
+        return ICalUtils.getDtEnd(vEvent);
+    }
+
+    static String getPropertyValue(String vCalendar, String propName)
+    {
+        return ICalUtils.getPropertyValue(vCalendar, propName);
     }
 }

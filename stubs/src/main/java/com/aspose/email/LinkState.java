@@ -1,34 +1,50 @@
-/* Stand-in for com.aspose.email.LinkState (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.LinkState (email library internal, not in the first commit): the hyperlink the text writers
+   are inside: its URL (empty when none); a link is pending while it has a URL, and active once begun. */
 package com.aspose.email;
 
-public class LinkState
+final class LinkState
 {
-    public boolean isEmpty()
+    private String url = "";
+    private boolean active;
+
+    LinkState()
     {
-        return false;
     }
-    public void clear()
+
+    boolean isEmpty()
     {
-        
+        return url.length() == 0;
     }
-    public boolean isPending()
+
+    boolean isPending()
     {
-        return false;
+        return !isEmpty();
     }
-    public void setUrl(String p0)
+
+    boolean isActive()
     {
-        
+        return active;
     }
-    public void reset()
+
+    void setUrl(String value)
     {
-        
+        url = value == null ? "" : value;
     }
-    public void begin(String p0)
+
+    void begin(String value)
     {
-        
+        setUrl(value);
+        active = true;
     }
-    public boolean isActive()
+
+    void clear()
     {
-        return false;
+        url = "";
+        active = false;
+    }
+
+    void reset()
+    {
+        clear();
     }
 }

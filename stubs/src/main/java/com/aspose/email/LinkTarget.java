@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.LinkTarget (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.LinkTarget (email library internal, not in the first commit): the link targets the CSS/HTML
+   reader knows (_self, _top, _blank, _parent). */
 package com.aspose.email;
 
-public class LinkTarget
+final class LinkTarget
 {
-    public static int SELF;
-    public static int TOP;
-    public static int BLANK;
-    public static int PARENT;
+    static final int SELF = 0;
+    static final int TOP = 1;
+    static final int BLANK = 2;
+    static final int PARENT = 3;
+
+    private LinkTarget()
+    {
+    }
 }

@@ -1,8 +1,24 @@
-/* Stand-in for com.aspose.email.MapiBinaryValue (outside email-engine internal, not in the first commit); written from its callers (MapiNodeFactory2). */
+/* Stand-in for com.aspose.email.MapiBinaryValue (outside email-engine internal, not in the first commit): a .msg
+   property stream read as the raw bytes of one property, tagged with the id it was created with (the first
+   commit's RawPropertyNode does the reading). */
 package com.aspose.email;
 
-public class MapiBinaryValue {
-    // @generated-members: plain members written from the callers
-    public MapiBinaryValue(long a0, String a1) {
+class MapiBinaryValue extends RawPropertyNode {
+    private final long id;
+    private final String name;
+
+    MapiBinaryValue(long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public MapiNode getParent() {
+        return new MapiBinaryValue(id, name);
     }
 }

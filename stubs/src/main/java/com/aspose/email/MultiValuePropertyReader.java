@@ -1,5 +1,18 @@
-/* Stand-in for com.aspose.email.MultiValuePropertyReader (outside email-engine internal, not in the first commit); written from its callers (PropertyReaderFactory). */
+/* Stand-in for com.aspose.email.MultiValuePropertyReader (outside email-engine internal, not in the first commit): reads
+   a multi-valued property from its stream, as the bytes of its value stream, on the first commit's PropertyReader. */
 package com.aspose.email;
 
-public class MultiValuePropertyReader {
+import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.private_.encoding.CodePage;
+
+class MultiValuePropertyReader extends PropertyReader {
+    @Override
+    protected MessageObjectProperty readBase(SortedStorage root, PropertyContext context, byte[] data) {
+        super.readBase(root, context, data);
+        long tag = getTag(data);
+        Stream stream = root.getStream(StorageKeys.getStreamName(tag));
+        byte[] bytes = stream == null ? new byte[0] : stream.toArray();
+        Object value = bytes;
+        return new MessageObjectProperty((int) (tag >> 16), (int) (tag & 0xFFFF), getTypeCode(data), value);
+    }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 
 public class ParserState {
     // @generated-members: plain members written from the callers
-    public __R_ParserState_attributes_2457 attributes() {
+    public Object attributes() {
         return null;
     }
 
@@ -11,7 +11,7 @@ public class ParserState {
         return 0;
     }
 
-    public __R_ParserState_emitter_2457 emitter() {
+    public Object emitter() {
         return null;
     }
 
@@ -43,7 +43,7 @@ public class ParserState {
         return 0;
     }
 
-    public __R_ParserState_getTagToken_2457 getTagToken() {
+    public Object getTagToken() {
         return null;
     }
 
@@ -97,26 +97,26 @@ public class ParserState {
         return false;
     }
 
-    public __R_ParserState_leftCursor_2457 leftCursor() {
+    public Object leftCursor() {
         return null;
     }
 
-    public __R_ParserState_rightCursor_2457 rightCursor() {
+    public Object rightCursor() {
         return null;
     }
 
     public void setFlags(short a0) {
     }
 
-    public __R_ParserState_text_2457 text() {
+    public Object text() {
         return null;
     }
 
-    public __R_ParserState_textRange_2457 textRange() {
+    public Object textRange() {
         return null;
     }
 
-    public __R_ParserState_token_2457 token() {
+    public Object token() {
         return null;
     }
 }

@@ -1,20 +1,41 @@
-/* Stand-in for com.aspose.email.Property (outside email-engine internal, not in the first commit); written from its callers (AltRepLocation, Appointment, BinaryPropertyWriter, CalendarRole, CalendarUserType, CodePageStringWriter). */
+/* Stand-in for com.aspose.email.Property (outside email-engine internal, not in the first commit): a named iCalendar
+   parameter (ROLE, RSVP, CUTYPE, ...) whose subclasses give its text; as a predicate it matches parameters of the
+   same name and text. */
 package com.aspose.email;
 
-public class Property {
-    // @generated-members: plain members written from the callers
-    public Property(String a0) {
+import com.aspose.email.ms.System.Predicate;
+
+public abstract class Property implements Predicate<Object> {
+    private final String name;
+
+    public Property(String name) {
+        this.name = name;
     }
 
     public String getName() {
+        return name;
+    }
+
+    /** The value as written after "NAME="; by default the value. */
+    String getText() {
+        return getValue();
+    }
+
+    String getValue() {
         return null;
     }
 
-    public String getText() {
-        return null;
+    @Override
+    public boolean match(Object item) {
+        if (!(item instanceof Property)) {
+            return false;
+        }
+        Property other = (Property) item;
+        return name != null && name.equalsIgnoreCase(other.name) && java.util.Objects.equals(getText(), other.getText());
     }
 
-    public String getValue() {
-        return null;
+    @Override
+    public String toString() {
+        return name + "=" + getText();
     }
 }

@@ -3,5 +3,5 @@ package com.aspose.email;
 
 public class RtfKeywords {
     // @generated-members: plain members written from the callers
-    public static __R_RtfKeywords_TABLE_5391 TABLE = null;
+    public static Object TABLE = null;
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 
 public class SegmentFlusher {
     // @generated-members: plain members written from the callers
-    public __R_SegmentFlusher_flush_2457 flush() {
+    public Object flush() {
         return null;
     }
 }

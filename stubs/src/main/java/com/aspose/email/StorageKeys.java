@@ -1,68 +1,75 @@
-/* Stand-in for com.aspose.email.StorageKeys (outside email-engine internal, not in the first commit); written from its callers (BinaryPropertyReader, BinaryPropertyWriter, CodePageStringWriter, DefaultStringWriter, GuidPropertyReader, MapiMessageWriter). */
+/* Stand-in for com.aspose.email.StorageKeys (outside email-engine internal, not in the first commit): the names of
+   the streams and storages of an Outlook .msg compound file, as the public .msg file format gives them. */
 package com.aspose.email;
 
-public class StorageKeys {
-    // @generated-members: plain members written from the callers
-    public static void attachmentDataStorageName() {
+final class StorageKeys {
+    private StorageKeys() {
     }
 
-    public static String attachmentStorageName(int a0) {
-        return null;
+    /** The stream of a variable-length property: "__substg1.0_" and the tag in 8 hex digits. */
+    static String getStreamName(long tag) {
+        return String.format("__substg1.0_%08X", tag & 0xFFFFFFFFL);
     }
 
-    public static String getAttachmentStorageName(int a0) {
-        return null;
+    static String getPropertyStreamName(long tag) {
+        return getStreamName(tag);
     }
 
-    public static String getEmbeddedMessageStorageName() {
-        return null;
+    static String getHashStreamName(long tag) {
+        return getStreamName(tag);
     }
 
-    public static String getEntryStreamName() {
-        return null;
+    /** The stream of one value of a multi-valued property: the tag, '-' and the index in 8 hex digits. */
+    static String getValueStreamName(long tag, int index) {
+        return String.format("__substg1.0_%08X-%08X", tag & 0xFFFFFFFFL, index);
     }
 
-    public static String getGuidStreamName() {
-        return null;
+    static String getPropertiesStreamName() {
+        return "__properties_version1.0";
     }
 
-    public static String getHashStreamName(long a0) {
-        return null;
+    static String propertiesStreamName() {
+        return getPropertiesStreamName();
     }
 
-    public static String getNamedPropertyStorageName() {
-        return null;
+    static String getNamedPropertyStorageName() {
+        return "__nameid_version1.0";
     }
 
-    public static String getPropertiesStreamName() {
-        return null;
+    static String getGuidStreamName() {
+        return "__substg1.0_00020102";
     }
 
-    public static String getPropertyStreamName(long a0) {
-        return null;
+    static String getEntryStreamName() {
+        return "__substg1.0_00030102";
     }
 
-    public static String getRecipientStorageName(int a0) {
-        return null;
+    static String getStringStreamName() {
+        return "__substg1.0_00040102";
     }
 
-    public static String getStreamName(long a0) {
-        return null;
+    static String getRecipientStorageName(int index) {
+        return String.format("__recip_version1.0_#%08X", index);
     }
 
-    public static String getStringStreamName() {
-        return null;
+    static String recipientStorageName(int index) {
+        return getRecipientStorageName(index);
     }
 
-    public static String getValueStreamName(long a0, int a1) {
-        return null;
+    static String getAttachmentStorageName(int index) {
+        return String.format("__attach_version1.0_#%08X", index);
     }
 
-    public static String propertiesStreamName() {
-        return null;
+    static String attachmentStorageName(int index) {
+        return getAttachmentStorageName(index);
     }
 
-    public static String recipientStorageName(int a0) {
-        return null;
+    /** The storage of an embedded message or OLE object (PR_ATTACH_DATA_OBJ). */
+    static String getEmbeddedMessageStorageName() {
+        return "__substg1.0_3701000D";
+    }
+
+    static String attachmentDataStorageName() {
+        return getEmbeddedMessageStorageName();
     }
 }

@@ -10,7 +10,7 @@ public class TagAttribute {
     public void getNameId() {
     }
 
-    public __R_TagAttribute_getValue_2457 getValue() {
+    public RangeTokenState.TextReader getValue() {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 
 public class TokenKinds {
     // @generated-members: plain members written from the callers
-    public static __R_TokenKinds_entries_5391 entries = null;
+    public static Object entries = null;
 
-    public static __R_TokenKinds_kinds_5391 kinds = null;
+    public static Object kinds = null;
 }

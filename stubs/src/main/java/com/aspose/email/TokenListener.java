@@ -3,7 +3,7 @@ package com.aspose.email;
 
 public interface TokenListener {
     // @generated-members: plain members written from the callers
-    default __R_TokenListener_flush_2457 flush() {
+    default Object flush() {
         return null;
     }
 
@@ -11,7 +11,7 @@ public interface TokenListener {
         return false;
     }
 
-    default __R_TokenListener_reset_2457 reset() {
+    default Object reset() {
         return null;
     }
 }

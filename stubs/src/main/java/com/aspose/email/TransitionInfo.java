@@ -15,7 +15,7 @@ public class TransitionInfo {
 
     public static TransitionInfo MIN_VALUE = null;
 
-    public static __R_TransitionInfo_TimeComparer_5391 TimeComparer = null;
+    public static Object TimeComparer = null;
 
     public TransitionInfo deepClone() {
         return null;

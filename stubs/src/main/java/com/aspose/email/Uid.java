@@ -6,7 +6,7 @@ public class Uid {
     public Uid(String a0) {
     }
 
-    public __R_Uid_getText_2457 getText() {
+    public Object getText() {
         return null;
     }
 }

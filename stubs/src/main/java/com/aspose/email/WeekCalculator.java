@@ -52,7 +52,7 @@ public class WeekCalculator {
         return null;
     }
 
-    public static __R_WeekCalculator_getStartOfWeek_3803 getStartOfWeek(Object a0, int a1) {
+    public static Object getStartOfWeek(Object a0, int a1) {
         return null;
     }
 

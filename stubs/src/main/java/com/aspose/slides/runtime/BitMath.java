@@ -14,10 +14,6 @@ public final class BitMath {
         return Integer.valueOf(value);
     }
 
-    public static Integer wrap(int value) {
-        return Integer.valueOf(value);
-    }
-
     /** The smallest power of two that is at least n (1 for n of 1 or less). */
     public static int nextPowerOfTwo(int n) {
         return n <= 1 ? 1 : Integer.highestOneBit(n - 1) << 1;

@@ -3,7 +3,7 @@ package com.aspose.email.ms.System;
 import com.aspose.email.private_.culture.CompareInfo;
 import com.aspose.email.private_.culture.CultureInfo;
 
-final class StringComparer extends StringComparerBase
+public final class StringComparer extends StringComparerBase
 {
 
 	private boolean ignoreCase;

@@ -903,4 +903,12 @@ public class StringHelper {
 	public static int compare(String strA, String strB, StringComparison comparisonType) {
 		return compareWithComparison(strA, strB, comparisonType);
 	}
+
+	public static boolean equals(String a, String b, StringComparison comparisonType) {
+		return areEqual(a, b, comparisonType);
+	}
+
+	public static int compare(String strA, String strB, boolean ignoreCase) {
+		return compareIgnoreCase(strA, strB, ignoreCase);
+	}
 }

@@ -66,7 +66,7 @@ public class CollectionUtils
         }
         // Returns null both when nothing matches and when a null element matches.
         for(Object obj:arr){
-            if(predicate.invoke(obj))
+            if(predicate.match(obj))
                 return obj;
         }
         return null;
@@ -101,7 +101,7 @@ public class CollectionUtils
         int endIdx = startIdx+count;
         for(int i=startIdx;i<endIdx;i++){
             Object obj=arr.get(i);
-            if(predicate.invoke(obj))
+            if(predicate.match(obj))
                 return i;
         }
         return -1;

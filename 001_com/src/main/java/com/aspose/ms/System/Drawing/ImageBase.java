@@ -321,7 +321,7 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
     public float getHorizontalResolution() {
         // A resolution of 1 or less counts as unset, and the screen DPI is reported instead.
         if (getFrame().horizontalResolution <= 1) {
-            return AwtGraphics.getScreenDpi();
+            return java.awt.GraphicsEnvironment.isHeadless() ? 96 : java.awt.Toolkit.getDefaultToolkit().getScreenResolution();
         }
         return getFrame().horizontalResolution;
     }
@@ -526,7 +526,7 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
 
     public float getVerticalResolution() {
         if (getFrame().verticalResolution <= 1) {
-            return AwtGraphics.getScreenDpi();
+            return java.awt.GraphicsEnvironment.isHeadless() ? 96 : java.awt.Toolkit.getDefaultToolkit().getScreenResolution();
         }
         return getFrame().verticalResolution;
     }

@@ -1,6 +1,6 @@
 package com.aspose.slides.imaging.codec;
 
-import com.aspose.ms.System.DeepCloneable;
+import com.aspose.slides.arrays.DeepCloneable;
 
 import java.awt.Image;
 import java.awt.image.BufferedImage;

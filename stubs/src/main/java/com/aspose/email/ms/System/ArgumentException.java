@@ -31,8 +31,4 @@ public class ArgumentException extends RuntimeException
         this.paramName = paramName;
     }
 
-    public String getParamName()
-    {
-        return paramName;
-    }
 }

@@ -1,6 +1,7 @@
-/* Stand-in for com.aspose.email.ms.System.AsyncResult (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.AsyncResult (email library internal, not in the first commit): the result of an
+   asynchronous buffer flush; MimeHeaderWriter's callers pass none. */
 package com.aspose.email.ms.System;
 
-public class AsyncResult
+public interface AsyncResult
 {
 }

@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.ms.System.ByteEncoder (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.ByteEncoder (email library internal, not in the first commit): bytes as Base64
+   text (the iCalendar ATTACH;ENCODING=BASE64 value). */
 package com.aspose.email.ms.System;
 
-public class ByteEncoder
+public final class ByteEncoder
 {
-    public static String encode(byte[] p0)
+    private ByteEncoder()
     {
-        return null;
+    }
+
+    public static String encode(byte[] data)
+    {
+        return java.util.Base64.getEncoder().encodeToString(data);
     }
 }

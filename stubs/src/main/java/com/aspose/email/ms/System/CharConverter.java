@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.ms.System.CharConverter (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.CharConverter (email library internal, not in the first commit): a character's
+   code. */
 package com.aspose.email.ms.System;
 
-public class CharConverter
+public final class CharConverter
 {
-    public static Object toInt32(Character p0)
+    private CharConverter()
     {
-        return null;
+    }
+
+    public static int toInt32(Character c)
+    {
+        return c.charValue();
     }
 }

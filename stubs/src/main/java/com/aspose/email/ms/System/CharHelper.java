@@ -1,10 +1,14 @@
-/* Stand-in for com.aspose.email.ms.System.CharHelper (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.CharHelper (email library internal, not in the first commit): character tests. */
 package com.aspose.email.ms.System;
 
-public class CharHelper
+public final class CharHelper
 {
-    public static boolean isWhiteSpace(char p0)
+    private CharHelper()
     {
-        return false;
+    }
+
+    public static boolean isWhiteSpace(char c)
+    {
+        return Character.isWhitespace(c) || c == '\u00A0';
     }
 }

@@ -86,8 +86,4 @@ public final class Convert
         return java.util.Base64.getEncoder().encodeToString(data);
     }
 
-    public static byte[] fromBase64String(String text)
-    {
-        return java.util.Base64.getMimeDecoder().decode(text);
-    }
 }

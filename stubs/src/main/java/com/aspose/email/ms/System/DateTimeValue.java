@@ -171,11 +171,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
         return toLocal().getSecond();
     }
 
-    public int getMillisecond()
-    {
-        return (int) (Math.floorMod(ticks, TICKS_PER_SECOND) / TICKS_PER_MILLISECOND);
-    }
-
     // 0 = Sunday, as the platform's day-of-week numbering
     public int getDayOfWeek()
     {
@@ -207,11 +202,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
     public DateTimeValue addTicks(long value)
     {
         return new DateTimeValue(ticks + value, kind);
-    }
-
-    public DateTimeValue addMilliseconds(double value)
-    {
-        return addTicks((long) (value * TICKS_PER_MILLISECOND));
     }
 
     public DateTimeValue addSeconds(double value)
@@ -415,22 +405,11 @@ public class DateTimeValue implements Comparable<DateTimeValue>
         return new DateTimeValue(fileTime + FILETIME_TICKS, 1).toLocalTime();
     }
 
-    public static DateTimeValue fromFileTimeUtc(long fileTime)
-    {
-        return new DateTimeValue(fileTime + FILETIME_TICKS, 1);
-    }
-
     // OLE automation date: days since 1899-12-30
     public double toOADate()
     {
         long base = toTicks(LocalDateTime.of(1899, 12, 30, 0, 0));
         return (double) (ticks - base) / TICKS_PER_DAY;
-    }
-
-    public static DateTimeValue fromOADate(double value)
-    {
-        long base = toTicks(LocalDateTime.of(1899, 12, 30, 0, 0));
-        return new DateTimeValue(base + (long) (value * TICKS_PER_DAY), 0);
     }
 
     // ---- comparison ----
@@ -676,11 +655,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
     public String toLongTimeString()
     {
         return toString("T");
-    }
-
-    public String toShortDateString()
-    {
-        return toString("d");
     }
 
     public String toDateString()

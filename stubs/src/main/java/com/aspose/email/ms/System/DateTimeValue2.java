@@ -44,11 +44,6 @@ public class DateTimeValue2 implements Comparable<DateTimeValue2>
         return (int) (ticks / TICKS_PER_MINUTE % 60);
     }
 
-    public int getSeconds()
-    {
-        return (int) (ticks / DateTimeValue.TICKS_PER_SECOND % 60);
-    }
-
     public double getTotalMinutes()
     {
         return (double) ticks / TICKS_PER_MINUTE;
@@ -120,6 +115,11 @@ public class DateTimeValue2 implements Comparable<DateTimeValue2>
     public static DateTimeValue2 add(DateTimeValue2 a, DateTimeValue2 b)
     {
         return new DateTimeValue2(a.ticks + b.ticks);
+    }
+
+    public static DateTimeValue2 subtract(DateTimeValue2 a, DateTimeValue2 b)
+    {
+        return new DateTimeValue2(a.ticks - b.ticks);
     }
 
     public static boolean lessThan(DateTimeValue2 a, DateTimeValue2 b)

@@ -1,8 +1,13 @@
-/* Stand-in for com.aspose.email.ms.System.Environment (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.Environment (email library internal, not in the first commit): the platform's line
+   separator. */
 package com.aspose.email.ms.System;
 
-public class Environment
+public final class Environment
 {
-    public static int NEW_LINE;
-    public static int newLine;
+    public static final String NEW_LINE = System.lineSeparator();
+    public static final String newLine = NEW_LINE;
+
+    private Environment()
+    {
+    }
 }

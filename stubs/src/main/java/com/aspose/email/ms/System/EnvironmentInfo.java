@@ -1,7 +1,12 @@
-/* Stand-in for com.aspose.email.ms.System.EnvironmentInfo (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.EnvironmentInfo (email library internal, not in the first commit): the platform's
+   line separator under the name RtfCodec uses. */
 package com.aspose.email.ms.System;
 
-public class EnvironmentInfo
+public final class EnvironmentInfo
 {
-    public static int newLine;
+    public static final String newLine = Environment.NEW_LINE;
+
+    private EnvironmentInfo()
+    {
+    }
 }

@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.ms.System.ExtentValue (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.ExtentValue (email library internal, not in the first commit): the extent part of a
+   stream state, copied with the state; it carries a start and a length. */
 package com.aspose.email.ms.System;
 
 public class ExtentValue
 {
-    public void copyTo(com.aspose.email.ms.System.ExtentValue p0)
+    private long start;
+    private long length;
+
+    public void copyTo(ExtentValue target)
     {
-        
+        target.start = start;
+        target.length = length;
     }
 }

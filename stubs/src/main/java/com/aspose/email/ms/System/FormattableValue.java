@@ -1,6 +1,8 @@
-/* Stand-in for com.aspose.email.ms.System.FormattableValue (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.FormattableValue (email library internal, not in the first commit): a value that
+   formats itself with a format string (used by StringFormatter for "{0:spec}" placeholders). */
 package com.aspose.email.ms.System;
 
-public class FormattableValue
+public interface FormattableValue
 {
+    String toString(String format);
 }

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.ICloneable (email library internal, not in the first commit): an object that can
-   copy itself. */
+/* Stand-in for com.aspose.email.ms.System.ICloneable (email library internal, not in the first commit): marks an object that
+   can copy itself. */
 package com.aspose.email.ms.System;
 
 public interface ICloneable

@@ -1,10 +1,15 @@
-/* Stand-in for com.aspose.email.ms.System.LongConverter (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.LongConverter (email library internal, not in the first commit): a long narrowed to
+   its low 32 bits. */
 package com.aspose.email.ms.System;
 
-public class LongConverter
+public final class LongConverter
 {
-    public static int toInt(Long p0)
+    private LongConverter()
     {
-        return 0;
+    }
+
+    public static int toInt(Long value)
+    {
+        return (int) value.longValue();
     }
 }

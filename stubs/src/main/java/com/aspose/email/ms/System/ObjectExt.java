@@ -6,6 +6,11 @@ public final class ObjectExt {
     private ObjectExt() {
     }
 
+    /** Equality of two values, nulls included. */
+    public static boolean equals(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
     public static boolean referenceEquals(Object a, Object b) {
         return a == b;
     }

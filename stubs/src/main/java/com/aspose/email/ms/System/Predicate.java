@@ -1,9 +1,14 @@
-/* Stand-in for com.aspose.email.ms.System.Predicate (outside email-engine internal, not in the first commit); written from its callers (AddressHeaderParser, CollectionUtils, MapiMessageWriter, MimeReader2). */
+/* Stand-in for com.aspose.email.ms.System.Predicate (outside email-engine internal, not in the first commit): a
+   test on one item, as the .NET Predicate delegate; callers implement it as match or as test, each answering
+   through the other. */
 package com.aspose.email.ms.System;
 
-public class Predicate<T> {
-    // @generated-members: plain members written from the callers
-    public boolean invoke(Object a0) {
-        return false;
+public interface Predicate<T> {
+    default boolean match(T item) {
+        return test(item);
+    }
+
+    default boolean test(T item) {
+        return match(item);
     }
 }

@@ -1,17 +1,44 @@
-/* Stand-in for com.aspose.email.ms.System.StringComparerBase (outside email-engine internal, not in the first commit); written from its callers (EncodingTables, HeaderCollection, StringComparer). */
+/* Stand-in for com.aspose.email.ms.System.StringComparerBase (outside email-engine internal, not in the first
+   commit): the base of string comparers (compare, equality, hash), usable as a Java Comparator; getDefault and
+   getComparer give the comparer that ignores case, ordinal otherwise. */
 package com.aspose.email.ms.System;
 
-public class StringComparerBase {
-    // @generated-members: plain members written from the callers
-    public boolean areEqual(String a0, String a1) {
-        return false;
-    }
+import java.util.Comparator;
 
-    public static __R_StringComparerBase_getComparer_2457 getComparer() {
-        return null;
-    }
+public abstract class StringComparerBase implements Comparator<String> {
+    private static final StringComparerBase IGNORE_CASE = new StringComparerBase() {
+        @Override
+        public int compare(String x, String y) {
+            if (x == null || y == null) {
+                return x == null ? (y == null ? 0 : -1) : 1;
+            }
+            return x.compareToIgnoreCase(y);
+        }
+
+        @Override
+        public int getHashCode(String obj) {
+            return obj.toUpperCase(java.util.Locale.ROOT).hashCode();
+        }
+    };
 
     public static StringComparerBase getDefault() {
-        return null;
+        return IGNORE_CASE;
+    }
+
+    public static StringComparerBase getComparer() {
+        return IGNORE_CASE;
+    }
+
+    @Override
+    public abstract int compare(String x, String y);
+
+    public boolean equals(String x, String y) {
+        return compare(x, y) == 0;
+    }
+
+    public abstract int getHashCode(String obj);
+
+    public boolean areEqual(String x, String y) {
+        return equals(x, y);
     }
 }

@@ -57,16 +57,6 @@ public abstract class JavaEnums
             return type;
         }
 
-        public Class<?> getValueType()
-        {
-            return valueType;
-        }
-
-        public boolean isFlags()
-        {
-            return flags;
-        }
-
         boolean isDefined(long value)
         {
             return names.containsKey(value);

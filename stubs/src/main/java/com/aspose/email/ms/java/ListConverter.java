@@ -1,10 +1,20 @@
-/* Stand-in for com.aspose.email.ms.java.ListConverter (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.java.ListConverter (email library internal, not in the first commit): a list of bytes to
+   a byte array. */
 package com.aspose.email.ms.java;
 
-public class ListConverter
+import java.util.List;
+
+public final class ListConverter
 {
-    public static Object toByteArray(java.util.List<Byte> p0)
+    private ListConverter()
     {
-        return null;
+    }
+
+    public static byte[] toByteArray(List<Byte> list)
+    {
+        byte[] result = new byte[list.size()];
+        for (int i = 0; i < result.length; i++)
+            result[i] = list.get(i);
+        return result;
     }
 }

@@ -1,7 +1,14 @@
-/* Stand-in for com.aspose.email.private_.locale.Invariant (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.private_.locale.Invariant (email library internal, not in the first commit): the locale of
+   the invariant culture (no language, no country). */
 package com.aspose.email.private_.locale;
 
-public class Invariant
+import java.util.Locale;
+
+public final class Invariant
 {
-    public static int LOCALE;
+    public static final Locale LOCALE = Locale.ROOT;
+
+    private Invariant()
+    {
+    }
 }

@@ -919,13 +919,15 @@ public final class ImageCodec implements IDisposable {
         if (bmpCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.bmp.BmpImageWriter(null);
         } else if (pngCodecId.equals(codecId)) {
-            return new com.aspose.ms.png.PngImageWriter(null);
+            // ms.png.PngImageWriter extends the JDK's final PNG writer: null hands on to the ImageIO writer by MIME type
+            return null;
         } else if (jpegCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.jpeg.JpegImageWriter(null);
         } else if (gifCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.GifImageWriter(null);
         } else if (tiffCodecId.equals(codecId)) {
-            return new com.aspose.ms.tiff.reader.TiffImageWriter(null);
+            // ms.tiff stays out of the build: null hands on to the ImageIO TIFF writer by MIME type
+            return null;
         } else if (iconCodecId.equals(codecId)) {
             return new com.aspose.ms.imageio.icon.IconImageWriter(null);
         }

@@ -25,11 +25,6 @@ public abstract class ByteStream implements java.io.Closeable
         endOfData = value;
     }
 
-    protected boolean isEndOfData()
-    {
-        return endOfData;
-    }
-
     /** Called by a data pipeline when a step produced or used data; a plain stream notes nothing. */
     public void reportProgress()
     {
@@ -221,82 +216,4 @@ public abstract class ByteStream implements java.io.Closeable
         return fromInputStream(in);
     }
 
-    /** A write-only stream that hands every block on to a java.io stream. */
-    public static ByteStream fromOutputStream(final OutputStream out)
-    {
-        return new ByteStream()
-        {
-            private long position;
-
-            public boolean canRead()
-            {
-                return false;
-            }
-
-            public boolean canSeek()
-            {
-                return false;
-            }
-
-            public boolean canWrite()
-            {
-                return true;
-            }
-
-            public long getLength()
-            {
-                return position;
-            }
-
-            public long getPosition()
-            {
-                return position;
-            }
-
-            public void setPosition(long value)
-            {
-                throw new UnsupportedOperationException();
-            }
-
-            public long seek(long offset, int origin)
-            {
-                throw new UnsupportedOperationException();
-            }
-
-            public void setLength(long value)
-            {
-                throw new UnsupportedOperationException();
-            }
-
-            public int read(byte[] buffer, int offset, int count)
-            {
-                throw new UnsupportedOperationException();
-            }
-
-            public void write(byte[] buffer, int offset, int count)
-            {
-                try
-                {
-                    out.write(buffer, offset, count);
-                }
-                catch (java.io.IOException e)
-                {
-                    throw new IOException(e.getMessage(), e);
-                }
-                position += count;
-            }
-
-            public void flush()
-            {
-                try
-                {
-                    out.flush();
-                }
-                catch (java.io.IOException e)
-                {
-                    throw new IOException(e.getMessage(), e);
-                }
-            }
-        };
-    }
 }

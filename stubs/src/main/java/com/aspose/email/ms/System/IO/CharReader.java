@@ -1,10 +1,8 @@
-/* Stand-in for com.aspose.email.ms.System.IO.CharReader (email library internal, not in the first commit). */
+/* Stand-in for com.aspose.email.ms.System.IO.CharReader (email library internal, not in the first commit): a character
+   source a StreamTransformer may wrap; closing it releases it. */
 package com.aspose.email.ms.System.IO;
 
-public class CharReader
+public abstract class CharReader
 {
-    public static Object close()
-    {
-        return null;
-    }
+    public abstract void close();
 }

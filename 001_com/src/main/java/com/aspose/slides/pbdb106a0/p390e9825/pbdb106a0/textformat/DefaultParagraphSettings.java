@@ -1,7 +1,7 @@
 package com.aspose.slides.pbdb106a0.p390e9825.pbdb106a0.textformat;
 
 import com.aspose.slides.engine.drawing.core.common.ChainedMap;
-import com.aspose.slides.runtime.BitMath;
+import com.aspose.slides.runtime.lang.system.base.util.internal.conversion.BitMath;
 
 /**
  * Root defaults for the paragraph chain, holding one value for each id from 0 to 13 except 10.
