@@ -25,6 +25,10 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -62,6 +66,29 @@ class DrawingFamiliesViewTest {
         assertEquals(64, info.getPages().get(0).getWidth());
         BufferedImage png = ImageIO.read(dir.resolve("layers.psd-out/p_1.png").toFile());
         assertEquals(Color.RED.getRGB(), png.getRGB(60, 44));
+    }
+
+    @Test
+    void illustratorFileIsDrawnFromItsPdf() throws Exception {
+        ByteArrayOutputStream ai = new ByteArrayOutputStream();
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(200, 100));
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.setNonStrokingColor(Color.BLUE);
+                content.addRect(0, 0, 200, 100);
+                content.fill();
+            }
+            pdf.getDocumentInformation().setCreator("Adobe Illustrator");
+            pdf.save(ai);
+        }
+
+        ViewInfo info = viewAll("logo.ai", ai.toByteArray());
+
+        assertEquals(1, info.getPages().size());
+        assertEquals(200, info.getPages().get(0).getWidth());
+        BufferedImage png = ImageIO.read(dir.resolve("logo.ai-out/p_1.png").toFile());
+        assertEquals(Color.BLUE.getRGB(), png.getRGB(195, 95));
     }
 
     @Test

@@ -5,7 +5,7 @@ package com.aspose.email;
  */
 abstract class AbstractTagNode {
 
-    abstract ParserState getDefinition();
+    abstract RangeTokenState getDefinition();
 
     byte getTagFlags() {
         throw new UnsupportedOperationException();

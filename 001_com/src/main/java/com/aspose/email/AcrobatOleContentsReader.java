@@ -20,7 +20,7 @@ class AcrobatOleContentsReader extends OlePresentationExtractor
 		super.setName(extractName(rootEntry, entries, storage));
 
 		// Get the contents of the document
-		for (EntryNode entry : entries)
+		for (EntryNode entry : (Iterable<EntryNode>) entries)
 		{
 			if (com.aspose.email.ms.System.StringHelper.compareIgnoreCase(entry.getName(), "contents", true) == 0)
 			{

@@ -1203,7 +1203,7 @@ public class Appointment
 
         // When this property has text, it alone decides: "true" or "false" in any case. Any other
         // text leaves allDay false, and the VALUE=DATE check below is skipped.
-        CalendarProperty allDayProp = vEvent.getProperty("X-MICROSOFT-CDO-ALLDAYEVENT");
+        CalendarProperty allDayProp = (CalendarProperty) vEvent.getProperty("X-MICROSOFT-CDO-ALLDAYEVENT");
         if (allDayProp != null && !StringHelper.isNullOrEmpty(allDayProp.getText()))
         {
             switch (keywords.indexOf(allDayProp.getText().toLowerCase()))
@@ -1508,16 +1508,16 @@ public class Appointment
             offsetFrom.negate().copyTo(offsetFrom);
             return StringHelper.concat(new String[]{
                     "-",
-                    IntegerParser.toString(offsetFrom.getHours(), "00"),
-                    IntegerParser.toString(offsetFrom.getMinutes(), "00")
+                    IntegerParser.intToString(offsetFrom.getHours(), "00"),
+                    IntegerParser.intToString(offsetFrom.getMinutes(), "00")
             });
         }
         else
         {
             return StringHelper.concat(new String[]{
                     "+",
-                    IntegerParser.toString(offsetFrom.getHours(), "00"),
-                    IntegerParser.toString(offsetFrom.getMinutes(), "00")
+                    IntegerParser.intToString(offsetFrom.getHours(), "00"),
+                    IntegerParser.intToString(offsetFrom.getMinutes(), "00")
             });
         }
     }
@@ -1552,11 +1552,11 @@ public class Appointment
                 DateTimeValue2.lessThan(utcOffset, DateTimeValue2.ZERO)
                         ? StringHelper.concat(new String[]{
                         "-",
-                        IntegerParser.toString(utcOffset.negate().getHours(), "00")
+                        IntegerParser.intToString(utcOffset.negate().getHours(), "00")
                 })
                         : StringHelper.concat(new String[]{
                         "+",
-                        IntegerParser.toString(utcOffset.getHours(), "00")
+                        IntegerParser.intToString(utcOffset.getHours(), "00")
                 })
         });
 

@@ -89,7 +89,7 @@ class BitPairSet extends Struct {
 	void setPair(int index, Value value) {
         
 		if (value.hasValue()) {
-			this.setPair(index, value.getValue());
+			this.setPair(index, value.getBool());
 		}
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
 class BlockReader implements IDisposable
 {
 	PstFile store;
-	private ByteStream dataStream;
+	ByteStream dataStream;
 
 	public BlockReader(ByteStream stream)
 	{

@@ -170,7 +170,7 @@ abstract public class CalendarRecurrencePattern
         RecurrenceRule rr = new RecurrenceRule("YEARLY", pattern.getOccurs());
         if (com.aspose.email.ms.System.DateTimeValue.notEqual(pattern.getEndDateValue(), com.aspose.email.ms.System.DateTimeValue.MIN_VALUE))
         {
-            rr.setUntil(new IcalDateTime(pattern.getEndDateValue().copy(), true));
+            rr.applyUntilTo(pattern.getEndDateValue().copy());
         }
         if (pattern.getInterval() > -1)
         {
@@ -276,7 +276,7 @@ abstract public class CalendarRecurrencePattern
         RecurrenceRule rr = new RecurrenceRule("MONTHLY", pattern.getOccurs());
         if (com.aspose.email.ms.System.DateTimeValue.notEqual(pattern.getEndDateValue(), com.aspose.email.ms.System.DateTimeValue.MIN_VALUE))
         {
-            rr.setUntil(new IcalDateTime(pattern.getEndDateValue().copy(), true));
+            rr.applyUntilTo(pattern.getEndDateValue().copy());
         }
 
         if (pattern.getInterval() > -1)
@@ -374,7 +374,7 @@ abstract public class CalendarRecurrencePattern
         RecurrenceRule rr = new RecurrenceRule("WEEKLY", pattern.getOccurs());
         if (com.aspose.email.ms.System.DateTimeValue.notEqual(pattern.getEndDateValue(), com.aspose.email.ms.System.DateTimeValue.MIN_VALUE))
         {
-            rr.setUntil(new IcalDateTime(pattern.getEndDateValue().copy(), true));
+            rr.applyUntilTo(pattern.getEndDateValue().copy());
         }
 
         if (pattern.getInterval() > -1)
@@ -439,7 +439,7 @@ abstract public class CalendarRecurrencePattern
         rr.setFrequency("DAILY");
         if (!com.aspose.email.ms.System.DateTimeValue.equal(pattern.getEndDateValue(), com.aspose.email.ms.System.DateTimeValue.MIN_VALUE))
         {
-            rr.setUntil(new IcalDateTime(pattern.getEndDateValue().copy(), true));
+            rr.applyUntilTo(pattern.getEndDateValue().copy());
         }
 
         if (pattern.getInterval() > -1)

@@ -10,7 +10,7 @@ class Checkpointer extends DisposableComponent {
 
     protected boolean useCache;
 
-    protected ShapeContext bufferedStream;
+    protected HtmlTokenizer bufferedStream;
 
     protected HtmlRenderer reader;
 
@@ -34,9 +34,9 @@ class Checkpointer extends DisposableComponent {
     }
 
     private void openReader(String content, HtmlMarkupWriter writer) {
-        ShapeContext stream = new ShapeContext(new StringInput(content), false, this.length == 0, 64, 8);
+        HtmlTokenizer stream = new HtmlTokenizer(new StringInput(content), false, this.length == 0, 64, 8);
         AbstractTagNode wrapped = stream;
-        // Only mode 1 gets the CharStringEntry layer; other modes read the ShapeContext directly.
+        // Only mode 1 gets the CharStringEntry layer; other modes read the HtmlTokenizer directly.
         if (this.length == 1) {
             wrapped = new CharStringEntry(stream, null, false, 4096);
         }
@@ -73,8 +73,8 @@ class Checkpointer extends DisposableComponent {
         if (xml) {
             if (this.name != null && !this.disposed) {
                 if (this.length == 0) {
-                    writer.writeStartTag(CategoryTable.Code190);
-                    writer.writeStartTag(CategoryTable.Code132);
+                    writer.writeStartTag(TokenType.Code190);
+                    writer.writeStartTag(TokenType.Code132);
                     writer.writeLineBreakForced();
                 }
                 openReader(this.name, writer);
@@ -90,8 +90,8 @@ class Checkpointer extends DisposableComponent {
                     this.reader = null;
                 }
                 if (this.length == 0) {
-                    writer.writeEndTag(CategoryTable.Code132);
-                    writer.writeEndTag(CategoryTable.Code190);
+                    writer.writeEndTag(TokenType.Code132);
+                    writer.writeEndTag(TokenType.Code190);
                 }
             }
         } else {
@@ -102,8 +102,8 @@ class Checkpointer extends DisposableComponent {
             }
             if (this.value != null && !this.active) {
                 if (this.length == 0) {
-                    writer.writeStartTag(CategoryTable.Code190);
-                    writer.writeStartTag(CategoryTable.Code132);
+                    writer.writeStartTag(TokenType.Code190);
+                    writer.writeStartTag(TokenType.Code132);
                     writer.writeLineBreakForced();
                 }
                 if (this.reader == null) {
@@ -117,8 +117,8 @@ class Checkpointer extends DisposableComponent {
                 this.reader = null;
                 this.active = true;
                 if (this.length == 0) {
-                    writer.writeEndTag(CategoryTable.Code132);
-                    writer.writeEndTag(CategoryTable.Code190);
+                    writer.writeEndTag(TokenType.Code132);
+                    writer.writeEndTag(TokenType.Code190);
                 }
             }
         }
@@ -132,7 +132,7 @@ class Checkpointer extends DisposableComponent {
     void writeTo(boolean xml, MarkupTextWriter stream) {
         if (xml) {
             if (this.name != null && !this.disposed) {
-                ShapeContext s = new ShapeContext(new StringInput(this.name), false, this.length == 0, 64, 8);
+                HtmlTokenizer s = new HtmlTokenizer(new StringInput(this.name), false, this.length == 0, 64, 8);
                 this.writer = new TokenWriter(s, stream, null, true, this.length == 0, false);
                 while (!this.writer.isEnabled()) {
                 }
@@ -148,7 +148,7 @@ class Checkpointer extends DisposableComponent {
             }
             if (this.value != null && !this.active) {
                 if (this.writer == null) {
-                    ShapeContext s = new ShapeContext(new StringInput(this.value), false, this.length == 0, 64, 8);
+                    HtmlTokenizer s = new HtmlTokenizer(new StringInput(this.value), false, this.length == 0, 64, 8);
                     this.writer = new TokenWriter(s, stream, null, true, this.length == 0, false);
                 } else {
                     this.writer.write(this.value, this.length == 0);
@@ -198,7 +198,7 @@ class Checkpointer extends DisposableComponent {
                 this.pendingStream = newStream;
                 if (this.bufferedStream == null) {
                     this.bufferedStream =
-                            new ShapeContext(new StringInput(this.name), false, this.length == 0, 64, 8);
+                            new HtmlTokenizer(new StringInput(this.name), false, this.length == 0, 64, 8);
                 } else {
                     this.bufferedStream.resetTo(this.name, this.length == 0);
                 }
@@ -213,7 +213,7 @@ class Checkpointer extends DisposableComponent {
                 this.pendingStream = newStream;
                 if (this.bufferedStream == null) {
                     this.bufferedStream =
-                            new ShapeContext(new StringInput(this.value), false, this.length == 0, 64, 8);
+                            new HtmlTokenizer(new StringInput(this.value), false, this.length == 0, 64, 8);
                 } else {
                     this.bufferedStream.resetTo(this.value, this.length == 0);
                 }

@@ -28,7 +28,7 @@ class CountryInfo extends CalendarProperty implements ValueCarrier
 	 * Returns null when the default constructor was used and no country was set.
 	 */
 	@Override
-	String getCountry() 
+	String getValue() 
 	{
 		return country;
 	}

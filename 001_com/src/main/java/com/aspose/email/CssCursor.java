@@ -39,7 +39,7 @@ class CssCursor extends Struct
     }
 
     boolean hasNext() {
-        return !parser.slots[parser.start].keyRange.isEmpty();
+        return !parser.slots[parser.start].keyPart.isEmpty();
     }
 
     TokenState.KeyCursor getSelectorCursor() {
@@ -47,7 +47,7 @@ class CssCursor extends Struct
     }
 
     boolean hasNextValue() {
-        return !parser.slots[parser.start].valueRange.isEmpty();
+        return !parser.slots[parser.start].valuePart.isEmpty();
     }
 
     TokenState.ValueCursor getSelectorIterator() {

@@ -29,7 +29,7 @@ class CssTokenCursor extends Struct
      * Returns true when the current record's key range is non-empty.
      */
     boolean hasNoNext() {
-        return !parser.records[parser.recordIndex].keyRange.isEmpty();
+        return !parser.records[parser.recordIndex].keyPart.isEmpty();
     }
 
     TokenState.RecordKeyCursor getSelectorIterator() {
@@ -40,7 +40,7 @@ class CssTokenCursor extends Struct
      * Returns true when the current record's name range is non-empty.
      */
     boolean hasNoSelector() {
-        return !parser.records[parser.recordIndex].nameRange.isEmpty();
+        return !parser.records[parser.recordIndex].valuePart.isEmpty();
     }
 
     TokenState.NameCursor getValueCursor() {

@@ -65,7 +65,7 @@ class CursorStruct extends Struct
     */
     boolean hasPrev()
     {
-        return !state.nodes[state.current].previous.isEmpty();
+        return !state.nodes[state.current].left.isEmpty();
     }
 
     RangeTokenState.TextCursor asRange()
@@ -78,7 +78,7 @@ class CursorStruct extends Struct
     */
     boolean hasTrailing()
     {
-        return !state.nodes[state.current].trailing.isEmpty();
+        return !state.nodes[state.current].right.isEmpty();
     }
 
     RangeTokenState.TextReader asSlice()
@@ -151,5 +151,58 @@ class CursorStruct extends Struct
     public Object Clone()
     {
         return duplicate();
+    }
+
+    // Attribute view of the current node, as the HTML renderer reads it (email-a: members its callers name; they read the
+    // node's fields as the first-commit Parser sets them: flags 0x18 = attribute begins, 0x30 = attribute ends, mode 0x06 =
+    // name ends; left = name fragment, right = value fragment).
+    TokenType getName()
+    {
+        return state.nodes[state.current].key;
+    }
+
+    boolean isNameBegin()
+    {
+        return state.nodes[state.current].isFlags18();
+    }
+
+    boolean isValueComplete()
+    {
+        return state.nodes[state.current].isFlags30();
+    }
+
+    boolean isNameComplete()
+    {
+        return state.nodes[state.current].isMode6();
+    }
+
+    boolean hasNameText()
+    {
+        return !state.nodes[state.current].left.isEmpty();
+    }
+
+    boolean hasValueText()
+    {
+        return !state.nodes[state.current].right.isEmpty();
+    }
+
+    RangeTokenState.TextCursor nameText()
+    {
+        return asRange();
+    }
+
+    RangeTokenState.TextReader valueText()
+    {
+        return asSlice();
+    }
+
+    short getFlags()
+    {
+        return state.nodes[state.current].flags;
+    }
+
+    void setFlags(short value)
+    {
+        state.nodes[state.current].flags = value;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  Represents the list of node entry.
 */
-final class EntryList extends ArrayList
+final class EntryList extends ArrayList<EntryNode>
 {
     public EntryList()
     {

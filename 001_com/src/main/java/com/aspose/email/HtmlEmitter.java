@@ -1430,7 +1430,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
         return true;
     }
 
-    @Override
+    // (email-a) ParseStateMachine has no symbol step in the first commit, so nothing overrides or calls this.
     protected boolean canOpSymbol(TreeNode node, int prog)
     {
         SpliceInfo symbol = node.getAttr(50).resolve();
@@ -1453,12 +1453,12 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
      */
     private void pushFrame(TreeNode node)
     {
-        PropertyNodeEnumerator att = node.reader().entries();
+        PropertyNodeEnumerator att = new PropertyNodeEnumerator(node.copy());
         if (!att.hasNext())
         {
             return;
         }
-        IntEntry set = att.nextEntry().copy();
+        IntEntry set = att.getCurrent().copy();
 
         // Every case advances to the next entry itself and returns when none remain. Keys not
         // listed are skipped without output.
@@ -1477,7 +1477,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 3:
                     if (set.getValue().isTrue())
@@ -1490,7 +1490,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 4:
                     if (set.getValue().isTrue())
@@ -1503,7 +1503,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 5:
                     if (set.getValue().isTrue())
@@ -1516,7 +1516,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 6:
                     if (set.getValue().isTrue())
@@ -1529,7 +1529,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 7:
                     if (set.getValue().isTrue())
@@ -1542,7 +1542,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 8:
                     // Keys 8, 9, 11 and 18 always open a SPAN, whatever the value.
@@ -1556,7 +1556,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 9:
                     writer.writeStartTag(TokenType.SPAN);
@@ -1568,7 +1568,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 11:
                     writer.writeStartTag(TokenType.SPAN);
@@ -1580,7 +1580,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 18:
                     writer.writeStartTag(TokenType.SPAN);
@@ -1596,7 +1596,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
                 case 20:
                 case 21:
@@ -1679,7 +1679,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                             break;
                         }
 
-                        att.nextEntry().copyTo(set);
+                        att.getCurrent().copyTo(set);
                     } while (!finished);
                     if (finished)
                     {
@@ -1693,7 +1693,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                         return;
                     }
 
-                    att.nextEntry().copyTo(set);
+                    att.getCurrent().copyTo(set);
                     break;
             }
         }
@@ -1722,12 +1722,12 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
      */
     private void writeDecorations(TreeNode setNode)
     {
-        ItemIterator items = setNode.endReader().entries();
+        ItemIterator items = setNode.reader();
         if (!items.hasNext())
         {
             return;
         }
-        IntEntry set = items.nextEntry().copy();
+        IntEntry set = items.getCurrent().copy();
         while (true)
         {
             // End tags mirror pushFrame. B, I, U, SUB, SUP and STRIKE are closed only when true,
@@ -1796,7 +1796,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                             break;
                         }
 
-                        items.nextEntry().copyTo(set);
+                        items.getCurrent().copyTo(set);
                     } while (!finished);
                     if (finished)
                     {
@@ -1812,7 +1812,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                 return;
             }
 
-            items.nextEntry().copyTo(set);
+            items.getCurrent().copyTo(set);
         }
     }
 

@@ -80,7 +80,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
     private boolean needsSemicolon;
     private byte currentTag;
     private static boolean schemesReady;
-    ParserState document;
+    RangeTokenState document;
     private boolean emitBlocks;
     private BoundedSink collector;
     HtmlMarkupWriter writer;
@@ -149,8 +149,8 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             byteSink = new StringInput(32768);
             tokenReader = new CssTokenReader(byteSink, 4096, false);
         }
-        property.valueText().rewind();
-        property.valueText().copyTo(byteSink);
+        property.valueText().markEnd();
+        property.valueText().apply(byteSink);
     }
 
     private void emitDocument() {
@@ -158,7 +158,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             byteSink = new StringInput(524288);
             tokenReader = new CssTokenReader(byteSink, 4096, false);
         }
-        document.text().copyTo(byteSink);
+        document.emitter().emit(byteSink);
     }
 
     // Returns 3 for a fragment reference, 1 for an unsafe scheme, 2 for other references and 0 for bare text.
@@ -268,7 +268,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 writer.writeAttributeName(cell.getName());
             }
             if (cell.getName().equals(TokenType.Code6) && (cell.hasNameText() || cell.isNameBegin())) {
-                cell.nameText().writeTo(writer.beginAttributeName());
+                cell.nameText().apply(writer.beginAttributeName());
             }
             switch (kind) {
                 case 1:
@@ -289,7 +289,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     break;
                 default:
                     if (cell.hasValueText()) {
-                        cell.valueText().writeTo(writer.beginAttributeValue());
+                        cell.valueText().apply(writer.beginAttributeValue());
                     }
                     complete = cell.isValueComplete();
                     break;
@@ -318,7 +318,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                         writer.writeAttributeName(cell.getName());
                     }
                     if (cell.getName().equals(TokenType.Code6) && (cell.hasNameText() || cell.isNameBegin())) {
-                        cell.nameText().writeTo(writer.beginAttributeName());
+                        cell.nameText().apply(writer.beginAttributeName());
                     }
                     if (cell.isNameComplete()) {
                         nextState = 0;
@@ -376,7 +376,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         } else {
             CursorStruct cell = getCell(index).duplicate();
             if (cell.hasValueText()) {
-                cell.valueText().writeTo(writer.beginAttributeValue());
+                cell.valueText().apply(writer.beginAttributeValue());
             }
             complete = cell.isValueComplete();
         }
@@ -397,7 +397,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         while (cursor.advance()) {
             CssCursor property = cursor.createIterator().copy();
             if (property.isStart() && !property.isValid()) {
-                byte category = CssPropertyTable.INSTANCE.getCharTypes()[property.getKind() & 0xffff].category;
+                byte category = CssPropertyTable.INSTANCE.getCharTypes()[property.getKind() & 0xffff].value;
                 // Category 3 is written, except kind 2 with the value 'none' while keepNone is
                 // off, which is dropped.
                 if (3 == category) {
@@ -425,13 +425,13 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             sink.writeString(CssPropertyTable.INSTANCE.getProperties()[token.getKind() & 0xffff].name);
         }
         if (token.getKind() == 0 && token.hasNext()) {
-            token.getSelectorCursor().writeTo(sink);
+            token.getSelectorCursor().apply(sink);
         }
         if (token.isEnd()) {
             sink.writeString(":");
         }
         if (token.hasNextValue()) {
-            token.getSelectorIterator().writeTo(sink);
+            token.getSelectorIterator().apply(sink);
         }
     }
 
@@ -454,8 +454,8 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         }
         if (!selector.getToken().equals(TokenType.Code6) && !selector.getToken().equals(TokenType.Code0)) {
             sink.writeString(KeywordTable.selectorNames[selector.getToken().index()].name);
-        } else if (selector.hasTokenText()) {
-            selector.getSelectorIterator().writeTo(sink);
+        } else if (selector.hasNoNext()) {
+            selector.getSelectorIterator().apply(sink);
         }
         if (selector.hasNoSelector()) {
             if (selector.getKind() == 0) {
@@ -470,7 +470,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 sink.writeString(classPrefix);
                 sink.writeString(selector.getValueCursor().getText(256));
             } else {
-                selector.getValueCursor().writeTo(sink);
+                selector.getValueCursor().apply(sink);
             }
         }
         return true;
@@ -514,18 +514,18 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
      */
     void flushStyle(boolean withCells) {
         if (document.isTagBegin()) {
-            writer.writeTag(CodecTable.entries[currentTag & 0xff].tagName, null, document.isEndTag(),
-                    document.isFirstPart(), document.isLastPart());
+            writer.writeTag(TokenType.fromValue((short) CodecTable.entries[currentTag & 0xff].kind.getValue(), TokenType.class), null, document.isEndTag(),
+                    document.isFlag40(), document.isFlag80());
         }
         if ((currentTag & 0xff) <= 7) {
             if ((currentTag & 0xff) < 7) {
-                document.rightCursor().writeTo(writer.endContent());
+                document.rightCursor().apply(writer.endContent());
                 nextState = document.isTagComplete() ? (short) 0 : (short) 1;
                 return;
             }
-            if (document.hasLeftText()) {
-                document.leftCursor().writeTo(writer.beginDirective());
-                if (!document.isLeftComplete() && !withCells) {
+            if (document.hasHead()) {
+                document.leftCursor().apply(writer.beginDirective());
+                if (!document.isModeSix() && !withCells) {
                     nextState = 3;
                     return;
                 }
@@ -619,7 +619,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             byte token;
             do {
                 token = tokenReader.next();
-                if ((6 == token || 4 == token) && tokenReader.current().selectors().count() != 0
+                if ((6 == token || 4 == token) && tokenReader.current().selectors().countUnmatched() != 0
                         && tokenReader.current().declarations().count() != 0
                         && writeSelectorList(tokenReader.current().selectors().copy(), sink, normalOnly)) {
                     // Braces come from the token itself. first is reset after a closing brace, so
@@ -648,12 +648,12 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
      */
     private CursorStruct getCell(int index) {
         if (!useCells) {
-            return document.attributes().get(index + cellOffset);
+            return document.iterator().seek(index + cellOffset);
         }
         if (cells[index + cellOffset].type != 3) {
-            return document.attributes().get(cells[index + cellOffset].index);
+            return document.iterator().seek(cells[index + cellOffset].index);
         }
-        return document.attributes().get(attrs[cells[index + cellOffset].index].tag);
+        return document.iterator().seek(attrs[cells[index + cellOffset].index].tag);
     }
 
     private int getCellKind(int index) {
@@ -688,22 +688,22 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
      */
     private boolean emitHeaderIfNeeded() {
         if (!suppressStyles && writer.hasExtendedWriter()) {
-            if (document.contextKind() != 5 && document.contextKind() != 3) {
+            if (document.state != 5 && document.state != 3) {
                 if (writer.getTextEncoding().getCodePage() == 65000) {
                     emitMetaTag();
                     initialized = true;
-                } else if (document.contextKind() == 4) {
+                } else if (document.state == 4) {
                     // Tags 54 and 52 are only tracked here; the meta tag is written at the first
                     // other tag id above 6.
-                    if (!hasHead && document.getTagId() == 54) {
+                    if (!hasHead && document.getLengthCode() == 54) {
                         if (document.isTagComplete()) {
                             hasHead = true;
                         }
-                    } else if (!hasTail && document.getTagId() == 52) {
+                    } else if (!hasTail && document.getLengthCode() == 52) {
                         if (document.isTagComplete()) {
                             hasTail = true;
                         }
-                    } else if ((document.getTagId() & 0xff) > 6) {
+                    } else if ((document.getLengthCode() & 0xff) > 6) {
                         // After tag 54 but before 52, the meta tag is wrapped in a Code85 element.
                         if (hasHead && !hasTail) {
                             writer.breakLineIfNonEmpty(true);
@@ -720,11 +720,11 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                         }
                         initialized = true;
                     }
-                } else if (document.contextKind() == 2) {
-                    if (document.isWhitespaceOnly()) {
+                } else if (document.state == 2) {
+                    if (document.isPlain()) {
                         return false;
                     }
-                    document.text().reset();
+                    document.emitter().syncPosition();
                     if (hasHead && !hasTail) {
                         writer.breakLineIfNonEmpty(true);
                         writer.writeStartTag(TokenType.Code85);
@@ -839,7 +839,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
      */
     private void processTagFlags() {
         if ((currentTag & 0xff) > 7) {
-            if ((short) (CodecTable.entries[currentTag & 0xff].flags & 2) != 0) {
+            if ((short) (CodecTable.entries[currentTag & 0xff].levelK & 2) != 0) {
                 if (currentTag == 97 && pendingBody && styled) {
                     emitBlockRules();
                 }
@@ -891,10 +891,10 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 // Without styling, tag 71 is dropped when it declares a content type or carries a
                 // Charset attribute.
                 if (!styled) {
-                    document.attributes().rewind();
-                    ParserState.RangeIterator cursor = document.attributes().asCursor().copy();
+                    document.iterator().reset();
+                    RangeTokenState.RangeIterator cursor = document.iterator().self().copy();
                     while (cursor.advance()) {
-                        CursorStruct attribute = cursor.current().duplicate();
+                        CursorStruct attribute = cursor.value().duplicate();
                         if (attribute.getName().equals(TokenType.Code168)) {
                             if (!attribute.valueText().matches("content-type")
                                     && !attribute.valueText().matches("charset")) {
@@ -914,8 +914,8 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 // The text of tag 97 is collected as style only when it has no type attribute or
                 // its type matches 'text/css'.
                 textPending = true;
-                if (document.attributes().find(TokenType.Type)
-                        && !document.attributes().current().valueText().matches("text/css")) {
+                if (document.iterator().find(TokenType.Type)
+                        && !document.iterator().value().valueText().matches("text/css")) {
                     textPending = false;
                 }
             } else if (currentTag == 102) {
@@ -929,7 +929,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 writer.breakLineIf(true);
                 writer.writeStartTag(TokenType.Code190);
                 writer.writeStartTag(TokenType.Code132);
-                writer.enterRawMode();
+                writer.writeLineBreakForced();
             }
         }
     }
@@ -949,8 +949,8 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     handleBodyEnd();
                     return;
                 case 3:
-                    if (writer.hasExtendedWriter() && writer.canChangeEncoding()) {
-                        int codePage = document.getValue();
+                    if (writer.hasExtendedWriter() && writer.isFlagSet()) {
+                        int codePage = document.getOffset();
                         writer.setTextEncoding(CodePageInfo.charsetForCodePage(codePage));
                     }
                     return;
@@ -989,7 +989,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             if (depth > 0) {
                 depth--;
             }
-            currentTag = document.getTagId();
+            currentTag = document.getLengthCode();
             flushNow = false;
             buffering = false;
             needsSemicolon = false;
@@ -1027,7 +1027,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                         buffering = marks[markCount].hasBody;
                     }
                 }
-                if (document.getValue() == 1 && currentTag == 7) {
+                if (document.getOffset() == 1 && currentTag == 7) {
                     flushNow = true;
                 }
             }
@@ -1039,17 +1039,17 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             if (document.isTagComplete()) {
                 parts |= 2;
             }
-            if (document.hasLeftText()) {
+            if (document.hasHead()) {
                 parts |= 4;
             }
             // A directive left from an earlier chunk is finished here. Bit 4 and the low three
             // flag bits are cleared so it is not written twice.
             if (nextState == 3) {
-                document.leftCursor().writeTo(writer.beginDirective());
-                if (document.isLeftComplete()) {
+                document.leftCursor().apply(writer.beginDirective());
+                if (document.isModeSix()) {
                     nextState = 0;
                 }
-                document.leftCursor().reset();
+                document.leftCursor().clearLeft();
                 parts &= 0xfb;
                 flags &= 0xf8;
             }
@@ -1057,9 +1057,9 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 if (buffering) {
                     writer.setFinished(false);
                     if (document.isTagBegin()) {
-                        outputStage.setTag(true, CodecTable.entries[currentTag & 0xff].tagName, false);
+                        outputStage.setTag(true, CodecTable.entries[currentTag & 0xff].kind, false);
                     }
-                    outputStage.setAttributes(false, 0, new ShortPair(document.getKind(), flags));
+                    outputStage.setAttributes(false, 0, new ShortPair((short) document.getKind().getCode(), flags));
                     nextHandler.handleTag(outputStage, writer);
                     outputStage.clear();
                 } else if (document.isTagBegin()) {
@@ -1070,9 +1070,9 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             short flags = (short) (document.getFlags() & 0x47);
             writer.setFinished(false);
             if (document.isTagBegin()) {
-                outputStage.setTag(true, CodecTable.entries[currentTag & 0xff].tagName, true);
+                outputStage.setTag(true, CodecTable.entries[currentTag & 0xff].kind, true);
             }
-            outputStage.setAttributes(false, 0, new ShortPair(document.getKind(), flags));
+            outputStage.setAttributes(false, 0, new ShortPair((short) document.getKind().getCode(), flags));
             nextHandler.handleTag(outputStage, writer);
             outputStage.clear();
         }
@@ -1116,7 +1116,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
     }
 
     private void emitPendingBreak() {
-        if (document.getValue() == 0 && pendingNewline) {
+        if (document.getOffset() == 0 && pendingNewline) {
             writer.writeEndTag(TokenType.Code54);
             writer.breakLineIf(true);
             pendingNewline = false;
@@ -1124,7 +1124,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
     }
 
     private void markPendingBreak() {
-        if (document.getValue() != 0) {
+        if (document.getOffset() != 0) {
             writer.breakLineIf(true);
             writer.writeStartTag(TokenType.Code54);
             pendingNewline = true;
@@ -1134,12 +1134,12 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
     // Depth advances by two per nesting level.
     private void rewindDepth() {
         // savedDepth records the amount removed; a value of 3 lowers depth by 6.
-        savedDepth = document.getValue() * 2;
+        savedDepth = document.getOffset() * 2;
         depth -= savedDepth;
     }
 
     private void restoreDepth() {
-        depth += document.getValue() * 2;
+        depth += document.getOffset() * 2;
         savedDepth = 0;
     }
 
@@ -1151,13 +1151,13 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         short parts = 0;
         // Inside a style element being collected, text goes to the CSS buffer instead of the
         // output.
-        if (pendingBody && document.getTagId() == 2 && styled) {
+        if (pendingBody && document.getLengthCode() == 2 && styled) {
             emitDocument();
             return;
         }
         if (document.isTagBegin()) {
             depth++;
-            currentTag = document.getTagId();
+            currentTag = document.getLengthCode();
             flushNow = false;
             discardCurrent = false;
             hasBlock = false;
@@ -1169,8 +1169,8 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 inheritsStyle = false;
                 if (styled || nextHandler != null) {
                     short tagFlags = suppressStyles
-                            ? KeywordTable.tokenFlags[document.getTagToken().index()].strictTagFlags
-                            : KeywordTable.tokenFlags[document.getTagToken().index()].tagFlags;
+                            ? KeywordTable.tokenFlags[document.getKind().getCode()].strictTagFlags
+                            : KeywordTable.tokenFlags[document.getKind().getCode()].tagFlags;
                     if (nextHandler != null && (short) (tagFlags & 0x40) != 0) {
                         buffering = true;
                     } else if (styled) {
@@ -1218,7 +1218,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             parts |= 0x10;
             cellCount = 0;
         } else {
-            if (document.hasLeftText() || document.isLeftComplete()) {
+            if (document.hasHead() || document.isModeSix()) {
                 parts |= 4;
             }
             buildCells();
@@ -1238,18 +1238,18 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 if (buffering && (short) (parts & 2) != 0) {
                     int cleared = 0;
                     cellCount = cleared;
-                    document.leftCursor().reset();
+                    document.leftCursor().clearLeft();
                     parts &= 0xfd;
                     break;
                 }
                 parts = 0;
                 break;
             case 3:
-                document.leftCursor().writeTo(writer.beginDirective());
-                if (document.isLeftComplete()) {
+                document.leftCursor().apply(writer.beginDirective());
+                if (document.isModeSix()) {
                     nextState = 0;
                 }
-                document.leftCursor().reset();
+                document.leftCursor().clearLeft();
                 parts &= 0xfb;
                 flags &= (short) 0xf8;
                 break;
@@ -1267,15 +1267,15 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             case 5:
                 emitCellClose(0);
                 if (1 != cellCount) {
-                    document.attributes().get(0).duplicate().nameText().release();
-                    document.attributes().get(0).duplicate()
-                            .setFlags((short) (document.attributes().get(0).duplicate().getFlags() & 0xf8));
+                    document.iterator().seek(0).duplicate().nameText().clearValue();
+                    document.iterator().seek(0).duplicate()
+                            .setFlags((short) (document.iterator().seek(0).duplicate().getFlags() & 0xf8));
                     break;
                 }
-                if ((short) (document.attributes().get(0).duplicate().getFlags() & 0x10) != 0) {
-                    document.attributes().get(0).duplicate().nameText().release();
-                    document.attributes().get(0).duplicate()
-                            .setFlags((short) (document.attributes().get(0).duplicate().getFlags() & 0xf8));
+                if ((short) (document.iterator().seek(0).duplicate().getFlags() & 0x10) != 0) {
+                    document.iterator().seek(0).duplicate().nameText().clearValue();
+                    document.iterator().seek(0).duplicate()
+                            .setFlags((short) (document.iterator().seek(0).duplicate().getFlags() & 0xf8));
                     break;
                 }
                 cellOffset = 1;
@@ -1307,11 +1307,11 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 }
                 writer.setFinished(false);
                 if (document.isTagBegin() || needsBreak) {
-                    outputStage.setTag(false, CodecTable.entries[currentTag & 0xff].tagName, false);
+                    outputStage.setTag(false, CodecTable.entries[currentTag & 0xff].kind, false);
                     needsBreak = false;
                 }
-                outputStage.setAttributes(document.isEmptyElement(), cellCount,
-                        new ShortPair(document.getKind(), document.getFlags()));
+                outputStage.setAttributes(document.isFlag10(), cellCount,
+                        new ShortPair((short) document.getKind().getCode(), document.getFlags()));
                 nextHandler.handleTag(outputStage, writer);
                 outputStage.clear();
                 // The handler's decisions apply once the tag is complete, or with emitBlocks. A
@@ -1342,7 +1342,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     emitAllCells();
                 }
                 if (document.isTagComplete() && currentTag == 7) {
-                    writer.writeTabs(document.isEmptyElement());
+                    writer.writeTabs(document.isFlag10() ? 1 : 0);
                 }
             }
         }
@@ -1358,7 +1358,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             if (writer.hasPendingState()) {
                 writer.closeOpenTag();
             }
-            if (!document.isEmptyElement() && (currentTag & 0xff) > 7) {
+            if (!document.isFlag10() && (currentTag & 0xff) > 7) {
                 if (isDirect && depth < limitDepth && (flushNow && !discardCurrent || hasBlock)) {
                     if (marks == null) {
                         marks = (MarkSlot[]) ArrayUtil.newArray(MarkSlot.class, 4);
@@ -1393,7 +1393,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
     private void buildCells() {
         CursorStruct attribute = new CursorStruct();
         cellOffset = 0;
-        ParserState.RangeIterator range = document.attributes().copy();
+        RangeTokenState.RangeIterator range = document.iterator().copy();
         if (styled) {
             cellCount = 0;
             useCells = true;
@@ -1407,16 +1407,16 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 cells = (CellInfo[]) ArrayUtil.newArray(CellInfo.class, Math.max(cells.length * 2, range.count() + 1));
             }
             for (int index = 0; index < range.count(); index++) {
-                range.get(index).copyTo(attribute);
+                range.seek(index).copyTo(attribute);
                 short action;
                 if (attribute.isNameBegin()) {
                     short flags = (byte) (suppressStyles
                             ? KeywordTable.tokenFlags[attribute.getName().index()].strictAttrFlags
                             : KeywordTable.tokenFlags[attribute.getName().index()].attrFlags);
                     if ((short) (flags & 0x80) != 0
-                            && (short) (KeywordTable.tokenFlags[document.getTagToken().index()].tagFlags & 0x80) != 0) {
+                            && (short) (KeywordTable.tokenFlags[document.getKind().getCode()].tagFlags & 0x80) != 0) {
                         for (int entry = 0; entry < KeywordTable.overrides.length; entry++) {
-                            if (KeywordTable.overrides[entry].tag.equals(document.getTagToken())
+                            if (KeywordTable.overrides[entry].tag.equals(document.getKind())
                                     && KeywordTable.overrides[entry].attribute.equals(attribute.getName())) {
                                 flags = suppressStyles
                                         ? KeywordTable.overrides[entry].strictFlags
@@ -1500,7 +1500,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                                         pendingFlush = true;
                                     }
                                     if (pendingFlush) {
-                                        attribute.valueText().skip();
+                                        attribute.valueText().consume();
                                         if (!attribute.hasValueText() && !attribute.isValueComplete()) {
                                             if (!attribute.isNameBegin() && !attribute.hasNameText()) {
                                                 continue;
@@ -1516,7 +1516,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                                     // When tryLoad fails at 4096 chars, the value is handled as
                                     // complete instead of waiting for more.
                                     boolean overflow = false;
-                                    if (attribute.hasValueText() && !attribute.valueText().isEmpty()
+                                    if (attribute.hasValueText() && attribute.valueText().length() != 0
                                             && !textBuffer.tryLoad(attribute.duplicate(), 4096)) {
                                         overflow = true;
                                     }
@@ -1666,13 +1666,13 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         useCells = false;
         if (nextHandler != null && !buffering && !inheritsStyle) {
             for (int index = 0; index < range.count(); index++) {
-                range.get(index).copyTo(attribute);
+                range.seek(index).copyTo(attribute);
                 if (attribute.isNameBegin()) {
                     short flags = (byte) KeywordTable.tokenFlags[attribute.getName().index()].attrFlags;
                     if ((short) (flags & 0x80) != 0
-                            && (short) (KeywordTable.tokenFlags[document.getTagToken().index()].tagFlags & 0x80) != 0) {
+                            && (short) (KeywordTable.tokenFlags[document.getKind().getCode()].tagFlags & 0x80) != 0) {
                         for (int entry = 0; entry < KeywordTable.overrides.length; entry++) {
-                            if (KeywordTable.overrides[entry].tag.equals(document.getTagToken())
+                            if (KeywordTable.overrides[entry].tag.equals(document.getKind())
                                     && KeywordTable.overrides[entry].attribute.equals(attribute.getName())) {
                                 flags = KeywordTable.overrides[entry].flags;
                                 break;
@@ -1699,10 +1699,10 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         if (depth < limitDepth) {
             if (pendingBody && styled) {
                 emitDocument();
-            } else if (document.getValue() == 1) {
+            } else if (document.getOffset() == 1) {
                 writer.setPendingSpace();
-            } else if (document.textRange().isNotEmpty()) {
-                document.text().writeTo(writer.beginContent());
+            } else if (!document.isEmpty()) {
+                document.emitter().emit(writer.beginContent());
             }
         }
     }

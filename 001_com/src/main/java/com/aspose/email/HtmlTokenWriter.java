@@ -67,7 +67,7 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements ResettableBuff
      * and kinds 5 to 7 do nothing.
      */
     private void handleToken(byte token) {
-        ParserState currToken = this.source.getDefinition();
+        RangeTokenState currToken = this.source.getDefinition();
         switch (token) {
             case 1:
                 // Kind 1 ends the output: CRLF is written and flushed, and lineEnded stops all
@@ -80,7 +80,7 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements ResettableBuff
                 if (!this.suppressed) {
                     // A one-element array lets emit hand back the updated indent.
                     int[] v = {pendingIndent};
-                    currToken.emitter().emit(this.writer, v);
+                    currToken.emitter().emitMarked(this.writer, v);
                     this.pendingIndent = v[0];
                 }
                 break;

@@ -15,7 +15,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
 
     private int limit;
 
-    private TokenState treeBuilder;
+    private RangeTokenState treeBuilder;
 
     private Parser tokenBuffer;
 
@@ -337,14 +337,14 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
     }
 
     private void updateTreeState() {
-        if (KeywordTable.tagInfos[treeBuilder.getTagId().getIndex()].isRawText) {
+        if (KeywordTable.tagInfos[treeBuilder.getKind().getCode()].isRawText) {
             inForeignContent = !treeBuilder.isEndTag();
-            contextState = inForeignContent ? treeBuilder.getTagId() : TokenType.TAG;
-            if (KeywordTable.tagInfos[treeBuilder.getTagId().getIndex()].ignoresEntities)
+            contextState = inForeignContent ? treeBuilder.getKind() : TokenType.TAG;
+            if (KeywordTable.tagInfos[treeBuilder.getKind().getCode()].ignoresEntities)
                 noEntities = !treeBuilder.isEndTag() && !treeBuilder.isSelfClosing();
             pendingReset = pendingReset || inForeignContent;
         }
-        TokenType tagToken = treeBuilder.getTagId();
+        TokenType tagToken = treeBuilder.getKind();
         if (tagToken.equals(TokenType.PLAINTEXT)) {
             if (!treeBuilder.isEndTag()) {
                 textMode = true;
@@ -357,24 +357,24 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 charsetFound = false;
                 encoding = null;
             }
-            treeBuilder.getAttributes().rewind();
+            treeBuilder.iterator().reset();
             int skipFrom = -1;
             boolean ctBranch = false;
-            TokenState.AttributeEnumerator iter = treeBuilder.getAttributes().items().enumerate();
-            while (iter.moveNext()) {
-                TagAttribute attribute = iter.current().getAttribute();
-                if (attribute.getNameId().equals(TokenType.HTTP_EQUIV)) {
-                    if (attribute.getValue().matches("content-type") || attribute.getValue().matches("charset")) {
+            RangeTokenState.RangeIterator iter = treeBuilder.iterator();
+            while (iter.advance()) {
+                CursorStruct attribute = iter.value();
+                if (attribute.getName().equals(TokenType.HTTP_EQUIV)) {
+                    if (attribute.valueText().matches("content-type") || attribute.valueText().matches("charset")) {
                         charsetFound = true;
                         if (skipFrom == -1)
                             continue;
                     }
-                } else if (attribute.getNameId().equals(TokenType.CONTENT)) {
+                } else if (attribute.getName().equals(TokenType.CONTENT)) {
                     skipFrom = attribute.getIndex();
                     ctBranch = true;
                     if (!charsetFound)
                         continue;
-                } else if (attribute.getNameId().equals(TokenType.CHARSET)) {
+                } else if (attribute.getName().equals(TokenType.CHARSET)) {
                     skipFrom = attribute.getIndex();
                     charsetFound = true;
                     ctBranch = false;
@@ -383,7 +383,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 break;
             }
             if (skipFrom != -1) {
-                String charset = extractCharset(treeBuilder.getAttributes().get(skipFrom).getAttribute().getValue().getString(100), ctBranch);
+                String charset = extractCharset(treeBuilder.iterator().seek(skipFrom).valueText().readAt(100), ctBranch);
                 if (charset != null) {
                     CodePage[] enc = {encoding};
                     CodePageInfo.tryGetCharsetByName(charset, enc);
@@ -393,7 +393,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
             if (charsetFound && encoding != null
                     && (((EncodedByteSource) ObjectConverter.tryCast(sink, EncodedByteSource.class)).getEncoding() != CodePage.UTF16LE || encoding != CodePage.UTF8))
                 ((EncodedByteSource) ObjectConverter.tryCast(sink, EncodedByteSource.class)).setEncoding(encoding);
-            treeBuilder.getAttributes().rewind();
+            treeBuilder.iterator().reset();
         }
     }
 
@@ -828,7 +828,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 EncodedByteSource htmlSink = (EncodedByteSource) ObjectConverter.tryCast(sink, EncodedByteSource.class);
                 if (htmlSink != null && htmlSink.isEncodingChanged()) {
                     htmlSink.setEncodingChanged(false);
-                    return tokenBuffer.emitEncodingChange((byte) 3, htmlSink.getEncoding().getId());
+                    return tokenBuffer.setTypeAndValue((byte) 3, htmlSink.getEncoding().getCodePage());
                 }
                 buffer = input;
                 pos = this.pos;
@@ -1085,7 +1085,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         continue;
                     }
                     tokenBuffer.setTagName(nameLength, KeywordTable.lookupName(attrIndex));
-                    if (inForeignContent && !treeBuilder.getTagId().equals(contextState)) {
+                    if (inForeignContent && !treeBuilder.getKind().equals(contextState)) {
                         scanState = 15;
                         continue;
                     }
@@ -1420,7 +1420,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 case 14:
                     // Finish the current token as it is
                     scanState = 15;
-                    if (inForeignContent && treeBuilder.getTagId().equals(TokenType.TAG))
+                    if (inForeignContent && treeBuilder.getKind().equals(TokenType.TAG))
                         continue;
                     tokenBuffer.finish(false);
                     this.pos = pos[0];
@@ -2005,7 +2005,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
     }
 
     @Override
-    TokenState getDefinition() {
+    RangeTokenState getDefinition() {
         return treeBuilder;
     }
 

@@ -74,59 +74,59 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * One reusable definition for every synthetic action. Each setter overwrites it, so a returned
      * definition holds only until the next emitNext.
      */
-    private static class ScanState extends ParserState {
+    private static class ScanState extends RangeTokenState {
         private char[] textBuffer = new char[1];
         private Token.RunEntry[] runBuffer = (Token.RunEntry[]) ArrayUtil.newArray(Token.RunEntry.class, 1);
 
         void resetEmpty() {
-            (this).opcode = 1;
-            (this).flagBit = 0;
-            (this).text = (this).textBuffer;
+            (this).state = 1;
+            (this).offset = 0;
+            (this).chars = (this).textBuffer;
             (this).runs = (this).runBuffer;
             (this).cursor.reset();
-            (this).emitter.accept((this).cursor.snapshot());
+            (this).position.initFrom((this).cursor.copy());
         }
 
         void setFlagged(boolean primary, boolean flagged) {
-            (this).opcode = primary ? (byte) 8 : (byte) 9;
-            (this).flagBit = flagged ? 1 : 0;
-            (this).text = (this).textBuffer;
+            (this).state = primary ? (byte) 8 : (byte) 9;
+            (this).offset = flagged ? 1 : 0;
+            (this).chars = (this).textBuffer;
             (this).runs = (this).runBuffer;
             (this).cursor.reset();
-            (this).emitter.accept((this).cursor.snapshot());
+            (this).position.initFrom((this).cursor.copy());
         }
 
         void setCount(boolean primary, int count) {
-            (this).opcode = primary ? (byte) 6 : (byte) 7;
-            (this).flagBit = count;
-            (this).text = (this).textBuffer;
+            (this).state = primary ? (byte) 6 : (byte) 7;
+            (this).offset = count;
+            (this).chars = (this).textBuffer;
             (this).runs = (this).runBuffer;
             (this).cursor.reset();
-            (this).emitter.accept((this).cursor.snapshot());
+            (this).position.initFrom((this).cursor.copy());
         }
 
         void setSpace() {
-            (this).opcode = 2;
-            (this).flagBit = 1;
-            (this).text = (this).textBuffer;
+            (this).state = 2;
+            (this).offset = 1;
+            (this).chars = (this).textBuffer;
             (this).runs = (this).runBuffer;
-            (this).text[0] = ' ';
+            (this).chars[0] = ' ';
             (this).runs[0].set(2147483648L, 134217728L, 16777216L, 1, 0);
             (this).cursor.reset();
-            (this).cursor.length = 1;
-            (this).emitter.accept((this).cursor.snapshot());
+            (this).cursor.runEnd = 1;
+            (this).position.initFrom((this).cursor.copy());
         }
 
         void setChannel(byte code, boolean isEnd, boolean leading, boolean trailing, boolean deferred) {
-            (this).opcode = 4;
-            (this).flagBit = 1;
-            (this).text = (this).textBuffer;
+            (this).state = 4;
+            (this).offset = 1;
+            (this).chars = (this).textBuffer;
             (this).runs = (this).runBuffer;
             (this).cursor.reset();
-            (this).emitter.accept((this).cursor.snapshot());
+            (this).position.initFrom((this).cursor.copy());
             (this).lengthCode = code;
             (this).lengthCode2 = code;
-            (this).kind = CodecTable.entries[code & 255].kind;
+            (this).kind = TokenType.fromValue((short) CodecTable.entries[code & 255].kind.getValue(), TokenType.class);
             if (!deferred) {
                 (this).state3 = 7;
                 (this).mode = 7;
@@ -142,13 +142,13 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
          * cursor.length becomes an end index: index 3 with span 2 gives 5.
          */
         void setRun(Token token, int index, int charOffset, int span) {
-            (this).opcode = 2;
-            (this).flagBit = 0;
-            (this).text = token.chars;
+            (this).state = 2;
+            (this).offset = 0;
+            (this).chars = token.chars;
             (this).runs = token.runs;
             (this).cursor.set(index, charOffset);
-            (this).cursor.length = (this).cursor.index + span;
-            (this).emitter.accept((this).cursor.snapshot());
+            (this).cursor.runEnd = (this).cursor.runStart + span;
+            (this).position.initFrom((this).cursor.copy());
         }
 
     }
@@ -160,7 +160,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         private boolean forced;
         private int size;
         private boolean dirty;
-        private ParserState node;
+        private RangeTokenState node;
         private int span;
         private int head;
         private int tail;
@@ -319,7 +319,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     private boolean suppressed;
     private StreamLoader loader;
     private PendingState saved;
-    private ParserState state;
+    private RangeTokenState state;
     private int index;
     private int charOffset;
     private int span;
@@ -342,7 +342,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     private int ringStart;
     private int tail;
     private ScanState scan;
-    private ParserState last;
+    private RangeTokenState last;
     private int limit;
 
     InflatingByteSource(HtmlTokenizer tokenizer, StreamLoader loader, boolean firstPass, int limit) {
@@ -418,7 +418,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     }
 
     @Override
-    ParserState getDefinition() {
+    RangeTokenState getDefinition() {
         return (this).last;
     }
 
@@ -541,7 +541,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
                 (this).scan.setRun((this).state, (this).index, (this).charOffset, (this).span);
                 (this).last = (this).scan;
-                Token.RunReader reader = (this).state.token().runReader();
+                Token.RunReader reader = (this).state.reader();
                 if (reader.hasCurrent()) {
                     int count = 0;
 
@@ -669,7 +669,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * Sets flag 32 on every definition passing through here. Taking the head before pushing the 7
      * puts the 7 into the slot just freed, in place of the held 10.
      */
-    private void onStateBegin(ParserState d) {
+    private void onStateBegin(RangeTokenState d) {
         d.setFlags((short) (d.getFlags() | 32));
         byte tag = TokenKinds.kinds[d.getKind().getValue()].code;
         if (d.isStateFull()) {
@@ -686,7 +686,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
     }
 
-    private void onStateEnd(ParserState d) {
+    private void onStateEnd(RangeTokenState d) {
         byte tag = TokenKinds.kinds[d.getKind().getValue()].code;
         if (d.isStateFull()) {
             this.routeState(tag, d);
@@ -713,10 +713,10 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * With a fallback, the leading runs are skipped and the fallback rule is opened. Without a
      * next run nothing is opened, and the skipped runs are not counted.
      */
-    private void onStateAlt(ParserState d) {
+    private void onStateAlt(RangeTokenState d) {
         byte fallback = (this).usingFallback ? (this).fallback : this.resolveFallback();
         int count = 0;
-        Token.RunReader reader = (this).state.token().runReader();
+        Token.RunReader reader = (this).state.reader();
         if (fallback != 0) {
             // skip the leading runs
             while (reader.advance(true) && reader.iterator().value() <= 536870912L) {
@@ -768,7 +768,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * Sets suppressed unless the definition is state six. While suppressed, definitions that are
      * not state full queue nothing, until a state six one clears the flag.
      */
-    private void markLeft(byte s, ParserState d) {
+    private void markLeft(byte s, RangeTokenState d) {
         if (!d.isStateSix()) {
             (this).suppressed = true;
         }
@@ -778,7 +778,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     /**
      * The 7 is queued and a 10 is held behind it, unless the definition is state six.
      */
-    private void finishState(byte code, ParserState d) {
+    private void finishState(byte code, RangeTokenState d) {
         this.appendOp((byte) 7);
         if (!d.isStateSix()) {
             this.appendFlagged((byte) 10, code, (this).leading, (this).trailing);
@@ -791,7 +791,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * has it. The one exception is 92 in a context whose codeA is 6, which may still be placed.
      * Everything else goes to markLeft.
      */
-    private void routeState(byte tag, ParserState d) {
+    private void routeState(byte tag, RangeTokenState d) {
         if ((this).current.lengthE != 0 && !CodecTable.testBit(tag, (this).current.lengthE) || (this).current.lengthD != 0 && CodecTable.testBit(tag, (this).current.lengthD)) {
             if (d.isFlag10()) {
                 if ((this).current.lengthF != 0 && CodecTable.testBit(tag, (this).current.lengthF)) {

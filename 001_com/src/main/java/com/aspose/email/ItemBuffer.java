@@ -52,7 +52,7 @@ class ItemBuffer extends Struct
         for (int i = 0; i < count; i++) {
             // Only allocated items go back to the table. The array contents are left in place.
             if (items[i].isAllocated()) {
-                table.addTab(items[i].copy());
+                table.unapplyProperty(items[i].copy());
             }
         }
         count = 0;

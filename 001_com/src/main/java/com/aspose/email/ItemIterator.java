@@ -38,8 +38,8 @@ class ItemIterator extends Struct
             current = new IntEntry();
             (node.getAttrs())
                     .copyTo(bits);
-            entries = node.store.comparer[node
-                    .getIndex()].entries;
+            entries = node.store.nodes[node
+                    .getIndex()].properties;
             index = 0;
             // Starts at index 0 with an empty current, so the first hasNext tests bit index 1.
             IntEntry.EMPTY.copyTo(current);

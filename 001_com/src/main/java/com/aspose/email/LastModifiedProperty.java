@@ -8,6 +8,6 @@ class LastModifiedProperty extends TimestampProperty {
 	public LastModifiedProperty(ParameterCollection parameters, String value) {
 		super("LAST-MODIFIED", parameters);
 		// The value is set after the super constructor has stored the parameters.
-		this.setValue(value);
+		this.setText(value);
 	}
 }

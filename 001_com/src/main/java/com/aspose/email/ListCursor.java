@@ -33,7 +33,7 @@ class ListCursor extends Struct
     void syncToArray() {
         // Moves the collected values into the marker and empties the buffer. With nothing
         // collected, values becomes null.
-        list.nodes.markers[index].values = list.marks.drain();
+        list.nodes.markers[index].properties = list.marks.drain();
     }
     
     void clear() {

@@ -237,7 +237,7 @@ public class MapiAttachment extends MapiPropertyContainer
 		}
 		
 		// The property stream is stored last, under its own name, beside the substorage streams.
-		dataStorage.putStream(this.propertyStream.getName(), this.propertyStream.getContent());
+		dataStorage.putStream(this.propertyStream.getName(), (Stream) this.propertyStream.getContent());
 		
 		return dataStorage;
 	}
@@ -757,10 +757,4 @@ public class MapiAttachment extends MapiPropertyContainer
 			stream.getProperties().add(property.getTag(), prop);
 		}
 	}
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiAttachment]
-    public Object getDateTimeProperty(long a0) {
-        return null;
-    }
-    // @end stand-in members
 }

@@ -3032,12 +3032,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         MapiMessage message = fromObjectProperty(prop);
         for(int i = 0; i < message.recipients.size(); i++)
         {
-            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), ((MapiRecipient) message.recipients.get(i)).getContent());
+            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) ((MapiRecipient) message.recipients.get(i)).getContent());
         }
 
         for(int i = 0; i < message.attachments.size(); i++)
         {
-            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), ((MapiAttachment) message.attachments.get(i)).getContent());
+            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) ((MapiAttachment) message.attachments.get(i)).getContent());
             if (((MapiAttachment) message.attachments.get(i)).getObjectData() != null)
             {
                 if (((MapiAttachment) message.attachments.get(i)).getObjectData().isOutlookMessage())

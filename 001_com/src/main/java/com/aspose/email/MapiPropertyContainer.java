@@ -588,4 +588,22 @@ public void setProperty(MapiAttachment attachment, long flags,
             streamProperties.getProperties().add(inputPropertyTag, propValue);
         }
     }
+
+    /** The date-time property as a date-time value; false when the property is missing. */
+    public boolean tryGetPropertyDateTime(long propTag, com.aspose.email.ms.System.DateTimeValue[] outValue)
+    {
+        Date[] date = new Date[1];
+        if (!tryGetPropertyDateTime(propTag, date) || date[0] == null)
+        {
+            return false;
+        }
+        outValue[0] = com.aspose.email.ms.System.DateTimeValue.fromDate(date[0]);
+        return true;
+    }
+
+    /** The date-time property with the tag, or null when it is missing. */
+    public com.aspose.email.ms.System.DateTimeValue getDateTimeProperty(long tag) {
+        com.aspose.email.ms.System.DateTimeValue[] value = new com.aspose.email.ms.System.DateTimeValue[1];
+        return tryGetPropertyDateTime(tag, value) ? value[0] : null;
+    }
 }

@@ -448,7 +448,7 @@ public class MapiRecipient extends MapiPropertyContainer
 			storage.putStream(StringExtensions.format("__substg1.0_{0:X8}", key), new Stream(subStorages.findProperty(key).getData()));
 		}
 		
-		storage.putStream(propertyStream.getName(), propertyStream.getContent());
+		storage.putStream(propertyStream.getName(), (Stream) propertyStream.getContent());
 		
 		return storage;
 	}

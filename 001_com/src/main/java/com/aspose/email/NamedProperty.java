@@ -19,7 +19,7 @@ class NamedProperty extends CalendarProperty implements ValueCarrier{
      * Returns the value given to setName; null after the no-argument constructor.
      */
     @Override
-    String getName() {
+    public String getName() {
 	return this.name;
     }
 }

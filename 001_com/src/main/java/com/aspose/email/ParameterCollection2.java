@@ -196,7 +196,7 @@ class ParameterCollection2 extends StringDictionary
 	private boolean readOnly;
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParameterCollection2]
-    public Set<String> keySet() {
+    public java.util.Set<String> keySet() {
         return null;
     }
     // @end stand-in members

@@ -73,8 +73,8 @@ class PropertyStream
 						}
 						else
 						{
-							BlockEntry2 block = propertyStream.appendBlock(property.getData());
-							writer.writeLowInt32(block.getIndex());
+							BlockIndex block = propertyStream.appendBlock(property.getData());
+							writer.writeLowInt32(block.getKey());
 						}
 						break;
 	
@@ -99,8 +99,8 @@ class PropertyStream
 							DirectoryItem recentMessageEntry = blockStorage.saveMessage(msg);
 							objectEntries.add(recentMessageEntry);
 							long key = (long)msg.computeSize() << 32 | recentMessageEntry.getNodeId().getTag() & 0xFFFFFFFFL;
-							BlockEntry2 recentMessageBlock = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
-							writer.writeLowInt32(recentMessageBlock.getIndex());
+							BlockIndex recentMessageBlock = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
+							writer.writeLowInt32(recentMessageBlock.getKey());
 						}
 						else
 						{
@@ -129,8 +129,8 @@ class PropertyStream
 							if(property.getDataType() == 0x000D)
 							{
 								long key = (long)property.getData().length << 32 | nodeKey.getTag() & 0xFFFFFFFFL;
-								BlockEntry2 data = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
-								writer.writeLowInt32(data.getIndex());
+								BlockIndex data = propertyStream.appendBlock(com.aspose.email.ms.System.BitConverter.getBytesLong(key));
+								writer.writeLowInt32(data.getKey());
 							}
 							else
 							{
@@ -207,7 +207,7 @@ class PropertyStream
 
 			case 3:
 				PropertyTag blockId = new BlockAddress(value).getBlockNumber();
-				MapiBlockEntry blockEntry = file.findBbtEntry(storage.getStorage().getBlockId());
+				BlockEntry blockEntry = file.findBbtEntry(storage.getStorage().getBlockId());
 				return resolveStoredValue(messageEntry == null ? blockEntry.getSecondBlock() : messageEntry.getSubnodeBlockId(), blockId, file);
 		}
 

@@ -2578,7 +2578,8 @@ class PstFile implements IDisposable
     public void addEntry(BlockEntry a0) {
     }
 
-    public void findChildren(PropertyTag a0, short a1) {
+    public java.util.List findChildren(PropertyTag a0, short a1) {
+        return null;
     }
 
     public void flush() {

@@ -389,7 +389,8 @@ class PstHeader
         return 0L;
     }
 
-    public void getBbtRootPage() {
+    public int getBbtRootPage() {
+        return 0;
     }
 
     public long getBitmapOffset() {
@@ -424,8 +425,8 @@ class PstHeader
         return 0L;
     }
 
-    public Object getNbtRootPage() {
-        return null;
+    public int getNbtRootPage() {
+        return 0;
     }
 
     public long getNextId() {

@@ -194,8 +194,6 @@ class RangeTokenState extends TokenState {
     public void setLength(short a0) {
     }
 
-    public Object slot = null;
-
     public Object trailing = null;
     // @end stand-in members
 }
@@ -855,7 +853,7 @@ class RangeTokenState extends TokenState {
         return null;
     }
 
-    public Object tokens() {
+    public Token tokens() {
         return null;
     }
     // @end stand-in members

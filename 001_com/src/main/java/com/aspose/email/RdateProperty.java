@@ -42,6 +42,6 @@ class RdateProperty extends ValueProperty
 		{
 			return TextEscaper.format(getDateValue());
 		}
-		return super.getValue();
+		return (String) super.getValue();
 	}
 }

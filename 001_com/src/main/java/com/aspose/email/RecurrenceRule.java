@@ -1477,7 +1477,7 @@ public class RecurrenceRule
     public RecurrenceRule(String a0, int a1) {
     }
 
-    public java.util.Collection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
+    public DateCollection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
         return null;
     }
 
@@ -1485,7 +1485,8 @@ public class RecurrenceRule
         return null;
     }
 
-    public static void parse(String a0) {
+    public static RecurrenceRule parse(String a0) {
+        return null;
     }
     // @end stand-in members
 }

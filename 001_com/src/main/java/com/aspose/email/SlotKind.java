@@ -21,11 +21,4 @@ final class SlotKind extends com.aspose.email.Enum
         super(value);
     } 
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SlotKind]
-    public static void fromValue(int a0, Class<SlotKind> a1) {
-    }
-
-    public void register(Class<SlotKind> a0) {
-    }
-    // @end stand-in members
 }

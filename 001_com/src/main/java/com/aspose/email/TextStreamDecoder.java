@@ -318,7 +318,7 @@ class TextStreamDecoder
 				encodingCodePage = 28591;
 			}
 
-			decoder = CodePageInfo.charsetForCodePage(encodingCodePage).getCharset();
+			decoder = CodePageInfo.charsetForCodePage(encodingCodePage).getDecoder();
 		}
 
 		charsetIndex = ((charsetIndex + 1) % charsets.length);
@@ -1049,7 +1049,8 @@ class TextStreamDecoder
         return null;
     }
 
-    public void getEncoding() {
+    public byte getEncoding() {
+        return (byte) 0;
     }
     // @end stand-in members
 }

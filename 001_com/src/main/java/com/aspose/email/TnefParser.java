@@ -1185,8 +1185,8 @@ final class TnefParser
         // date modified
         if (message.getProperties().contains(MapiPropertyTag.PR_LAST_MODIFICATION_TIME)) {
             DateTimeValue modTime = message
-                    .findTagByPropertyId(MapiPropertyTag.PR_LAST_MODIFICATION_TIME) != null ? message
-                    .findTagByPropertyId(MapiPropertyTag.PR_LAST_MODIFICATION_TIME)
+                    .getDateTimeProperty(MapiPropertyTag.PR_LAST_MODIFICATION_TIME) != null ? message
+                    .getDateTimeProperty(MapiPropertyTag.PR_LAST_MODIFICATION_TIME)
                     : DateTimeValue.MIN_VALUE.toLocalTime();
             this.attributes.add(new TnefAttribute2(0x00038020, 1, this
                     .encodeSystemTime(modTime.toLocalTime())));

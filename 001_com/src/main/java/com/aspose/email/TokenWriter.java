@@ -323,7 +323,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
 
     /** Writes the current text tokens, collapsing whitespace runs into a pending space. */
     private void emitTokens() {
-        Token.RunCursor cursor = currentRecord.tokens().cursor();
+        Token.RunReader cursor = currentRecord.tokens().reader();
         cursor.advance(true);
         while (cursor.hasCurrent()) {
             TokenCursor token = cursor.iterator().duplicate();

@@ -2,6 +2,9 @@
 package com.aspose.email;
 
 public class AsposeException extends RuntimeException {
+    public AsposeException() {
+    }
+
     public AsposeException(String message) {
         super(message);
     }

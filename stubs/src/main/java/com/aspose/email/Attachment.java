@@ -90,6 +90,10 @@ public class Attachment extends AttachmentBase {
         return cd;
     }
 
+    void writeContentTo(ByteStream target) {
+        writeContent(target);
+    }
+
     /** Writes the decoded data to the stream. */
     void writeContent(ByteStream target) {
         byte[] data = getContentBytes();

@@ -78,6 +78,16 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
         return contentPart;
     }
 
+    /** The MIME part of the content (its content part). */
+    ContentPart getMimePart() {
+        return contentPart;
+    }
+
+    /** The content part as a MIME entity. */
+    ContentPart getContentEntity() {
+        return contentPart;
+    }
+
     /** The content part the data and headers live in. */
     ContentPart getPart() {
         return contentPart;

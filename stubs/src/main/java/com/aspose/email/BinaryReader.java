@@ -56,4 +56,10 @@ class BinaryReader
     {
         new CompoundFile(storage).save(output);
     }
+
+    /** The same as writeTo (MapiMessageWriter names it save). */
+    public void save(ByteStream output)
+    {
+        writeTo(output);
+    }
 }

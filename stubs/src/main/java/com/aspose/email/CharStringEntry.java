@@ -14,7 +14,7 @@ class CharStringEntry extends AbstractTagNode
     }
 
     @Override
-    ParserState getDefinition()
+    RangeTokenState getDefinition()
     {
         return source.getDefinition();
     }

@@ -14,6 +14,21 @@ final class CssTokenReader
         {
             return new TokenState.SlotCursor();
         }
+
+        TokenState.RecordCursor selectors()
+        {
+            return new TokenState.RecordCursor();
+        }
+
+        boolean opensBlock()
+        {
+            return false;
+        }
+
+        boolean closesBlock()
+        {
+            return false;
+        }
     }
 
     private final StringInput input;

@@ -5,4 +5,16 @@ package com.aspose.email;
 public interface IMapiMessageItem
 {
     String getMessageClass();
+
+    /** The item's subject (MapiMessage, MapiTask, MapiNote, ... give theirs). */
+    default String getSubject()
+    {
+        return null;
+    }
+
+    /** The item's plain-text body. */
+    default String getBody()
+    {
+        return null;
+    }
 }

@@ -1,11 +1,20 @@
-/* Stand-in for com.aspose.email.MapUtil (outside email-engine internal, not in the first commit); written from its callers (RtfWriter). */
+/* Stand-in for com.aspose.email.MapUtil (outside email-engine internal, not in the first commit): the .NET
+   TryGetValue of a dictionary on a Java map. */
 package com.aspose.email;
 
-import java.util.TreeMap;
+import java.util.Map;
 
-public class MapUtil {
-    // @generated-members: plain members written from the callers
-    public static boolean tryGetValue(TreeMap a0, String a1, Integer[] a2) {
-        return false;
+final class MapUtil {
+    private MapUtil() {
+    }
+
+    /** Puts the value of the key into result[0] and tells whether the map has the key. */
+    @SuppressWarnings("unchecked")
+    static <V> boolean tryGetValue(Map<?, ?> map, Object key, V[] result) {
+        if (!map.containsKey(key)) {
+            return false;
+        }
+        result[0] = (V) map.get(key);
+        return true;
     }
 }

@@ -12,6 +12,7 @@ public class MapiPropertyStore {
     public static class PropertyValue {
         private final long tag;
         private final byte[] data;
+        private BlockIndex index;
 
         public PropertyValue(long tag, byte[] data) {
             this.tag = tag;
@@ -24,6 +25,24 @@ public class MapiPropertyStore {
 
         public byte[] getData() {
             return data;
+        }
+
+        /** A value made here is new, so it is to be written. */
+        public boolean isModified() {
+            return true;
+        }
+
+        public boolean isDeleted() {
+            return false;
+        }
+
+        /** Where the value was written in the heap. */
+        public void setIndex(BlockIndex value) {
+            index = value;
+        }
+
+        public BlockIndex getIndex() {
+            return index;
         }
     }
 

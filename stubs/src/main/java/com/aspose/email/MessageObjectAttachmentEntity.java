@@ -1,26 +1,35 @@
-/* Stand-in for com.aspose.email.MessageObjectAttachmentEntity (outside email-engine internal, not in the first commit); written from its callers (MapiMessageWriter, MessageObject, MessageObjectAttachmentsCollection, MessageObjectReader, PstMessageReader). */
+/* Stand-in for com.aspose.email.MessageObjectAttachmentEntity (outside email-engine internal, not in the first
+   commit): an attachment of a message object: its MAPI properties, and the embedded message or custom storage
+   it may carry. */
 package com.aspose.email;
 
-public class MessageObjectAttachmentEntity {
-    // @generated-members: plain members written from the callers
-    public MessageObjectAttachmentEntity(MessageObjectPropertiesCollection a0) {
+public class MessageObjectAttachmentEntity implements IMessageObjectPropertyContainer {
+    private final MessageObjectPropertiesCollection properties;
+    private MessageObject embeddedMessage;
+    private CustomAttachmentStorage customAttachmentStorageData;
+
+    public MessageObjectAttachmentEntity(MessageObjectPropertiesCollection properties) {
+        this.properties = properties;
     }
 
-    public CustomAttachmentStorage getCustomAttachmentStorageData() {
-        return null;
+    @Override
+    public MessageObjectPropertiesCollection getProperties() {
+        return properties;
     }
 
     public MessageObject getEmbeddedMessage() {
-        return null;
+        return embeddedMessage;
     }
 
-    public MessageObjectPropertiesCollection getProperties() {
-        return null;
+    public void setEmbeddedMessage(MessageObject value) {
+        embeddedMessage = value;
     }
 
-    public void setCustomAttachmentStorageData(CustomAttachmentStorage a0) {
+    public CustomAttachmentStorage getCustomAttachmentStorageData() {
+        return customAttachmentStorageData;
     }
 
-    public void setEmbeddedMessage(MessageObject a0) {
+    public void setCustomAttachmentStorageData(CustomAttachmentStorage value) {
+        customAttachmentStorageData = value;
     }
 }

@@ -1,8 +1,16 @@
-/* Stand-in for com.aspose.email.MessageObjectRecipientEntity (outside email-engine internal, not in the first commit); written from its callers (MessageObject, MessageObjectReader, PstMessageReader). */
+/* Stand-in for com.aspose.email.MessageObjectRecipientEntity (outside email-engine internal, not in the first
+   commit): a recipient of a message object, held as its MAPI properties. */
 package com.aspose.email;
 
-public class MessageObjectRecipientEntity {
-    // @generated-members: plain members written from the callers
-    public MessageObjectRecipientEntity(MessageObjectPropertiesCollection a0) {
+public class MessageObjectRecipientEntity implements IMessageObjectPropertyContainer {
+    private final MessageObjectPropertiesCollection properties;
+
+    public MessageObjectRecipientEntity(MessageObjectPropertiesCollection properties) {
+        this.properties = properties;
+    }
+
+    @Override
+    public MessageObjectPropertiesCollection getProperties() {
+        return properties;
     }
 }

@@ -3,7 +3,6 @@ package com.aspose.email;
 
 public class SegmentFlusher {
     // @generated-members: plain members written from the callers
-    public Object flush() {
-        return null;
+    public void flush() {
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for com.aspose.email.SpliceInfo (outside email-engine internal, not in the first commit); written from its callers (HtmlEmitter). */
 package com.aspose.email;
 
-public class SpliceInfo {
+public class SpliceInfo extends Value {
     // @generated-members: plain members written from the callers
     public int count() {
         return 0;

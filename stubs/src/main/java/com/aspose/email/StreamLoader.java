@@ -1,7 +1,7 @@
 /* Stand-in for com.aspose.email.StreamLoader (outside email-engine internal, not in the first commit); written from its callers (HtmlEmitter, InflatingByteSource, StreamTextReaderFactory, TextDecoder, TextEncoder, TextReaderFactory). */
 package com.aspose.email;
 
-public class StreamLoader {
+public class StreamLoader extends DisposableComponent {
     // @generated-members: plain members written from the callers
     public StreamLoader(String a0, String a1, int a2, boolean a3, Object a4) {
     }
@@ -60,5 +60,8 @@ public class StreamLoader {
     }
 
     public void transferTokens(boolean a0, HtmlMarkupWriter a1) {
+    }
+
+    public void writeTo(boolean a0, MarkupTextWriter a1) {
     }
 }

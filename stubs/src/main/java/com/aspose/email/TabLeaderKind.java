@@ -3,6 +3,7 @@ package com.aspose.email;
 
 public class TabLeaderKind {
     // @generated-members: plain members written from the callers
-    public static void fromValue(int a0, Class<TabLeaderKind> a1) {
+    public static int fromValue(int a0, Class<TabLeaderKind> a1) {
+        return 0;
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for com.aspose.email.TagBuilder (outside email-engine internal, not in the first commit); written from its callers (HtmlEmitter). */
 package com.aspose.email;
 
-public class TagBuilder {
+public class TagBuilder extends HtmlTagContext {
     // @generated-members: plain members written from the callers
     public TagBuilder(HtmlEmitter a0) {
     }

@@ -3,15 +3,13 @@ package com.aspose.email;
 
 public interface TokenListener {
     // @generated-members: plain members written from the callers
-    default Object flush() {
-        return null;
+    default void flush() {
     }
 
     default boolean hasContent() {
         return false;
     }
 
-    default Object reset() {
-        return null;
+    default void reset() {
     }
 }

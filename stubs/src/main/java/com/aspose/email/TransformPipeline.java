@@ -4,17 +4,19 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.private_.encoding.CodePage;
 
-public class TransformPipeline {
+public class TransformPipeline extends ByteSource {
     // @generated-members: plain members written from the callers
-    public TransformPipeline(ByteStream a0, boolean a1, CodePage a2, boolean a3, int a4, int a5, int a6, TextDecoder a7, StreamTransformer a8) {
+    public TransformPipeline(Object a0, boolean a1, CodePage a2, boolean a3, int a4, int a5, int a6, Object a7, Object a8) {
     }
 
-    public TransformPipeline(ByteStream a0, boolean a1, CodePage a2, boolean a3, int a4, int a5, int a6, TextEncoder a7, StreamTransformer a8) {
+    public void consume(int a0) {
     }
 
-    public TransformPipeline(StreamTransformer a0, boolean a1, CodePage a2, boolean a3, int a4, int a5, int a6, TextDecoder a7, Object a8) {
+    public boolean fillBuffer(char[][] a0, int[] a1, int[] a2, int[] a3) {
+        return false;
     }
 
-    public TransformPipeline(StreamTransformer a0, boolean a1, CodePage a2, boolean a3, int a4, int a5, int a6, TextEncoder a7, Object a8) {
+    public int transformChunk(int a0, int a1) {
+        return 0;
     }
 }

@@ -184,8 +184,8 @@ public class Value {
         return false;
     }
 
-    public int isRelative() {
-        return 0;
+    public boolean isRelative() {
+        return false;
     }
 
     public boolean isRelativeFontUnits() {

@@ -52,7 +52,7 @@ public class WeekCalculator {
         return null;
     }
 
-    public static Object getStartOfWeek(Object a0, int a1) {
+    public static com.aspose.email.ms.System.DateTimeValue getStartOfWeek(Object a0, int a1) {
         return null;
     }
 

@@ -95,7 +95,7 @@ public class Image {
                     throw new ImageException("Image loading failed: the PSD cannot be read.");
                 }
                 return new Image(PSD, new PlainPages.Page(picture.getWidth(), picture.getHeight(), new ArrayList<>(), picture));
-            } else if (format == AI) {
+            } else if (format == AI || (data.length > 4 && data[0] == '%' && (data[1] == 'P' || data[1] == '!'))) {
                 return new AiImage(illustratorPage(data));
             }
         } catch (IOException e) {

@@ -94,8 +94,15 @@ public class IntegerParser
 		return LongParser.formatLong(value, format, culture);
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [IntegerParser]
-    public static void parse(String a0, int a1) {
+    /** Parses an int; with the hex style bit (512) the text is hexadecimal. */
+    public static int parse(String s, int style) {
+        String t = s.trim();
+        if ((style & 512) != 0) {
+            if (t.startsWith("0x") || t.startsWith("0X")) {
+                t = t.substring(2);
+            }
+            return (int) Long.parseLong(t, 16);
+        }
+        return Integer.parseInt(t);
     }
-    // @end stand-in members
 }

@@ -24,7 +24,7 @@ public class CollectionUtils
         return new ArrayList(new ArrayWrapper(arr));
     }
     
-    public static int addReturningIndex(ArrayList target, Object obj){
+    public static int addReturningIndex(java.util.List target, Object obj){
         target.add(obj);
         // Index of the element just appended at the end.
         return target.size()-1;
@@ -34,7 +34,7 @@ public class CollectionUtils
         dst.addAll(src);
     }
     
-    public static void addBytes(ArrayList dst, byte[] src){
+    public static void addBytes(java.util.List dst, byte[] src){
         // Each byte is boxed into a Byte element.
         for(byte b:src){
             dst.add(b);

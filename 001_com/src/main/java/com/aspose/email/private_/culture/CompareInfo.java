@@ -229,6 +229,12 @@ public class CompareInfo
     private static HashMap collatorCache;
     private static Object cacheLock = new Object();
 
+    /** Compares lengthA characters of string1 from indexA with lengthB characters of string2 from indexB. */
+    public int compare(String string1, int indexA, int lengthA, String string2, int indexB, int lengthB, int options)
+    {
+        return compare(string1.substring(indexA, indexA + lengthA), string2.substring(indexB, indexB + lengthB), options);
+    }
+
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CompareInfo]
     public boolean matches(String a0, String a1, int a2) {
         return false;

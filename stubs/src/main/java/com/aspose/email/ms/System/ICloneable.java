@@ -4,4 +4,6 @@ package com.aspose.email.ms.System;
 
 public interface ICloneable
 {
+    /** A copy of the whole object, nested parts included. */
+    Object deepClone();
 }

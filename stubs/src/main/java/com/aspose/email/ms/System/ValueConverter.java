@@ -11,6 +11,7 @@ public class ValueConverter {
         return null;
     }
 
-    public static void toBoolean(Byte a0) {
+    public static Boolean toBoolean(Byte a0) {
+        return null;
     }
 }

@@ -36,6 +36,12 @@ public final class Logger
         assertTrue(condition);
     }
 
+    /** A message with a detail line (an exception's message). */
+    public static void log(String message, String detail)
+    {
+        log(detail == null ? message : message + " " + detail);
+    }
+
     public static void log(String message)
     {
         LOG.fine(message);

@@ -79,9 +79,44 @@ public abstract class ByteStream implements java.io.Closeable
         return seek(offset, BEGIN);
     }
 
+    /** A caller's java.io stream that receives the whole content of this stream when it is closed
+        (PersonalStorage.create(OutputStream) builds the store in memory and attaches the caller's stream here). */
+    public OutputStream outputStream;
+
     public void close()
     {
+        publishToOutput();
         dispose(true);
+    }
+
+    /** Writes the whole content to the attached outputStream (once), if one is attached. */
+    protected void publishToOutput()
+    {
+        if (outputStream != null)
+        {
+            OutputStream target = outputStream;
+            outputStream = null;
+            try
+            {
+                long length = getLength();
+                seek(0, BEGIN);
+                byte[] chunk = new byte[65536];
+                long left = length;
+                while (left > 0)
+                {
+                    int n = read(chunk, 0, (int) Math.min(chunk.length, left));
+                    if (n <= 0)
+                        break;
+                    target.write(chunk, 0, n);
+                    left -= n;
+                }
+                target.flush();
+            }
+            catch (java.io.IOException e)
+            {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Ends a content stream of a MIME writer (an empty body): the same as closing it. */
