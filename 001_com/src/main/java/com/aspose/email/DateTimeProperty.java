@@ -65,12 +65,12 @@ abstract class DateTimeProperty extends CalendarProperty
         super(name);
     }
 
-    public void setDateTime(DateTime date, boolean utc)
+    public void setDateTime(com.aspose.email.ms.System.DateTimeValue date, boolean utc)
     {
         this.value = new DateTimeValue(date.copy(), utc);
     }
 
-    public void setDateTimeValue(DateTime date)
+    public void setDateTimeValue(com.aspose.email.ms.System.DateTimeValue date)
     {
         this.value = new DateTimeValue(date.copy(), timeZone);
     }

@@ -368,6 +368,11 @@ public class HeaderCollection implements Iterable
         }
     }
 
+    // (email-a) MailMessageInterpretor adds a header value typed as Object; its text is the value.
+    public void add(String name, Object value)
+    {
+        add(name, value == null ? null : value.toString());
+    }
 
     /** <summary>
             Adds the specified string to an existing key in the HeaderCollection.

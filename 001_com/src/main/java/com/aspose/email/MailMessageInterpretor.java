@@ -577,7 +577,7 @@ public abstract class MailMessageInterpretor
 					// disposition.
 					if (cid == null && "text/calendar".equals(mimeTag))
 					{
-						attach.getMimePart().setDispositionType(new ContentDisposition("attachment"));
+						attach.getMimePart().setContentDisposition(new ContentDisposition("attachment"));
 					}
 					mailMessage.getAttachments().add(attach);
 				}

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.ArrayCopy;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.DateTimeValue;

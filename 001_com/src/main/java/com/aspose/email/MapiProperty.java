@@ -482,6 +482,11 @@ public class MapiProperty {
 		return sb.toString();
 	}
 
+	/** A date property from a Windows FILETIME value (100 ns ticks since 1601), stored little-endian. */
+	public static MapiProperty createDateProperty(long tag, long fileTime) {
+		return new MapiProperty(tag, com.aspose.email.ms.System.BitConverter.getBytesInt64(fileTime));
+	}
+
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiProperty]
     public static long DEFAULT_FLAGS = 0L;
 

@@ -306,9 +306,18 @@ public final class MessageObjectProperty
 		  return val != null ? val : new byte[0];		
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MessageObjectProperty]
-    public Object getNameInfo() {
-        return null;
+    /** The naming part of a named property: this property, which carries the GUID and the name. */
+    public MessageObjectProperty getNameInfo() {
+        return this;
     }
-    // @end stand-in members
+
+    /** The GUID as the 16 bytes a .msg file stores (the first three fields little-endian). */
+    public byte[] getGuidBytes() {
+        java.util.UUID g = getGuid();
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(16);
+        long msb = g.getMostSignificantBits();
+        b.order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt((int) (msb >>> 32)).putShort((short) (msb >>> 16)).putShort((short) msb);
+        b.order(java.nio.ByteOrder.BIG_ENDIAN).putLong(g.getLeastSignificantBits());
+        return b.array();
+    }
 }

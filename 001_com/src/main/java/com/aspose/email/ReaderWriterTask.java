@@ -137,7 +137,7 @@ class ReaderWriterTask extends CodeBuilder implements IDisposable
 
 				currentToken = reader.getCurrentToken();
 				int chars = currentToken.getOffset();
-				com.aspose.email.ms.System.Text.Encoding encoding = CodePageInfo.charsetForCodePage(chars);
+				com.aspose.email.private_.encoding.CodePage encoding = CodePageInfo.charsetForCodePage(chars);
 
 				writer.setLimit(encoding);
 				break;

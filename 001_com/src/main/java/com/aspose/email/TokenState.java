@@ -188,6 +188,11 @@ class TokenState extends Token {
         recordIndex = -1;
     }
 
+    /** Whether the token is complete; the cursors given do not change the answer. */
+    boolean isComplete(Token.Cursor[] set) {
+        return isComplete();
+    }
+
     boolean isComplete() {
         return (short) (flags & 3) == 3;
     }

@@ -505,7 +505,7 @@ public final class VCardContact {
         java.util.List<String> cards = new java.util.ArrayList<String>();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)BEGIN:VCARD.*?END:VCARD[^\\r\\n]*(\\r?\\n)?").matcher(text);
         while (m.find()) {
-            cards.add(m.group().replaceAll("(?<!\\r)\\n", "\\r\\n"));
+            cards.add(m.group().replaceAll("(?<!\\r)\\n", "\r\n"));
         }
         return cards;
     }

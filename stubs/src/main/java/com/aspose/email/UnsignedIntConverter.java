@@ -3,6 +3,10 @@ package com.aspose.email;
 
 public class UnsignedIntConverter {
     // @generated-members: plain members written from the callers
+    public long compute(String a0) {
+        return 0L;
+    }
+
     public long compute(byte[] a0) {
         return 0L;
     }

@@ -29,7 +29,7 @@ public class DocumentFontsSubsystem extends FontsSubsystem {
     }
 
     /** A folder loaded twice is refused as the engine does. */
-    public void loadFontsFromFolder(String folder) {
+    public void loadFontsFromFolder(String folder) throws java.io.IOException {
         if (!folders.add(new File(folder).getAbsolutePath())) {
             throw new ArgumentException("An element with the same key already exists in the dictionary.");
         }
