@@ -3287,9 +3287,6 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [LicenseHolder]
-    public Object ListenerSet = null;
-    // @end stand-in members
 }
 
     /**

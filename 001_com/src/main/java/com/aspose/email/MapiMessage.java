@@ -787,7 +787,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
     {
         checkNotDisposed();
 
-        DefaultFlags.parseDate = false;
+        DefaultFlags.enabled = false;
         if (headers == null)
         {
             String content = tryGetPropertyString(MapiPropertyTag.PR_TRANSPORT_MESSAGE_HEADERS);
@@ -808,7 +808,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
             }
         }
 
-        DefaultFlags.parseDate = true;
+        DefaultFlags.enabled = true;
         return headers;
      }
      
@@ -2564,7 +2564,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
             long sequence = 0L;
             if (intSequence != null)
             {
-                sequence = intSequence.getValue();
+                sequence = Long.parseLong(intSequence.getValue());
             }
 
             message.addNamedPropertyById(3, BitConverter.getBytesInt64(sequence), 33281L, appointmentSet.copy());

@@ -141,7 +141,7 @@ class MarkupTextWriter implements EscapingEncoder, ResettableBuffer, IDisposable
      * non-whitespace character, and any in other modes, is written as a bullet. Whitespace passes
      * through unchanged.
      */
-    private void writeChar(char value, byte mode) {
+    void writeChar(char value, byte mode) {
         if (value != ' ' && value != '\t' && value != '\r' && value != '\n') {
             String symbol = null;
             if (mode == 2) {

@@ -61,7 +61,7 @@ class MatchRule {
       }
 
       static public boolean findById(int id, MatchRule[] outParam) {
-          return InstanceCache.getOrCreate(EncodingTables.defaultTable.byId, id, outParam);
+          return InstanceCache.getOrCreate(EncodingTables.defaultTable.codePagesById, id, outParam);
       }
 
       static public boolean findByName(String name, MatchRule[] outParam) {
@@ -70,7 +70,7 @@ class MatchRule {
               outParam[0] = null;
               return false;
           }
-          return InstanceCache.getOrCreate(EncodingTables.defaultTable.byName, name, outParam);
+          return InstanceCache.getOrCreate(EncodingTables.defaultTable.codePagesByName, name, outParam);
       }
 
       public int getKind() {

@@ -147,7 +147,7 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
         if (asBase64) {
             Base64Stream encoder = new Base64Stream(75 - (prefix.length() + 2));
             encoder.encodeBytes(data, 0, data.length);
-            values.append(CodePage.ASCII.getString(encoder.getBuffer().getBytes(), 0, encoder.getBuffer().getCount()));
+            values.append(CodePage.ASCII.getString(encoder.getBuffer().getData(), 0, encoder.getBuffer().getCount()));
         } else {
 
             QuotedPrintableStream encoder = null;

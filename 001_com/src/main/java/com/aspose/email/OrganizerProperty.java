@@ -68,9 +68,9 @@ class OrganizerProperty extends CalendarProperty
 		return uri.toString();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [OrganizerProperty]
-    public Object getUri() {
-        return null;
+    // the organizer's address, as CalendarAttendee.getUri
+    String getUri()
+    {
+        return getValue();
     }
-    // @end stand-in members
 }

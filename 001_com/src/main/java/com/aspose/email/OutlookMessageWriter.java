@@ -26,10 +26,9 @@ class OutlookMessageWriter extends OlePresentationExtractor
 	@Override
 	public byte[] serialize(EntryNode rootStorage, EntryList rootStorageVisitor, SortedStorage presentation)
 	{
-		// The storage is examined first, and its result is kept as save options before the
-		// presentation data is written out.
-		SortedStorage options = extractName(rootStorage, rootStorageVisitor, presentation);
-		setSaveOptions(options);
+		// The storage is examined first, and the name found is kept before the presentation data
+		// is written out.
+		setName(extractName(rootStorage, rootStorageVisitor, presentation));
 		BinaryReader binReader = new BinaryReader(presentation);
 		Stream stream = new Stream();
 		try

@@ -439,6 +439,11 @@ abstract class ParseStateMachine implements IDisposable
         return true;
     }
 
+    protected boolean canOp29(TreeNode node, int startIndex)
+    {
+        return true;
+    }
+
     protected boolean canOp30(TreeNode node, int startIndex)
     {
         return true;
@@ -535,7 +540,7 @@ abstract class ParseStateMachine implements IDisposable
     {
         if (frameDepth != 0)
         {
-            owner.nodes[frame.cursor.getIndex()].slot &= 0xfd;
+            owner.nodes[frame.cursor.getIndex()].left &= 0xfd;
             frameStack[--frameDepth].copyTo(frame);
         }
     }
@@ -587,7 +592,7 @@ abstract class ParseStateMachine implements IDisposable
         frame.startIndex = frame.count;
         frame.count = 0;
         // Marks the node as being on the current path; popFrame clears this bit.
-        owner.nodes[node.getIndex()].slot |= 2;
+        owner.nodes[node.getIndex()].left |= 2;
     }
 
     /**
@@ -672,6 +677,8 @@ abstract class ParseStateMachine implements IDisposable
                 return canOp27(frame.cursor.copy(), frame.startIndex);
             case 28:
                 return canOp28(frame.cursor.copy(), frame.startIndex);
+            case 29:
+                return canOp29(frame.cursor.copy(), frame.startIndex);
             case 30:
                 return canOp30(frame.cursor.copy(), frame.startIndex);
             case 32:

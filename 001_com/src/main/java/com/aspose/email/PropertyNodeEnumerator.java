@@ -34,7 +34,7 @@ class PropertyNodeEnumerator extends Struct implements IDisposable, Iterable, It
         this.current = new IntEntry ();
 
         node.getAttrs ().copyTo (visited);
-        children = node.store.recipients [node.getIndex ()].children;
+        children = node.store.nodes [node.getIndex ()].properties;
         // A null children array leaves only the 16 attribute positions.
         remaining = 17 + (children != null ? children.length : 0);
         com.aspose.email.IntEntry.EMPTY.copyTo (current);

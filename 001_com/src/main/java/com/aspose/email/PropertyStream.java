@@ -207,7 +207,7 @@ class PropertyStream
 
 			case 3:
 				PropertyTag blockId = new BlockAddress(value).getBlockNumber();
-				BlockEntry blockEntry = file.findBbtEntry(storage.getStorage().getBlockId());
+				MapiBlockEntry blockEntry = file.findNbtEntry(storage.getStorage().getNodeId());
 				return resolveStoredValue(messageEntry == null ? blockEntry.getSecondBlock() : messageEntry.getSubnodeBlockId(), blockId, file);
 		}
 
@@ -302,7 +302,7 @@ class PropertyStream
 		if(chunk.getCapacity() == 0x01)
 		{
 			BlockBuilder container = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)chunk, BlockBuilder.class);
-			for(BlockPointer entry : container.getChildren())
+			for(BlockPointer entry : (Iterable<BlockPointer>) container.getChildren())
 			{
 				RecordStreamWriter block = file.readBlock(file.findBbtEntry(entry));
 				data = block.getCapacity() == 0 ? ((DataBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)block, DataBlock.class)).getData() : data;
@@ -314,7 +314,7 @@ class PropertyStream
 		else if(chunk.getCapacity() == 0x02)
 		{
 			DoubleIndirectBlock container = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)chunk, DoubleIndirectBlock.class);
-			for(BlockPointer entry : container.getChildren())
+			for(BlockPointer entry : (Iterable<BlockPointer>) container.getChildren())
 			{
 				data = readChunkedValue(file.readBlock(file.findBbtEntry(entry)), file);
 				temp = value == null ? data : SubstitutionCipher.concatArrays(value, data);
@@ -328,7 +328,7 @@ class PropertyStream
 
 	private void loadProperties(PstFile file)
 	{
-		for(DecimalObjectPair entry : storage.iterate(storage.getHeader().getRootKey()))
+		for(DecimalObjectPair entry : (Iterable<DecimalObjectPair>) storage.iterate(storage.getHeader().getRootKey()))
 		{
 			int id = com.aspose.email.ms.System.Convert.toInt32(entry.getDecimal());
 			int type = com.aspose.email.ms.System.BitConverter.readUInt16((byte[])entry.getObject(), 0);

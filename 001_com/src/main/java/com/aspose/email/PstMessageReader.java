@@ -1998,7 +1998,7 @@ class PstMessageReader implements IDisposable
 									{
 										for (final DirectoryItem recordInfo : (Iterable<DirectoryItem>) ((DirectoryTable) objectHeader).getItems())
 										{
-											RecordStreamWriter block = getReader().resolveNode(recordInfo.getRecordId());
+											RecordStreamWriter block = getReader().resolveNode(recordInfo.getDataBlock());
 
 											if (block instanceof DoubleIndirectBlock)
 											{

@@ -34,9 +34,9 @@ class ReaderWriterTask extends CodeBuilder implements IDisposable
 		// The root node opened here is closed only by closeTop in flushSlot case 1.
 		super.pushNode((short) 6, false);
 
-		Value entry = super.topRef();
+		StackRef entry = super.topRef();
 
-		entry.setProperty((byte)0x09, 0x15, new Value(Units.STANDARD, 0x0A));
+		entry.setAttr((byte)0x09, 0x15, new Value(Units.STANDARD, 0x0A));
 	}
 
 	@Override
@@ -68,11 +68,11 @@ class ReaderWriterTask extends CodeBuilder implements IDisposable
 
 	private void applyOperations(ScanToken currentToken)
 	{
-		Token.RunSkipper chunks = currentToken.getBuffer().getRuns().getSkipper();
+		Token.RunSkipper chunks = currentToken.skipper();
 
 		while (chunks.skipZeroRuns())
 		{
-			RunIterator strLine = chunks.iterator().duplicate();
+			TokenCursor strLine = chunks.iterator().duplicate();
 
 			// Only runs with this run-data value produce output; other runs are skipped.
 			if ((strLine.getRunData() & 0xffffffffL) == 16777216L)

@@ -76,6 +76,11 @@ public class RecurrenceRule
         weekStart = value;
     }
 
+    void setWeekStart(String dayCode)
+    {
+        setWeekStart(parseDayCode(dayCode));
+    }
+
     /**
      * Returns a frequency of the recurrence.
      */
@@ -87,6 +92,11 @@ public class RecurrenceRule
     public void setFrequency(int value)
     {
         frequency = value;
+    }
+
+    void setFrequency(String frequency)
+    {
+        setFrequency(parseFrequency(new String[] { "FREQ=" + frequency }));
     }
 
     /**

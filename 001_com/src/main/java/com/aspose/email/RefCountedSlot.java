@@ -27,26 +27,26 @@ class RefCountedSlot extends Struct
     }
     
     int getSize() {
-        return table.markers[index].values.length;
+        return table.markers[index].properties.length;
     }
     
     Value getEntry(int i) {
-        return table.markers[index].values[i];
+        return table.markers[index].properties[i];
     }
     
     TableRef getStorage(int i) {
-        return table.addSpace(table.markers[index].values[i].copy());
+        return table.fontOf(table.markers[index].properties[i].copy());
     }
     
     void addRef() {
         // A count of Integer.MAX_VALUE is sticky: the slot is never counted up or freed.
-        if (table.markers[index].refCount == Integer.MAX_VALUE) return;
-        ++table.markers[index].refCount;
+        if (table.markers[index].priority == Integer.MAX_VALUE) return;
+        ++table.markers[index].priority;
     }
     
     void release() {
-        if (table.markers[index].refCount != Integer.MAX_VALUE) {
-            if (--table.markers[index].refCount == 0) {
+        if (table.markers[index].priority != Integer.MAX_VALUE) {
+            if (--table.markers[index].priority == 0) {
                 // At zero the slot goes back to the table. A copy is passed because index is
                 // cleared next.
                 table.releaseMarker(duplicate());
@@ -108,13 +108,14 @@ class RefCountedSlot extends Struct
         return duplicate();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RefCountedSlot]
+    // @stand-in members: the callers name these and the first commit lacks them; getValue is the slot's
+    // entry value (toEntry), ensureTop the handle itself. [RefCountedSlot]
     public RefCountedSlot ensureTop() {
-        return null;
+        return this;
     }
 
     public Value getValue() {
-        return null;
+        return toEntry();
     }
     // @end stand-in members
 }

@@ -22,8 +22,4 @@ class RelatedProperty extends Property
 	{
 		return value;
 	}
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RelatedProperty]
-    public static Object START = null;
-    // @end stand-in members
 }

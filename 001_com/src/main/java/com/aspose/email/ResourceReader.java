@@ -153,7 +153,7 @@ class ResourceReader extends SubObjectHolder
 				if ((valueOrReference & 4294967295L) != 0)
 				{
 					PropertyTag innerId = new BlockAddress(valueOrReference).getBlockNumber();
-					return searchDirectory((this.entry != null) ? this.entry.getSecondBlock().getRawValue() : (this.subObject.getBlockPointer().getRawValue()), innerId, this.store);
+					return searchDirectory((this.entry != null) ? this.entry.getSecondBlock() : this.subObject.getBlockPointer(), innerId, this.store);
 				}
 
 				break;

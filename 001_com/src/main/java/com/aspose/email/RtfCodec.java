@@ -37,7 +37,7 @@ final class RtfCodec
 				TextReaderFactory converter = new TextReaderFactory();
 				converter.setInputEncoding(CodePage.UTF16LE);
 				converter.setOutputEncoding(CodePage.UTF16LE);
-				converter.applyFromStream(stream, output);
+				converter.transfer(stream, output);
 				byte[] outputLength = output.toArray();
 				return converter.getOutputEncoding().getString(outputLength);
 			}
@@ -73,7 +73,7 @@ final class RtfCodec
 				TextReaderFactory converter = new TextReaderFactory();
 				converter.setInputEncoding(codePage);
 				converter.setOutputEncoding(codePage);
-				converter.applyFromStream(stream, output);
+				converter.transfer(stream, output);
 				byte[] outputLength = output.toArray();
 				return converter.getOutputEncoding().getString(outputLength);
 			}
@@ -139,7 +139,7 @@ final class RtfCodec
 		try
 		{
 			NodeFactory converter = codePage == null ? new NodeFactory() : new NodeFactory(codePage);
-			converter.applyFromStream(stream, stream2);
+			converter.transfer(stream, stream2);
 			byte[] output = stream2.toArray();
 			return converter.getEncoding().getString(output);
 		}
@@ -166,7 +166,7 @@ final class RtfCodec
 			{
 				StreamTextReaderFactory converter = new StreamTextReaderFactory();
 				converter.setInputEncoding(CodePage.UTF16LE);
-				converter.applyFromStream(stream, input);
+				converter.transfer(stream, input);
 				byte[] array2 = input.toArray();
 				return CodePage.ASCII.getString(array2);
 			}
@@ -200,7 +200,7 @@ final class RtfCodec
 			{
 				converter.setEncoding(codePage);
 			}
-			converter.applyFromStream(stream, stream2);
+			converter.transfer(stream, stream2);
 			byte[] output = stream2.toArray();
 			return converter.getEncoding().getString(output);
 		}
@@ -223,7 +223,7 @@ final class RtfCodec
 			try
 			{
 				ReaderFactory converter = new ReaderFactory();
-				converter.applyFromStream(stream, input);
+				converter.transfer(stream, input);
 				byte[] array2 = input.toArray();
 				return converter.getEncoding().getString(array2);
 			}
@@ -261,7 +261,7 @@ final class RtfCodec
 				{
 					TextEncoder converter = new TextEncoder();
 					converter.setCodec(CodePage.UTF16LE);
-					converter.applyFromStream(stream, input);
+					converter.transfer(stream, input);
 					byte[] array2 = input.toArray();
 					return CodePage.ASCII.getString(array2);
 				}
@@ -304,7 +304,7 @@ final class RtfCodec
 				{
 					TextEncoder converter = new TextEncoder();
 					converter.setCodec(codePage);
-					converter.applyFromStream(stream, input);
+					converter.transfer(stream, input);
 					return codePage.getString(input.toArray());
 				}
 				finally
@@ -345,7 +345,7 @@ final class RtfCodec
 				{
 					TextDecoder converter = new TextDecoder();
 					converter.setCodec(codePage);
-					converter.applyFromStream(stream, input);
+					converter.transfer(stream, input);
 					byte[] array2 = input.toArray();
 					return CodePage.ASCII.getString(array2);
 				}

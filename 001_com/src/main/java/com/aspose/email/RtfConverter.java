@@ -122,14 +122,14 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		fontMap[0] = 0;
 		mapCount++;
 		formatState.resetCharState();
-		super.start();
+		super.begin();
 		super.topRef().setAttr((byte)0, 22,
 				fontEntries[formatState.getSlot()].value.copy());
 		super.topRef().setAttr((byte)0, 21, new Value(Units.TWIPS, formatState.getFontSize()));
 		committedState.tabPos = -1;
 		firstRun = true;
 		if (this.sink != null)
-			this.sink.start();
+			this.sink.reset();
 	}
 
 	private boolean ensureTop()
@@ -1413,7 +1413,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 				|| formatState.depth < formatState.savedDepth)
 		{
 			TextStreamDecoder.DecoderCursor cursor =
-					decoder.getControls().toList().cursor();
+					decoder.newDecoderCursor();
 			while (true)
 			{
 				if (!cursor.moveNext())
@@ -1950,7 +1950,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					}
 					if (fontEntries[mapped].value.isAllocated())
 					{
-						super.releaseValue(fontEntries[mapped].value.copy());
+						super.releaseNode(fontEntries[mapped].value.copy());
 						Value.EMPTY.copyTo(fontEntries[mapped].value);
 					}
 				}
@@ -2312,7 +2312,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			{
 				if (formatState.isImprint())
 					return;
-				TextStreamDecoder.TokenReader runs = decoder.getRuns().cursor();
+				TextStreamDecoder.TokenReader runs = decoder.newTokenReader();
 				if (runs.moveNext())
 				{
 					TextSpan result = new TextSpan();
@@ -2465,7 +2465,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 				{
 					if (formatState.isImprint())
 						return;
-					TextStreamDecoder.TokenReader runs = decoder.getRuns().cursor();
+					TextStreamDecoder.TokenReader runs = decoder.newTokenReader();
 					if (runs.moveNext())
 					{
 						TextSpan result = new TextSpan();
@@ -2610,16 +2610,16 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		if (fontEntries[a].name != null && s != null)
 		{
 			// font name followed by the generic family as fallback
-			ValueList list = new ValueList();
+			ListCursor list = new ListCursor();
 			Value value =
 					super.intern(false, fontEntries[a].name).copy();
 			Value value1 = super.intern(false, s).copy();
-			ValueList[] lists = { list };
-			RefCountedSlot slot = super.openWith(false, lists).toSlot();
+			ListCursor[] lists = { list };
+			RefCountedSlot slot = super.openWith(false, lists);
 			lists[0].copyTo(list);
 			list.add(value.copy());
 			list.add(value1.copy());
-			list.close();
+			list.syncToArray();
 			slot.getValue().copyTo(aparam);
 		}
 		else if (fontEntries[a].name != null)

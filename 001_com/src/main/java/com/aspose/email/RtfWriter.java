@@ -70,10 +70,10 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
             // For a list of names only the first is used; an empty list or a value of another kind
             // registers nothing.
             if (value.isString()) {
-                fontName = ((ParseStateMachine)this).getOwner().getStringValue(value.copy()).getText();
+                fontName = ((ParseStateMachine)this).getOwner().fontOf(value.copy()).getName();
             }
             else if (value.isStringList()) {
-                final RefCountedSlot run = ((ParseStateMachine)this).getOwner().getStringList(value.copy()).duplicate();
+                final RefCountedSlot run = ((ParseStateMachine)this).getOwner().markerOf(value.copy()).duplicate();
                 if (run.getSize() > 0) {
                     fontName = run.getStorage(0).getText();
                 }
@@ -203,12 +203,12 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
             // Closes the \fldrslt and \field groups opened in canOp19. This must come before the
             // bookmark end, because the bookmark group was opened first and encloses the field.
             this.writeString("}}", false);
-            final String link = ((ParseStateMachine)this).getOwner().getStringValue(attr.copy()).getText();
+            final String link = ((ParseStateMachine)this).getOwner().fontOf(attr.copy()).getName();
             this.charCount += link.length() + 2;
         }
         node.getAttr(48).copyTo(attr);
         if (!attr.isEmpty()) {
-            final String bookmark = ((ParseStateMachine)this).getOwner().getStringValue(attr.copy()).getText();
+            final String bookmark = ((ParseStateMachine)this).getOwner().fontOf(attr.copy()).getName();
             if (!"BM_BEGIN".equals(bookmark)) {
                 this.writeString("{\\*\\bkmkend", true);
                 this.writeEscapedText(bookmark);
@@ -355,10 +355,10 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
         String name = null;
         if (value.isString()) {
-            name = ((ParseStateMachine)this).getOwner().getStringValue(value.copy()).getText();
+            name = ((ParseStateMachine)this).getOwner().fontOf(value.copy()).getName();
         }
         else if (value.isStringList()) {
-            final RefCountedSlot run = ((ParseStateMachine)this).getOwner().getStringList(value.copy()).duplicate();
+            final RefCountedSlot run = ((ParseStateMachine)this).getOwner().markerOf(value.copy()).duplicate();
             if (run.getSize() > 0) {
                 name = run.getStorage(0).getText();
             }
@@ -941,7 +941,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         // Positions are treated as unsigned 32-bit values. The loop stops only on reaching end
         // exactly, so the spans must add up to it.
         for (long pos = start; pos != end; pos = (pos & 0xFFFFFFFFL) + (span & 0xFFFFFFFFL)) {
-            final LayoutWriter.TextRun run = ((ParseStateMachine)this).getOwner().getEntry(pos).getTextRun();
+            final LayoutWriter.TextRun run = ((ParseStateMachine)this).getOwner().runAt(pos);
             final int length = run.getLength();
             span = (long)run.getSpan();
             switch (run.getType()) {
@@ -1060,9 +1060,9 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     @Override
     protected boolean canOp3(final TreeNode node, final int n) {
         if (this.sourceFile != null) {
-            ((ParseStateMachine)this).getOwner().setSource(this.sourceFile);
+            ((ParseStateMachine)this).getOwner().ensureSink();
         }
-        final int codePageId = ((ParseStateMachine)this).getOwner().getCodePage();
+        final int codePageId = ((ParseStateMachine)this).getOwner().sinkPosition();
         final CodePage[] array = { null };
         final boolean found = CodePageInfo.tryGetCharset(codePageId, array);
         CodePage codePage = array[0];
@@ -1186,7 +1186,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
         String s = null;
         if (!source.isEmpty()) {
-            s = ((ParseStateMachine)this).getOwner().getStringValue(source.copy()).getText();
+            s = ((ParseStateMachine)this).getOwner().fontOf(source.copy()).getName();
         }
         boolean matchesAt = false;
         if (this.imageHandler != null && s != null) {
@@ -1271,7 +1271,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
     protected boolean canOp19(final TreeNode node, final int n) {
         final Value attr = node.getAttr(48).copy();
         if (!attr.isEmpty()) {
-            final String bookmark = ((ParseStateMachine)this).getOwner().getStringValue(attr.copy()).getText();
+            final String bookmark = ((ParseStateMachine)this).getOwner().fontOf(attr.copy()).getName();
             if (!"BM_BEGIN".equals(bookmark)) {
                 // Opens two groups; the outer one stays open until onOp19 writes the \bkmkend
                 // group ending in "}}".
@@ -1292,7 +1292,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
                 this.startParagraph(node.copy());
             }
             this.writeString("{\\field{\\*\\fldinst HYPERLINK ", false);
-            String link = ((ParseStateMachine)this).getOwner().getStringValue(attr.copy()).getText();
+            String link = ((ParseStateMachine)this).getOwner().fontOf(attr.copy()).getName();
             boolean isLocal = false;
             // charAt(0) requires a non-empty link text.
             if (link.charAt(0) == '#') {

@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 class ScanTokenWriter extends TokenWriter2 {
-    @Override
     public void openNode(long fmt, int lo, int hi) {
         // Opened nodes are stored as run entries tagged 0x40000000 carrying the format code,
         // placed at the current offset with lo and hi as given.

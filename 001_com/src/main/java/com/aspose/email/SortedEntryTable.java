@@ -274,7 +274,7 @@ class SortedEntryTable extends Struct
 		// Specialized header entry?
 		if (BitPairSet.isValidIndex(key))
 		{
-			buckets[bucketIndex].header.setPair(key, value.getRawValue());
+			buckets[bucketIndex].header.setPair(key, value);
 		}
 		else
 		{

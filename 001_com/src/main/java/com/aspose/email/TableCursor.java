@@ -32,18 +32,18 @@ class TableCursor extends Struct
 	{
 		// One-element arrays serve as out parameters, so exchangeRows can hand back replacement
 		// objects.
-		IntEntry[][] rowData = new IntEntry[][]{context.nodes.entries[index].keys};
+		IntEntry[][] rowData = new IntEntry[][]{context.nodes.nodes[index].properties};
 
-		BitPairSet[] bits = new BitPairSet[]{context.nodes.entries[index].bits};
-		AttrSet[] attrs = new AttrSet[]{context.nodes.entries[index].attrs};
+		BitPairSet[] bits = new BitPairSet[]{context.nodes.nodes[index].lengthBits};
+		AttrSet[] attrs = new AttrSet[]{context.nodes.nodes[index].offsetBits};
 
 		context.outputs.exchangeRows(rowData, bits, attrs);
 
 		// keys takes the returned reference, but bits and attrs are copied into the entry's
 		// existing objects, so other holders of those objects see the new contents.
-		context.nodes.entries[index].keys = rowData[0];
-		bits[0].copyTo(context.nodes.entries[index].bits);
-		attrs[0].copyTo(context.nodes.entries[index].attrs);
+		context.nodes.nodes[index].properties = rowData[0];
+		bits[0].copyTo(context.nodes.nodes[index].lengthBits);
+		attrs[0].copyTo(context.nodes.nodes[index].offsetBits);
 	}
 
 	public void copyInto(TableCursor newStruct)

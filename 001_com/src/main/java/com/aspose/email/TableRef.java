@@ -45,18 +45,18 @@ class TableRef extends Struct
 	{
 		// An entry whose count is Integer.MAX_VALUE is never counted up or down, so release never
 		// frees it.
-		if (table.fonts[index].refCount != Integer.MAX_VALUE)
+		if (table.fonts[index].priority != Integer.MAX_VALUE)
 		{
-			table.fonts[index].refCount++;
+			table.fonts[index].priority++;
 		}
 	}
 
 	///  decrements the attached entry's reference count and releases it when unused.
 	void release()
 	{
-		if (table.fonts[index].refCount != Integer.MAX_VALUE)
+		if (table.fonts[index].priority != Integer.MAX_VALUE)
 		{
-			if (--table.fonts[index].refCount == 0)
+			if (--table.fonts[index].priority == 0)
 			{
 				// A copy is passed because this reference's index is cleared right after.
 				table.releaseFont(this.copy());

@@ -820,13 +820,14 @@ class TextStreamDecoder
 		}
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [DecoderCursor]
+    // @stand-in members: the callers name these and the first commit lacks them; the enumerator form of
+    // advanceRun/newRunReader. [DecoderCursor]
     public ZoneInfoRef current() {
-        return null;
+        return newRunReader();
     }
 
     public boolean moveNext() {
-        return false;
+        return advanceRun();
     }
     // @end stand-in members
 }
@@ -916,16 +917,18 @@ class TextStreamDecoder
 		}
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenReader]
+    // @stand-in members: the callers name these and the first commit lacks them; the enumerator form of
+    // readToken/newIterator, and writeTo = readTokens. [TokenReader]
     public TextSpan current() {
-        return null;
+        return newIterator();
     }
 
     public boolean moveNext() {
-        return false;
+        return readToken();
     }
 
     public void writeTo(MarkupTextWriter a0, boolean a1) {
+        readTokens(a0, a1);
     }
     // @end stand-in members
 }
@@ -1045,10 +1048,6 @@ class TextStreamDecoder
 }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextStreamDecoder]
-    public Object getControls() {
-        return null;
-    }
-
     public byte getEncoding() {
         return (byte) 0;
     }

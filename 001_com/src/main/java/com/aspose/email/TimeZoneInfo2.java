@@ -803,8 +803,8 @@ final class TimeZoneInfo2 {
 				int interval = recur != null && recur.getRule().getByMonth().size() == 1
 						? ((Integer) recur.getRule().getByMonth().get(0)).intValue()
 						: 0;
-				WeekDay day = recur != null && recur.getRule().getByDay().size() == 1
-						? (WeekDay) recur.getRule().getByDay().get(0)
+				ByDay day = recur != null && recur.getRule().getByDay().size() == 1
+						? recur.getRule().getByDay().get(0)
 						: null;
 				int ordinal = recur != null && recur.getRule().getByMonthDay().size() == 1
 						? ((Integer) recur.getRule().getByMonthDay().get(0)).intValue()
@@ -815,8 +815,8 @@ final class TimeZoneInfo2 {
 				if (ordinal > 0) {
 					entry.setDay(new ByDayValue(0, 0, ordinal));
 				} else if (day != null) {
-					entry.setDay(new ByDayValue(2, day.toNumberMondayFirst(),
-							day.getOrdinal()));
+					entry.setDay(new ByDayValue(2, day.getDayOfWeek(),
+							day.getNthOccurrence()));
 				}
 			}
 	
@@ -850,13 +850,8 @@ final class TimeZoneInfo2 {
 		return getName();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TimeZoneInfo2]
+    // the given time in this zone's local time
     public DateTimeValue convertTime(DateTimeValue a0) {
-        return null;
+        return toLocal(a0);
     }
-
-    public Object getTransitionAt(DateTimeValue a0) {
-        return null;
-    }
-    // @end stand-in members
 }

@@ -79,10 +79,10 @@ class TimeZoneRegistry
 		TimeZoneInfo2 localZone = findZone(dotNetLocalZone.getID());
 		if (localZone == null)
 		{
-			throw new ArgumentException(
+			throw new ArgumentException(StringHelper.format(
 					"Given TimeZone cannot be understood.\r\nIncorrect RawOffset:\"{0}\" or unknown ID:\"{1}\"",
 					DateTimeValue2.fromMilliseconds(dotNetLocalZone.getRawOffset()).toString(),
-					TimeZone.getDefault().getID());
+					TimeZone.getDefault().getID()));
 		}
 		return localZone;
 	}
@@ -330,7 +330,7 @@ class TimeZoneRegistry
 				// time of day. Such a period has no rules, so a "%s" in its name is rejected.
 				if ((!"-".equals(ti.getTimeZoneName())) && (!ruleSets.containsKey(ti.getTimeZoneName())))
 				{
-					ti.setTimeZoneName(ZoneInfoParser.parseTimeOfDay(ti.getTimeZoneName()).copy());
+					ti.copyEndOffsetTo(ZoneInfoParser.parseTimeOfDay(ti.getTimeZoneName()).copy());
 					if (ti.getRuleName().contains("%"))
 					{
 						throw new IllegalArgumentException(StringHelper.concat(new Object[] { "%s in ruleless zone ",

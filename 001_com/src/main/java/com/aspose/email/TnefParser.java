@@ -157,7 +157,7 @@ final class TnefParser
      @return True if the attachment contains TNEF data; otherwise false.
     */
     public static boolean isTnefAttachment(ContentPart attachment) {
-        boolean result = StringHelper.equals(attachment.getPartContentType().getMediaType(),
+        boolean result = StringHelper.equals(attachment.getContentType().getMediaType(),
                 "application/ms-tnef", StringComparison.OrdinalIgnoreCase);
         return result;
     }

@@ -213,7 +213,7 @@ class TokenState extends Token {
         return new RecordCursor(this);
     }
 
-    byte getKind() {
+    byte getStateKind() {
         return super.getState();
     }
 

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.ObjectHelper;
 import com.aspose.email.ms.java.Struct;
 
-class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDisposable {
+class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, IDisposable {
 
 	private static class FormatState extends Struct {
         public char lastChar;
@@ -76,7 +76,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
 
     private MarkupTextWriter output;
 
-    private BaseTokenizer source;
+    private AbstractTagNode source;
 
     private CharBuffer2 valueBuffer = new CharBuffer2();
 
@@ -120,18 +120,18 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
 
     private int rightIndent;
 
-    TokenWriter(BaseTokenizer source, MarkupTextWriter output, DisposableComponent paragraphStyle, boolean isFragment, boolean inTable, boolean useSpaces) {
+    TokenWriter(AbstractTagNode source, MarkupTextWriter output, DisposableComponent paragraphStyle, boolean isFragment, boolean inTable, boolean useSpaces) {
 		this.isHtml = source instanceof InflatingByteSource;
         this.useSpaces = useSpaces;
         this.isFragment = isFragment;
         this.output = output;
         this.source = source;
-        this.source.setListener(this);
+        this.source.bindTo(this);
         if (!isFragment) {
             this.paragraphStyle = paragraphStyle;
             this.output.closeSection();
             if (this.paragraphStyle != null && this.paragraphStyle.isActive()) {
-                this.paragraphStyle.apply(true, this.output);
+                this.paragraphStyle.writeTo(true, this.output);
             }
         } else {
             this.inTable = inTable;
@@ -210,13 +210,13 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
 
     private void applyOpenState(CodecTable.CodecEntry entry) {
         if (!this.inTable) {
-            this.updateFormat(entry.channelConfig.beforeOpen());
+            this.updateFormat(entry.channelConfig.firstField());
         }
     }
 
     private void applyCloseState(CodecTable.CodecEntry entry) {
         if (!this.inTable) {
-            this.updateFormat(entry.channelConfig.beforeClose());
+            this.updateFormat(entry.channelConfig.thirdField());
         }
     }
 
@@ -262,7 +262,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
         if (!this.isFragment) {
             this.output.closeSection();
             if (this.paragraphStyle != null && this.paragraphStyle.isActive()) {
-                this.paragraphStyle.apply(true, this.output);
+                this.paragraphStyle.writeTo(true, this.output);
             }
         }
         textDirection = 0;
@@ -414,7 +414,7 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
                             this.output.flushLine();
                             this.pendingBreak = false;
                         }
-                        this.paragraphStyle.apply(false, this.output);
+                        this.paragraphStyle.writeTo(false, this.output);
                     }
                     this.output.newLine();
                     this.output.finish();
@@ -760,13 +760,13 @@ class TokenWriter extends AbstractCapabilityHolder implements TokenListener, IDi
 
     private void applyFirstFlag(CodecTable.CodecEntry entry) {
         if (!this.inTable) {
-            this.setFormatFlag(entry.channelConfig.afterOpen());
+            this.setFormatFlag(entry.channelConfig.secondField());
         }
     }
 
     private void applyLastFlag(CodecTable.CodecEntry entry) {
         if (!this.inTable) {
-            this.setFormatFlag(entry.channelConfig.afterClose());
+            this.setFormatFlag(entry.channelConfig.fourthField());
         }
     }
 

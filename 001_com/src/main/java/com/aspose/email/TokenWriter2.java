@@ -71,7 +71,7 @@ class TokenWriter2
         {
             state = 5;
             dirty = true;
-            this.token.position.copyTo(this.token.cursor.copy());
+            this.token.position.initFrom(this.token.cursor.copy());
         }
 
         /**

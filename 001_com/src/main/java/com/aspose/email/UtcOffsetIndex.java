@@ -20,8 +20,8 @@ class UtcOffsetIndex
 		DateTimeValue datetime = DateTimeValue.now().copy();
 		DateTimeValue dt = TimeZoneRegistry.getLocalZone()
 				.convertTime(datetime).copy();
-		DateTimeValue2 off = TimeZoneRegistry.getLocalZone().getTransitionAt(dt.copy())
-				.getInfo().offset.getValue().copy();
+		TimeZoneInfo2.ZoneMatch match = TimeZoneRegistry.getLocalZone().findZoneRule(dt.copy()).copy();
+		DateTimeValue2 off = DateTimeValue2.add(match.rule.getStartOffset().copy(), match.offset).copy();
 		// Only whole hours are kept. An offset of -5:30 becomes "-0500".
 		String tmpZoneString = "{0}00";
 		if (DateTimeValue2.lessThan(off, DateTimeValue2.ZERO))

@@ -345,15 +345,15 @@ class ZoneInfoParser {
         // "2:00u" is universal, and a bare "2:00" is wall clock.
         if (time.endsWith("s")) {
             iterator.setTimeMode(1);
-            iterator.setInterval(parseTimeOfDay(time.substring(0, 0 + (time.length() - 1))).copy());
+            iterator.copyStartDateTo(parseTimeOfDay(time.substring(0, 0 + (time.length() - 1))).copy());
         } else if (time.endsWith("w")) {
             iterator.setTimeMode(0);
-            iterator.setInterval(parseTimeOfDay(time.substring(0, 0 + (time.length() - 1))).copy());
+            iterator.copyStartDateTo(parseTimeOfDay(time.substring(0, 0 + (time.length() - 1))).copy());
         } else if (time.endsWith("g") || time.endsWith("u") || time.endsWith("z")) {
             iterator.setTimeMode(2);
-            iterator.setInterval(parseTimeOfDay(time.substring(0, 0 + (time.length() - 1))).copy());
+            iterator.copyStartDateTo(parseTimeOfDay(time.substring(0, 0 + (time.length() - 1))).copy());
         } else {
-            iterator.setInterval(parseTimeOfDay(time).copy());
+            iterator.copyStartDateTo(parseTimeOfDay(time).copy());
         }
 
         int i, index = 0;

@@ -110,17 +110,18 @@ class ZoneInfoRef extends Struct
 		return (Object)copy();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneInfoRef]
-    public int getId() {
-        return 0;
+    // @stand-in members: the callers name these and the first commit lacks them; the control word's id and
+    // parameter are the run's status and offset. [ZoneInfoRef]
+    public short getId() {
+        return getStatus();
     }
 
     public ZoneInfoRef getInfo() {
-        return null;
+        return this;
     }
 
     public int getParam() {
-        return 0;
+        return getOffset();
     }
     // @end stand-in members
 }

@@ -87,16 +87,16 @@ final class ZoneTransition {
 	
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneTransition]
+    // The names the callers use for the standard offset of the period.
     public DateTimeValue2 getBaseOffset() {
-        return null;
+        return this.startOffset;
     }
 
     public DateTimeValue2 getBaseUtcOffset() {
-        return null;
+        return this.startOffset;
     }
 
-    public void setStartOffset(DateTimeValue2 a0) {
+    public void setStartOffset(DateTimeValue2 value) {
+        copyStartOffsetTo(value);
     }
-    // @end stand-in members
 }

@@ -784,7 +784,7 @@ public class Viewer implements Closeable {
     private ViewInfo readViewInfo(ViewInfoOptions options) {
         BaseViewOptions baseViewOptions = options;
         IDocument document = getDocument(baseViewOptions);
-        ViewInfo viewInfo = document.readViewInfo();
+        ViewInfo viewInfo = document.getViewInfo();
 
         // Text is taken from a temporary PDF rendering of all pages. The try-with-resources
         // releases it once the pages are read.

@@ -173,7 +173,7 @@ public class MapiPropertyStore {
     }
 
     /** Writing tables back to a .pst is not supported by this stand-in. */
-    public static StoredBlock saveRows(MapiPropertyStore table, List rows) {
+    public static BlockEntry2 saveRows(MapiPropertyStore table, List rows) {
         throw new UnsupportedOperationException("Writing Outlook storage tables is not supported.");
     }
 

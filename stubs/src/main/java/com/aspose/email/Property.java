@@ -18,10 +18,19 @@ public abstract class Property implements Predicate<Object> {
 
     /** The value as written after "NAME="; by default the value. */
     String getText() {
+        return toText();
+    }
+
+    String toText() {
         return getValue();
     }
 
+    /** By default the location a URI-valued parameter (ALTREP) points at. */
     String getValue() {
+        return getLocation();
+    }
+
+    String getLocation() {
         return null;
     }
 

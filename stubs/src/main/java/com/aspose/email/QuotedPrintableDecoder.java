@@ -1,8 +1,8 @@
-/* Stand-in for com.aspose.email.QuotedPrintableDecoder (outside email-engine internal, not in the first commit); written from its callers (EncodingFactory). */
+/* Stand-in for com.aspose.email.QuotedPrintableDecoder (outside email-engine internal, not in the first commit): the
+   quoted-printable decoder EncodingFactory names for encoding 6; decodes as the first commit's QuotedPrintableDecoder2. */
 package com.aspose.email;
 
-public class QuotedPrintableDecoder {
-    // @generated-members: plain members written from the callers
+class QuotedPrintableDecoder extends QuotedPrintableDecoder2 {
     public QuotedPrintableDecoder(boolean a0) {
     }
 }

@@ -1,12 +1,20 @@
-/* Stand-in for com.aspose.email.SequenceProperty (outside email-engine internal, not in the first commit); written from its callers (Appointment, Calendar, MapiCalendar, MapiMessage). */
+/* Stand-in for com.aspose.email.SequenceProperty (outside email-engine internal, not in the first commit): the iCalendar
+   SEQUENCE property, a revision number; written from its callers (Appointment, Calendar, MapiCalendar, MapiMessage). */
 package com.aspose.email;
 
-public class SequenceProperty {
-    // @generated-members: plain members written from the callers
-    public SequenceProperty(int a0) {
+class SequenceProperty extends CalendarProperty
+{
+    private final int value;
+
+    public SequenceProperty(int value)
+    {
+        super("SEQUENCE");
+        this.value = value;
     }
 
-    public long getValue() {
-        return 0L;
+    @Override
+    public String getValue()
+    {
+        return Integer.toString(value);
     }
 }

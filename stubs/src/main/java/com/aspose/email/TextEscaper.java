@@ -3,11 +3,28 @@ package com.aspose.email;
 
 public class TextEscaper {
     // @generated-members: plain members written from the callers
-    public static void escape(Object a0) {
+    public static String escape(Object a0) {
+        return a0 == null ? null : escape(a0.toString());
     }
 
+    // iCalendar TEXT escaping: backslash, semicolon, comma and line breaks
     public static String escape(String a0) {
-        return null;
+        if (a0 == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(a0.length());
+        for (int i = 0; i < a0.length(); i++) {
+            char c = a0.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case ';': sb.append("\\;"); break;
+                case ',': sb.append("\\,"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public static String escapeParameter(String a0) {
@@ -26,12 +43,28 @@ public class TextEscaper {
         return null;
     }
 
-    public static void toText(Object a0) {
+    public static String toText(Object a0) {
+        return a0 == null ? null : a0.toString();
     }
 
-    public static void unescape(Object a0) {
+    public static String unescape(Object a0) {
+        return a0 == null ? null : unescape(a0.toString());
     }
 
-    public static void unescape(String a0) {
+    public static String unescape(String a0) {
+        if (a0 == null || a0.indexOf('\\') < 0) {
+            return a0;
+        }
+        StringBuilder sb = new StringBuilder(a0.length());
+        for (int i = 0; i < a0.length(); i++) {
+            char c = a0.charAt(i);
+            if (c == '\\' && i + 1 < a0.length()) {
+                char n = a0.charAt(++i);
+                sb.append(n == 'n' || n == 'N' ? '\n' : n);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }

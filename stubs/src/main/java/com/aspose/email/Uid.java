@@ -1,12 +1,20 @@
-/* Stand-in for com.aspose.email.Uid (outside email-engine internal, not in the first commit); written from its callers (Appointment, Calendar, CalendarEvent, MapiCalendar). */
+/* Stand-in for com.aspose.email.Uid (outside email-engine internal, not in the first commit): the iCalendar UID property,
+   a text value; written from its callers (Appointment, Calendar, CalendarEvent, MapiCalendar). */
 package com.aspose.email;
 
-public class Uid {
-    // @generated-members: plain members written from the callers
-    public Uid(String a0) {
+class Uid extends CalendarProperty
+{
+    private final String value;
+
+    public Uid(String value)
+    {
+        super("UID");
+        this.value = value;
     }
 
-    public Object getText() {
-        return null;
+    @Override
+    String getValue()
+    {
+        return value;
     }
 }

@@ -1,8 +1,11 @@
-/* Stand-in for com.aspose.email.UidProperty (outside email-engine internal, not in the first commit); written from its callers (MapiCalendar). */
+/* Stand-in for com.aspose.email.UidProperty (outside email-engine internal, not in the first commit): the UID property
+   under the name MapiCalendar uses; the same as Uid. */
 package com.aspose.email;
 
-public class UidProperty {
-    // @generated-members: plain members written from the callers
-    public UidProperty(String a0) {
+class UidProperty extends Uid
+{
+    public UidProperty(String value)
+    {
+        super(value);
     }
 }

@@ -1,5 +1,6 @@
-/* Stand-in for com.aspose.email.UuencodeStreamDecoder (outside email-engine internal, not in the first commit); written from its callers (EncodingFactory). */
+/* Stand-in for com.aspose.email.UuencodeStreamDecoder (outside email-engine internal, not in the first commit): the
+   uuencode stream decoder EncodingFactory names; the same codec as UuencodeDecoder. */
 package com.aspose.email;
 
-public class UuencodeStreamDecoder {
+class UuencodeStreamDecoder extends UuencodeDecoder {
 }

@@ -1,59 +1,77 @@
-/* Stand-in for com.aspose.email.Value (outside email-engine internal, not in the first commit); written from its callers (ActionDecoder, AddressEntry, BinaryHelper, BitPairSet, BlockChanges, ByDay). */
+/* Stand-in for com.aspose.email.Value (outside email-engine internal, not in the first commit): a formatting property
+   value of the RTF/HTML engine, a kind byte and a payload; written from its callers (ActionDecoder, AddressEntry,
+   BinaryHelper, BitPairSet, BlockChanges, ByDay, HtmlEmitter). Kind 0 is empty. */
 package com.aspose.email;
 
 public class Value {
-    // @generated-members: plain members written from the callers
+    byte kind;
+    int payload;
+
     public Value() {
     }
 
     public Value(Object a0) {
+        this(a0 instanceof Number ? ((Number) a0).intValue() : a0 instanceof Boolean ? (((Boolean) a0) ? 1 : 0) : 0);
     }
 
     public Value(Object a0, int a1) {
+        this(a0 instanceof Number ? ((Number) a0).byteValue() : (byte) 1, a1);
     }
 
     public Value(Object a0, short a1) {
+        this(a0, (int) a1);
     }
 
     public Value(RgbColor a0) {
+        this((byte) 3, a0 == null ? 0 : a0.hashCode());
     }
 
     public Value(boolean a0) {
+        this((byte) 2, a0 ? 1 : 0);
     }
 
     public Value(byte a0, int a1) {
+        kind = a0;
+        payload = a1;
     }
 
     public Value(byte a0, short a1) {
+        this(a0, (int) a1);
     }
 
     public Value(int a0) {
+        this((byte) 1, a0);
     }
 
-    public static Value EMPTY = null;
+    public static Value EMPTY = new Value();
 
-    public static Value NONE = null;
+    public static Value NONE = new Value();
 
     public void assignFrom(SpliceInfo a0) {
+        if (a0 != null) {
+            a0.copyTo(this);
+        }
     }
 
     public Value copy() {
-        return null;
+        return new Value(kind, payload);
     }
 
     public void copyTo(Value a0) {
+        a0.kind = kind;
+        a0.payload = payload;
     }
 
     public Value duplicate() {
-        return null;
+        return copy();
     }
 
     public int fontIndex() {
-        return 0;
+        return payload;
     }
 
     public boolean getBool() {
-        return false;
+        return payload != 0;
     }
 
     public RgbColor getColor() {
@@ -61,43 +79,43 @@ public class Value {
     }
 
     public int getEnum() {
-        return 0;
+        return payload;
     }
 
     public int getFontUnits() {
-        return 0;
+        return payload;
     }
 
     public int getInt() {
-        return 0;
+        return payload;
     }
 
     public int getLength() {
-        return 0;
+        return payload;
     }
 
     public int getPayload() {
-        return 0;
+        return payload;
     }
 
     public int getPercent() {
-        return 0;
+        return payload;
     }
 
     public int getRawSize() {
-        return 0;
+        return payload;
     }
 
     public long getRawValue() {
-        return 0L;
+        return ((long) (kind & 0xFF) << 32) | (payload & 0xFFFFFFFFL);
     }
 
     public int getRelativeSize() {
-        return 0;
+        return payload;
     }
 
     public int getScaledSize() {
-        return 0;
+        return payload;
     }
 
     public int getSizeKind() {
@@ -109,19 +127,19 @@ public class Value {
     }
 
     public int getValue() {
-        return 0;
+        return payload;
     }
 
     public Value handle() {
-        return null;
+        return this;
     }
 
     public boolean hasValue() {
-        return false;
+        return kind != 0;
     }
 
     public int intValue() {
-        return 0;
+        return payload;
     }
 
     public boolean isAllocated() {
@@ -141,7 +159,7 @@ public class Value {
     }
 
     public boolean isEmpty() {
-        return false;
+        return kind == 0;
     }
 
     public boolean isFontRef() {
@@ -201,15 +219,17 @@ public class Value {
     }
 
     public boolean isTrue() {
-        return false;
+        return kind != 0 && payload != 0;
     }
 
     public int markerIndex() {
-        return 0;
+        return payload;
     }
 
-    public Value resolve() {
-        return null;
+    public SpliceInfo resolve() {
+        SpliceInfo result = new SpliceInfo();
+        copyTo(result);
+        return result;
     }
 
     public void set(Object a0, float a1) {
@@ -223,10 +243,10 @@ public class Value {
     }
 
     public int toInt() {
-        return 0;
+        return payload;
     }
 
     public int toTwips() {
-        return 0;
+        return payload;
     }
 }

@@ -57,9 +57,11 @@ public class WeekCalculator {
     }
 
     public static int normalizeNegativeIndex(Integer a0, int a1) {
-        return 0;
+        return normalizeNegativeIndex(a0.intValue(), a1);
     }
 
-    public static void normalizeNegativeIndex(int a0, int a1) {
+    // a negative index counts back from the end of the period (-1 = the last)
+    public static int normalizeNegativeIndex(int a0, int a1) {
+        return a0 < 0 ? a1 + a0 + 1 : a0;
     }
 }

@@ -65,6 +65,13 @@ public interface IDocument extends AutoCloseable, Closeable {
     ViewInfo readViewInfo();
 
     /**
+     * Reads document pages information, limited to the pages an unlicensed viewer may show
+     *
+     * @return ViewInfo object
+     */
+    ViewInfo getViewInfo();
+
+    /**
      * Returns attachments list
      *
      * @return list of attachments

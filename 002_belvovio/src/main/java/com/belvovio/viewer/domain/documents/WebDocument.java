@@ -27,6 +27,9 @@ import com.belvovio.viewer.licensing.antihack.AntiHackUtils;
 import com.belvovio.viewer.logging.ViewerLogger;
 import com.belvovio.viewer.options.BaseViewOptions;
 import com.belvovio.viewer.options.HtmlViewOptions;
+import com.belvovio.viewer.options.PdfViewOptions;
+import com.belvovio.viewer.options.JpgViewOptions;
+import com.belvovio.viewer.options.PngViewOptions;
 import com.belvovio.viewer.options.PageSize;
 import com.belvovio.viewer.options.ViewInfoOptions;
 import com.belvovio.viewer.options.WebDocumentOptions;
@@ -200,6 +203,13 @@ public class WebDocument extends DocumentBase<Document> {
 
         if (viewOptions instanceof HtmlViewOptions) {
             setRenderToSinglePage(((HtmlViewOptions) viewOptions).isForSinglePage());
+            setDocumentSavingCallback(((HtmlViewOptions) viewOptions).getDocumentSavingCallback());
+        } else if (viewOptions instanceof PngViewOptions) {
+            setDocumentSavingCallback(((PngViewOptions) viewOptions).getDocumentSavingCallback());
+        } else if (viewOptions instanceof JpgViewOptions) {
+            setDocumentSavingCallback(((JpgViewOptions) viewOptions).getDocumentSavingCallback());
+        } else if (viewOptions instanceof PdfViewOptions) {
+            setDocumentSavingCallback(((PdfViewOptions) viewOptions).getDocumentSavingCallback());
         } else if (viewOptions instanceof ViewInfoOptions) {
             setRenderToSinglePage(((ViewInfoOptions) viewOptions).isForSinglePage());
         }

@@ -1,7 +1,10 @@
-/* Stand-in for com.aspose.email.ms.System.NewLine (outside email-engine internal, not in the first commit); written from its callers (IllegalArgumentException). */
+/* Stand-in for com.aspose.email.ms.System.NewLine (outside email-engine internal, not in the first commit): the
+   line separator put between the parts of an exception message. */
 package com.aspose.email.ms.System;
 
-public class NewLine {
-    // @generated-members: plain members written from the callers
-    public static Object SEPARATOR = null;
+public final class NewLine {
+    public static final String SEPARATOR = System.lineSeparator();
+
+    private NewLine() {
+    }
 }

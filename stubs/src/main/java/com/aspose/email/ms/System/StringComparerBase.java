@@ -5,7 +5,7 @@ package com.aspose.email.ms.System;
 
 import java.util.Comparator;
 
-public abstract class StringComparerBase implements Comparator<String> {
+public abstract class StringComparerBase implements Comparator<String>, com.aspose.email.private_.comparers.ValueComparer {
     private static final StringComparerBase IGNORE_CASE = new StringComparerBase() {
         @Override
         public int compare(String x, String y) {
@@ -40,5 +40,15 @@ public abstract class StringComparerBase implements Comparator<String> {
 
     public boolean areEqual(String x, String y) {
         return equals(x, y);
+    }
+
+    @Override
+    public boolean areEqual(Object x, Object y) {
+        return x instanceof String && y instanceof String ? equals((String) x, (String) y) : java.util.Objects.equals(x, y);
+    }
+
+    @Override
+    public int hashCodeOf(Object obj) {
+        return obj instanceof String ? getHashCode((String) obj) : java.util.Objects.hashCode(obj);
     }
 }

@@ -1,5 +1,6 @@
-/* Stand-in for com.aspose.email.private_.collections.ValueComparer (outside email-engine internal, not in the first commit); written from its callers (EncodingTables, ObjectHashtable). */
+/* Stand-in for com.aspose.email.private_.collections.ValueComparer (outside email-engine internal, not in the first
+   commit): the same key comparer as private_.comparers.ValueComparer under the package EncodingTables imports. */
 package com.aspose.email.private_.collections;
 
-public interface ValueComparer {
+public interface ValueComparer extends com.aspose.email.private_.comparers.ValueComparer {
 }

@@ -52,8 +52,12 @@ public class WebToJpgConverter extends ToJpgConverter {
 		_saveOptions.setPageSet(new PageSet(pageNumber - 1));
 		// The lambda reads _document when progress is reported, so a document set through
 		// setDocument is the one notified.
-		_saveOptions.setProgressCallback((args) -> _document.getDocumentSavingCallback().notify(
-				new com.belvovio.viewer.domain.documents.converting.tohtml.utils.DocumentSavingArgs(args.getEstimatedProgress())));
+		// Without a callback in the options there is nothing to notify.
+		_saveOptions.setProgressCallback((args) -> {
+			if (_document.getDocumentSavingCallback() != null)
+				_document.getDocumentSavingCallback().notify(
+						new com.belvovio.viewer.domain.documents.converting.tohtml.utils.DocumentSavingArgs(args.getEstimatedProgress()));
+		});
 		return _saveOptions;
 	}
 }

@@ -39,9 +39,12 @@ public class WebToPdfConverter extends ToPdfConverter {
         // The progress callback is always installed. The lambda reads _document when the library
         // reports progress, so a setDocument call made during saving changes whose callback is
         // notified.
-        saveOptions.setProgressCallback(x ->
+        // Without a callback in the options there is nothing to notify.
+        saveOptions.setProgressCallback(x -> {
+            if (_document.getDocumentSavingCallback() != null)
                 _document.getDocumentSavingCallback().notify(
-                        new com.belvovio.viewer.domain.documents.converting.tohtml.utils.DocumentSavingArgs(x.getEstimatedProgress())));
+                        new com.belvovio.viewer.domain.documents.converting.tohtml.utils.DocumentSavingArgs(x.getEstimatedProgress()));
+        });
         try {
             _document.getInstance().save(destination, saveOptions);
         } catch (Exception e) {

@@ -52,8 +52,11 @@ public class WebToPngConverter extends ToPngConverter {
         _saveOptions.setPageSet(new PageSet(pageNumber - 1));
         // The lambda reads _document when progress fires, so a later setDocument also redirects
         // notifications.
-        _saveOptions.setProgressCallback(callback -> _document.getDocumentSavingCallback()
-                .notify(new DocumentSavingArgs(callback.getEstimatedProgress())));
+        // Without a callback in the options there is nothing to notify.
+        _saveOptions.setProgressCallback(callback -> {
+            if (_document.getDocumentSavingCallback() != null)
+                _document.getDocumentSavingCallback().notify(new DocumentSavingArgs(callback.getEstimatedProgress()));
+        });
 
         return _saveOptions;
     }

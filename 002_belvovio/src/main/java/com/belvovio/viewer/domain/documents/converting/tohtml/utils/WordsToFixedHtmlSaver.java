@@ -155,8 +155,10 @@ public class WordsToFixedHtmlSaver
 		}
 
 		saveOptions.setCssClassNamesPrefix(_currentCssClassPrefix);
-		saveOptions.setProgressCallback(
-			(args) -> _documentSavingCallback.notify(new DocumentSavingArgs(args.getEstimatedProgress())));
+		// Without a callback in the options there is nothing to notify.
+		if (_documentSavingCallback != null)
+			saveOptions.setProgressCallback(
+				(args) -> _documentSavingCallback.notify(new DocumentSavingArgs(args.getEstimatedProgress())));
 		return saveOptions;
 	}
 

@@ -87,10 +87,13 @@ public class WebToHtmlConverter extends ToHtmlConverter
 
         saveOptions.setCssClassNamesPrefix(getCssClassPrefix(pageNumber));
         // Forwards each estimated progress value to the current document's saving callback.
-        saveOptions.setProgressCallback(documentSavingArgs ->
+        // Without a callback in the options there is nothing to notify.
+        saveOptions.setProgressCallback(documentSavingArgs -> {
+            if (_document.getDocumentSavingCallback() != null)
                 _document.getDocumentSavingCallback().notify(
                         new com.belvovio.viewer.domain.documents.converting.tohtml.utils.DocumentSavingArgs(
-                                documentSavingArgs.getEstimatedProgress())));
+                                documentSavingArgs.getEstimatedProgress()));
+        });
 
         return saveOptions;
     }
