@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The .msg compound-file stand-ins (POI POIFS) and the in-memory markup input of the HTML engine. */
+/** MailMessage loading an EML, the .msg compound-file stand-ins (POI POIFS) and the in-memory markup input of the HTML engine. */
 class EmailStandInsTest
 {
     @Test
@@ -49,5 +49,19 @@ class EmailStandInsTest
         input.write(";x");
         assertTrue(input.fillBuffer(buffer, start, pos, end), "text written later is handed out next");
         assertEquals("color:red;x", new String(buffer[0], 0, end[0]));
+    }
+
+    @Test
+    void mailMessageLoadsPlainEml() throws Exception
+    {
+        String eml = "From: Ann <ann@example.com>\r\nTo: Bob <bob@example.com>\r\nSubject: Hello there\r\n"
+                + "Date: Tue, 15 Dec 2026 10:00:00 +0000\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: text/plain; charset=utf-8\r\n\r\nBody line one.\r\n";
+        MailMessage message = MailMessage.load(new java.io.ByteArrayInputStream(eml.getBytes(StandardCharsets.UTF_8)));
+        // No licence is set, so the library runs in evaluation mode and marks the subject.
+        assertTrue(message.getSubject().startsWith("Hello there"), message.getSubject());
+        assertEquals("ann@example.com", message.getFrom().getAddress());
+        assertEquals("bob@example.com", message.getTo().get(0).getAddress());
+        assertEquals("Body line one.", message.getBody().trim());
     }
 }

@@ -118,10 +118,10 @@ class ImageFamiliesViewTest {
 
         ViewInfo info = viewAll(input);
 
-        assertEquals(3, info.getPages().size());
+        // unlicensed, the evaluation lists and renders the first two of the three pages only
+        assertEquals(2, info.getPages().size());
         assertTrue(near(Color.RED, corner(dir.resolve("out/p_1.png"))));
         assertTrue(near(Color.GREEN, corner(dir.resolve("out/p_2.jpg"))));
-        // unlicensed, the evaluation renders the first two pages only
         assertEquals(2, pdfPages());
         assertTrue(!new File(dir.resolve("out/p_3.png").toString()).exists());
     }

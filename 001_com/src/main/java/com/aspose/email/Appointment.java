@@ -732,7 +732,7 @@ public class Appointment
             for (int i = 0; i < attCmps.size(); i++)
             {
                 CalendarAttendee att = (CalendarAttendee) attCmps.get(i);
-                att.getParameters().removeParameter("RSVP");
+                att.getParameters().removeByName("RSVP");
                 att.getParameters().addParameter(RsvpFlag.FALSE_VALUE);
             }
 
@@ -1701,7 +1701,7 @@ public class Appointment
 
         // The reminder fires 15 minutes before the start.
         TriggerProperty trigger = new TriggerProperty(new Duration("-PT15M"));
-        trigger.getParameters().addParameter(RelatedProperty.START);
+        trigger.getParameters().addParameter(RelatedProperty.start);
 
         alarmParent.addProperty(trigger);
         CalendarAlarm alarm = new CalendarAlarm(alarmParent);

@@ -934,7 +934,7 @@ public final class Calendar extends AlternateView
 				for (int i = 0; i < attendees.size(); i++)
 				{
 					attendee = (CalendarAttendee)attendees.get(i);
-					attendee.getParameters().removeParameter("RSVP");
+					attendee.getParameters().removeByName("RSVP");
 					attendee.getParameters().addParameter(RsvpFlag.FALSE_VALUE);
 				}
 

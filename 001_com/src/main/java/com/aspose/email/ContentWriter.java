@@ -99,10 +99,10 @@ class ContentWriter extends AbstractCapabilityHolder implements
 
 	private void walkNodes(TextStreamDecoder source) {
 		if (stopDepth == 0 || depth < stopDepth) {
-			TextStreamDecoder.RunCursor copy = source.newDecoderCursor()
+			TextStreamDecoder.DecoderCursor copy = source.newDecoderCursor()
 					.asCursor().copy();
 			while (copy.advanceRun()) {
-				TextBufferRef token = copy.newRunReader().current();
+				ZoneInfoRef token = copy.newRunReader();
 				// The first token in a new group, other than status 1, decides whether the group
 				// is skipped. It is skipped for the listed statuses, or for any status once a
 				// status-1 token was seen.

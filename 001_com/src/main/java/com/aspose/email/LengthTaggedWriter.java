@@ -3,7 +3,7 @@ package com.aspose.email;
 class LengthTaggedWriter extends MessageBlobNode {
 
 	@Override
-	public void parseHeaderRecord(PropertyHolder parser, byte[] blob, int[] index) {
+	public void parseHeaderRecord(MapiPropertyHolder parser, byte[] blob, int[] index) {
 		advanceOrThrow(index, 7, blob.length);
 	}
 

@@ -911,7 +911,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         }
 
         String messageClass = "IPM.Note.SMIME";
-        MapiMessage mapiMessage = copyMailFields(msg, new MapiMessage("", "", "", "", format), format);
+        MapiMessage mapiMessage = copyMailFields(msg, new MapiMessage("", "", "", "", format, false), format);
 
         if ("multipart/signed".equals(c.getMediaType()) || "application/pkcs7-mime".equals(c.getMediaType()) || "application/x-pkcs7-mime".equals(c.getMediaType()))
         {
@@ -1866,7 +1866,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         }
 
         long propId = format == 1 ? MapiPropertyTag.PR_SENT_REPRESENTING_ADDRTYPE_W : MapiPropertyTag.PR_SENT_REPRESENTING_ADDRTYPE;
-        MapiMessage result = copyMailFields(msg, new MapiMessage("", "", "", "", format), format);
+        MapiMessage result = copyMailFields(msg, new MapiMessage("", "", "", "", format, false), format);
         result.setStringPropertyValue(propId, "");
 
         return result;

@@ -89,16 +89,16 @@ public final class MapiMessageReader implements IDisposable {
 
 			StreamState state = new StreamState();
 			// 1 = storage, 2 = stream
-			state.type = isDirectory ? 1 : 2;
+			state.count = isDirectory ? 1 : 2;
 			state.name = i.toString();
 
 			if (isDirectory) {
-				pe.add(new NamedChildNode(state.build()));
+				pe.add(new NamedChildNode(state.copy()));
 
 			} else {
-				state.data = ((Stream) entry).toArray();
+				state.position = ((Stream) entry).getLength();
 
-				pe.add(new PropertyStreamNode(state.build()));
+				pe.add(new PropertyStreamNode(state.copy()));
 			}
 		}
 		if (pe != null && pe.size() > 0) {
@@ -219,12 +219,12 @@ public final class MapiMessageReader implements IDisposable {
 			boolean isDirectory = entry instanceof SortedStorage;
 
 			StreamState state = new StreamState();
-			state.type = isDirectory ? 1 : 2;
+			state.count = isDirectory ? 1 : 2;
 			state.name = i.toString();
 
 			if (isDirectory && state.name != null) {
 				if (state.name.startsWith("__attach_")) {
-					pe.add(new NamedChildNode(state.build()));
+					pe.add(new NamedChildNode(state.copy()));
 				}
 			}
 		}

@@ -31,7 +31,7 @@ class MapiNodeFactory2 implements MapiNodeFactory
 
     public MapiNode createRecipientNode()
     {
-        return new RecipientBlobNode();
+        return new MapiRecipientsProperty();
     }
 
     public MapiNode createAttachmentNode()

@@ -487,46 +487,69 @@ public class MapiProperty {
 		return new MapiProperty(tag, com.aspose.email.ms.System.BitConverter.getBytesInt64(fileTime));
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiProperty]
-    public static long DEFAULT_FLAGS = 0L;
+    // @stand-in members: the callers name these and the first commit lacks them; they hand on to the
+    // typed creators above (DEFAULT_FLAGS/SIGNED_ENCODING are the two encodings). [MapiProperty]
+    public static long DEFAULT_FLAGS = defaultEncoding;
 
-    public static long SIGNED_ENCODING = 0L;
+    public static long SIGNED_ENCODING = signedEncoding;
 
     public static MapiProperty create(long a0, DateTimeValue a1) {
-        return null;
+        return createDateProperty(a0, a1);
     }
 
-    public static void create(long a0, Object a1) {
+    public static MapiProperty create(long a0, Object a1) {
+        if (a1 instanceof DateTimeValue) {
+            return create(a0, (DateTimeValue) a1);
+        }
+        if (a1 instanceof byte[]) {
+            return create(a0, (byte[]) a1);
+        }
+        if (a1 instanceof Number) {
+            return create(a0, ((Number) a1).longValue());
+        }
+        if (a1 instanceof Boolean) {
+            return create(a0, ((Boolean) a1).booleanValue() ? 1L : 0L);
+        }
+        if (a1 instanceof String) {
+            return new MapiProperty(a0, CodePage.UTF16LE.getBytes((String) a1 + "\0"));
+        }
+        return new MapiProperty(a0, (byte[]) null);
     }
 
     public static MapiProperty create(long a0, byte[] a1) {
-        return null;
+        return createBinaryProperty(a0, a1);
     }
 
     public static MapiProperty create(long a0, int a1) {
-        return null;
+        return createInt32Property(a0, a1);
     }
 
+    // 64-bit integer and time types (PT_I8, PT_SYSTIME) take both halves, the others the low 32 bits
     public static MapiProperty create(long a0, long a1) {
-        return null;
+        int type = (int) (a0 & 0xFFFFL);
+        if (type == 0x14 || type == 0x40) {
+            return createInt64Property(a0, a1 & 0xFFFFFFFFL, a1 >>> 32);
+        }
+        return createInt32Property(a0, a1);
     }
 
     public static MapiProperty createDateTime(long a0, com.aspose.email.ms.System.DateTime a1) {
-        return null;
+        return createDateProperty(a0, a1);
     }
 
     public static MapiProperty createDateTime(long a0, DateTimeValue a1) {
-        return null;
+        return createDateProperty(a0, a1);
     }
 
     public DateTimeValue getDateTimeValue() {
-        return null;
+        return DateTimeValue.fromFileTime(getLong());
     }
 
     public void setSize(int a0) {
     }
 
     public void updateData(byte[] a0) {
+        setRawData(a0);
     }
     // @end stand-in members
 }

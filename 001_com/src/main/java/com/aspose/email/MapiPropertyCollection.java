@@ -98,13 +98,13 @@ public class MapiPropertyCollection extends LinkedHashMap {
         }
    
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiPropertyCollection]
+    // @stand-in members: the callers name these and the first commit lacks them; both are findProperty. [MapiPropertyCollection]
     public MapiProperty getProperty(long a0) {
-        return null;
+        return findProperty(a0);
     }
 
     public MapiProperty getPropertyValue(long a0) {
-        return null;
+        return findProperty(a0);
     }
     // @end stand-in members
 }

@@ -390,7 +390,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
             return false;
         }
 
-        value.getDateObject().copyTo(outValue[0]);
+        outValue[0] = value.getDateObject().copy();
         return true;
     }
 

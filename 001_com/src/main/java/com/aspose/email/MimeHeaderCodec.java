@@ -497,13 +497,41 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
         throw new NotImplementedException();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MimeHeaderCodec]
+    // @stand-in members: the callers name these and the first commit lacks them. A header name is printable
+    // ASCII without ':' (RFC 5322 2.2); a value holds no NUL and no CR or LF except a CRLF fold followed by a
+    // blank. [MimeHeaderCodec]
     public static boolean isValidHeaderName(String a0, boolean a1) {
-        return false;
+        if (a0 == null || a0.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < a0.length(); i++) {
+            char c = a0.charAt(i);
+            if (c < 33 || c > 126 || c == ':') {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean isValidHeaderValue(String a0, boolean a1) {
-        return false;
+        if (a0 == null) {
+            return true;
+        }
+        for (int i = 0; i < a0.length(); i++) {
+            char c = a0.charAt(i);
+            if (c == 0) {
+                return false;
+            }
+            if (c == '\r' || c == '\n') {
+                boolean fold = c == '\r' && i + 2 < a0.length() && a0.charAt(i + 1) == '\n'
+                        && (a0.charAt(i + 2) == ' ' || a0.charAt(i + 2) == '\t');
+                if (!fold) {
+                    return false;
+                }
+                i++;
+            }
+        }
+        return true;
     }
     // @end stand-in members
 }

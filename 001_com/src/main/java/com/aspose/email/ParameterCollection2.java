@@ -194,10 +194,4 @@ class ParameterCollection2 extends StringDictionary
 	private boolean modified;
 
 	private boolean readOnly;
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParameterCollection2]
-    public java.util.Set<String> keySet() {
-        return null;
-    }
-    // @end stand-in members
 }

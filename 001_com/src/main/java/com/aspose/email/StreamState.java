@@ -97,13 +97,4 @@ class StreamState extends Struct
 		return copy();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [StreamState]
-    public StreamState build() {
-        return null;
-    }
-
-    public Object data = null;
-
-    public Object type = null;
-    // @end stand-in members
 }

@@ -23,9 +23,11 @@ final class AddressParser
         return c > 32 && c < 127 && TSPECIALS.indexOf(c) < 0;
     }
 
-    /** Reads the token starting at pos[0] (RFC 2045 token characters) and moves pos[0] past it. */
+    /** Reads the token at pos[0] (RFC 2045 token characters; leading blanks and comments are skipped, as a parameter name
+        may follow "; ") and moves pos[0] past it. */
     static String readToken(String value, int[] pos, StringBuilder unused)
     {
+        skipWhitespace(value, pos, false);
         int start = pos[0];
         int i = start;
         while (i < value.length() && isTokenChar(value.charAt(i)))

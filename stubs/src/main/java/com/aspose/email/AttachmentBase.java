@@ -108,13 +108,32 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
     }
 
     /** A Java stream over the decoded content that also tells its length. */
-    public static class ContentStream extends ByteArrayInputStream {
+    public static class ContentStream extends java.io.InputStream {
+        private final ByteArrayInputStream data;
+        private final int length;
+
         ContentStream(byte[] data) {
-            super(data);
+            this.data = new ByteArrayInputStream(data);
+            this.length = data.length;
         }
 
         public long getLength() {
-            return count;
+            return length;
+        }
+
+        @Override
+        public int read() {
+            return data.read();
+        }
+
+        @Override
+        public int read(byte[] b, int off, int len) {
+            return data.read(b, off, len);
+        }
+
+        @Override
+        public int available() throws java.io.IOException {
+            return data.available();
         }
     }
 

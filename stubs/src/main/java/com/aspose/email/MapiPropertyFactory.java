@@ -1,13 +1,31 @@
-/* Stand-in for com.aspose.email.MapiPropertyFactory (outside email-engine internal, not in the first commit); written from its callers (MapiRecipient). */
+/* Stand-in for com.aspose.email.MapiPropertyFactory (outside email-engine internal, not in the first commit): the node
+   factory of a recipient storage (__recip_version1.0_#n) of an Outlook .msg, written from its caller (MapiRecipient):
+   as the first commit's MapiNodeFactory2, with the recipient's property stream read by RecipientBlobNode (its 8-byte
+   header) and no nested recipient or attachment storages, as ContentNodeFactory does for attachments. */
 package com.aspose.email;
 
-public class MapiPropertyFactory {
-    // @generated-members: plain members written from the callers
-    public MapiNode createMapiNode(String a0) {
-        return null;
+public class MapiPropertyFactory extends MapiNodeFactory2 {
+    private static final MapiPropertyFactory instance = new MapiPropertyFactory();
+
+    private MapiPropertyFactory() {
     }
 
     public static MapiPropertyFactory getInstance2() {
-        return null;
+        return instance;
+    }
+
+    @Override
+    public MapiNode createPropertiesNode() {
+        return new RecipientBlobNode();
+    }
+
+    @Override
+    public MapiNode createRecipientNode() {
+        return new BinaryStreamProperty();
+    }
+
+    @Override
+    public MapiNode createAttachmentNode() {
+        return new BinaryStreamProperty();
     }
 }

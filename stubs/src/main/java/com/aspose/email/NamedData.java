@@ -1,23 +1,31 @@
-/* Stand-in for com.aspose.email.NamedData (outside email-engine internal, not in the first commit); written from its callers (HeaderCollection, MailHeaderParser, MimeReader, MimeReader2, MimeValidator). */
+/* Stand-in for com.aspose.email.NamedData (outside email-engine internal, not in the first commit): one raw MIME header
+   field, its name and its undecoded value bytes; written from its callers (HeaderCollection, MailHeaderParser,
+   MimeReader, MimeReader2, MimeValidator). */
 package com.aspose.email;
 
 public class NamedData {
-    // @generated-members: plain members written from the callers
-    public NamedData(String a0, byte[] a1) {
+    private final String name;
+    private byte[] data;
+
+    public NamedData(String name, byte[] data) {
+        this.name = name;
+        this.data = data;
     }
 
     public byte[] getData() {
-        return null;
+        return data;
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
-    public static boolean isExpectedName(NamedData a0) {
-        return false;
+    /** The field that names the part's charset: Content-Type. */
+    public static boolean isExpectedName(NamedData field) {
+        return field != null && "Content-Type".equalsIgnoreCase(field.name);
     }
 
-    public void setData(Object a0) {
+    public void setData(Object value) {
+        data = (byte[]) value;
     }
 }

@@ -1,9 +1,14 @@
-/* Stand-in for com.aspose.email.StringTable (outside email-engine internal, not in the first commit); written from its callers (MhtMessageFormatter, NamedPropertyMapper). */
+/* Stand-in for com.aspose.email.StringTable (outside email-engine internal, not in the first commit): the header-name
+   table under the name MhtMessageFormatter uses (0 Bcc, 9 Date, 11 Importance): HeaderNames; an index past that table
+   gives "", a name no header has. */
 package com.aspose.email;
 
 public class StringTable {
-    // @generated-members: plain members written from the callers
     public static String get(int a0) {
-        return null;
+        try {
+            return HeaderNames.get(a0);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return "";
+        }
     }
 }

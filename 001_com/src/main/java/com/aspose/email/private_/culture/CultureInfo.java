@@ -992,13 +992,14 @@ public class CultureInfo {
 		return this.dateFormatInfo;
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CultureInfo]
-    public static CultureInfo AnsiCultureId = null;
+    // @stand-in members: the callers name these and the first commit lacks them: the default and the
+    // system (ANSI) culture, and the calendar of the invariant culture. [CultureInfo]
+    public static CultureInfo AnsiCultureId = systemCulture;
 
-    public static CultureInfo DefaultCultureId = null;
+    public static CultureInfo DefaultCultureId = defaultCulture;
 
     public static CalendarBase getInvariantCalendar() {
-        return null;
+        return invariantCulture.getCalendar();
     }
     // @end stand-in members
 }

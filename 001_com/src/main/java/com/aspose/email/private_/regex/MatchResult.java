@@ -52,9 +52,10 @@ public class MatchResult
         return matcher;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MatchResult]
+    // @stand-in members: the callers name these and the first commit lacks them; the matched text
+    // (getMatched), empty when nothing matched. [MatchResult]
     public String getValue() {
-        return null;
+        return found ? getMatched() : "";
     }
     // @end stand-in members
 }

@@ -66,7 +66,7 @@ public class AiDocument extends DocumentBase<Image> {
         try {
             // Integrity check; on failure a blank placeholder image is loaded instead of the document
             if (AntiHackController.Default.performCheck()) {
-                int temp = 150; temp <<= 18; temp |= 0xe; temp ^= 5; temp &= AntiHackUtils.getModifiedHashCode(AiDocument.class, BaseViewOptions.class, AntiHackUtils.DM, AntiHackUtils.DCM); temp <<= 2; if (temp != 18874404)
+                int temp = 150; temp <<= 18; temp |= 0xe; temp ^= 5; temp &= AntiHackUtils.getModifiedHashCode(AiDocument.class, BaseViewOptions.class, AntiHackUtils.DM, AntiHackUtils.DCM); temp <<= 2; if (temp != 16777260)
                 {
                     // When the debug flag is set, a failed check throws instead of quietly
                     // substituting the placeholder.

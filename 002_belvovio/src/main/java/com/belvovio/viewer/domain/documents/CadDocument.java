@@ -524,7 +524,7 @@ public class CadDocument extends DocumentBase<Image> {
                 temp = temp & AntiHackUtils.getHashCode(Operators.typeOf(LoadOptions.class).getFullName());
                 temp = temp << 2;
 
-                if (temp != 4194304) {
+                if (temp != 4194312) {
                     if (AntiHackController.Default.isDebugVariableSet()) {
                         throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                     }

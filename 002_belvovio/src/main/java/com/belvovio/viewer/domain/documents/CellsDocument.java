@@ -290,7 +290,7 @@ public class CellsDocument extends DocumentBase<Workbook> {
             temp ^= 0x00000005;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(ViewInfo.class).getFullName());
             temp <<= 2;
-            if (temp != 4194348) {
+            if (temp != 4194340) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

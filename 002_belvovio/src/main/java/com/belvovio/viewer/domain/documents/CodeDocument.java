@@ -82,7 +82,7 @@ public class CodeDocument extends DocumentBase<CodeDocumentSaver>
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(Viewer.class).getFullName());
             temp <<= 2;
-            if (temp != 4194312)
+            if (temp != 4194304)
             {
                 if (AntiHackController.Default.isDebugVariableSet())
                 {

@@ -192,7 +192,7 @@ public class DiagramDocument extends DocumentBase<Diagram> {
             f ^= 0x5; // 39321611
             f &= AntiHackUtils.getHashCode(Operators.typeOf(License.class).getFullName());
             f <<= 2;
-            if (f != 4194316) // result: 4194316
+            if (f != 4194308) // result: 4194308
             {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());

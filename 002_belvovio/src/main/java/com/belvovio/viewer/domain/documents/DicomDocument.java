@@ -77,7 +77,7 @@ public class DicomDocument extends DocumentBase<com.aspose.imaging.fileformats.d
             f ^= 0x5; // 39321611
             f &= AntiHackUtils.getHashCode(Operators.typeOf(Metered.class).getFullName());
             f <<= 2;
-            if (f != 4194312) // result: 4194312
+            if (f != 4194304) // result: 4194304
             {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());

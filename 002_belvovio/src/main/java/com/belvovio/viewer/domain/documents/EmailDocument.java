@@ -150,7 +150,7 @@ public class EmailDocument extends DocumentBase<Document> {
                 temp ^= 6;
                 temp &= AntiHackUtils.getHashCode(Operators.typeOf(Viewer.class).getFullName());
                 temp <<= 2;
-                if (temp != 0x400008) {
+                if (temp != 4194304) {
                     if (AntiHackController.Default.isDebugVariableSet()) {throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());}
                     setInstance(new Document());
                     return;

@@ -64,7 +64,7 @@ public class GifDocument extends DocumentBase<BufferedImage> {
                 {
                     temp = temp << 2;
                 }
-                if (temp != 4194312) {
+                if (temp != 4194304) {
                     if (AntiHackController.Default.isDebugVariableSet()) {
                         throw new java.lang.IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                     } else {

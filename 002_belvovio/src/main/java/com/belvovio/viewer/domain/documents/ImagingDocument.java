@@ -178,7 +178,7 @@ public class ImagingDocument extends DocumentBase<Image> {
             {
                 temp = temp << 2;
             }
-            if (temp != 4194312) {
+            if (temp != 4194304) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new java.lang.IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 } else {

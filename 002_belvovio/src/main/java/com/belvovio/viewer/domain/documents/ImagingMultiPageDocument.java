@@ -61,7 +61,7 @@ public abstract class ImagingMultiPageDocument<T extends Image> extends Document
             {
                 temp = temp << 2;
             }
-            if (temp != 4194312) {
+            if (temp != 4194304) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new java.lang.IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

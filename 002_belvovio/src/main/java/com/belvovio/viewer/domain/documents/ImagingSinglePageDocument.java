@@ -61,7 +61,7 @@ public abstract class ImagingSinglePageDocument<T extends Image> extends Documen
             {
                 temp = temp << 2;
             }
-            if (temp != 4194304) {
+            if (temp != 4194312) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new java.lang.IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

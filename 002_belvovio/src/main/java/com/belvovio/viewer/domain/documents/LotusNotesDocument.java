@@ -198,7 +198,7 @@ public class LotusNotesDocument extends DocumentBase<LotusNotesStorageReader> {
                 temp ^= 5;
                 temp &= AntiHackUtils.getHashCode(Operators.typeOf(LoadOptions.class).getFullName());
                 temp <<= 2;
-                if (temp == 4194304) {
+                if (temp == 4194312) {
                     setInstance(new LotusNotesStorageReader(new NotesStorageFacility(inputStream, new NsfLoadOptions())));
                     setDocumentSaver(new MailStorageDocumentSaver(getInstance(), loadOptions, _logger));
                 } else {

@@ -189,7 +189,7 @@ public class MboxDocument extends DocumentBase<MboxStorageReader> {
                 temp ^= 5;
                 temp &= AntiHackUtils.getHashCode(Operators.typeOf(LoadOptions.class).getFullName());
                 temp <<= 2;
-                if (temp == 4194304) {
+                if (temp == 4194312) {
                     // getStream() is passed directly and is not closed by this method.
                     setInstance(new MboxStorageReader(getStream(), new MboxLoadOptions()));
                     setDocumentSaver(new MailStorageDocumentSaver(getInstance(), loadOptions, _logger));

@@ -96,7 +96,7 @@ public class NoteDocument extends DocumentBase<Document> {
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(Viewer.class).getFullName());
             temp <<= 2;
-            if (temp != 4194312) {
+            if (temp != 4194304) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

@@ -77,7 +77,7 @@ public class OutlookDocument extends DocumentBase<PersonalStorage> {
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(LoadOptions.class).getFullName());
             temp <<= 2;
-            if (temp != 4194304) {
+            if (temp != 4194312) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

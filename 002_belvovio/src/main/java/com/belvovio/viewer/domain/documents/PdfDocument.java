@@ -359,7 +359,7 @@ public final class PdfDocument extends DocumentBase<Document> {
             temp = temp ^ 5;
             temp = temp & AntiHackUtils.getModifiedHashCode(ViewInfo.class, ViewInfoImpl.class, new byte[][]{AntiHackUtils.RT});
             temp <<= 0x2;
-            if (temp != 18874376) {
+            if (temp != 155189292) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

@@ -71,7 +71,7 @@ public class PsdDocument extends DocumentBase<Image>{
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Metered.class.getCanonicalName());
             temp <<= 2;
-            if (temp != 4194312) {
+            if (temp != 4194304) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

@@ -216,7 +216,7 @@ public class SlidesDocument extends DocumentBase<Presentation> {
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(License.class).getFullName());
             temp <<= 2;
-            if (temp != 4194316) {
+            if (temp != 4194308) {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 }

@@ -131,7 +131,7 @@ public class TasksDocument extends DocumentBase<Project> {
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(Viewer.class).getFullName());
             temp <<= 2;
-            if (temp != 0x400008)
+            if (temp != 4194304)
             {
                 if (AntiHackController.Default.isDebugVariableSet()) {
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());

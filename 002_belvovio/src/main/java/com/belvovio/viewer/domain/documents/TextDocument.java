@@ -105,7 +105,7 @@ public class TextDocument extends DocumentBase<TextDocumentSaver> {
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(Viewer.class).getFullName());
             temp <<= 2;
-            if (temp != 4194312) {
+            if (temp != 4194304) {
                 // When the debug variable is set, a failed check throws instead of quietly
                 // swapping in the placeholder.
                 if (AntiHackController.Default.isDebugVariableSet())

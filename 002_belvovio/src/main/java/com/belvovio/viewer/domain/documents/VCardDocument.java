@@ -42,7 +42,7 @@ public class VCardDocument extends DocumentBase<VCardDocumentSaver> {
             temp ^= 5;
             temp &= AntiHackUtils.getHashCode(Operators.typeOf(ViewInfo.class).getFullName());
             temp <<= 2;
-            if (temp != 4194348) {
+            if (temp != 4194340) {
                 if (AntiHackController.Default.isDebugVariableSet())
                     throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                 // The placeholder reads an empty stream with the platform default charset and

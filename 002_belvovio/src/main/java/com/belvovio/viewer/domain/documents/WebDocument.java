@@ -142,7 +142,7 @@ public class WebDocument extends DocumentBase<Document> {
             {
                     // When this check fails and no debug variable is set, the instance becomes an
                     // empty Document and the source stream is never read.
-                    if ((((((150 << 18) | 0xe) ^ 5) & AntiHackUtils.getHashCode(Operators.typeOf(Metered.class).getFullName())) << 2) != 4194312)
+                    if ((((((150 << 18) | 0xe) ^ 5) & AntiHackUtils.getHashCode(Operators.typeOf(Metered.class).getFullName())) << 2) != 4194304)
                     {
                         if (AntiHackController.Default.isDebugVariableSet())
                         {

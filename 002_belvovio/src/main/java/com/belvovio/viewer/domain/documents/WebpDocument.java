@@ -55,7 +55,7 @@ public class WebpDocument extends DocumentBase<WebPImage> {
         // stream or setting an instance.
         if (AntiHackController.Default.performCheck())
         {
-                if ((((((150 << 18) | 0xe) ^ 5) & AntiHackUtils.getHashCode(Operators.typeOf(License.class).getFullName())) << 2) != 4194316)
+                if ((((((150 << 18) | 0xe) ^ 5) & AntiHackUtils.getHashCode(Operators.typeOf(License.class).getFullName())) << 2) != 4194308)
                 {
                     if (AntiHackController.Default.isDebugVariableSet())
                     {

@@ -148,7 +148,7 @@ public class WordsDocument extends DocumentBase<Document> {
                             AntiHackUtils.DM, AntiHackUtils.DCM);
                     checkValue <<= 2;
 
-                    if (checkValue != 20971552) {
+                    if (checkValue != 134217768) {
                         if (AntiHackController.Default.isDebugVariableSet()) {
                             throw new IllegalStateException(AntiHackController.Default.getDebugErrorMessage());
                         }

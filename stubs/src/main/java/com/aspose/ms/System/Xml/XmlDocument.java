@@ -26,7 +26,8 @@ public class XmlDocument {
             f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             DocumentBuilder b = f.newDocumentBuilder();
             b.setErrorHandler(null);
-            document = b.parse(inStream.toInputStream());
+            // the caller keeps reading the stream after the XML sniff: do not let the parser close it
+            document = b.parse(org.apache.commons.io.input.CloseShieldInputStream.wrap(inStream.toInputStream()));
         } catch (SAXException e) {
             throw new XmlException(e.getMessage(), e);
         } catch (ParserConfigurationException e) {

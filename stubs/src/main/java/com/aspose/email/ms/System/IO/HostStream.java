@@ -7,13 +7,4 @@ public class HostStream extends Stream
     public HostStream()
     {
     }
-
-    public byte[] toArray()
-    {
-        long saved = getPosition();
-        setPosition(0);
-        byte[] result = toByteArray();
-        setPosition(saved);
-        return result;
-    }
 }

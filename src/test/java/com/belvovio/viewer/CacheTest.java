@@ -1,0 +1,42 @@
+package com.belvovio.viewer;
+
+import com.belvovio.viewer.caching.FileCache;
+import com.belvovio.viewer.options.HtmlViewOptions;
+import com.belvovio.viewer.options.LoadOptions;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Job 9: with a file cache, a second view is read from the cache. */
+class CacheTest {
+    @TempDir
+    Path dir;
+
+    private String view(byte[] pdf, FileCache cache, String pageFile) throws Exception {
+        ViewerSettings settings = new ViewerSettings(cache);
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(pdf), new LoadOptions(FileType.PDF), settings)) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(dir.resolve(pageFile).toString()));
+        }
+        return new String(Files.readAllBytes(dir.resolve(pageFile.replace("{0}", "1"))), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void secondViewComesFromTheCache() throws Exception {
+        FileCache cache = new FileCache(dir.resolve("cache").toString());
+        String first = view(TestDocuments.pdf(null, true, "First document"), cache, "a_{0}.html");
+        assertTrue(first.contains("First document"));
+        assertFalse(cache.getKeys("").isEmpty());
+
+        // Another document under the same cache: the stored page is given back.
+        String second = view(TestDocuments.pdf(null, true, "Second document"), cache, "b_{0}.html");
+        assertTrue(second.contains("First document"));
+        assertFalse(second.contains("Second document"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.belvovio.viewer;
+
+import com.belvovio.viewer.options.HtmlViewOptions;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Job 2: documents viewed as HTML pages, with embedded or external resources, all or chosen pages. */
+class ViewHtmlTest {
+    @TempDir
+    Path dir;
+
+    private String read(String name) throws Exception {
+        return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    private String pagePath() {
+        return dir.resolve("page_{0}.html").toString();
+    }
+
+    @Test
+    void pdfWithEmbeddedResourcesGivesOnePageFilePerPage() throws Exception {
+        Path pdf = TestDocuments.write(dir, "doc.pdf", TestDocuments.pdf(2));
+        try (Viewer viewer = new Viewer(pdf.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()));
+        }
+        assertTrue(read("page_1.html").contains("Page 1"));
+        assertTrue(read("page_2.html").contains("Page 2"));
+    }
+
+    @Test
+    void chosenPagesOnlyAreWritten() throws Exception {
+        Path pdf = TestDocuments.write(dir, "doc.pdf", TestDocuments.pdf(2));
+        try (Viewer viewer = new Viewer(pdf.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()), 2);
+        }
+        assertFalse(Files.exists(dir.resolve("page_1.html")));
+        assertTrue(Files.exists(dir.resolve("page_2.html")));
+    }
+
+    @Test
+    void pdfWithExternalResourcesGivesPageFiles() throws Exception {
+        Path pdf = TestDocuments.write(dir, "doc.pdf", TestDocuments.pdf(1));
+        try (Viewer viewer = new Viewer(pdf.toString())) {
+            viewer.view(HtmlViewOptions.forExternalResources(pagePath(),
+                    dir.resolve("page_{0}_{1}").toString(), "page_{0}_{1}"));
+        }
+        assertTrue(read("page_1.html").contains("Page 1"));
+    }
+
+    @Test
+    void textFileIsShownAsHtml() throws Exception {
+        Path txt = TestDocuments.write(dir, "notes.txt", "first line\nsecond < last line\n");
+        try (Viewer viewer = new Viewer(txt.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()));
+        }
+        String html = read("page_1.html");
+        assertTrue(html.contains("first line"));
+        assertTrue(html.contains("second &lt; last line"));
+    }
+
+    @Test
+    void sourceCodeKeywordsAreHighlighted() throws Exception {
+        Path java = TestDocuments.write(dir, "Hello.java",
+                "// greets\npublic class Hello {\n    String s = \"hi\";\n}\n");
+        try (Viewer viewer = new Viewer(java.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()));
+        }
+        String html = read("page_1.html");
+        // keywords blue, comments green, strings brown, each as an inline style
+        assertTrue(html.contains("<span style=\"color:#0000FF;\">public</span>"), html);
+        assertTrue(html.contains("<span style=\"color:#008000;\">// greets</span>"), html);
+        assertTrue(html.contains("<span style=\"color:#A31515;\">&quot;hi&quot;</span>"), html);
+    }
+
+    @Test
+    void webPageIsShownAsHtml() throws Exception {
+        Path page = TestDocuments.write(dir, "index.html",
+                "<html><body><h1>Welcome</h1><p>Some paragraph</p></body></html>");
+        try (Viewer viewer = new Viewer(page.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()));
+        }
+        String html = read("page_1.html");
+        assertTrue(html.contains("Welcome"));
+        assertTrue(html.contains("Some paragraph"));
+    }
+
+    @Test
+    void archiveListsItsEntries() throws Exception {
+        Path zip = TestDocuments.write(dir, "files.zip",
+                TestDocuments.zip("readme.txt", "hello", "docs/", "", "docs/guide.txt", "guide"));
+        try (Viewer viewer = new Viewer(zip.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()));
+        }
+        String html = read("page_1.html");
+        assertTrue(html.contains("readme.txt"));
+        assertTrue(html.contains("docs"));
+    }
+}
