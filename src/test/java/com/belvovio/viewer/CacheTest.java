@@ -3,6 +3,7 @@ package com.belvovio.viewer;
 import com.belvovio.viewer.caching.FileCache;
 import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.LoadOptions;
+import com.belvovio.viewer.options.ViewInfoOptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,5 +40,22 @@ class CacheTest {
         String second = view(TestDocuments.pdf(null, true, "Second document"), cache, "b_{0}.html");
         assertTrue(second.contains("First document"));
         assertFalse(second.contains("Second document"));
+    }
+
+    @Test
+    void viewInfoAndAttachmentsAreReadOnceUnderTheCache() throws Exception {
+        ViewerSettings settings = new ViewerSettings(new FileCache(dir.resolve("info").toString()));
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(TestDocuments.pdf(1)), new LoadOptions(FileType.PDF), settings)) {
+            assertEquals(1, viewer.getViewInfo(ViewInfoOptions.forPngView()).getPages().size());
+        }
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(TestDocuments.pdf(2)), new LoadOptions(FileType.PDF), settings)) {
+            assertEquals(1, viewer.getViewInfo(ViewInfoOptions.forHtmlView()).getPages().size());
+        }
+        byte[] withFile = TestDocuments.pdfWithAttachment("note.txt", "attached");
+        for (int i = 0; i < 2; i++) {
+            try (Viewer viewer = new Viewer(new ByteArrayInputStream(withFile), new LoadOptions(FileType.PDF), settings)) {
+                assertEquals("note.txt", viewer.getAttachments().get(0).getFileName());
+            }
+        }
     }
 }

@@ -5,10 +5,14 @@ import com.belvovio.viewer.exception.IncorrectPasswordException;
 import com.belvovio.viewer.exception.PasswordRequiredException;
 import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.LoadOptions;
+import com.belvovio.viewer.options.PngViewOptions;
+import com.belvovio.viewer.options.Rotation;
 import com.belvovio.viewer.options.ViewInfoOptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -82,5 +86,18 @@ class ViewerRulesTest {
             }).collect(Collectors.joining());
         }
         assertTrue(css.contains(".gdv-css-keyword-13 { color:#0000FF;}"), css);
+    }
+
+    @Test
+    void onlyTheRotatedPageImageTurns() throws Exception {
+        PngViewOptions options = new PngViewOptions(dir.resolve("r_{0}.png").toString());
+        options.rotatePage(2, Rotation.ON_90_DEGREE);
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(TestDocuments.pdf(2)))) {
+            viewer.view(options);
+        }
+        BufferedImage first = ImageIO.read(dir.resolve("r_1.png").toFile());
+        BufferedImage second = ImageIO.read(dir.resolve("r_2.png").toFile());
+        assertTrue(first.getHeight() > first.getWidth());
+        assertTrue(second.getWidth() > second.getHeight());
     }
 }

@@ -307,9 +307,10 @@ public class FileCache implements Cache {
             Throwable readError = null;
 
             try {
-                // Only classes under com.belvovio.viewer and java.lang.Enum may be deserialized.
+                // Only classes under com.belvovio.viewer, java.lang.Enum and the list and character
+                // classes that view info and attachment lists hold may be deserialized.
                 // Any other class in the stored graph makes readObject throw.
-                stream.accept("com.belvovio.viewer.*", "java.lang.Enum");
+                stream.accept("com.belvovio.viewer.*", "java.lang.Enum", "java.util.ArrayList", "java.lang.Character");
                 data = (T) stream.readObject();
             } catch (Throwable error) {
                 readError = error;
