@@ -78,7 +78,6 @@ class OfficeFamiliesViewTest {
     }
 
     @Test
-    @org.junit.jupiter.api.Disabled("open fault: Words HTML with embedded resources gets a null style stream in WordsToFixedHtmlSaver.saveStyles (issue 4)")
     void wordsDocumentBreaksIntoItsPages() throws Exception {
         ViewInfo info = viewAll("letter.docx", docx());
 

@@ -334,8 +334,10 @@ final class DocumentReader {
     private void readRtf(byte[] data) throws Exception {
         RTFEditorKit kit = new RTFEditorKit();
         DefaultStyledDocument doc = new DefaultStyledDocument();
-        kit.read(new ByteArrayInputStream(data), doc, 0);
-        text(doc.getText(0, doc.getLength()));
+        // the JDK kit drops \page: it is kept as a form feed, which readText makes a page break
+        String rtf = new String(data, StandardCharsets.ISO_8859_1).replaceAll("(?<!\\\\)\\\\page(?![a-z])\\s?", "\\\\'0c");
+        kit.read(new ByteArrayInputStream(rtf.getBytes(StandardCharsets.ISO_8859_1)), doc, 0);
+        readText(doc.getText(0, doc.getLength()));
     }
 
     private void readHtml(String html) {

@@ -38,6 +38,9 @@ import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresour
 import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.VectorImagingToHtmlConverter;
 import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WebToHtmlConverter;
 import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WebToSvgConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WebpToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WordsToHtmlConverter;
+import com.belvovio.viewer.domain.documents.converting.tohtml.withembeddedresources.WordsToSvgConverter;
 import com.belvovio.viewer.logging.ViewerLogger;
 import com.belvovio.viewer.options.HtmlViewOptions;
 
@@ -76,11 +79,9 @@ public class ToHtmlConverterFactory {
             case ODT:
             case OTT:
             case MOBI:
-                // Word documents have no converter of their own here: the external one is used
-                // with the options' resource factory.
                 return options.isRenderResponsive()
-                        ? new com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.WordsToSvgConverter(document, options)
-                        : new com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.WordsToHtmlConverter(document, options);
+                        ? new WordsToSvgConverter(document, options)
+                        : new WordsToHtmlConverter(document, options);
             case HTM:
             case CHM:
             case HTML:
@@ -302,7 +303,7 @@ public class ToHtmlConverterFactory {
             case DCM:
                 return new DicomToHtmlConverter(document, options);
             case WEBP:
-                return new com.belvovio.viewer.domain.documents.converting.tohtml.withexternalresources.WebpToHtmlConverter(document, options);
+                return new WebpToHtmlConverter(document, options);
             case SVG:
             case SVGZ:
                 return new SvgToSvgConverter(document, options);
