@@ -1,67 +1,61 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.private_.encoding.CodePage;
 
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** MailMessage loading an EML, the .msg compound-file stand-ins (POI POIFS) and the in-memory markup input of the HTML engine. */
+/** The first commit's mail classes the viewer rests on: MailMessage reading an EML, its body rules, and the text-to-HTML converter of MHT saving. */
+@org.junit.jupiter.api.Timeout(60)
 class EmailStandInsTest
 {
-    @Test
-    void compoundFileRoundTripKeepsStreamsAndStorages()
+    private static MailMessage load(String eml) throws Exception
     {
-        SortedStorage root = new SortedStorage();
-        byte[] subject = "Hello".getBytes(StandardCharsets.UTF_16LE);
-        root.putStream("__substg1.0_0037001F", new Stream(subject));
-        SortedStorage recipient = new SortedStorage();
-        recipient.putStream("__substg1.0_3001001F", new Stream("Ann".getBytes(StandardCharsets.UTF_16LE)));
-        root.putSubStorage("__recip_version1.0_#00000000", recipient);
-
-        Stream file = new Stream();
-        new BinaryReader(root).writeTo(file);
-        assertTrue(file.getLength() >= 1536, "a compound file has a header sector and more");
-
-        file.setPosition(0);
-        SortedStorage back = new BinaryReader(file).getRoot();
-        assertArrayEquals(subject, back.getStream("__substg1.0_0037001F").toArray());
-        assertEquals("Ann", new String(back.getSubStorage("__recip_version1.0_#00000000")
-                .getStream("__substg1.0_3001001F").toArray(), StandardCharsets.UTF_16LE));
-    }
-
-    @Test
-    void stringInputHandsOutWrittenTextAndThenEnds()
-    {
-        StringInput input = new StringInput(100);
-        input.write("color:red");
-        char[][] buffer = {null};
-        int[] start = {0};
-        int[] pos = {0};
-        int[] end = {0};
-        assertTrue(input.fillBuffer(buffer, start, pos, end));
-        assertEquals("color:red", new String(buffer[0], 0, end[0]));
-        assertFalse(input.fillBuffer(buffer, start, pos, end), "no more text after the first read");
-        assertTrue(input.isDone());
-
-        input.write(";x");
-        assertTrue(input.fillBuffer(buffer, start, pos, end), "text written later is handed out next");
-        assertEquals("color:red;x", new String(buffer[0], 0, end[0]));
+        return MailMessage.load(new ByteArrayInputStream(eml.getBytes(StandardCharsets.UTF_8)));
     }
 
     @Test
     void mailMessageLoadsPlainEml() throws Exception
     {
-        String eml = "From: Ann <ann@example.com>\r\nTo: Bob <bob@example.com>\r\nSubject: Hello there\r\n"
+        MailMessage message = load("From: Ann <ann@example.com>\r\nTo: Bob <bob@example.com>\r\nSubject: Hello there\r\n"
                 + "Date: Tue, 15 Dec 2026 10:00:00 +0000\r\nMIME-Version: 1.0\r\n"
-                + "Content-Type: text/plain; charset=utf-8\r\n\r\nBody line one.\r\n";
-        MailMessage message = MailMessage.load(new java.io.ByteArrayInputStream(eml.getBytes(StandardCharsets.UTF_8)));
+                + "Content-Type: text/plain; charset=utf-8\r\n\r\nBody line one.\r\n");
         // No licence is set, so the library runs in evaluation mode and marks the subject.
         assertTrue(message.getSubject().startsWith("Hello there"), message.getSubject());
         assertEquals("ann@example.com", message.getFrom().getAddress());
         assertEquals("bob@example.com", message.getTo().get(0).getAddress());
         assertEquals("Body line one.", message.getBody().trim());
+    }
+
+    @Test
+    void firstTextPartIsTheBodyAndLaterOnesAreAttachments() throws Exception
+    {
+        MailMessage message = load("From: ann@example.com\r\nSubject: Parts\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: multipart/mixed; boundary=\"B\"\r\n\r\n"
+                + "--B\r\nContent-Type: text/plain; charset=utf-8\r\n\r\nThe body.\r\n"
+                + "--B\r\nContent-Type: text/plain; charset=utf-8\r\n\r\nA second text.\r\n"
+                + "--B--\r\n");
+        assertEquals("The body.", message.getBody().trim());
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < message.getAttachments().size(); i++)
+            names.add(((Attachment) message.getAttachments().get_Item(i)).getName());
+        // the unnamed second text gets a generated name; License.txt is the evaluation notice
+        assertTrue(names.contains("ATT00001.txt"), names.toString());
+        assertEquals(names.size(), names.contains("License.txt") ? 2 : 1, names.toString());
+    }
+
+    @Test
+    void plainTextBecomesEscapedHtmlLines()
+    {
+        String html = RtfCodec.decodeWith("a < b & c\r\nline two\r\n", CodePage.UTF8);
+        assertTrue(html.contains("<div class=\"PlainText\">a &lt; b &amp; c<br>"), html);
+        assertTrue(html.contains("line two<br>"), html);
+        assertTrue(html.indexOf("<body>") < html.indexOf("line two") && html.indexOf("line two") < html.indexOf("</body>"), html);
     }
 }

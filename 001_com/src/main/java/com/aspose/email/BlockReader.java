@@ -39,7 +39,8 @@ class BlockReader implements IDisposable
 	// property writes of a node.
 	int getFormat()
 	{
-		return getStore().getFormatType();
+		// 1 for an OST (client magic "SO" with an OST client version), 0 for a PST.
+		return getStore().getHeader().getUnicodeFlag();
 	}
 
 	ByteStream getDataStream()
@@ -265,7 +266,7 @@ class BlockReader implements IDisposable
 			// unsigned 32-bit value.
 			long idOffset = BitConverter.getUInt32(((byte[])entry.getObject()), 2);
 			// computed property id
-			long id = PstUtils.combineHalves(lowType, highType) & 0xFFFFFFFFl;
+			long id = SubstitutionCipher.combineHalves(lowType, highType) & 0xFFFFFFFFl;
 			// Properties whose value cannot be read come back null and are left out instead of
 			// being added empty.
 			MessageObjectProperty builderArg0 = buildProperty(node, highType, idOffset, id, bag);
@@ -407,7 +408,7 @@ class BlockReader implements IDisposable
 			long itemOffset = BitConverter.getUInt32(((byte[])entry.getObject()), 2);
 
 			// check
-			if (id == (PstUtils.combineHalves(itemType, valueType) & 0xFFFFFFFFl))
+			if (id == (SubstitutionCipher.combineHalves(itemType, valueType) & 0xFFFFFFFFl))
 			{
 				return readPropertyValue(node, valueType, itemOffset, null);
 			}
@@ -1048,7 +1049,7 @@ class BlockReader implements IDisposable
 			prefix[2] = 1;
 			prefix[3] = 0;
 
-			copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).setData(PstUtils.concatArrays(prefix, copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).getData()));
+			copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).setData(SubstitutionCipher.concatArrays(prefix, copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).getData()));
 		}
 
 		// update cosmetic properties
@@ -1143,7 +1144,7 @@ class BlockReader implements IDisposable
 			prefix[2] = 1;
 			prefix[3] = 0;
 
-			copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).setData(PstUtils.concatArrays(prefix, copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).getData()));
+			copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).setData(SubstitutionCipher.concatArrays(prefix, copy.getProperties().findProperty(MapiPropertyTag.PR_SUBJECT_W).getData()));
 		}
 
 		// build properties
@@ -1648,7 +1649,7 @@ class BlockReader implements IDisposable
 
 	private String decodeString(byte[] original, boolean isUnicode)
 	{
-		byte[] result = PstUtils.stripVersionPrefix(original, getRootId());
+		byte[] result = SubstitutionCipher.stripVersionPrefix(original, getRootId());
 
 		return (isUnicode) ? UnicodeEncoding.getString(result) : AsciiEncoding.getString(result);
 	}
@@ -1720,7 +1721,7 @@ class BlockReader implements IDisposable
 				}
 				else
 				{
-					outcome = PstUtils.concatArrays(outcome, part);
+					outcome = SubstitutionCipher.concatArrays(outcome, part);
 				}
 			}
 		}
@@ -1736,7 +1737,7 @@ class BlockReader implements IDisposable
 				}
 				else
 				{
-					outcome = PstUtils.concatArrays(outcome, part);
+					outcome = SubstitutionCipher.concatArrays(outcome, part);
 				}
 			}
 		}

@@ -157,7 +157,7 @@ class CharBuffer2 extends Struct
 
 		while ((readCount = Math.min(ensureCapacity(limit), count)) != 0) {
 			// offsets and length are given in bytes
-			ArrayCopy.blockCopy(cs, start * 2, chars, used * 2, readCount * 2);
+			ArrayCopy.copy(cs, start * 2, chars, used * 2, readCount * 2);
 
 			used += readCount;
 			start += readCount;
@@ -197,7 +197,7 @@ class CharBuffer2 extends Struct
 			char[] newChars = new char[chars.length * 2];
 
 			// Offsets and length are given in bytes, two per char.
-			ArrayCopy.blockCopy(chars, 0, newChars, 0, used * 2);
+			ArrayCopy.copy(chars, 0, newChars, 0, used * 2);
 
 			chars = newChars;
 		}

@@ -48,7 +48,25 @@ class CharClass
 		(byte)0x6E, (byte)0x48, (byte)0x40, (byte)0x00
 	};
 	private static char[] emptyChars = new char[]{};
-	private static long[] emptyFlags = new long[]{};
+	// Flags of the characters 0-255: 0x4 white space, 0x1 text (0x8 letter, 0x10 digit), 0x800 no-break
+	// space; NUL, the other C0/C1 controls and DEL have none, so the text scanner skips them. 0x20000000
+	// ends a run of RTF text: NUL (the end mark), CR, LF, '{', '}' and '\\'
+	private static long[] emptyFlags = new long[256];
+
+	static
+	{
+		for (int c = 0; c < 256; c++)
+		{
+			if (c == '\t' || c == '\n' || c == 0x0b || c == '\f' || c == '\r' || c == ' ')
+				emptyFlags[c] = 0x4;
+			else if (c == 0xA0)
+				emptyFlags[c] = 0x800;
+			else if (c > ' ' && c < 0x7F || c > 0xA0)
+				emptyFlags[c] = 0x1 | (Character.isLetter(c) ? 0x8 : 0) | (Character.isDigit(c) ? 0x10 : 0);
+			if (c == 0 || c == '\r' || c == '\n' || c == '{' || c == '}' || c == '\\')
+				emptyFlags[c] |= 0x20000000L;
+		}
+	}
 	private static byte[] bitCountTable = new byte[]{
 		0, 1, 1, 2,
 		1, 2, 2, 3,

@@ -9,10 +9,10 @@ import java.util.List;
 */
 class EncoderState {
 	/**
-	 Current scanner state.
+	 Current scanner state: the page trailer (type, signature, CRC and page id).
 	 
 	*/
-	private ScanState state;
+	private TnefAttribute state;
 
 	/**
 	 Encoding kind.
@@ -45,12 +45,12 @@ class EncoderState {
 		items = new ArrayList();
 		mode = modeValue;
 		kind = k;
-		state = new ScanState();
+		state = new TnefAttribute();
 		getState().setType(tf);
 		getState().setFlags(tf);
 	}
 
-	public ScanState getState() {
+	public TnefAttribute getState() {
 		return state;
 	}
 

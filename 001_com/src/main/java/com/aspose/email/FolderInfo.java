@@ -38,11 +38,11 @@ public final class FolderInfo {
         pstFile = doer;
         nodeId = nid;
         entryId = SubstitutionCipher.wrapWithHeader(nodeId, doer.getStoreKey());
-        for (DirectoryEntry entry : tc.getTableHeader().getColumns()) {
+        for (DirectoryEntry entry : tc.getHeader().getEntries()) {
             // Masking keeps the tag as an unsigned 32-bit value, so tags with the high bit set do
             // not become negative longs.
             long tag = entry.getKey() & 0xFFFFFFFFL;
-            byte[] data = tc.readCell(entry, rowData);
+            byte[] data = tc.readColumn(entry, rowData);
             
             // Empty cells are skipped, so contains() is true only for properties that have data.
             if (data != null) {

@@ -1392,7 +1392,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
     }
 
     @Override
-    protected boolean canOp30(TreeNode node, int prog)
+    protected boolean canOp13(TreeNode node, int prog)
     {
         writer.breakLineIfNonEmpty(true);
         writer.writeStartTag(TokenType.TR);

@@ -993,6 +993,10 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
     void writeCharsPadded(char[] data, int index, int count) {
         // A count of 0 writes nothing, not even the pending separator.
         if (count != 0) {
+            if (stage != 0) {
+                closeOpenTag();
+            }
+
             if (pendingSpace) {
                 writeCharWrapped(data[index]);
             }

@@ -111,7 +111,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             (this).chars = (this).textBuffer;
             (this).runs = (this).runBuffer;
             (this).chars[0] = ' ';
-            (this).runs[0].set(2147483648L, 134217728L, 16777216L, 1, 0);
+            (this).runs[0].init(2147483648L, 134217728L, 16777216L, 1, 0);
             (this).cursor.reset();
             (this).cursor.runEnd = 1;
             (this).position.initFrom((this).cursor.copy());
@@ -546,8 +546,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                     int count = 0;
 
                     do {
-                        count += reader.iterator().value() == 268435456L ? 1 : 2;
-                    } while (reader.advance(true) && reader.iterator().value() <= 536870912L);
+                        count += reader.iterator().getRunValue() == 268435456L ? 1 : 2;
+                    } while (reader.advance(true) && reader.iterator().getRunValue() <= 536870912L);
 
                     if (count != 0) {
                         this.markPending(count == 1);
@@ -556,12 +556,12 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                     (this).index = reader.getIndex();
                     (this).charOffset = reader.getCharOffset();
                     if (reader.hasCurrent()) {
-                        char first = reader.iterator().firstChar();
+                        char first = reader.iterator().currentChar();
 
                         char last;
                         do {
                             last = reader.iterator().lastChar();
-                        } while (reader.advance(true) && reader.iterator().value() > 536870912L);
+                        } while (reader.advance(true) && reader.iterator().getRunValue() > 536870912L);
 
                         this.pushPair(first, last);
                     }
@@ -671,7 +671,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      */
     private void onStateBegin(RangeTokenState d) {
         d.setFlags((short) (d.getFlags() | 32));
-        byte tag = TokenKinds.kinds[d.getKind().getValue()].code;
+        byte tag = KeywordTable.tags[d.getKind().getValue()].tagId;
         if (d.isStateFull()) {
             this.finishState(tag, d);
         } else if (!(this).suppressed) {
@@ -687,7 +687,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     }
 
     private void onStateEnd(RangeTokenState d) {
-        byte tag = TokenKinds.kinds[d.getKind().getValue()].code;
+        byte tag = KeywordTable.tags[d.getKind().getValue()].tagId;
         if (d.isStateFull()) {
             this.routeState(tag, d);
         } else if (!(this).suppressed) {
@@ -719,7 +719,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         Token.RunReader reader = (this).state.reader();
         if (fallback != 0) {
             // skip the leading runs
-            while (reader.advance(true) && reader.iterator().value() <= 536870912L) {
+            while (reader.advance(true) && reader.iterator().getRunValue() <= 536870912L) {
             }
             if (!reader.hasCurrent()) {
                 return;
@@ -730,8 +730,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         } else if ((this).current.codeB != 1) {
             // A run of exactly 268435456 counts 1 and any other leading run counts 2. A total of 1
             // lets markPending keep the previous character.
-            while (reader.advance(true) && reader.iterator().value() <= 536870912L) {
-                count += reader.iterator().value() == 268435456L ? 1 : 2;
+            while (reader.advance(true) && reader.iterator().getRunValue() <= 536870912L) {
+                count += reader.iterator().getRunValue() == 268435456L ? 1 : 2;
             }
         }
 
@@ -747,14 +747,14 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             (this).index = reader.getIndex();
             (this).charOffset = reader.getCharOffset();
             if (reader.hasCurrent()) {
-                char first = reader.iterator().firstChar();
+                char first = reader.iterator().currentChar();
 
                 char last;
                 // The segment covers the first run past the leading ones and every following run
                 // above 536870912. Its first and last characters are kept for the separator rule.
                 do {
                     last = reader.iterator().lastChar();
-                } while (reader.advance(true) && reader.iterator().value() > 536870912L);
+                } while (reader.advance(true) && reader.iterator().getRunValue() > 536870912L);
 
                 this.pushPair(first, last);
             }

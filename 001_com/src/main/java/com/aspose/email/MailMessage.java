@@ -2157,12 +2157,10 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             result = output;
             if (parentView == null) {
                 AlternateView av = AlternateView.createAlternateViewFromString(result, ct);
-                addAttachmentPart(part, av.getPart().trimTrailingCrLf);
                 getAlternateViews().add(av);
             } else {
                 // With a parent view, the text becomes that view's content instead of a new view.
                 parentView.setContentFromString(result, ct);
-                addAttachmentPart(part, parentView.getPart().trimTrailingCrLf);
             }
         }
 

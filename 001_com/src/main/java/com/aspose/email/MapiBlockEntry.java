@@ -105,9 +105,8 @@ class MapiBlockEntry implements SlotHolder
         this.offset = offset;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiBlockEntry]
+    // The name BlockReader uses for the parent node id.
     public PropertyTag getParentId() {
-        return null;
+        return getSecondTag();
     }
-    // @end stand-in members
 }

@@ -235,7 +235,7 @@ class MarkupTextWriter implements EscapingEncoder, ResettableBuffer, IDisposable
                 outputHolder[0] += digitCount;
                 dest[outputHolder[0]++] = ';';
             } else {
-                String entityName = TokenKinds.entries[entityIndex].name;
+                String entityName = KeywordTable.entities[entityIndex].name;
                 // Name length plus 2 covers the leading '&' and the trailing ';'.
                 if (limit - outputHolder[0] < entityName.length() + 2) {
                     return false;

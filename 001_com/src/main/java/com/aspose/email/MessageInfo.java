@@ -185,10 +185,4 @@ public final class MessageInfo
 	{
 		return properties;
 	}
-	
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MessageInfo]
-    public MessageInfo(MapiPropertyStore a0, byte[] a1, byte[] a2) {
-    }
-    // @end stand-in members
 }

@@ -926,10 +926,10 @@ class NodeBlockChain
 		}
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [BlockBuffer]
+    // The name BlockReader's templates use for append2.
     public void append(byte[] a0) {
+        append2(a0);
     }
-    // @end stand-in members
 }
 
 	static class BlockRange
@@ -962,21 +962,17 @@ class NodeBlockChain
 		}
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [NodeBlockChain]
-    public BlockPointer getBlockId() {
-        return null;
-    }
-
+    // The names BlockReader and PropertyStream use: the heap of this node (the chain itself), its header (the first
+    // block's HeaderBlock) and readBytes.
     public byte[] getData(BlockIndex a0) {
-        return null;
+        return readBytes(a0);
     }
 
     public HeaderBlock getHeader() {
-        return null;
+        return (HeaderBlock) getLayout().getRootBlock();
     }
 
     public NodeBlockChain getHeap() {
-        return null;
+        return this;
     }
-    // @end stand-in members
 }

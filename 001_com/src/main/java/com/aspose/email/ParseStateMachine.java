@@ -687,10 +687,4 @@ abstract class ParseStateMachine implements IDisposable
 
         return true;
     }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ParseStateMachine]
-    public boolean isFinished() {
-        return false;
-    }
-    // @end stand-in members
 }

@@ -296,7 +296,7 @@ public class PersonalStorage implements IDisposable {
 		// Builds the store in memory. The caller's OutputStream is attached only after creation
 		// succeeds.
 		PersonalStorage result = openStreamVersion(new Stream(), version);
-		result.store.nodeStore.dataStream.outputStream = stream;
+		result.store.reader.dataStream.outputStream = stream;
 		return result;
 	}
 	

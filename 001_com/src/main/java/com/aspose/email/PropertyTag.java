@@ -37,17 +37,16 @@ class PropertyTag
         return propertyId;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyTag]
+    // The names BlockReader, FolderInfo and PersonalStorage use for getType, getId and getTag.
     public int getIdType() {
-        return 0;
+        return getType();
     }
 
     public long getIndex() {
-        return 0L;
+        return getId();
     }
 
     public long getValue() {
-        return 0L;
+        return getTag();
     }
-    // @end stand-in members
 }

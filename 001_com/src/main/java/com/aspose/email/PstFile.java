@@ -850,8 +850,9 @@ class PstFile implements IDisposable
 		}
 		position = 0;
 		header = readHeader();
-		bbtCache = new PageCache(this, header.getTimeRecord().getSourceText());
-		nbtCache = new PageCache(this, header.getTimeRecord().getTargetText());
+		// The root holds the NBT reference first and the BBT reference second.
+		nbtCache = new PageCache(this, header.getTimeRecord().getSourceText());
+		bbtCache = new PageCache(this, header.getTimeRecord().getTargetText());
 		allocator = new PageAllocator(this);
 	}
 
@@ -951,7 +952,7 @@ class PstFile implements IDisposable
 	{
 		// These values are read back by readRootPage in this order. First the file end 271360,
 		// then the start of the last region 17408, then the free-byte count and the change field.
-		// Then come the BBT and NBT root references, which are zero until the caches create them.
+		// Then come the NBT and BBT root references, which are zero until the caches create them.
 		// The final byte 2 is the flag that allocate requires to be non-zero.
 		writer.writeInt32(0);
 		if (pstFormat == 0)
@@ -2574,35 +2575,40 @@ class PstFile implements IDisposable
 	
 }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstFile]
+    // The names NodeBlockChain, PropertyStream, SubObjectHolder and PstMessageReader use for members above: a new
+    // block's BBT entry, the children of a folder node, a node's NBT entry, the item of a block and its BBT entry, the
+    // file's writes and the header's row version.
     public void addEntry(BlockEntry a0) {
+        writeBbtEntry(a0);
     }
 
-    public java.util.List findChildren(PropertyTag a0, short a1) {
-        return null;
+    public Iterable findChildren(PropertyTag a0, short a1) {
+        return searchNbt(a0, a1);
     }
 
     public void flush() {
+        if (writer != null) {
+            writer.flush();
+        }
     }
 
     public PstFile getContext() {
-        return null;
+        return this;
     }
 
     public long getLastId() {
-        return 0L;
+        return header.getRowVersion();
     }
 
     public MapiBlockEntry lookupEntry(PropertyTag a0) {
-        return null;
+        return findNbtEntry(a0);
     }
 
     public RecordStreamWriter readBlock(BlockEntry a0) {
-        return null;
+        return readItem(a0);
     }
 
     public BlockEntry readBlockEntry(BlockPointer a0) {
-        return null;
+        return findBbtEntry(a0);
     }
-    // @end stand-in members
 }

@@ -384,117 +384,135 @@ class PstHeader
 		}
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstHeader]
-    public long getAllocatorBase() {
-        return 0L;
-    }
+    // Members PstFile calls under these names. The offsets are where PstFile rewrites header fields: the getEntryOffset
+    // values of the same fields (ibFileEof C, ibAMapLast D, cbAMapFree A, cbPMapFree B, the NBT and BBT roots E and F,
+    // fAMapValid G, the node counters H, bidNextP I, bidNextB J).
+    private long sequence;
+    private long[] roots;
+    private long fileEnd;
+    private long nextOffset;
 
-    public int getBbtRootPage() {
-        return 0;
+    public long getAllocatorBase() {
+        return getEntryOffsetC();
     }
 
     public long getBitmapOffset() {
-        return 0L;
-    }
-
-    public int getCounterBase() {
-        return 0;
-    }
-
-    public int getCryptType() {
-        return 0;
-    }
-
-    public int getFileEnd() {
-        return 0;
-    }
-
-    public int getFormatType() {
-        return 0;
-    }
-
-    public long getFreeMarkerOffset() {
-        return 0L;
-    }
-
-    public int getIndexPointer() {
-        return 0;
-    }
-
-    public long getNbtRootOffset() {
-        return 0L;
-    }
-
-    public int getNbtRootPage() {
-        return 0;
-    }
-
-    public long getNextId() {
-        return 0L;
-    }
-
-    public int getNextOffset() {
-        return 0;
-    }
-
-    public int getPositionOffset() {
-        return 0;
+        return getEntryOffsetD();
     }
 
     public long getRootOffset() {
-        return 0L;
+        return getEntryOffsetA();
     }
 
-    public long[] getRoots() {
-        return null;
+    public long getNbtRootOffset() {
+        return getEntryOffsetB();
     }
 
-    public long getRowVersion() {
-        return 0L;
+    public int getNbtRootPage() {
+        return getEntryOffsetE();
     }
 
-    public int getSequence() {
-        return 0;
+    public int getBbtRootPage() {
+        return getEntryOffsetF();
     }
 
-    public void setChecksumSeed(long a0) {
+    public long getFreeMarkerOffset() {
+        return getEntryOffsetG();
     }
 
-    public void setClientMagic(int a0) {
+    public int getCounterBase() {
+        return getEntryOffsetH();
     }
 
-    public void setClientVersion(int a0) {
+    public int getIndexPointer() {
+        return getEntryOffsetI();
+    }
+
+    public int getPositionOffset() {
+        return getEntryOffsetJ();
+    }
+
+    /** 0 for the Unicode layout (create version 0x17), 1 for the ANSI layout. */
+    public int getFormatType() {
+        return getFormatIndex();
+    }
+
+    public int getCryptType() {
+        return getEncryptionType();
     }
 
     public void setCount(int a0) {
+        setEncryptionType(a0);
+    }
+
+    public long getFileEnd() {
+        return fileEnd;
+    }
+
+    public void setFileEnd(long a0) {
+        fileEnd = a0;
+    }
+
+    public int getNextOffset() {
+        return (int) nextOffset;
+    }
+
+    public void setNextOffset(long a0) {
+        nextOffset = a0;
+    }
+
+    public long[] getRoots() {
+        return roots;
+    }
+
+    public void setRoots(long[] a0) {
+        roots = a0;
+    }
+
+    public int getSequence() {
+        return (int) sequence;
+    }
+
+    public void setSequence(long a0) {
+        sequence = a0;
+    }
+
+    public long getNextId() {
+        return sequence;
+    }
+
+    public long getRowVersion() {
+        return sequence;
     }
 
     public void setCrc(long a0) {
+        setChecksumPrimary(a0);
+    }
+
+    public void setChecksumSeed(long a0) {
+        setChecksumSecondary(a0);
+    }
+
+    public void setClientMagic(int a0) {
+        setFormatType(a0);
+    }
+
+    public void setVersion(int a0) {
+        setCreateVersion(a0);
+    }
+
+    public void setClientVersion(int a0) {
+        setClientFileFormat(a0);
+    }
+
+    public void setVersionData(byte a0) {
+        setFormatMarker(a0);
     }
 
     public void setDescriptor(long a0) {
     }
 
-    public void setFileEnd(long a0) {
-    }
-
-    public void setNextOffset(long a0) {
-    }
-
-    public void setRoots(long[] a0) {
-    }
-
-    public void setSequence(long a0) {
-    }
-
-    public void setVersion(int a0) {
-    }
-
-    public void setVersionData(byte a0) {
-    }
-
     public boolean verifyCrc(BinaryReader a0) {
-        return false;
+        return isValidHeader(a0);
     }
-    // @end stand-in members
 }

@@ -2936,11 +2936,8 @@ class PstMessageReader implements IDisposable
 		getReader().getStore().flush();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PstMessageReader]
+    // The name FolderInfo uses for getReader.
     public BlockReader getNodeStore() {
-        return null;
+        return getReader();
     }
-
-    public BlockReader nodeStore = null;
-    // @end stand-in members
 }

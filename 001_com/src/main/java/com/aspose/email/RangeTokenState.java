@@ -349,8 +349,8 @@ class RangeTokenState extends TokenState {
 
         CharSpan slice() {
             // Builds a span over the shared chars starting at the right cursor's offset, paired
-            // with a copy of the run entry at right.runStart.
-            return new CharSpan(ref.chars, ref.nodes[ref.current].right.offset, ref.runs[ref.nodes[ref.current].right.runStart].copy());
+            // with the length of the run entry at right.runStart.
+            return new CharSpan(ref.chars, ref.nodes[ref.current].right.offset, ref.runs[ref.nodes[ref.current].right.runStart].getLength());
         }
 
         void markEnd() {

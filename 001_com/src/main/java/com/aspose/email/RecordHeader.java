@@ -60,31 +60,33 @@ class RecordHeader {
         return data;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordHeader]
-    public void clearBuffer() {
-    }
-
+    // The names BTree, BlockReader, BlockChanges and PropertyStream use: the key and value widths (major, minor) and
+    // the root block of the tree (time).
     public int getKeySize() {
-        return 0;
-    }
-
-    public BlockIndex getRoot() {
-        return null;
-    }
-
-    public BlockIndex getRootIndex() {
-        return null;
-    }
-
-    public BlockIndex getRootKey() {
-        return null;
+        return major;
     }
 
     public int getValueSize() {
-        return 0;
+        return minor;
+    }
+
+    public BlockIndex getRoot() {
+        return getTime();
+    }
+
+    public BlockIndex getRootIndex() {
+        return getTime();
+    }
+
+    public BlockIndex getRootKey() {
+        return getTime();
     }
 
     public void setRootIndex(BlockIndex a0) {
+        setTime(a0);
     }
-    // @end stand-in members
+
+    // Called by BlockChanges.writeRecipients before it writes an index page above the leaves; plain.
+    public void clearBuffer() {
+    }
 }

@@ -989,7 +989,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 
 	private boolean emitPending()
 	{
-		if (reader.isFinished())
+		if (reader.run())
 		{
 			super.setFinished(false);
 			return true;
@@ -1738,7 +1738,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 			return;
 		case 7: case 10: case 12: case 16: case 22: case 25: case 180: case 185: case 194: case 195:
-			currentTarget = (byte)RtfKeywords.TABLE[controls[0].getId()].argument;
+			currentTarget = (byte)RtfControlWords.keywords[controls[0].getId()].value;
 			return;
 		case 8: case 9: case 15: case 18: case 20: case 24: case 26: case 27: case 28: case 29:
 		case 30: case 31: case 32: case 33: case 34: case 35: case 37: case 38: case 39: case 42:
@@ -1759,7 +1759,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		case 11: case 14: case 23: case 45: case 51: case 63: case 79: case 88: case 89: case 96:
 		case 121: case 131: case 155: case 170: case 208: case 215: case 238: case 242: case 246: case 250:
 		case 253: case 255: case 260: case 275: case 288: case 320: case 327: case 329:
-			applyTargetStyle((byte)RtfKeywords.TABLE[controls[0].getId()].argument);
+			applyTargetStyle((byte)RtfControlWords.keywords[controls[0].getId()].value);
 			return;
 		case 13:
 			if (controls[0].getParam() >= 0 && controls[0].getParam() < 32767)
@@ -1776,7 +1776,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		case 273:
 			if (formatState.getFontIndex() == 17)
 			{
-				formatState.setTabLeader((byte)RtfKeywords.TABLE[controls[0].getId()].argument);
+				formatState.setTabLeader((byte)RtfControlWords.keywords[controls[0].getId()].value);
 			}
 			return;
 		case 40:
@@ -1874,8 +1874,8 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			// collects one colour component of the colour table entry being read
 			if (formatState.getFontIndex() == 4)
 			{
-				bitBuffer &= ~(255 << RtfKeywords.TABLE[controls[0].getId()].argument * 8);
-				bitBuffer |= (controls[0].getParam() & 0xff) << RtfKeywords.TABLE[controls[0].getId()].argument * 8;
+				bitBuffer &= ~(255 << RtfControlWords.keywords[controls[0].getId()].value * 8);
+				bitBuffer |= (controls[0].getParam() & 0xff) << RtfControlWords.keywords[controls[0].getId()].value * 8;
 			}
 			return;
 		case 97:
@@ -1884,7 +1884,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					&& currentState != null && currentState.ensureCellSlot())
 			{
 				currentState.cells[currentState.cellCount].cellShade =
-						(short)(byte)RtfKeywords.TABLE[controls[0].getId()].argument;
+						(short)(byte)RtfControlWords.keywords[controls[0].getId()].value;
 			}
 			return;
 		case 98:
@@ -1921,7 +1921,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		case 119:
 		case 139:
 		case 140:
-			formatState.setAlignment((byte)RtfKeywords.TABLE[controls[0].getId()].argument);
+			formatState.setAlignment((byte)RtfControlWords.keywords[controls[0].getId()].value);
 			return;
 		case 112:
 			if (formatState.getFontIndex() == 1 || formatState.getFontIndex() == 3

@@ -289,8 +289,9 @@ class SubstitutionCipher {
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [SubstitutionCipher]
+    // The name PropertyStream uses for combineHalves (property id and type).
     public static long buildTag(int a0, int a1) {
-        return 0L;
+        return combineHalves(a0, a1);
     }
     // @end stand-in members
 }

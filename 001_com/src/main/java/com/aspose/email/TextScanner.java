@@ -228,12 +228,12 @@ class TextScanner implements IDisposable {
                 && this.limit - this.bufferStart < this.source.getPosition());
 
             char c = buffer[position];
-            long charFlags = CharFlags.flagsOf(c);
+            long charFlags = CharClass.flagsOf(c);
 
-            if (CharFlags.isZeroLow24(charFlags) || columnWindow > 1) {
-                while (CharFlags.isZeroLow24(charFlags) && position < limit) {
+            if (CharClass.isZeroLow24(charFlags) || columnWindow > 1) {
+                while (CharClass.isZeroLow24(charFlags) && position < limit) {
                     c = buffer[++position];
-                    charFlags = CharFlags.flagsOf(c);
+                    charFlags = CharClass.flagsOf(c);
                 }
 
                 // Pull the following non-skippable characters next to the current one
@@ -242,7 +242,7 @@ class TextScanner implements IDisposable {
                     int writeIdx = position + 1;
                     for (; readIdx < limit && writeIdx < position + columnWindow; readIdx++) {
                         char ch = buffer[readIdx];
-                        if (!CharFlags.isZeroLow24(CharFlags.flagsOf(ch))) {
+                        if (!CharClass.isZeroLow24(CharClass.flagsOf(ch))) {
                             if (readIdx != writeIdx) {
                                 buffer[writeIdx] = ch;
                                 buffer[readIdx] = '\0';
@@ -276,12 +276,12 @@ class TextScanner implements IDisposable {
 
             int startPos;
             while (this.tokenizer.reserve(9, tokenStart)) {
-                while (CharFlags.hasFlagGroupX(charFlags)) {
+                while (CharClass.hasFlagGroupX(charFlags)) {
                     c = this.buffer[++this.position];
-                    charFlags = CharFlags.flagsOf(c);
+                    charFlags = CharClass.flagsOf(c);
                 }
 
-                if (CharFlags.hasFlagGroupW(charFlags)) {
+                if (CharClass.hasFlagGroupW(charFlags)) {
                     if (this.position != tokenStart) {
                         this.emitToken(805306368L, tokenStart, this.position);
                     }
@@ -290,11 +290,11 @@ class TextScanner implements IDisposable {
 
                     do {
                         c = this.buffer[++this.position];
-                        charFlags = CharFlags.flagsOf(c);
-                    } while (CharFlags.hasBit800(charFlags));
+                        charFlags = CharClass.flagsOf(c);
+                    } while (CharClass.hasBit800(charFlags));
 
                     this.emitToken(805306368L, startPos, this.position);
-                } else if (CharFlags.hasBit4(charFlags)) {
+                } else if (CharClass.hasBit4(charFlags)) {
                     if (this.position != tokenStart) {
                         this.emitToken(805306368L, tokenStart, this.position);
                     }
@@ -302,8 +302,8 @@ class TextScanner implements IDisposable {
                     startPos = this.position;
                     if (c == ' ') {
                         char next = this.buffer[this.position + 1];
-                        long nextFlags = CharFlags.flagsOf(next);
-                        if (!CharFlags.hasBit4(nextFlags)) {
+                        long nextFlags = CharClass.flagsOf(next);
+                        if (!CharClass.hasBit4(nextFlags)) {
                             c = next;
                             charFlags = nextFlags;
                             this.position++;
@@ -329,8 +329,8 @@ class TextScanner implements IDisposable {
 
                     startPos = this.position;
                     c = this.buffer[this.position];
-                    charFlags = CharFlags.flagsOf(c);
-                } else if (CharFlags.hasBit800(charFlags)) {
+                    charFlags = CharClass.flagsOf(c);
+                } else if (CharClass.hasBit800(charFlags)) {
                     if (this.position != tokenStart) {
                         this.emitToken(805306368L, tokenStart, this.position);
                     }
@@ -339,8 +339,8 @@ class TextScanner implements IDisposable {
 
                     do {
                         c = this.buffer[++this.position];
-                        charFlags = CharFlags.flagsOf(c);
-                    } while (CharFlags.hasBit800(charFlags));
+                        charFlags = CharClass.flagsOf(c);
+                    } while (CharClass.hasBit800(charFlags));
 
                     this.emitToken(671088640L, startPos, this.position);
                 } else {
@@ -361,8 +361,8 @@ class TextScanner implements IDisposable {
 
                     do {
                         c = this.buffer[++this.position];
-                        charFlags = CharFlags.flagsOf(c);
-                    } while (CharFlags.isZeroLow24(charFlags)
+                        charFlags = CharClass.flagsOf(c);
+                    } while (CharClass.isZeroLow24(charFlags)
                         && this.position < this.limit);
                 }
 
@@ -405,8 +405,8 @@ class TextScanner implements IDisposable {
                     this.emitToken(268435456L, startPos, this.position);
                     break;
                 }
-                if (CharFlags.isZeroLow24(
-                    CharFlags.flagsOf(buffer[position + 1]))
+                if (CharClass.isZeroLow24(
+                    CharClass.flagsOf(buffer[position + 1]))
                     && (!endOfInput || position + 1 < limit)) {
                     columnWindow = 2;
                     break;
@@ -430,10 +430,10 @@ class TextScanner implements IDisposable {
                 break;
             }
 
-            f = CharFlags.flagsOf(c);
+            f = CharClass.flagsOf(c);
 
             startPos = this.position;
-        } while (CharFlags.hasBit4(f) && tokenizer.reserve(4, startPos) && columnWindow == 1);
+        } while (CharClass.hasBit4(f) && tokenizer.reserve(4, startPos) && columnWindow == 1);
     }
 
     @Override

@@ -61,7 +61,7 @@ class TextStreamDecoder
 			case 28672:
 			{
 				int count = Math.min((runs[runIndex].getValue() & 65535) - runPos, byteBuffer.length - byteCount);
-				ArrayCopy.blockCopy(data, dataStart + runPos, byteBuffer, bufferOffset + byteCount, count);
+				ArrayCopy.copy(data, dataStart + runPos, byteBuffer, bufferOffset + byteCount, count);
 
 				byteCount += count;
 				runPos += count;
@@ -954,7 +954,7 @@ class TextStreamDecoder
 						int readCount = (count < decoder.charCount) ? count : decoder.charCount;
 
 						// offsets and length are given in bytes
-						ArrayCopy.blockCopy(decoder.charBuffer, decoder.charPos * 2, chars, index * 2, readCount * 2);
+						ArrayCopy.copy(decoder.charBuffer, decoder.charPos * 2, chars, index * 2, readCount * 2);
 
 						index += readCount;
 						count -= readCount;

@@ -120,38 +120,6 @@ class Token {
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RunEntry]
-    public int copy() {
-        return 0;
-    }
-
-    public long getData() {
-        return 0L;
-    }
-
-    public int getFlags() {
-        return 0;
-    }
-
-    public int getIndex() {
-        return 0;
-    }
-
-    public long getKind() {
-        return 0L;
-    }
-
-    public int getOffset() {
-        return 0;
-    }
-
-    public long getType() {
-        return 0L;
-    }
-
-    public void set(long a0, long a1, long a2, int a3, int a4) {
-    }
-    // @end stand-in members
 }
 
     /**
@@ -229,11 +197,6 @@ class Token {
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Cursor]
-    public int charPos = 0;
-
-    public int runOffset = 0;
-    // @end stand-in members
 }
 
     /**
@@ -1033,8 +996,8 @@ class Token {
             token = t;
         }
 
-        RunIterator iterator() {
-            return new RunIterator(token);
+        TokenCursor iterator() {
+            return new TokenCursor(token);
         }
 
         /**
@@ -1119,8 +1082,8 @@ class Token {
             token = t;
         }
 
-        RunIterator iterator() {
-            return new RunIterator(token);
+        TokenCursor iterator() {
+            return new TokenCursor(token);
         }
 
         RunSkipper self() {
@@ -1276,10 +1239,4 @@ class Token {
     }
 
     private TextBuilder textBuilder;
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Token]
-    public boolean matchesText(Cursor[] a0, String a1) {
-        return false;
-    }
-    // @end stand-in members
 }

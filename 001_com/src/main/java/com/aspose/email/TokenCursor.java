@@ -20,12 +20,12 @@ class TokenCursor extends Struct
          */
         public long getRunValue()
         {
-            return this.token.runs[this.token.position.runIndex].getValue();
+            return this.token.runs[this.token.position.runIndex].getKindBits();
         }
 
         public boolean isOpenNode()
         {
-            if (this.token.runs[this.token.position.runIndex].getType() == 2147483648L)
+            if (this.token.runs[this.token.position.runIndex].getTypeBits() == 2147483648L)
                 return true;
             else
                 return false;
@@ -33,7 +33,7 @@ class TokenCursor extends Struct
 
         public boolean isCloseNode()
         {
-            if (this.token.runs[this.token.position.runIndex].getType() == 3221225472L)
+            if (this.token.runs[this.token.position.runIndex].getTypeBits() == 3221225472L)
                 return true;
             else
                 return false;
@@ -56,12 +56,12 @@ class TokenCursor extends Struct
 
         public int getRunOffset()
         {
-            return this.token.runs[this.token.position.runIndex].getOffset();
+            return this.token.runs[this.token.position.runIndex].getValue();
         }
 
         public long getRunData()
         {
-            return this.token.runs[this.token.position.runIndex].getData();
+            return this.token.runs[this.token.position.runIndex].getHighBits();
         }
 
         public int getCurrentOffset()
@@ -85,7 +85,7 @@ class TokenCursor extends Struct
 
         public int getRunStart()
         {
-            return this.token.runs[this.token.position.runIndex].getOffset();
+            return this.token.runs[this.token.position.runIndex].getValue();
         }
 
         /**

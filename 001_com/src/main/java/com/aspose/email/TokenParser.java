@@ -125,9 +125,9 @@ class TokenParser extends TokenWriter2 {
     do {
       --i;
       Token.RunEntry runEntry = token.runs[i].Clone();
-      if (runEntry.getFlags() != 0) {
-        if (value == runEntry.getKind()) {
-          token.runs[i].set(0L, runEntry.getType(), runEntry.getKind(), runEntry.getLength(), runEntry.getIndex());
+      if (runEntry.getTypeBits() != 0) {
+        if (value == runEntry.getHighBits()) {
+          token.runs[i].init(0L, runEntry.getKindBits(), runEntry.getHighBits(), runEntry.getLength(), runEntry.getValue());
         }
         break;
       }
@@ -171,7 +171,7 @@ class TokenParser extends TokenWriter2 {
             } else {
               Token.Cursor[] arr = new Token.Cursor[1];
               arr[0] = cursor;
-              boolean result = token.matchesText(arr, keyword);
+              boolean result = token.matchLiteral(arr, keyword);
               // The updated cursor goes back into the argument. beginRecordKey passes a copy, so
               // the stored keyPart is unaffected.
               arr[0].copyTo(cursor);

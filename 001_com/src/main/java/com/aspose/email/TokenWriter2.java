@@ -21,7 +21,7 @@ class TokenWriter2
          */
         void markOffset(int newOffset)
         {
-            this.token.runs[this.token.cursor.charPos++].set(0L, 0L, 0L, newOffset - offset, 0);
+            this.token.runs[this.token.cursor.runEnd++].init(0L, 0L, 0L, newOffset - offset, 0);
             offset = newOffset;
         }
 
@@ -37,7 +37,7 @@ class TokenWriter2
          */
         void addRunEntry(long type, long id, long format, int charPos, int length, int data)
         {
-            this.token.runs[this.token.cursor.charPos++].set(type, id, format, (int) (length - charPos), data);
+            this.token.runs[this.token.cursor.runEnd++].init(type, id, format, (int) (length - charPos), data);
             offset = (int) length;
         }
 
@@ -60,11 +60,11 @@ class TokenWriter2
         {
             // If the same array and position are passed again, nothing changes. Otherwise the
             // position moves by the difference.
-            if (input == token.chars && cursor == token.cursor.runOffset)
+            if (input == token.chars && cursor == token.cursor.offset)
                 return;
             token.chars = input;
-            if (cursor != this.token.cursor.runOffset)
-                advance((cursor - this.token.cursor.runOffset));
+            if (cursor != this.token.cursor.offset)
+                advance((cursor - this.token.cursor.offset));
         }
 
         public void complete()
@@ -85,14 +85,14 @@ class TokenWriter2
             int max;
 
             if (this.token.runs.length <= maxLength / 2)
-                max = (int) Math.max(this.token.runs.length*2, this.token.cursor.charPos + needed);
+                max = (int) Math.max(this.token.runs.length*2, this.token.cursor.runEnd + needed);
             else
                 max = maxLength;
 
-            if (max - this.token.cursor.charPos < needed) return false;
+            if (max - this.token.cursor.runEnd < needed) return false;
 
             Token.RunEntry[] temp = (Token.RunEntry[]) ArrayUtil.newArray(Token.RunEntry.class, max);
-            ArrayUtil.copy(this.token.runs, 0, temp, 0, this.token.cursor.charPos);
+            ArrayUtil.copy(this.token.runs, 0, temp, 0, this.token.cursor.runEnd);
             this.token.runs = temp;
             return true;
         }
@@ -116,7 +116,7 @@ class TokenWriter2
 
         public boolean hasRoomFor(int units)
         {
-            if (this.token.cursor.charPos + units > this.token.runs.length)
+            if (this.token.cursor.runEnd + units > this.token.runs.length)
                 return ensureCapacity(units);
             return true;
         }
@@ -128,7 +128,7 @@ class TokenWriter2
             if (position != offset)
                 units++;
 
-            if (this.token.cursor.charPos + units > this.token.runs.length && !ensureCapacity(units))
+            if (this.token.cursor.runEnd + units > this.token.runs.length && !ensureCapacity(units))
                 return false;
 
             if (position != offset)
@@ -139,7 +139,7 @@ class TokenWriter2
 
         protected void advance(int delta)
         {
-            this.token.cursor.runOffset += delta;
+            this.token.cursor.offset += delta;
             this.token.position.charPos += delta;
             offset += delta;
         }
@@ -161,7 +161,7 @@ class TokenWriter2
         {
             token.state = 2;
             state = 10;
-            this.token.cursor.runOffset = offset;
+            this.token.cursor.offset = offset;
             this.offset = offset;
         }
 

@@ -180,7 +180,11 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
         contentPart.setContentType(value);
     }
 
+    /** The part's Content-ID; a part without one gets a new unique id, kept from then on (callers use it as a key). */
     public String getContentId() {
+        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(contentPart.getContentId())) {
+            contentPart.setContentId(com.aspose.email.ms.System.Guid.newGuid().toString());
+        }
         return contentPart.getContentId();
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for com.aspose.email.CharFlags (email library internal, not in the first commit): the character classes of the
-   HTML/RTF/text scanners. flagsOf gives a bit set for a character; the predicates test it. '\0' (the scanners' end-of-buffer
-   mark) has no bits; other control characters only a bit above the low 24, so the text scanner skips them. */
+   HTML/CSS/RTF readers. flagsOf gives a bit set for a character; the predicates test it. '\0' (the scanners' end-of-buffer
+   mark) has no bits. */
 package com.aspose.email;
 
 final class CharFlags
@@ -16,9 +16,6 @@ final class CharFlags
     private static final long AMP = 0x100L;
     private static final long EQUALS = 0x200L;
     private static final long SLASH = 0x400L;
-    private static final long BLANK = 0x800L;        // space, tab
-    private static final long CR = 0x1000L;
-    private static final long LF = 0x2000L;
     private static final long NBSP = 0x4000L;
     private static final long HEX = 1L << 32;
     private static final long CONTROL = 1L << 33;
@@ -42,10 +39,10 @@ final class CharFlags
             ASCII[c] |= HEX;
         for (int c = 'A'; c <= 'F'; c++)
             ASCII[c] |= HEX;
-        ASCII[' '] = WHITESPACE | BLANK;
-        ASCII['\t'] = WHITESPACE | BLANK;
-        ASCII['\r'] = WHITESPACE | CR;
-        ASCII['\n'] = WHITESPACE | LF;
+        ASCII[' '] = WHITESPACE;
+        ASCII['\t'] = WHITESPACE;
+        ASCII['\r'] = WHITESPACE;
+        ASCII['\n'] = WHITESPACE;
         ASCII['\f'] = WHITESPACE;
         ASCII['-'] |= NAME_PUNCT;
         ASCII['_'] |= NAME_PUNCT;
@@ -80,11 +77,6 @@ final class CharFlags
         return flags == 0;
     }
 
-    static boolean isZeroLow24(long flags)
-    {
-        return (flags & 0xFFFFFFL) == 0;
-    }
-
     static boolean isWhitespace(long flags)
     {
         return (flags & WHITESPACE) != 0;
@@ -110,21 +102,6 @@ final class CharFlags
     static boolean hasBit10(long flags)
     {
         return (flags & DIGIT) != 0;
-    }
-
-    static boolean hasBit800(long flags)
-    {
-        return (flags & BLANK) != 0;
-    }
-
-    static boolean hasFlagGroupX(long flags)
-    {
-        return (flags & CR) != 0;
-    }
-
-    static boolean hasFlagGroupW(long flags)
-    {
-        return (flags & LF) != 0;
     }
 
     /** A hexadecimal digit. */

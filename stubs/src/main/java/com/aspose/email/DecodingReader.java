@@ -1,6 +1,6 @@
 /* Stand-in for com.aspose.email.DecodingReader (email library internal, not in the first commit): the first stage of the
    text converters: reads bytes from a stream, decodes them with the current code page (a byte-order mark picks a Unicode
-   one when detection is on) and hands the characters out through fillBuffer; consume drops what the reader has used. */
+   one when detection is on) and hands the characters out through fillBuffer, followed by a '\0' end mark; consume drops what the reader has used. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.ByteStream;
@@ -75,6 +75,8 @@ class DecodingReader extends EncodedByteSource
                 end += decoder.decode(bytes, from, n - from, chars, end);
             }
         }
+        // the scanners read one character past the end: '\0' marks it
+        chars[end] = '\0';
         buffer[0] = chars;
         offset[0] = start;
         status[0] = end;

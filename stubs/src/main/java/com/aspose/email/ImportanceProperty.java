@@ -1,6 +1,7 @@
 /* Stand-in for com.aspose.email.ImportanceProperty (email library internal, not in the first commit): the parsed value of a
    message's Date header: the point in time (kept in UTC) and the zone offset it was written with. Its text is the RFC 2822
-   form, e.g. "Thu, 17 Dec 2026 04:10:00 +0100". Parsing is done by the first commit's DateParser. */
+   form, e.g. "Thu, 17 Dec 2026 04:10:00 +0100". Parsing is done by the first commit's DateParser; a date in a local format
+   (the viewer rewrites the header so) is read as local time. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTimeValue;
@@ -24,6 +25,31 @@ class ImportanceProperty
             dateTime = result[0];
             offset = zone[0];
         }
+        else
+        {
+            java.util.Date local = parseLocal(text);
+            if (local != null)
+                setValue(DateTimeValue.fromDate(local));
+        }
+    }
+
+    /** A date and time written in one of the local formats (as the viewer rewrites the header), or null. */
+    private static java.util.Date parseLocal(String text)
+    {
+        int[] styles = { java.text.DateFormat.FULL, java.text.DateFormat.LONG, java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT };
+        for (int dateStyle : styles)
+        {
+            for (int timeStyle : styles)
+            {
+                java.text.DateFormat format = java.text.DateFormat.getDateTimeInstance(dateStyle, timeStyle, java.util.Locale.getDefault());
+                format.setLenient(false);
+                java.text.ParsePosition position = new java.text.ParsePosition(0);
+                java.util.Date date = format.parse(text.trim(), position);
+                if (date != null && position.getIndex() == text.trim().length())
+                    return date;
+            }
+        }
+        return null;
     }
 
     /** The zone offset of the date. */

@@ -1,7 +1,9 @@
 /* Stand-in for com.aspose.email.KeywordTable (email library internal, not in the first commit): the lookup tables of the
-   HTML/CSS readers and writers: the named character entities (by hash), the tag and attribute names of the TokenType codes
-   with their flags, and name hashing. Plain stand-in: the tags are those TokenType defines (no per-tag flags or attribute
-   overrides), and the CSS keyword tables are empty, so CSS keywords are not recognized. */
+   HTML/CSS readers and writers: the named character entities (by the code the markup writers use), the
+   name hash of the entity reader, the tag and attribute names of the TokenType codes
+   with the CodecTable row that gives each tag's writing rules, and name hashing. Plain stand-in: the tags are those
+   TokenType defines (no per-tag flags or attribute overrides), and the CSS keyword tables are empty, so CSS keywords are
+   not recognized. */
 package com.aspose.email;
 
 import java.util.ArrayList;
@@ -122,30 +124,28 @@ final class KeywordTable
     static final CodeValue[] codeIndex = new CodeValue[SIZE];
     static final Entry[] entries = new Entry[SIZE];
     static final Range[] index = new Range[SIZE];
+    private static final int WRITER_CODES = 272;
     static final Entity[] entities;
     static final int[] entityIndex = new int[ENTITY_HASH_SIZE];
     private static final Map<Integer, TokenType> names = new HashMap<Integer, TokenType>();
 
     private static final Object[] ENTITY_LIST = {
-            "amp", 38, "lt", 60, "gt", 62, "quot", 34, "apos", 39, "nbsp", 160, "copy", 169, "reg", 174, "trade", 8482,
-            "hellip", 8230, "mdash", 8212, "ndash", 8211, "lsquo", 8216, "rsquo", 8217, "ldquo", 8220, "rdquo", 8221,
-            "bull", 8226, "middot", 183, "laquo", 171, "raquo", 187, "euro", 8364, "pound", 163, "yen", 165, "cent", 162,
-            "sect", 167, "para", 182, "deg", 176, "plusmn", 177, "times", 215, "divide", 247, "frac12", 189, "frac14", 188,
-            "frac34", 190, "sup1", 185, "sup2", 178, "sup3", 179, "acute", 180, "micro", 181, "iexcl", 161, "iquest", 191,
-            "shy", 173, "ensp", 8194, "emsp", 8195, "thinsp", 8201, "zwnj", 8204, "zwj", 8205, "dagger", 8224,
-            "Dagger", 8225, "permil", 8240, "larr", 8592, "rarr", 8594, "uarr", 8593, "darr", 8595, "hearts", 9829,
-            "auml", 228, "ouml", 246, "uuml", 252, "Auml", 196, "Ouml", 214, "Uuml", 220, "szlig", 223, "eacute", 233,
-            "egrave", 232, "ecirc", 234, "aacute", 225, "agrave", 224, "acirc", 226, "ccedil", 231, "ntilde", 241,
-            "oacute", 243, "iacute", 237, "uacute", 250, "Eacute", 201, "aring", 229, "Aring", 197, "oslash", 248,
-            "Oslash", 216, "aelig", 230, "AElig", 198 };
+            "amp", 38, "lt", 60, "gt", 62, "quot", 34, "apos", 39,
+            "nbsp", 160, "copy", 169, "reg", 174, "middot", 183, "laquo", 171, "raquo", 187, "pound", 163, "yen", 165,
+            "cent", 162, "sect", 167, "para", 182, "deg", 176, "plusmn", 177, "times", 215, "divide", 247,
+            "frac12", 189, "frac14", 188, "frac34", 190, "sup1", 185, "sup2", 178, "sup3", 179, "acute", 180,
+            "micro", 181, "iexcl", 161, "iquest", 191, "shy", 173, "auml", 228, "ouml", 246, "uuml", 252, "Auml", 196,
+            "Ouml", 214, "Uuml", 220, "szlig", 223, "eacute", 233, "egrave", 232, "ecirc", 234, "aacute", 225,
+            "agrave", 224, "acirc", 226, "ccedil", 231, "ntilde", 241, "oacute", 243, "iacute", 237, "uacute", 250,
+            "Eacute", 201, "aring", 229, "Aring", 197, "oslash", 248, "Oslash", 216, "aelig", 230, "AElig", 198 };
 
     static
     {
         for (int i = 0; i < SIZE; i++)
         {
             TokenType t = TokenType.fromValue((short) i, TokenType.class);
-            String name = t == null ? "" : t.getName().toLowerCase();
-            tags[i] = new Tag(name, (byte) i);
+            String name = t == null ? "" : t.getName().toLowerCase().replace('_', '-');
+            tags[i] = new Tag(name, rowOf(name));
             boolean raw = name.equals("script") || name.equals("style");
             tagInfos[i] = new TagInfo(raw, raw);
             tokenFlags[i] = new Flags();
@@ -162,29 +162,71 @@ final class KeywordTable
             }
         }
 
-        List<Entity> list = new ArrayList<Entity>();
+        // The markup writers name an entity by its code: < > & " and, through CssValueParser.codeTable, the
+        // characters 160-255 (a character without a name is written as its number). The entity reader finds a name
+        // through entityIndex[its hash]: the names sorted by hash follow from index WRITER_CODES on.
+        Map<Integer, String> byCodePoint = new HashMap<Integer, String>();
         for (int i = 0; i < ENTITY_LIST.length; i += 2)
+            byCodePoint.put((Integer) ENTITY_LIST[i + 1], (String) ENTITY_LIST[i]);
+        List<Entity> named = new ArrayList<Entity>();
+        for (int i = 0; i < ENTITY_LIST.length; i += 2)
+            named.add(entity((String) ENTITY_LIST[i], (Integer) ENTITY_LIST[i + 1]));
+        named.sort((x, y) -> Short.compare(x.hash, y.hash));
+        entities = new Entity[WRITER_CODES + named.size() + 1];
+        for (int i = 0; i < WRITER_CODES; i++)
+            entities[i] = new Entity("", 0, (short) -1);
+        entities[162] = entity("quot", '"');
+        entities[176] = entity("lt", '<');
+        entities[226] = entity("gt", '>');
+        entities[239] = entity("amp", '&');
+        for (int ch = 160; ch <= 255; ch++)
         {
-            String name = (String) ENTITY_LIST[i];
-            short h = 0;
-            for (int k = 0; k < name.length(); k++)
-                h = entityHash(h, name.charAt(k));
-            list.add(new Entity(name, (Integer) ENTITY_LIST[i + 1], h));
+            String name = byCodePoint.get(ch);
+            entities[CssValueParser.codeTable[ch - 160]] = name != null ? entity(name, ch) : new Entity("#" + ch, ch, (short) -1);
         }
-        list.sort((a, b) -> Short.compare(a.hash, b.hash));
-        entities = new Entity[list.size() + 2];
-        entities[0] = new Entity("", 0, (short) -1);
-        for (int i = 0; i < list.size(); i++)
+        for (int i = 0; i < named.size(); i++)
         {
-            entities[i + 1] = list.get(i);
-            if (entityIndex[list.get(i).hash] == 0)
-                entityIndex[list.get(i).hash] = i + 1;
+            entities[WRITER_CODES + i] = named.get(i);
+            if (entityIndex[named.get(i).hash] == 0)
+                entityIndex[named.get(i).hash] = WRITER_CODES + i;
         }
         entities[entities.length - 1] = new Entity("", 0, (short) -1);
     }
 
+    private static Entity entity(String name, int codePoint)
+    {
+        short h = 0;
+        for (int k = 0; k < name.length(); k++)
+            h = entityHash(h, name.charAt(k));
+        return new Entity(name, codePoint, h);
+    }
+
     private KeywordTable()
     {
+    }
+
+    /**
+     * The CodecTable row (the tag's writing rules) of a tag: rows 7 (no end tag), 25 (block element, on its own line),
+     * 74 (inline element), 67 (pre: no line-break tags inside), 31 (style: raw text); row 0 for the other names.
+     */
+    private static byte rowOf(String name)
+    {
+        switch (name)
+        {
+            case "br": case "hr": case "img": case "meta": case "col":
+                return 7;
+            case "html": case "head": case "body": case "div": case "table": case "tr": case "td": case "caption":
+            case "ul": case "ol": case "li":
+                return 25;
+            case "a": case "b": case "i": case "u": case "font": case "span": case "strike": case "sub": case "sup":
+                return 74;
+            case "pre":
+                return 67;
+            case "style":
+                return 31;
+            default:
+                return 0;
+        }
     }
 
     static short entityHash(short hash, char c)

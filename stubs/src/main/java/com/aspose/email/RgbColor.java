@@ -1,59 +1,77 @@
-/* Stand-in for com.aspose.email.RgbColor (outside email-engine internal, not in the first commit); written from its callers (CssValueParser, RtfConverter, RtfWriter). */
+/* Stand-in for com.aspose.email.RgbColor (outside email-engine internal, not in the first commit): a colour of the
+   markup and RTF converters (CssValueParser, RtfConverter, RtfWriter): red, green and blue packed as 0xRRGGBB, the form
+   the RTF colour table is read in (\red, \green and \blue shift their byte by 16, 8 and 0); a new RgbColor() is empty. */
 package com.aspose.email;
 
 public class RgbColor {
-    // @generated-members: plain members written from the callers
+    private int rgb;
+    private boolean empty;
+    private int special;
+
     public RgbColor() {
+        empty = true;
     }
 
-    public RgbColor(int a0) {
+    public RgbColor(int rgb) {
+        this.rgb = rgb & 0xFFFFFF;
     }
 
-    public RgbColor(int a0, int a1, int a2, int a3) {
+    public RgbColor(long rgb) {
+        this((int) rgb);
     }
 
-    public RgbColor(long a0) {
+    /** A colour with a special meaning besides its value (CssValueParser: 7 for "transparent"). */
+    public RgbColor(int red, int green, int blue, int special) {
+        this(red, green, blue);
+        this.special = special;
     }
 
-    public RgbColor(long a0, long a1, long a2) {
-    }
-
-    public int blue() {
-        return 0;
-    }
-
-    public RgbColor copy() {
-        return null;
-    }
-
-    public void copyTo(RgbColor a0) {
-    }
-
-    public long getBlue() {
-        return 0L;
-    }
-
-    public long getGreen() {
-        return 0L;
-    }
-
-    public long getRed() {
-        return 0L;
-    }
-
-    public int green() {
-        return 0;
-    }
-
-    public boolean isEmpty() {
-        return false;
+    public RgbColor(long red, long green, long blue) {
+        this((int) ((red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF)));
     }
 
     public int red() {
-        return 0;
+        return rgb >> 16 & 0xFF;
     }
 
+    public int green() {
+        return rgb >> 8 & 0xFF;
+    }
+
+    public int blue() {
+        return rgb & 0xFF;
+    }
+
+    public long getRed() {
+        return red();
+    }
+
+    public long getGreen() {
+        return green();
+    }
+
+    public long getBlue() {
+        return blue();
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+
+    /** Opaque colours as 0xFFRRGGBB, a special one (transparent) without the alpha byte; 0 when empty. */
     public int toArgb() {
-        return 0;
+        return empty ? 0 : special != 0 ? rgb : 0xFF000000 | rgb;
+    }
+
+    public RgbColor copy() {
+        RgbColor that = new RgbColor();
+        copyTo(that);
+        return that;
+    }
+
+    public void copyTo(RgbColor that) {
+        that.rgb = rgb;
+        that.empty = empty;
+        that.special = special;
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for com.aspose.email.StreamAdapter (outside email-engine internal, not in the first commit): a byte
-   stream that passes every operation on to the stream it wraps; subclasses change some of them. */
+   stream that passes every operation on to the stream it wraps, except that closing it leaves that stream open;
+   subclasses change some of them. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.ByteStream;
@@ -88,8 +89,9 @@ class StreamAdapter extends ByteStream {
         stream.flush();
     }
 
+    /** The wrapped stream belongs to whoever handed it in (a MIME part's content is written into its parent's stream): it is flushed, not closed. */
     @Override
     public void close() {
-        stream.close();
+        stream.flush();
     }
 }

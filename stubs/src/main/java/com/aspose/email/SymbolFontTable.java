@@ -1,12 +1,19 @@
-/* Stand-in for com.aspose.email.SymbolFontTable (outside email-engine internal, not in the first commit); written from its callers (RtfConverter). */
+/* Stand-in for com.aspose.email.SymbolFontTable (outside email-engine internal, not in the first commit): one entry of
+   RtfConverter's font table (a value type: its array slots hold empty entries): the font's name and the interned face
+   value the HTML writer uses. */
 package com.aspose.email;
 
-public class SymbolFontTable {
-    // @generated-members: plain members written from the callers
-    public SymbolFontTable(String a0) {
+import com.aspose.email.ms.java.Struct;
+
+public class SymbolFontTable extends Struct {
+    public String name;
+
+    public Value value = new Value();
+
+    public SymbolFontTable() {
     }
 
-    public String name = null;
-
-    public Value value = null;
+    public SymbolFontTable(String name) {
+        this.name = name;
+    }
 }

@@ -22,8 +22,9 @@ public class Value {
         this(a0, (int) a1);
     }
 
+    /** A colour (kind 3); its payload is the colour as 0xFFRRGGBB, 0 for an empty one. */
     public Value(RgbColor a0) {
-        this((byte) 3, a0 == null ? 0 : a0.hashCode());
+        this((byte) 3, a0 == null ? 0 : a0.toArgb());
     }
 
     public Value(boolean a0) {
@@ -75,7 +76,7 @@ public class Value {
     }
 
     public RgbColor getColor() {
-        return null;
+        return payload == 0 ? new RgbColor() : new RgbColor(payload);
     }
 
     public int getEnum() {
@@ -151,7 +152,7 @@ public class Value {
     }
 
     public boolean isColor() {
-        return false;
+        return kind == 3;
     }
 
     public boolean isCounted() {

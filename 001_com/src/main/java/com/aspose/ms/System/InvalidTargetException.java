@@ -5,7 +5,7 @@ package com.aspose.ms.System;
  * target object does not define the method being invoked, or the target is in an
  * invalid state.
  */
-public class InvalidTargetException extends ApplicationException2 {
+public class InvalidTargetException extends ApplicationException {
 
     public InvalidTargetException(String message) {
         super(message);

@@ -1,6 +1,6 @@
 package com.aspose.ms.System;
 
-import com.aspose.ms.System.collections.generic.Dictionary;
+import com.aspose.ms.System.Collections.Generic.Dictionary;
 import com.aspose.ms.util.Ref;
 
 public final class ObjectRegistry {

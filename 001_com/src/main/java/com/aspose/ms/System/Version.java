@@ -93,7 +93,7 @@ public final class Version implements DeepCloneable, Comparable {
     private String formatComponents(int param) {
         switch (param) {
             case 0: {
-                return StringHelper.emptyString;
+                return StringHelper.Empty;
             }
             case 1: {
                 return Integer.toString(major);

@@ -1,6 +1,6 @@
 package com.aspose.ms.bytes;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.System.IFormatProvider;
 import com.aspose.ms.System.OverflowException;
 

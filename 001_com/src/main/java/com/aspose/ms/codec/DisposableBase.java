@@ -1,6 +1,6 @@
 package com.aspose.ms.codec;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.System.IDisposable;
 import com.aspose.ms.System.ObjectDisposedException;
 
@@ -21,7 +21,7 @@ public class DisposableBase implements IDisposable {
         }
     }
 
-    public void releaseResources() {
+    protected void releaseResources() {
     }
 
     protected final void checkNotDisposed() {

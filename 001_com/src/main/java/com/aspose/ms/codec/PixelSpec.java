@@ -1,6 +1,6 @@
 package com.aspose.ms.codec;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.util.AbstractBox;
 
 class PixelSpec extends AbstractBox {

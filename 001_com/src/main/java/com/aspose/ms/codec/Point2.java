@@ -82,7 +82,7 @@ public final class Point2 extends AbstractBox {
     @Override
     public final String toString() {
         // Doubled braces are literal braces, giving for example "{X=3, Y=4}".
-        return StringHelper.formatWithProvider(CultureData.getCulture(), "{{X={0}, Y={1}}}",
+        return StringHelper.formatWithProvider(CultureData.getCurrentCulture(), "{{X={0}, Y={1}}}",
                 new Object[]{Integer.valueOf(this.pointX), Integer.valueOf(this.pointY)});
     }
 

@@ -126,7 +126,7 @@ public final class Rectangle2 extends AbstractBox {
 
     @Override
     public final String toString() {
-        return StringHelper.formatWithProvider(CultureData.getCulture(), "{{X={0}, Y={1}, Width={2}, Height={3}}}",
+        return StringHelper.formatWithProvider(CultureData.getCurrentCulture(), "{{X={0}, Y={1}, Width={2}, Height={3}}}",
                 new Object[]{Integer.valueOf(this.left), Integer.valueOf(this.top), Integer.valueOf(this.width), Integer.valueOf(this.height)});
     }
 

@@ -76,7 +76,7 @@ public final class Size extends AbstractBox {
     @Override
     public final String toString() {
         // Doubled braces are literal braces, giving for example "{Width=3, Height=5}".
-        return StringHelper.formatWithProvider(CultureData.getCulture(), "{{Width={0}, Height={1}}}",
+        return StringHelper.formatWithProvider(CultureData.getCurrentCulture(), "{{Width={0}, Height={1}}}",
                 new Object[]{Integer.valueOf(this.width), Integer.valueOf(this.height)});
     }
 

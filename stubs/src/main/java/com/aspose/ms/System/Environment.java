@@ -4,6 +4,7 @@ package com.aspose.ms.System;
 
 public final class Environment {
     public static final String newLine = System.lineSeparator();
+    public static final boolean isWindows = System.getProperty("os.name", "").startsWith("Windows");
 
     private Environment() {
     }

@@ -2,6 +2,8 @@
 package com.aspose.ms.System;
 
 public class Exception extends RuntimeException {
+    /** The text a subclass may set itself rather than through a constructor; getMessage gives it when set. */
+    protected String message;
 
     public Exception() {
         super();
@@ -17,5 +19,10 @@ public class Exception extends RuntimeException {
 
     public Exception(String message, Throwable innerException) {
         super(message, innerException);
+    }
+
+    @Override
+    public String getMessage() {
+        return message != null ? message : super.getMessage();
     }
 }

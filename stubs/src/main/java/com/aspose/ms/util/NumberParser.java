@@ -7,8 +7,11 @@ import com.aspose.ms.System.FormatException;
 import com.aspose.ms.System.Globalization.NumberFormatInfo;
 import com.aspose.ms.System.OverflowException;
 import com.aspose.ms.System.StringExtensions;
+import com.aspose.ms.System.TypeInfo;
+import com.aspose.ms.System.reflect.TypeHelper;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Objects;
 
 public final class NumberParser {
@@ -31,6 +34,16 @@ public final class NumberParser {
         return Objects.equals(a, b);
     }
 
+    /** value as type, or null when it is not one (the "as" cast). */
+    public static <T> T cast(Object value, Class<T> type) {
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** The runtime type of value. */
+    public static TypeInfo getType(Object value) {
+        return TypeHelper.getType(value.getClass());
+    }
+
     /** True when both are arrays of the same element type. */
     public static boolean sameKind(Object a, Object b) {
         return a != null && b != null && a.getClass().isArray() && a.getClass() == b.getClass();
@@ -43,6 +56,18 @@ public final class NumberParser {
         for (int i = 0; i < n; i++) {
             r[i] = (T) defaultValue(type);
         }
+        return r;
+    }
+
+    /** An array of length n of the type, its elements default values as createArray gives them. */
+    public static <T> T[] newArray(Class<T> type, int n) {
+        return createArray(type, n);
+    }
+
+    /** An array of n colours, each transparent black (a colour is a value, never null). */
+    public static java.awt.Color[] newColorArray(int n) {
+        java.awt.Color[] r = new java.awt.Color[n];
+        Arrays.fill(r, new java.awt.Color(0, 0, 0, 0));
         return r;
     }
 
@@ -104,6 +129,18 @@ public final class NumberParser {
     /** The UTF-16 code unit in bytes[index] (low byte) and bytes[index + 1]. */
     public static char toChar(byte[] bytes, int index) {
         return (char) ((bytes[index] & 0xFF) | (bytes[index + 1] & 0xFF) << 8);
+    }
+
+    public static boolean isZero(float value) {
+        return value == 0f;
+    }
+
+    public static boolean isOne(float value) {
+        return value == 1f;
+    }
+
+    public static boolean isInfinity(double value) {
+        return Double.isInfinite(value);
     }
 
     public static boolean isPositiveInfinity(double d) {

@@ -60,13 +60,4 @@ public class ArrayCopy {
 			throw new RuntimeException("not supported");
 		}
 	}
-	
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ArrayCopy]
-    public static void blockCopy(byte[] a0, int a1, byte[] a2, int a3, int a4) {
-    }
-
-    public static void blockCopy(char[] a0, int a1, char[] a2, int a3, int a4) {
-    }
-    // @end stand-in members
 }

@@ -1,6 +1,6 @@
 package com.aspose.ms.System.reflect;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.System.Predicate;
 import com.aspose.ms.System.TypeInfo;
 

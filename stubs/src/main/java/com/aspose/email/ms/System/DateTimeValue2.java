@@ -59,12 +59,6 @@ public class DateTimeValue2 implements Comparable<DateTimeValue2>
         return ticks / DateTimeValue.TICKS_PER_MILLISECOND;
     }
 
-    // The span as a date and time counted from 0001-01-01.
-    public DateTimeValue getDateTime()
-    {
-        return new DateTimeValue(ticks, 0);
-    }
-
     /** The span itself (a copy). */
     public DateTimeValue2 getTime()
     {

@@ -36,16 +36,6 @@ public abstract class Stream extends com.aspose.ms.System.io.BaseStream implemen
 
     public abstract void flush();
 
-    /** The next byte, or -1 at the end of the stream. */
-    public int readByte() {
-        byte[] one = new byte[1];
-        return read(one, 0, 1) == 1 ? one[0] & 0xFF : -1;
-    }
-
-    public void writeByte(byte value) {
-        write(new byte[]{value}, 0, 1);
-    }
-
     public void copyTo(Stream destination) {
         byte[] buffer = new byte[81920];
         int n;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.Drawing.PointF;
 import com.aspose.ms.System.IDisposable;
 import com.aspose.ms.System.ArgumentException2;
 import com.aspose.ms.System.ArgumentNullException2;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;

@@ -1,6 +1,6 @@
 package com.aspose.ms.System.Drawing.brushes;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 import com.aspose.ms.System.Drawing.Color;
 import com.aspose.ms.System.OverflowException;
 

@@ -1,6 +1,6 @@
 package com.aspose.ms.System.cryptography.symmetric;
 
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 public class CryptoObject
 {

@@ -917,7 +917,7 @@ public final class ImageCodec implements IDisposable {
 
     private static ImageWriter newWriterFor(Guid codecId) {
         if (bmpCodecId.equals(codecId)) {
-            return new com.aspose.ms.imageio.bmp.BmpImageWriter(null);
+            return new com.aspose.ms.imagecodecs.bmp.BmpImageWriter(null);
         } else if (pngCodecId.equals(codecId)) {
             // ms.png.PngImageWriter extends the JDK's final PNG writer: null hands on to the ImageIO writer by MIME type
             return null;

@@ -33,6 +33,6 @@ public class OutlookDocumentSaverResources {
     }
 
     public static final Resource EmptyFolderTemplate = new Resource("ODS_EMPTY_FOLDER_TEMPLATE");
-    public static final Resource ScriptSectionTemplate = new Resource("ODS_EMPTY_FOLDER_TEMPLATE");
+    public static final Resource ScriptSectionTemplate = new Resource("ODS_SCRIPT_SECTION_TEMPLATE");
     public static final Resource Styles = new Resource("ODS_STYLES");
 }

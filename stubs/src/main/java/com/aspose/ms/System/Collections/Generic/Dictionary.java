@@ -3,6 +3,7 @@
 package com.aspose.ms.System.Collections.Generic;
 
 import com.aspose.ms.System.ArgumentException;
+import com.aspose.ms.util.Ref;
 
 import java.util.HashMap;
 
@@ -28,5 +29,11 @@ public class Dictionary<TKey, TValue> extends HashMap<TKey, TValue> {
 
     public void set_Item(TKey key, TValue value) {
         put(key, value);
+    }
+
+    public boolean tryGetValue(TKey key, Ref<TValue> value) {
+        boolean found = containsKey(key);
+        value.value = found ? get(key) : null;
+        return found;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.ms.imaging.formats.tiff.raster.bilevel;
 
 import aspose.pcl.binary.PclUtils;
-import aspose.pcl.render.NumberParser;
+import com.aspose.ms.util.NumberParser;
 
 import com.aspose.ms.codec.Rectangle2;
 import com.aspose.ms.util.ItemList;
