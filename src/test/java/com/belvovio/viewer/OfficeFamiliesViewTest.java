@@ -89,6 +89,17 @@ class OfficeFamiliesViewTest {
     }
 
     @Test
+    void binaryWordDocumentBreaksIntoItsPages() throws Exception {
+        ViewInfo info = viewAll("letter.doc", TestDoc.doc("Dear reader,", "Kind regards"));
+
+        assertEquals(2, info.getPages().size());
+        assertTrue(html("letter.doc", 1).contains("Dear reader"));
+        assertTrue(html("letter.doc", 2).contains("Kind regards"));
+        String text = pdfText("letter.doc", 2);
+        assertTrue(text.contains("Dear reader") && text.contains("Kind regards"), text);
+    }
+
+    @Test
     void encryptedOfficeFilesAskForTheirPassword() throws Exception {
         for (String name : new String[]{"secret.docx", "secret.xlsx", "secret.pptx"}) {
             Path input = dir.resolve(name);
