@@ -104,6 +104,20 @@ class StorageViewTest {
     }
 
     @Test
+    void htmlBodyOfAStorageMessageShowsInTheHtmlView() throws Exception {
+        // reading a message with PR_HTML also makes its RTF body, in the code page the detection tables choose
+        byte[] content = new TestPst().message(TestPst.NID_INBOX, "Budget", "Alice Smith", "alice@example.com", "bob@example.com",
+                "<html><body><p>The budget is <b>approved</b>, Gr\u00fc\u00dfe \u0438 \u043f\u0440\u0438\u0432\u0435\u0442</p></body></html>").build();
+        Path input = Files.write(dir.resolve("html.pst"), content);
+        Path out = Files.createDirectories(dir.resolve("html"));
+        try (Viewer viewer = new Viewer(input.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(out.resolve("p_{0}.html").toString()));
+        }
+        String html = Files.readString(out.resolve("p_1.html"));
+        assertTrue(html.contains("The budget is <b>approved</b>, Gr\u00fc\u00dfe \u0438 \u043f\u0440\u0438\u0432\u0435\u0442"), html);
+    }
+
+    @Test
     void lotusNotesStorageViewsAsItsMessagesPageAndAnotherFileIsRefused() throws Exception {
         // The Notes database reader reads no .nsf content, so a database lists no messages.
         byte[] database = new byte[1024];

@@ -30,7 +30,7 @@ final class TestPst {
     private final Map<Integer, List<String[]>> messages = new LinkedHashMap<>();
     private int nextMessageIndex = 0x10000;
 
-    /** Adds a message (subject, sender name, sender address, recipient, body) to the folder. */
+    /** Adds a message (subject, sender name, sender address, recipient, body: HTML when it starts with "<") to the folder. */
     TestPst message(int folderNid, String subject, String senderName, String senderAddress, String to, String body) {
         messages.computeIfAbsent(folderNid, k -> new ArrayList<>()).add(new String[]{subject, senderName, senderAddress, to, body});
         return this;
@@ -90,6 +90,10 @@ final class TestPst {
             Map<Integer, Object> mp = props(0x001A001F, "IPM.Note", 0x0037001F, m[0], 0x0042001F, m[1], 0x0C1A001F, m[1], 0x0C1F001F, m[2],
                     0x0C1E001F, "SMTP", 0x0E04001F, m[3], 0x1000001F, m[4], 0x0E060040, FILETIME_2024, 0x00390040, FILETIME_2024,
                     0x0E070003, 1, 0x00170003, 1, 0x3FDE0003, 65001);
+            if (m[4].startsWith("<")) {
+                // an HTML body is kept as Outlook keeps it: bytes in the message's code page (65001) under PR_HTML
+                mp.put(0x10130102, ((String) mp.remove(0x1000001F)).getBytes(StandardCharsets.UTF_8));
+            }
             int[] recipientColumns = {0x0C150003, 0x3001001F, 0x3002001F, 0x3003001F, 0x39FE001F, 0x30000003};
             Map<Integer, Object> recipient = props(0x0C150003, 1, 0x3001001F, m[3], 0x3002001F, "SMTP", 0x3003001F, m[3],
                     0x39FE001F, m[3], 0x30000003, 0);

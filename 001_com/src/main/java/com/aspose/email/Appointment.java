@@ -1577,7 +1577,7 @@ public class Appointment
                 // The reused component's TZID is rewritten to this zone's name so it matches the
                 // TZID parameter on DTSTART and DTEND.
                 if (!StringHelper.equalsNullSafe(tzComponent.getTzId().getText(), timezoneInfo.getName()))
-                    tzComponent.getTzId().setValue(timezoneInfo.getName());
+                    tzComponent.getTzId().setTzid(timezoneInfo.getName());
 
                 return tzComponent;
             }

@@ -114,7 +114,7 @@ class CharBuffer2 extends Struct
 		int readCount;
 		int capacity;
 
-		while ((capacity = ensureCapacity(limit)) != 0 && (readCount = bk1.getSelectorIterator().readChars(chars, used, capacity)) != 0) {
+		while ((capacity = ensureCapacity(limit)) != 0 && (readCount = bk1.getSelectorIterator().readValue(chars, used, capacity)) != 0) {
 			 used += readCount;
 			 total += readCount;
 		}

@@ -194,7 +194,8 @@ class CodePageTables {
 	static byte[] codePageIndexData;
 
 	/**
-	 * Maps each char to its index in the code page mask tables.
+	 * Maps each char to its index in the code page mask tables: CodePageDetectData_Index.dat holds one byte for
+	 * each of the 65536 char values, the index of the codePageMasks entry naming the code pages that encode it.
 	 */
 	static byte[] charIndexData;
 

@@ -207,7 +207,7 @@ final class CssValueParser {
             arr.get(0).copyTo(first);
             // A reference entry gets retain() before the list slot is released; keep this order.
             if (first.isReference()) {
-                builder.findRight(first.duplicate()).retain();
+                builder.findRight(first.duplicate()).addRef();
             }
 
             arr.clear();
@@ -527,7 +527,7 @@ final class CssValueParser {
         if (span.length() == 0) {
             return Value.EMPTY;
         } else {
-            return builder.findSubstring(false, span.toString(), 0, span.length()).toValue();
+            return builder.findSubstring(false, span.toString(), 0, span.length()).toAddress();
         }
     }
 

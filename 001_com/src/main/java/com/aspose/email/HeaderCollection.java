@@ -600,7 +600,7 @@ public class HeaderCollection implements Iterable
 
         if (name != null)
         {
-            this.headerStore.removeKey(name);
+            this.headerStore.remove3(name);
 
             // The loop walks backwards so that removing an entry does not shift the indices still
             // to be visited. All keyList entries that the comparer matches are dropped, not only

@@ -1422,7 +1422,7 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
     }
 
     @Override
-    protected boolean canOp32(TreeNode node, int prog)
+    protected boolean canOp30(TreeNode node, int prog)
     {
         pushFrame(node.copy());
         // Pending whitespace is dropped at the start of this element.
@@ -1430,8 +1430,8 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
         return true;
     }
 
-    // (email-a) ParseStateMachine has no symbol step in the first commit, so nothing overrides or calls this.
-    protected boolean canOpSymbol(TreeNode node, int prog)
+    @Override
+    protected boolean canOp32(TreeNode node, int prog)
     {
         SpliceInfo symbol = node.getAttr(50).resolve();
         if (symbol.isEmpty())

@@ -402,7 +402,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 // off, which is dropped.
                 if (3 == category) {
                     if (property.getKind() == 2 && property.hasNextValue()
-                            && property.getSelectorIterator().matches("none") && !keepNone) {
+                            && property.getSelectorIterator().matchesString("none") && !keepNone) {
                         category = 1;
                     } else {
                         category = 2;

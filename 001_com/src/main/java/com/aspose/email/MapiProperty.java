@@ -497,25 +497,6 @@ public class MapiProperty {
         return createDateProperty(a0, a1);
     }
 
-    public static MapiProperty create(long a0, Object a1) {
-        if (a1 instanceof DateTimeValue) {
-            return create(a0, (DateTimeValue) a1);
-        }
-        if (a1 instanceof byte[]) {
-            return create(a0, (byte[]) a1);
-        }
-        if (a1 instanceof Number) {
-            return create(a0, ((Number) a1).longValue());
-        }
-        if (a1 instanceof Boolean) {
-            return create(a0, ((Boolean) a1).booleanValue() ? 1L : 0L);
-        }
-        if (a1 instanceof String) {
-            return new MapiProperty(a0, CodePage.UTF16LE.getBytes((String) a1 + "\0"));
-        }
-        return new MapiProperty(a0, (byte[]) null);
-    }
-
     public static MapiProperty create(long a0, byte[] a1) {
         return createBinaryProperty(a0, a1);
     }

@@ -176,10 +176,4 @@ class PropertyNodeEnumerator extends Struct implements IDisposable, Iterable, It
     {
         return duplicate ();
     }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [PropertyNodeEnumerator]
-    public IntEntry nextEntry() {
-        return null;
-    }
-    // @end stand-in members
 }

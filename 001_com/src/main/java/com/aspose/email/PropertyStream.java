@@ -333,7 +333,7 @@ class PropertyStream
 			int id = com.aspose.email.ms.System.Convert.toInt32(entry.getDecimal());
 			int type = com.aspose.email.ms.System.BitConverter.readUInt16((byte[])entry.getObject(), 0);
 			long data = com.aspose.email.ms.System.BitConverter.readUInt32((byte[])entry.getObject(), 2);
-			long tag = SubstitutionCipher.buildTag(id, type) & 0xFFFFFFFFL;
+			long tag = SubstitutionCipher.combineHalves(id, type) & 0xFFFFFFFFL;
 			byte[] value = getPropertyData(type, data, file);
 			if(value != null)
 			{

@@ -189,12 +189,8 @@ class RangeTokenState extends TokenState {
         return false;
     }
 
-    public Object previous = null;
-
     public void setLength(short a0) {
     }
-
-    public Object trailing = null;
     // @end stand-in members
 }
 
@@ -412,10 +408,6 @@ class RangeTokenState extends TokenState {
     
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextReader]
-    public boolean equalsText(String a0) {
-        return false;
-    }
-
     public boolean isContiguous() {
         return false;
     }

@@ -100,12 +100,12 @@ class ReaderWriterTask extends CodeBuilder implements IDisposable
 					}
 					case 402653184:
 					{
-						super.writeByte(strLine.getNumericValue());
+						super.writeLong(strLine.getNumericValue());
 						break;
 					}
 					case 671088640:
 					{
-						super.writeLong(strLine.getNumericValue());
+						super.writeByte(strLine.getNumericValue());
 						break;
 					}
 				}

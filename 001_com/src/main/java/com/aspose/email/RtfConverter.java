@@ -156,7 +156,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		}
 		else if (!endReached)
 		{
-			int i = lexer.nextEvent();
+			int i = lexer.applyCodePage();
 			if (i != 0)
 				dispatchControl(i);
 		}
@@ -248,25 +248,25 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		{
 			closeCurrentRun();
 		}
-		if (super.lastRef().getKind() == 19)
+		if (super.lastRef().kindOf() == 19)
 		{
 			super.closeTop();
 		}
-		if (super.lastRef().getKind() == 32)
+		if (super.lastRef().kindOf() == 32)
 		{
 			super.closeTop();
 		}
-		if (super.lastRef().getKind() == 6)
+		if (super.lastRef().kindOf() == 6)
 		{
 			super.closeTop();
 		}
 		if (groupDepth < i)
 		{
-			if (super.lastRef().getKind() == 7)
+			if (super.lastRef().kindOf() == 7)
 			{
 				closeGroupItem();
 			}
-			if (super.lastRef().getKind() == 13)
+			if (super.lastRef().kindOf() == 13)
 			{
 				bumpGroupCounter();
 			}
@@ -283,11 +283,11 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		{
 			do
 			{
-				if (super.lastRef().getKind() == 14)
+				if (super.lastRef().kindOf() == 14)
 				{
 					finishGroup();
 				}
-				if (super.lastRef().getKind() == 13)
+				if (super.lastRef().kindOf() == 13)
 				{
 					finishSection(true);
 				}
@@ -305,15 +305,15 @@ class RtfConverter extends CodeBuilder implements IDisposable
 
 	private void closeCurrentRun()
 	{
-		if (super.lastRef().getKind() == 19)
+		if (super.lastRef().kindOf() == 19)
 			super.closeTop();
-		if (super.lastRef().getKind() == 32)
+		if (super.lastRef().kindOf() == 32)
 			super.closeTop();
-		if (super.lastRef().getKind() == 6)
+		if (super.lastRef().kindOf() == 6)
 			super.closeTop();
-		if (super.lastRef().getKind() == 16)
+		if (super.lastRef().kindOf() == 16)
 			super.closeTop();
-		if (super.lastRef().getKind() == 15)
+		if (super.lastRef().kindOf() == 15)
 			super.closeTop();
 		committedState.tabPos = -1;
 	}
@@ -567,7 +567,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 			else if (formatState.getSlot() >= 0)
 			{
-				fontEntries[formatState.getSlot()].name = RtfFieldParser.extractName(textBuffer.copy());
+				fontEntries[formatState.getSlot()].name = FieldCodeTables.extractFieldName(textBuffer.copy());
 				textBuffer.reset();
 			}
 			short previous = formatState.getFontIndex();
@@ -624,9 +624,9 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			if (formatState.getEffectiveFontIndex() != 14)
 			{
 				inPicture = false;
-				if (super.lastRef().getKind() == 19)
+				if (super.lastRef().kindOf() == 19)
 					super.closeTop();
-				if (super.lastRef().getKind() == 32)
+				if (super.lastRef().kindOf() == 32)
 					super.closeTop();
 			}
 			short previous = formatState.getFontIndex();
@@ -663,7 +663,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			CharBuffer2[] buffers = { textBuffer };
 			boolean[] flags = { linkFlag };
 			CharSpan[] spans = { span };
-			int notHyperlink = RtfFieldParser.parseHyperlink(buffers, flags, spans) ? 0 : 1;
+			int notHyperlink = FieldCodeTables.parseHyperlink(buffers, flags, spans) ? 0 : 1;
 			buffers[0].copyTo(textBuffer);
 			boolean parsedFlag = flags[0];
 			spans[0].copyTo(span);
@@ -671,7 +671,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			{
 				buffers[0] = textBuffer;
 				spans[0] = span;
-				boolean isPicture = RtfFieldParser.parseIncludePicture(buffers, spans);
+				boolean isPicture = FieldCodeTables.parseIncludePicture(buffers, spans);
 				buffers[0].copyTo(textBuffer);
 				spans[0].copyTo(span);
 				if (isPicture)
@@ -680,7 +680,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 						flushFormatting();
 					span.trim();
 					super.pushNode((short)20, true);
-					super.topRef().setAttrSpan((byte)0, 49, span.copy());
+					super.topRef().setAttrSource((byte)0, 49, span.copy());
 					firstRun = false;
 					inPicture = true;
 				}
@@ -693,7 +693,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					byte[] fonts = { (byte)fontCode };
 					char[] symbols = { (char)symbolCode };
 					short[] sizes = { (short)symbolSize };
-					boolean isSymbol = RtfFieldParser.parseSymbol(buffers, fonts, symbols, sizes);
+					boolean isSymbol = FieldCodeTables.parseSymbol(buffers, fonts, symbols, sizes);
 					buffers[0].copyTo(textBuffer);
 					byte symbolFont = fonts[0];
 					char symbolChar = symbols[0];
@@ -734,9 +734,9 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 			if (!needsFlush)
 			{
-				if (super.lastRef().getKind() == 19)
+				if (super.lastRef().kindOf() == 19)
 					super.closeTop();
-				if (super.lastRef().getKind() == 32)
+				if (super.lastRef().kindOf() == 32)
 					super.closeTop();
 			}
 			else
@@ -745,7 +745,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 			span.trim();
 			super.pushNode((short)19, false);
-			super.topRef().setAttrSpan((byte)0, 46, span.copy());
+			super.topRef().setAttrSource((byte)0, 46, span.copy());
 			firstRun = false;
 			textBuffer.reset();
 			short previous = formatState.getFontIndex();
@@ -795,7 +795,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					super.topRef().setAttrText((byte)0, 49, "rtfimage://");
 					firstRun = false;
 				}
-				if (super.topRef().getKind() == 20)
+				if (super.topRef().kindOf() == 20)
 				{
 					if (imageWidth != 0)
 					{
@@ -833,7 +833,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 				if (bookmark.length() != 0)
 				{
 					super.pushNode((short)19, false);
-					super.topRef().setAttrSpan((byte)0, 48, bookmark.copy());
+					super.topRef().setAttrSource((byte)0, 48, bookmark.copy());
 					super.closeTop();
 					firstRun = false;
 				}
@@ -888,24 +888,24 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 			else
 			{
-				if (super.lastRef().getKind() == 19)
+				if (super.lastRef().kindOf() == 19)
 				{
 					super.closeTop();
 				}
-				if (super.lastRef().getKind() == 32)
+				if (super.lastRef().kindOf() == 32)
 				{
 					super.closeTop();
 				}
-				if (super.lastRef().getKind() == 6)
+				if (super.lastRef().kindOf() == 6)
 				{
 					super.closeTop();
 				}
 			}
-			if (super.lastRef().getKind() == 7)
+			if (super.lastRef().kindOf() == 7)
 			{
 				closeGroupItem();
 			}
-			if (super.lastRef().getKind() == 13)
+			if (super.lastRef().kindOf() == 13)
 			{
 				bumpGroupCounter();
 			}
@@ -925,13 +925,13 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		{
 			flushFormatting();
 		}
-		if (super.lastRef().getKind() == 19)
+		if (super.lastRef().kindOf() == 19)
 			super.closeTop();
-		if (super.lastRef().getKind() == 32)
+		if (super.lastRef().kindOf() == 32)
 			super.closeTop();
-		if (super.lastRef().getKind() == 6)
+		if (super.lastRef().kindOf() == 6)
 			super.closeTop();
-		if (super.lastRef().getKind() == 16)
+		if (super.lastRef().kindOf() == 16)
 			super.closeTop();
 		needsFlush = true;
 	}
@@ -939,7 +939,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 	private void endGroupWithFlag(boolean flag)
 	{
 		if (needsFlush && (alignmentCode != groupDepth ||
-				super.lastRef().getKind() != 13 ||
+				super.lastRef().kindOf() != 13 ||
 				super.lastRef().getNode().getLastChild().isNil()))
 		{
 			flushFormatting();
@@ -956,25 +956,25 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 			else
 			{
-				if (super.lastRef().getKind() == 19)
+				if (super.lastRef().kindOf() == 19)
 				{
 					super.closeTop();
 				}
-				if (super.lastRef().getKind() == 32)
+				if (super.lastRef().kindOf() == 32)
 				{
 					super.closeTop();
 				}
-				if (super.lastRef().getKind() == 6)
+				if (super.lastRef().kindOf() == 6)
 				{
 					super.closeTop();
 				}
 			}
-			if (super.lastRef().getKind() == 7)
+			if (super.lastRef().kindOf() == 7)
 			{
 				closeGroupItem();
 				bumpGroupCounter();
 			}
-			if (super.lastRef().getKind() == 14)
+			if (super.lastRef().kindOf() == 14)
 			{
 				finishGroup();
 			}
@@ -1039,21 +1039,21 @@ class RtfConverter extends CodeBuilder implements IDisposable
 
 	private void flushRunFormat()
 	{
-		if (super.lastRef().getKind() == 19)
+		if (super.lastRef().kindOf() == 19)
 			super.closeTop();
-		if (super.lastRef().getKind() == 32)
+		if (super.lastRef().kindOf() == 32)
 			super.closeTop();
-		if (super.lastRef().getKind() == 6)
+		if (super.lastRef().kindOf() == 6)
 			super.closeTop();
-		if (super.lastRef().getKind() == 16)
+		if (super.lastRef().kindOf() == 16)
 			super.closeTop();
-		if (super.lastRef().getKind() != 15)
+		if (super.lastRef().kindOf() != 15)
 		{
-			if (super.lastRef().getKind() == 7)
+			if (super.lastRef().kindOf() == 7)
 			{
 				closeGroupItem();
 			}
-			if (super.lastRef().getKind() == 13)
+			if (super.lastRef().kindOf() == 13)
 			{
 				bumpGroupCounter();
 			}
@@ -1212,21 +1212,21 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			firstRun = false;
 		}
 		syncFormat();
-		if (super.lastRef().getKind() == 3)
+		if (super.lastRef().kindOf() == 3)
 		{
 			super.pushNode((short)6, false);
 		}
-		else if (super.lastRef().getKind() == 7)
+		else if (super.lastRef().kindOf() == 7)
 		{
 			closeGroupItem();
 			bumpGroupCounter();
 		}
-		else if (super.lastRef().getKind() == 13)
+		else if (super.lastRef().kindOf() == 13)
 		{
 			bumpGroupCounter();
 			super.pushNode((short)6, false);
 		}
-		else if (super.lastRef().getKind() == 15)
+		else if (super.lastRef().kindOf() == 15)
 		{
 			super.pushNode((short)16, false);
 			fontTable[committedState.tabPos].charMaps
@@ -1234,10 +1234,10 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					(short)(fontTable[committedState.tabPos].charMaps
 							[committedState.tabAlign & 0xff].repeat + 1);
 		}
-		if (super.lastRef().getKind() == 14 &&
+		if (super.lastRef().kindOf() == 14 &&
 				!super.lastRef().getNode().getFirstChild().isNil())
 			super.pushNode((short)6, false);
-		if (super.lastRef().getKind() != 16)
+		if (super.lastRef().kindOf() != 16)
 		{
 			short short0 = formatState.getSlot();
 			if (formatState.getSlot() != -1 &&
@@ -1292,7 +1292,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			super.topRef().setAttr((byte)0, 31,
 					new Value(Units.TWIPS, formatState.getFirstIndent()));
 		}
-		if (super.lastRef().getKind() != 16)
+		if (super.lastRef().kindOf() != 16)
 		{
 			if (formatState.getSpaceAfter() != 0)
 			{
@@ -1338,15 +1338,15 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			endGroup();
 			return;
 		case 4:
-			handleSegment(lexer.current());
+			handleSegment(lexer.getWriter());
 			return;
 		case 5:
-			processAttributes(lexer.current());
+			processAttributes(lexer.getWriter());
 			return;
 		case 6:
 			break;
 		case 7:
-			processPrimitive(lexer.current());
+			processPrimitive(lexer.getWriter());
 			return;
 		default:
 			return;
@@ -1391,13 +1391,13 @@ class RtfConverter extends CodeBuilder implements IDisposable
 
 	private void finishDocument()
 	{
-		while (super.lastRef().getKind() != 3)
+		while (super.lastRef().kindOf() != 3)
 		{
 			super.closeTop();
 		}
 		if (sink != null && sink.hasValue())
 		{
-			while (super.lastRef().getKind() != 3)
+			while (super.lastRef().kindOf() != 3)
 			{
 				super.closeTop();
 			}
@@ -1418,16 +1418,16 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			{
 				if (!cursor.moveNext())
 				{
-					if (lexer.getFontSlot() < fontEntryCount)
+					if (lexer.getCurrentSlot() < fontEntryCount)
 					{
-						formatState.setSlot(lexer.getFontSlot());
+						formatState.setSlot(lexer.getCurrentSlot());
 					}
-					formatState.setFontSize(lexer.getFontSize());
-					formatState.setIndent(lexer.getIndent());
-					formatState.setUnderline(lexer.isUnderline());
-					formatState.setStrike(lexer.isStrike());
-					formatState.setBold(lexer.isBold());
-					formatState.setItalic(lexer.isItalic());
+					formatState.setFontSize(lexer.getBaseSlot());
+					formatState.setIndent(lexer.getCode());
+					formatState.setUnderline(lexer.parseText());
+					formatState.setStrike(lexer.isPending());
+					formatState.setBold(lexer.isAligned());
+					formatState.setItalic(lexer.isLinked());
 					return;
 				}
 				ZoneInfoRef control = cursor.current().copy();
@@ -1929,11 +1929,11 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			{
 				if (formatState.getSlot() >= 0 && formatState.getSlot() < fontEntryCount)
 				{
-					fontEntries[formatState.getSlot()].name = RtfFieldParser.extractName(textBuffer.copy());
+					fontEntries[formatState.getSlot()].name = FieldCodeTables.extractFieldName(textBuffer.copy());
 					textBuffer.reset();
 					formatState.setSlot((short)-1);
 				}
-				short mapped = lexer.mapFontNumber((short)controls[0].getParam());
+				short mapped = lexer.findSlotIndex((short)controls[0].getParam());
 				if (mapped >= 0)
 				{
 					formatState.setSlot(mapped);
@@ -2393,8 +2393,8 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					if (skipNext)
 					{
 						runs.current().copyTo(result);
-						if (result.getKind() != 0x08000000L
-								|| result.getCode() != 1)
+						if (result.longValue() != 0x08000000L
+								|| result.length() != 1)
 						{
 							if (runs.moveNext())
 								skipNext = false;
@@ -2405,22 +2405,22 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					do
 					{
 						runs.current().copyTo(result);
-						switch ((int)result.getKind())
+						switch ((int)result.longValue())
 						{
 						case 0x08000000:
 						case 0x20000000:
-							removeAt(result.getCode());
+							removeAt(result.length());
 							break;
 						case 0x28000000:
 							if (compatMode)
 							{
-								removeAt(result.getCode());
+								removeAt(result.length());
 								break;
 							}
-							flushSlot(result.getCode());
+							flushSlot(result.length());
 							break;
 						case 0x30000000:
-							writeChars(result.getChars(), result.getOffset(), result.getLength(),
+							writeChars(result.chars(), result.offset(), result.length(),
 									decoder.getEncoding());
 							break;
 						default:
@@ -2546,8 +2546,8 @@ class RtfConverter extends CodeBuilder implements IDisposable
 						if (skipNext)
 						{
 							runs.current().copyTo(result);
-							if (result.getKind() != 0x08000000L
-									|| result.getCode() != 1)
+							if (result.longValue() != 0x08000000L
+									|| result.length() != 1)
 							{
 								if (runs.moveNext())
 									skipNext = false;
@@ -2558,22 +2558,22 @@ class RtfConverter extends CodeBuilder implements IDisposable
 						do
 						{
 							runs.current().copyTo(result);
-							switch ((int)result.getKind())
+							switch ((int)result.longValue())
 							{
 							case 0x08000000:
 							case 0x20000000:
-								removeAt(result.getCode());
+								removeAt(result.length());
 								break;
 							case 0x28000000:
 								if (compatMode)
 								{
-									removeAt(result.getCode());
+									removeAt(result.length());
 									break;
 								}
-								flushSlot(result.getCode());
+								flushSlot(result.length());
 								break;
 							case 0x30000000:
-								writeChars(result.getChars(), result.getOffset(), result.getLength(),
+								writeChars(result.chars(), result.offset(), result.length(),
 										decoder.getEncoding());
 								break;
 							default:
@@ -2606,7 +2606,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 	private void writeFontEntry(short a)
 	{
 		Value aparam = new Value();
-		String s = RtfConverter.GENERIC_FAMILIES[lexer.getFamily(a)];
+		String s = RtfConverter.GENERIC_FAMILIES[lexer.getScale(a)];
 		if (fontEntries[a].name != null && s != null)
 		{
 			// font name followed by the generic family as fallback

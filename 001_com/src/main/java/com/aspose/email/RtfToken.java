@@ -158,20 +158,4 @@ class RtfToken extends Struct {
     public Object Clone() {
         return copy();
     }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RtfToken]
-    public void cursor() {
-    }
-
-    public int getOffset() {
-        return 0;
-    }
-
-    public void getSkipper() {
-    }
-
-    public short getStatus() {
-        return (short) 0;
-    }
-    // @end stand-in members
 }

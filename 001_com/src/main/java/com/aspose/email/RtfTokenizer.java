@@ -640,7 +640,7 @@ class RtfTokenizer {
         return endOfInput;
     }
 
-    short getTokenType() {
+    short getTokenKind() {
         return token.getIndex();
     }
 
@@ -681,7 +681,7 @@ class RtfTokenizer {
         return markPosition;
     }
 
-    int getTokenKind() {
+    int getTokenType() {
         return token.getType();
     }
 }

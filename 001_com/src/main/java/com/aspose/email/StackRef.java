@@ -113,13 +113,4 @@ class StackRef extends Struct {
             return false;
         return sameAs((StackRef) other);
     }   public void CloneTo( Object copy) {copyTo((StackRef)copy);}   public Object Clone() {return copy();  }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [StackRef]
-    public int getKind() {
-        return 0;
-    }
-
-    public void setAttrSpan(byte a0, int a1, CharSpan a2) {
-    }
-    // @end stand-in members
 }

@@ -40,7 +40,7 @@ class StateDrivenReader extends AbstractCapabilityHolder implements IDisposable
 		// per call.
 		do
 		{
-			if (tokens.readToken())
+			if (tokens.step())
 			{
 				switch (tokens.getTokenType())
 				{
@@ -67,10 +67,10 @@ class StateDrivenReader extends AbstractCapabilityHolder implements IDisposable
 							switchTo(0);
 							return;
 						}
-						if (tokens.getKeyword() == 291)
+						if (tokens.getTokenKind() == 291)
 						{
 							// A parameter of zero or less falls back to mode 0.
-							if (tokens.getParameter() >= 1)
+							if (tokens.getTokenValue() >= 1)
 							{
 								switchTo(2);
 								return;
@@ -78,7 +78,7 @@ class StateDrivenReader extends AbstractCapabilityHolder implements IDisposable
 							switchTo(0);
 							return;
 						}
-						if (tokens.getKeyword() == 328)
+						if (tokens.getTokenKind() == 328)
 						{
 							switchTo(1);
 							return;

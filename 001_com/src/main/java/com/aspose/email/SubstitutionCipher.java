@@ -287,11 +287,4 @@ class SubstitutionCipher {
                 ((byte) 237), ((byte) 154), ((byte) 100), ((byte) 63), ((byte) 193), ((byte) 108), ((byte) 249), ((byte) 236)
         };
     }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SubstitutionCipher]
-    // The name PropertyStream uses for combineHalves (property id and type).
-    public static long buildTag(int a0, int a1) {
-        return combineHalves(a0, a1);
-    }
-    // @end stand-in members
 }

@@ -140,12 +140,5 @@ class TableRef extends Struct
     public String getText() {
         return null;
     }
-
-    public void retain() {
-    }
-
-    public Value toValue() {
-        return null;
-    }
     // @end stand-in members
 }

@@ -79,26 +79,4 @@ class TextSpan extends Struct {
 	public Object Clone() {
 		return duplicate();
 	}
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextSpan]
-    public char[] getChars() {
-        return null;
-    }
-
-    public int getCode() {
-        return 0;
-    }
-
-    public long getKind() {
-        return 0L;
-    }
-
-    public int getLength() {
-        return 0;
-    }
-
-    public int getOffset() {
-        return 0;
-    }
-    // @end stand-in members
 }

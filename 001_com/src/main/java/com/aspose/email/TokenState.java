@@ -106,10 +106,6 @@ class TokenState extends Token {
     public boolean isValid() {
         return false;
     }
-
-    public Object keyRange = null;
-
-    public Object valueRange = null;
     // @end stand-in members
 }
 
@@ -396,13 +392,7 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
-    
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [KeyCursor]
-    public void writeTo(StringSink a0) {
     }
-    // @end stand-in members
-}
 
     /**
      * Same precondition as KeyCursor: owner.start must be a live slot.
@@ -486,21 +476,7 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
-    
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ValueCursor]
-    public boolean matches(String a0) {
-        return false;
     }
-
-    public int readChars(char[] a0, int a1, int a2) {
-        return 0;
-    }
-
-    public void writeTo(StringSink a0) {
-    }
-    // @end stand-in members
-}
 
 
     /**
@@ -572,10 +548,6 @@ class TokenState extends Token {
     public boolean isPresent() {
         return false;
     }
-
-    public Object keyRange = null;
-
-    public Object nameRange = null;
     // @end stand-in members
 }
 
@@ -738,9 +710,6 @@ class TokenState extends Token {
     public String getText(int a0) {
         return null;
     }
-
-    public void writeTo(StringSink a0) {
-    }
     // @end stand-in members
 }
 
@@ -803,23 +772,9 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
-    
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordKeyCursor]
-    public void writeTo(StringSink a0) {
     }
-    // @end stand-in members
-}
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenState]
-    public Object getAttributes() {
-        return null;
-    }
-
-    public TokenType getTagId() {
-        return null;
-    }
-
     public byte getTokenKind() {
         return (byte) 0;
     }

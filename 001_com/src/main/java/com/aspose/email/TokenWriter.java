@@ -630,7 +630,7 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
                 } while (true);
             case 0x51:
                 if (this.currentRecord.iterator().find(TokenType.StyleClass)
-                        && this.currentRecord.iterator().value().asSlice().equalsText("msonormal")) {
+                        && this.currentRecord.iterator().value().asSlice().matches("msonormal")) {
                     this.pendingBreak = false;
                     this.normalStyle = false;
                 }

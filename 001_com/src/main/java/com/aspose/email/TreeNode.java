@@ -361,10 +361,6 @@ class TreeNode extends Struct {
     }   public static boolean isSame(TreeNode value1, TreeNode value2) {return value1.equals( value2);}   public void CloneTo( Object copy) {copyTo((TreeNode)copy);}   public Object Clone() {return copy();  }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [TreeNode]
-    public ItemIterator endReader() {
-        return null;
-    }
-
     public TreeNode getPreviousSibling() {
         return null;
     }

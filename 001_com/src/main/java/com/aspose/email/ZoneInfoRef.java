@@ -29,7 +29,7 @@ class ZoneInfoRef extends Struct
      */
     short getStatus()
     {
-        return decoder.getRuns()[decoder.getRunIndex()].getStatus();
+        return decoder.getRuns()[decoder.getRunIndex()].getIndex();
     }
 
     /**
@@ -39,7 +39,7 @@ class ZoneInfoRef extends Struct
      */
     int getOffset()
     {
-        return decoder.getRuns()[decoder.getRunIndex()].getOffset();
+        return decoder.getRuns()[decoder.getRunIndex()].getLength();
     }
     
 	/**

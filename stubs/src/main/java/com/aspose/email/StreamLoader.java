@@ -3,9 +3,6 @@ package com.aspose.email;
 
 public class StreamLoader extends DisposableComponent {
     // @generated-members: plain members written from the callers
-    public StreamLoader(String a0, String a1, int a2, boolean a3, Object a4) {
-    }
-
     public StreamLoader(String a0, String a1, int a2, boolean a3, TagHandler a4) {
     }
 

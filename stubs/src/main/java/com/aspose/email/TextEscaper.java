@@ -47,10 +47,6 @@ public class TextEscaper {
         return a0 == null ? null : a0.toString();
     }
 
-    public static String unescape(Object a0) {
-        return a0 == null ? null : unescape(a0.toString());
-    }
-
     public static String unescape(String a0) {
         if (a0 == null || a0.indexOf('\\') < 0) {
             return a0;

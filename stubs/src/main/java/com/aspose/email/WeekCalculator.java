@@ -3,14 +3,8 @@ package com.aspose.email;
 
 public class WeekCalculator {
     // @generated-members: plain members written from the callers
-    public static void countDayOfWeekInMonth(Object a0, Object a1) {
-    }
-
     public static int countDayOfWeekInMonth(Object a0, int a1) {
         return 0;
-    }
-
-    public static void countDayOfWeekInYear(Object a0, Object a1) {
     }
 
     public static int countDayOfWeekInYear(Object a0, int a1) {
@@ -27,9 +21,6 @@ public class WeekCalculator {
 
     public static int countWeeksInYear(Object a0) {
         return 0;
-    }
-
-    public static void daysSinceWeekStart(Object a0, int a1) {
     }
 
     public static int daysSinceWeekStart(int a0, int a1) {

@@ -689,9 +689,4 @@ public class ObjectHashtable implements Iterable
 
         return syncRoot;
     }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ObjectHashtable]
-    public void removeKey(String a0) {
-    }
-    // @end stand-in members
 }

@@ -469,9 +469,6 @@ public class CodePage
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CodePage]
-    public void getId() {
-    }
-
     public int getMaxCharSize() {
         return 0;
     }
