@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The first commit's mail classes the viewer rests on: MailMessage reading an EML, its body rules, and the text-to-HTML converter of MHT saving. */
+/** The first commit's mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
 @org.junit.jupiter.api.Timeout(60)
 class EmailStandInsTest
 {
@@ -48,6 +48,31 @@ class EmailStandInsTest
         // the unnamed second text gets a generated name; License.txt is the evaluation notice
         assertTrue(names.contains("ATT00001.txt"), names.toString());
         assertEquals(names.size(), names.contains("License.txt") ? 2 : 1, names.toString());
+    }
+
+    @Test
+    void mailMessageSavedAsMsgReadsBack() throws Exception
+    {
+        MailMessage message = load("From: Ann <ann@example.com>\r\nTo: Bob <bob@example.com>, Cy <cy@example.com>\r\n"
+                + "Subject: Saved as MSG\r\nMIME-Version: 1.0\r\nContent-Type: text/plain; charset=utf-8\r\n\r\nKept body.\r\n");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        message.save(out, MailMessageSaveType.getOutlookMessageFormatUnicode());
+        MapiMessage msg = MapiMessage.fromStream(new ByteArrayInputStream(out.toByteArray()));
+        assertTrue(msg.getSubject().contains("Saved as MSG"), msg.getSubject());
+        assertEquals("Kept body.", msg.getBody().trim());
+        assertEquals(2, msg.getRecipients().size());
+    }
+
+    @Test
+    void htmlBodyGivesItsTextThroughTheHtmlTokenizer() throws Exception
+    {
+        MailMessage message = load("From: ann@example.com\r\nSubject: Html only\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: text/html; charset=utf-8\r\n\r\n<html><body><p>Hello <b>world</b></p><p>Tom &amp; Jerry</p></body></html>\r\n");
+        message.setPreferredTextEncodingInternal(CodePage.UTF8);
+        String text = message.getTextBody();
+        assertTrue(text.contains("Hello world"), text);
+        assertTrue(text.contains("Tom & Jerry"), text);
+        assertFalse(text.contains("<") || text.contains("&amp;"), text);
     }
 
     @Test

@@ -168,7 +168,7 @@ class EncodingWriter extends CharWriter implements BufferProcessor, ResettableBu
 		this.codePage = null;
 		this.encoder = null;
 		this.unicodeFilter = null;
-		super.dispose();
+		super.releaseResources();
 	}
 
 	/**

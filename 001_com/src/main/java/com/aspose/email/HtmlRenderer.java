@@ -448,7 +448,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             if (!selector.hasNoSelector() || selector.getKind() != 0) {
                 return false;
             }
-            if (!StringHelper.isEqual(selector.getValueCursor().getText(256), "MsoNormal", StringComparison.Ordinal)) {
+            if (!StringHelper.isEqual(selector.getValueCursor().getName(256), "MsoNormal", StringComparison.Ordinal)) {
                 return false;
             }
         }
@@ -468,7 +468,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             // With prefixing, '.foo' becomes '.x_foo' and '#foo' becomes '#x_foo'.
             if (useClassPrefix) {
                 sink.writeString(classPrefix);
-                sink.writeString(selector.getValueCursor().getText(256));
+                sink.writeString(selector.getValueCursor().getName(256));
             } else {
                 selector.getValueCursor().apply(sink);
             }
@@ -513,14 +513,14 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
      * requested, nextState 3 resumes it.
      */
     void flushStyle(boolean withCells) {
-        if (document.isTagBegin()) {
-            writer.writeTag(TokenType.fromValue((short) CodecTable.entries[currentTag & 0xff].kind.getValue(), TokenType.class), null, document.isEndTag(),
+        if (document.isStateFull()) {
+            writer.writeTag(TokenType.fromValue((short) CodecTable.entries[currentTag & 0xff].kind.getValue(), TokenType.class), null, document.isFlag10(),
                     document.isFlag40(), document.isFlag80());
         }
         if ((currentTag & 0xff) <= 7) {
             if ((currentTag & 0xff) < 7) {
                 document.rightCursor().apply(writer.endContent());
-                nextState = document.isTagComplete() ? (short) 0 : (short) 1;
+                nextState = document.isStateSix() ? (short) 0 : (short) 1;
                 return;
             }
             if (document.hasHead()) {
@@ -537,7 +537,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             if (cellCount != 0) {
                 emitAllCells();
             }
-            nextState = document.isTagComplete() ? (short) 0 : (short) 1;
+            nextState = document.isStateSix() ? (short) 0 : (short) 1;
         }
     }
 
@@ -696,11 +696,11 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     // Tags 54 and 52 are only tracked here; the meta tag is written at the first
                     // other tag id above 6.
                     if (!hasHead && document.getLengthCode() == 54) {
-                        if (document.isTagComplete()) {
+                        if (document.isStateSix()) {
                             hasHead = true;
                         }
                     } else if (!hasTail && document.getLengthCode() == 52) {
-                        if (document.isTagComplete()) {
+                        if (document.isStateSix()) {
                             hasTail = true;
                         }
                     } else if ((document.getLengthCode() & 0xff) > 6) {
@@ -955,7 +955,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     }
                     return;
                 case 4:
-                    if (document.isEndTag()) {
+                    if (document.isFlag10()) {
                         emitStartTag();
                         return;
                     }
@@ -983,7 +983,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
 
     private void emitStartTag() {
         short parts = 0;
-        if (document.isTagBegin()) {
+        if (document.isStateFull()) {
             // End tags undo the two steps of their start tag: one here when the tag begins and one
             // when it completes.
             if (depth > 0) {
@@ -1036,7 +1036,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
         // 4 for left text.
         if (!flushNow) {
             short flags = (short) (document.getFlags() & 0x47);
-            if (document.isTagComplete()) {
+            if (document.isStateSix()) {
                 parts |= 2;
             }
             if (document.hasHead()) {
@@ -1056,27 +1056,27 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             if (parts != 0) {
                 if (buffering) {
                     writer.setFinished(false);
-                    if (document.isTagBegin()) {
+                    if (document.isStateFull()) {
                         outputStage.setTag(true, CodecTable.entries[currentTag & 0xff].kind, false);
                     }
                     outputStage.setAttributes(false, 0, new ShortPair((short) document.getKind().getCode(), flags));
                     nextHandler.handleTag(outputStage, writer);
                     outputStage.clear();
-                } else if (document.isTagBegin()) {
+                } else if (document.isStateFull()) {
                     flushStyle(false);
                 }
             }
         } else if (buffering) {
             short flags = (short) (document.getFlags() & 0x47);
             writer.setFinished(false);
-            if (document.isTagBegin()) {
+            if (document.isStateFull()) {
                 outputStage.setTag(true, CodecTable.entries[currentTag & 0xff].kind, true);
             }
             outputStage.setAttributes(false, 0, new ShortPair((short) document.getKind().getCode(), flags));
             nextHandler.handleTag(outputStage, writer);
             outputStage.clear();
         }
-        if (document.isTagComplete()) {
+        if (document.isStateSix()) {
             if (writer.hasPendingState()) {
                 writer.closeOpenTag();
             }
@@ -1155,7 +1155,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             emitDocument();
             return;
         }
-        if (document.isTagBegin()) {
+        if (document.isStateFull()) {
             depth++;
             currentTag = document.getLengthCode();
             flushNow = false;
@@ -1211,7 +1211,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             return;
         }
         short flags = document.getFlags();
-        if (document.isTagComplete()) {
+        if (document.isStateSix()) {
             parts |= 2;
         }
         if ((currentTag & 0xff) < 7) {
@@ -1306,7 +1306,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     outputStage = new ContextWrapper(this);
                 }
                 writer.setFinished(false);
-                if (document.isTagBegin() || needsBreak) {
+                if (document.isStateFull() || needsBreak) {
                     outputStage.setTag(false, CodecTable.entries[currentTag & 0xff].kind, false);
                     needsBreak = false;
                 }
@@ -1318,30 +1318,30 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                 // marked block sets hasBlock. Skipped children set the limit one level below this
                 // element. A dropped tag sets flushNow. For an incomplete tag, the rest of its
                 // chunks are discarded.
-                if (document.isTagComplete() || emitBlocks) {
+                if (document.isStateSix() || emitBlocks) {
                     if (outputStage.isBlockMarked()) {
                         hasBlock = true;
                     }
                     if (outputStage.isChildrenSkipped()) {
                         limitDepth = depth + 1;
                     }
-                    if (document.isTagBegin() && outputStage.isTagDropped()) {
+                    if (document.isStateFull() && outputStage.isTagDropped()) {
                         flushNow = true;
                     }
-                    if (!flushNow && !document.isTagComplete()) {
+                    if (!flushNow && !document.isStateSix()) {
                         flushNow = true;
                         discardCurrent = true;
                         nextState = 0;
                     }
                 }
             } else {
-                if (document.isTagBegin()) {
+                if (document.isStateFull()) {
                     flushStyle(false);
                 }
                 if (cellCount != 0) {
                     emitAllCells();
                 }
-                if (document.isTagComplete() && currentTag == 7) {
+                if (document.isStateSix() && currentTag == 7) {
                     writer.writeTabs(document.isFlag10() ? 1 : 0);
                 }
             }
@@ -1354,7 +1354,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
      * discarded, or when it was block-marked. An empty element takes its first step back.
      */
     private void advanceCell() {
-        if (document.isTagComplete()) {
+        if (document.isStateSix()) {
             if (writer.hasPendingState()) {
                 writer.closeOpenTag();
             }
@@ -1433,7 +1433,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     // Bit 0x40 routes the tag through the handler. On a later chunk with
                     // emitBlocks, the attribute gets action 3, an empty value, instead.
                     if (nextHandler != null && !inheritsStyle && (short) (flags & 0x40) != 0) {
-                        if (!document.isTagBegin() && emitBlocks) {
+                        if (!document.isStateFull() && emitBlocks) {
                             flags = 3;
                         } else {
                             needsBreak = needsBreak || !buffering;
@@ -1654,7 +1654,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
             }
             // A single trailing cell of type 2 with index -1 carries the collected style text. It
             // is added once the tag is complete, or while buffering with emitBlocks.
-            if (needsSemicolon && (document.isTagComplete() || buffering && emitBlocks)) {
+            if (needsSemicolon && (document.isStateSix() || buffering && emitBlocks)) {
                 cells[cellCount].index = -1;
                 cells[cellCount].type = 2;
                 cellCount++;
@@ -1681,7 +1681,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                     }
                     // The first attribute with bit 0x40 is enough to route the tag through the
                     // handler, so the scan stops there.
-                    if ((short) (flags & 0x40) != 0 && (document.isTagBegin() || !emitBlocks)) {
+                    if ((short) (flags & 0x40) != 0 && (document.isStateFull() || !emitBlocks)) {
                         needsBreak = needsBreak || !buffering;
                         buffering = true;
                         return;

@@ -338,22 +338,22 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
 
     private void updateTreeState() {
         if (KeywordTable.tagInfos[treeBuilder.getKind().getCode()].isRawText) {
-            inForeignContent = !treeBuilder.isEndTag();
+            inForeignContent = !treeBuilder.isFlag10();
             contextState = inForeignContent ? treeBuilder.getKind() : TokenType.TAG;
             if (KeywordTable.tagInfos[treeBuilder.getKind().getCode()].ignoresEntities)
-                noEntities = !treeBuilder.isEndTag() && !treeBuilder.isSelfClosing();
+                noEntities = !treeBuilder.isFlag10() && !treeBuilder.isFlag20();
             pendingReset = pendingReset || inForeignContent;
         }
         TokenType tagToken = treeBuilder.getKind();
         if (tagToken.equals(TokenType.PLAINTEXT)) {
-            if (!treeBuilder.isEndTag()) {
+            if (!treeBuilder.isFlag10()) {
                 textMode = true;
                 noEntities = true;
-                if (treeBuilder.isTagComplete())
+                if (treeBuilder.isStateSix())
                     state = 0;
             }
         } else if (tagToken.equals(TokenType.META) && sink instanceof EncodedByteSource && detectEncoding && hasContent()) {
-            if (treeBuilder.isTagBegin()) {
+            if (treeBuilder.isStateFull()) {
                 charsetFound = false;
                 encoding = null;
             }
@@ -425,7 +425,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
         lastCharClass = 0L;
         nameLength = 0;
         tokenBuffer.reset();
-        tokenBuffer.setKind((byte) 5);
+        tokenBuffer.setType((byte) 5);
     }
 
     void resetTo(String input, boolean asciiMode) {
@@ -462,12 +462,12 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
     byte getTagFlags() {
         if (pendingReset)
             return scanData();
-        if (tokenBuffer.hasOpenSpan()) {
+        if (tokenBuffer.isDirty()) {
             sink.consume(this.pos - tokenStart);
             tokenStart = this.pos;
             tokenBuffer.reset();
         }
-        if (!tokenBuffer.hasRoom(4)) {
+        if (!tokenBuffer.hasRoomFor(4)) {
             pendingReset = true;
             return scanData();
         }
@@ -491,8 +491,8 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
 
         tokenBuffer.begin(TokenType.TAG, startPos);
         if (isClosingTag)
-            tokenBuffer.markEndTag();
-        tokenBuffer.addRun(805306368L, 167772160L, startPos, pos);
+            tokenBuffer.setFlag10();
+        tokenBuffer.addEntry(805306368L, 167772160L, startPos, pos);
         tokenBuffer.openRight();
         tokenBuffer.openLeft();
         int tagHash = 0;
@@ -505,7 +505,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
             chClass = CharFlags.flagsOf(ch);
         } while (CharFlags.isTagNameChar(chClass));
         int nameLength = pos - start;
-        tokenBuffer.addRun(805306368L, 184549376L, start, pos);
+        tokenBuffer.addEntry(805306368L, 184549376L, start, pos);
         state = 2;
 
         if (!CharFlags.isTagNameEnd(chClass))
@@ -518,12 +518,12 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 ch = buf[++pos];
                 chClass = CharFlags.flagsOf(ch);
             } while (CharFlags.isWhitespace(chClass));
-            tokenBuffer.addRun(134217728L, 201326592L, start, pos);
+            tokenBuffer.addEntry(134217728L, 201326592L, start, pos);
         }
         while (ch != '>' && (ch != '/' || buf[pos + 1] != '>')) {
             state = 3;
-            if (CharFlags.isAttributeNameChar(chClass) && tokenBuffer.hasAttributeRoom() && tokenBuffer.hasRoom(9)) {
-                tokenBuffer.beginAttribute();
+            if (CharFlags.isAttributeNameChar(chClass) && tokenBuffer.isWithinLimit() && tokenBuffer.hasRoomFor(9)) {
+                tokenBuffer.grow();
 
                 // expecting an attribute name
                 tagHash = 0;
@@ -533,7 +533,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     ch = buf[++pos];
                     chClass = CharFlags.flagsOf(ch);
                 } while (CharFlags.isAttributeNameChar(chClass));
-                tokenBuffer.addRun(805306368L, 218103808L, start, pos);
+                tokenBuffer.addEntry(805306368L, 218103808L, start, pos);
                 nameLength = pos - start;
                 state = 4;
 
@@ -545,7 +545,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             ch = buf[++pos];
                             chClass = CharFlags.flagsOf(ch);
                         } while (CharFlags.isWhitespace(chClass));
-                        tokenBuffer.addRun(134217728L, 201326592L, start, pos);
+                        tokenBuffer.addEntry(134217728L, 201326592L, start, pos);
                         state = 5;
 
                         if (CharFlags.isInvalid(chClass))
@@ -554,10 +554,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
 
                     // Read the '='
                     if (ch != '=') {
-                        tokenBuffer.endAttribute();
+                        tokenBuffer.reduceEnd();
                         continue;
                     }
-                    tokenBuffer.addRun(805306368L, 234881024L, pos, pos + 1);
+                    tokenBuffer.addEntry(805306368L, 234881024L, pos, pos + 1);
                     char valueCh = buf[++pos];
                     long valueClass = CharFlags.flagsOf(valueCh);
                     if (CharFlags.isWhitespace(valueClass)) {
@@ -566,7 +566,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             valueCh = buf[++pos];
                             valueClass = CharFlags.flagsOf(valueCh);
                         } while (CharFlags.isWhitespace(valueClass));
-                        tokenBuffer.addRun(134217728L, 201326592L, start, pos);
+                        tokenBuffer.addEntry(134217728L, 201326592L, start, pos);
                         state = 6;
 
                         if (CharFlags.isInvalid(valueClass))
@@ -576,10 +576,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     // Read the attribute value
                     if (CharFlags.isQuote(valueClass)) {
                         endQuote = valueCh;
-                        tokenBuffer.addRun(805306368L, 251658240L, pos, pos + 1);
+                        tokenBuffer.addEntry(805306368L, 251658240L, pos, pos + 1);
 
-                        tokenBuffer.beginValue();
-                        tokenBuffer.setQuote(endQuote);
+                        tokenBuffer.closeRight();
+                        tokenBuffer.append(endQuote);
 
                         char quotedCh = buf[++pos];
                         if (CharFlags.isSimpleValueChar(CharFlags.flagsOf(quotedCh))) {
@@ -587,7 +587,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             do {
                                 quotedCh = buf[++pos];
                             } while (CharFlags.isSimpleValueChar(CharFlags.flagsOf(quotedCh)));
-                            tokenBuffer.addRun(0L, 268435456L, start, pos);
+                            tokenBuffer.addEntry(0L, 268435456L, start, pos);
                         }
 
                         if (quotedCh != endQuote) {
@@ -597,46 +597,46 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         }
 
                         endQuote = '\0';
-                        tokenBuffer.endValue();
-                        tokenBuffer.addRun(805306368L, 301989888L, pos, pos + 1);
+                        tokenBuffer.reduceMark();
+                        tokenBuffer.addEntry(805306368L, 301989888L, pos, pos + 1);
                         ch = buf[++pos];
                         chClass = CharFlags.flagsOf(ch);
 
-                        tokenBuffer.endAttribute();
+                        tokenBuffer.reduceEnd();
                         if (CharFlags.isWhitespace(chClass)) {
                             start = pos;
                             do {
                                 ch = buf[++pos];
                                 chClass = CharFlags.flagsOf(ch);
                             } while (CharFlags.isWhitespace(chClass));
-                            tokenBuffer.addRun(134217728L, 201326592L, start, pos);
+                            tokenBuffer.addEntry(134217728L, 201326592L, start, pos);
                         }
                         continue;
                     }
                     if (CharFlags.isUnquotedValueChar(valueClass)) {
-                        tokenBuffer.beginValue();
+                        tokenBuffer.closeRight();
                         start = pos;
                         do {
                             ch = buf[++pos];
                             chClass = CharFlags.flagsOf(ch);
                         } while (CharFlags.isUnquotedValueChar(chClass));
 
-                        tokenBuffer.addRun(805306368L, 268435456L, start, pos);
+                        tokenBuffer.addEntry(805306368L, 268435456L, start, pos);
 
                         state = 7;
                         if (!CharFlags.isUnquotedValueEnd(chClass))
                             return switchToSlowScan(buf, pos, nameLength, tagHash);
 
-                        tokenBuffer.endValue();
+                        tokenBuffer.reduceMark();
 
-                        tokenBuffer.endAttribute();
+                        tokenBuffer.reduceEnd();
                         if (CharFlags.isWhitespace(chClass)) {
                             start = pos;
                             do {
                                 ch = buf[++pos];
                                 chClass = CharFlags.flagsOf(ch);
                             } while (CharFlags.isWhitespace(chClass));
-                            tokenBuffer.addRun(134217728L, 201326592L, start, pos);
+                            tokenBuffer.addEntry(134217728L, 201326592L, start, pos);
                         }
                         continue;
                     }
@@ -649,10 +649,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
         start = pos;
         if (ch == '/') {
             pos++;
-            tokenBuffer.markSelfClosing();
+            tokenBuffer.setFlag20();
         }
         pos++;
-        tokenBuffer.addRun(805306368L, 335544320L, start, pos);
+        tokenBuffer.addEntry(805306368L, 335544320L, start, pos);
         tokenBuffer.finish(true);
         if (buf[pos] == '<') {
             state = 1;
@@ -663,7 +663,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
 
         this.pos = pos;
         updateTreeState();
-        return treeBuilder.getTokenKind();
+        return treeBuilder.getStateKind();
     }
 
     private byte switchToSlowScan(char[] buf, int pos, int nameLength, int attrIndex) {
@@ -691,7 +691,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 lastCharClass = runClass;
                 if (ch == endQuote) {
                     if (pos[0] != start)
-                        tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
+                        tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
                     return true;
                 }
                 ch = buf[++pos[0]];
@@ -714,10 +714,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         continue;
                     }
                     if (pos[0] != start)
-                        tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
-                    tokenBuffer.addEntityRun(0L, 285212672L, pos[0], pos[0] + ent_len, ent_code);
+                        tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
+                    tokenBuffer.addRunEntry(0L, 285212672L, pos[0], pos[0] + ent_len, ent_code);
                     pos[0] += ent_len;
-                    if (!tokenBuffer.hasRoom(2))
+                    if (!tokenBuffer.hasRoomFor(2))
                         return false;
                     start = pos[0];
                     ch = buf[pos[0]];
@@ -726,33 +726,33 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 }
                 pendingCount = 10;
                 if (pos[0] != start)
-                    tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
+                    tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
                 return true;
             }
             if (ch == '>') {
                 lastCharClass = runClass;
                 if (endQuote == '\0') {
                     if (pos[0] != start)
-                        tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
+                        tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
                     return true;
                 }
                 if (attrQuote == '\0') {
                     endQuote = '\0';
                     if (pos[0] != start)
-                        tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
+                        tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
                     return true;
                 }
                 ++pos[0];
             } else {
                 if (!CharFlags.isWhitespace(runClass)) {
                     if (pos[0] != start)
-                        tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
+                        tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
                     return true;
                 }
                 lastCharClass = runClass;
                 if (endQuote == '\0') {
                     if (pos[0] != start)
-                        tokenBuffer.addRun(0L, 268435456L, start, pos[0]);
+                        tokenBuffer.addEntry(0L, 268435456L, start, pos[0]);
                     return true;
                 }
                 ++pos[0];
@@ -773,7 +773,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
         char nextch = '\0';
         long nextClass = 0L;
         Parser tokenBuffer = this.tokenBuffer;
-        if (tokenBuffer.hasOpenSpan()) {
+        if (tokenBuffer.isDirty()) {
             if (tokenBuffer.isNested()) {
                 int spanEnd = tokenBuffer.flush();
                 sink.consume(spanEnd - tokenStart);
@@ -853,7 +853,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
             nextch = nextch3[0];
             nextClass = nextClass3[0];
             if (complete[0])
-                return treeBuilder.getTokenKind();
+                return treeBuilder.getStateKind();
         }
     }
 
@@ -874,10 +874,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 }
 
                 // We've reached the end of input
-                if (pos[0] == limit[0] && !tokenBuffer.isBuilding() && inputComplete) {
+                if (pos[0] == limit[0] && !tokenBuffer.isActive() && inputComplete) {
                     this.pos = pos[0];
                     completed[0] = true;
-                    return tokenBuffer.setKind((byte) 1);
+                    return tokenBuffer.setType((byte) 1);
                 }
             }
 
@@ -900,13 +900,13 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
             if (scanState == 21) {
                 if (completed[0] && pos[0] + pendingCount[0] > limit[0]) {
                     if (inputComplete && pos[0] < limit[0]) {
-                        tokenBuffer.addRun(0L, 318767104L, pos[0], limit[0]);
+                        tokenBuffer.addEntry(0L, 318767104L, pos[0], limit[0]);
                         pos[0] = limit[0];
                     }
                     tokenBuffer.finish(inputComplete);
                     this.pos = pos[0];
                     completed[0] = true;
-                    return treeBuilder.getTokenKind();
+                    return treeBuilder.getStateKind();
                 }
                 completed[0] = false;
                 return 0;
@@ -916,7 +916,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     // Dispatch on the saved scanner state
                     switch (state) {
                         case 0:
-                            tokenBuffer.beginText(token_start);
+                            tokenBuffer.startAt(token_start);
                             scanText(ch1[0], chClass, pos);
                             pendingCount[0] = this.pendingCount;
                             if (treeBuilder.isEmpty() && !completed[0]) {
@@ -925,10 +925,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                 completed[0] = false;
                                 return 0;
                             }
-                            tokenBuffer.endText();
+                            tokenBuffer.complete();
                             this.pos = pos[0];
                             completed[0] = true;
-                            return treeBuilder.getTokenKind();
+                            return treeBuilder.getStateKind();
                         case 1: {
                             ch2[0] = buffer[pos[0] + 1];
                             nextClass[0] = CharFlags.flagsOf(ch2[0]);
@@ -943,7 +943,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                     if (ch2[0] == '?' && !inForeignContent) {
                                         pos[0] += 2;
                                         tokenBuffer.begin(TokenType.PROCESSING_INSTRUCTION, token_start);
-                                        tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                                        tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                                         tokenBuffer.openRight();
                                         lastCharClass = nextClass[0];
                                         ch1[0] = buffer[pos[0]];
@@ -956,7 +956,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                     if (ch2[0] == '%') {
                                         pos[0] += 2;
                                         tokenBuffer.begin(TokenType.ASP, token_start);
-                                        tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                                        tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                                         tokenBuffer.openRight();
                                         ch1[0] = buffer[pos[0]];
                                         chClass = CharFlags.flagsOf(ch1[0]);
@@ -972,11 +972,11 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                         return 0;
                                     }
                                     // A '<' that does not start markup is text
-                                    tokenBuffer.beginText(token_start);
+                                    tokenBuffer.startAt(token_start);
                                     pos[0]++;
                                     ch1[0] = ch2[0];
                                     chClass = nextClass[0];
-                                    tokenBuffer.addTextRun(805306368L, token_start, pos[0]);
+                                    tokenBuffer.closeNode(805306368L, token_start, pos[0]);
                                     state = 0;
                                     scanState = 2;
                                     continue;
@@ -993,8 +993,8 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             chClass = nextClass[0];
                             tokenBuffer.begin(TokenType.TAG, token_start);
                             if (isClosingTag)
-                                tokenBuffer.markEndTag();
-                            tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                                tokenBuffer.setFlag10();
+                            tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                             nameLength = 0;
                             attrIndex = 0;
                             tokenBuffer.openRight();
@@ -1048,7 +1048,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     }
                 case 1:
                     scanState = 2;
-                    tokenBuffer.beginText(token_start);
+                    tokenBuffer.startAt(token_start);
                     continue;
                 case 2:
                     scanText(ch1[0], chClass, pos);
@@ -1059,13 +1059,13 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         completed[0] = false;
                         return 0;
                     }
-                    tokenBuffer.endText();
+                    tokenBuffer.complete();
                     this.pos = pos[0];
                     completed[0] = true;
-                    return treeBuilder.getTokenKind();
+                    return treeBuilder.getStateKind();
                 case 3: {
                     // Tag name
-                    if (!tokenBuffer.ensureRoom(1, token_start)) {
+                    if (!tokenBuffer.reserve(1, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1078,7 +1078,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             scanState = 15;
                             continue;
                         }
-                        tokenBuffer.addRun(805306368L, 184549376L, token_start, pos[0]);
+                        tokenBuffer.addEntry(805306368L, 184549376L, token_start, pos[0]);
                     }
                     if (CharFlags.isInvalid(chClass)) {
                         scanState = 13;
@@ -1108,7 +1108,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 }
                 case 4: {
                     // Whitespace before an attribute
-                    if (!tokenBuffer.ensureRoom(1, token_start)) {
+                    if (!tokenBuffer.reserve(1, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1116,7 +1116,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     ch1[0] = skipWhitespaceSpan(ch1[0], chClass2, pos);
                     chClass = chClass2[0];
                     if (pos[0] != token_start)
-                        tokenBuffer.addRun(134217728L, 201326592L, token_start, pos[0]);
+                        tokenBuffer.addEntry(134217728L, 201326592L, token_start, pos[0]);
                     if (CharFlags.isInvalid(chClass)) {
                         scanState = 13;
                         continue;
@@ -1132,10 +1132,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             scanState = 11;
                             continue;
                         default:
-                            if (tokenBuffer.hasAttributeRoom() && tokenBuffer.hasRoom(2)) {
+                            if (tokenBuffer.isWithinLimit() && tokenBuffer.hasRoomFor(2)) {
                                 nameLength = 0;
                                 attrIndex = 0;
-                                tokenBuffer.beginAttribute();
+                                tokenBuffer.grow();
                                 state = 4;
                                 scanState = 5;
                                 continue;
@@ -1147,7 +1147,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 case 5: {
                     // Attribute name
                     scanState = 6;
-                    if (!tokenBuffer.ensureRoom(2, token_start)) {
+                    if (!tokenBuffer.reserve(2, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1156,7 +1156,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     chClass = chClass2[0];
                     if (pos[0] != token_start) {
                         nameLength += pos[0] - token_start;
-                        tokenBuffer.addRun(805306368L, 218103808L, token_start, pos[0]);
+                        tokenBuffer.addEntry(805306368L, 218103808L, token_start, pos[0]);
                     }
                     if (CharFlags.isInvalid(chClass)) {
                         scanState = 13;
@@ -1175,7 +1175,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 case 6: {
                     // Whitespace after an attribute name
                     scanState = 7;
-                    if (!tokenBuffer.ensureRoom(2, token_start)) {
+                    if (!tokenBuffer.reserve(2, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1183,14 +1183,14 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     ch1[0] = skipWhitespaceSpan(ch1[0], chClass2, pos);
                     chClass = chClass2[0];
                     if (pos[0] != token_start)
-                        tokenBuffer.addRun(134217728L, 201326592L, token_start, pos[0]);
+                        tokenBuffer.addEntry(134217728L, 201326592L, token_start, pos[0]);
                     if (CharFlags.isInvalid(chClass)) {
                         scanState = 13;
                         continue;
                     }
                     token_start = pos[0];
                     if (ch1[0] != '=') {
-                        tokenBuffer.endAttribute();
+                        tokenBuffer.reduceEnd();
                         switch (ch1[0]) {
                             case '/':
                                 state = 8;
@@ -1202,10 +1202,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                 continue;
                             default:
                                 state = 3;
-                                if (tokenBuffer.hasAttributeRoom() && tokenBuffer.hasRoom(2)) {
+                                if (tokenBuffer.isWithinLimit() && tokenBuffer.hasRoomFor(2)) {
                                     nameLength = 0;
                                     attrIndex = 0;
-                                    tokenBuffer.beginAttribute();
+                                    tokenBuffer.grow();
                                     state = 4;
                                     scanState = 5;
                                     continue;
@@ -1222,14 +1222,14 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     lastCharClass = chClass;
                     ch1[0] = buffer[++pos[0]];
                     chClass = CharFlags.flagsOf(ch1[0]);
-                    tokenBuffer.addRun(805306368L, 234881024L, token_start, pos[0]);
+                    tokenBuffer.addEntry(805306368L, 234881024L, token_start, pos[0]);
                     token_start = pos[0];
                     state = 6;
                     continue;
                 case 8: {
                     // Whitespace and opening quote of an attribute value
                     scanState = 9;
-                    if (!tokenBuffer.ensureRoom(2, token_start)) {
+                    if (!tokenBuffer.reserve(2, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1237,7 +1237,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     ch1[0] = skipWhitespaceSpan(ch1[0], chClass2, pos);
                     chClass = chClass2[0];
                     if (pos[0] != token_start)
-                        tokenBuffer.addRun(134217728L, 201326592L, token_start, pos[0]);
+                        tokenBuffer.addEntry(134217728L, 201326592L, token_start, pos[0]);
                     if (CharFlags.isInvalid(chClass)) {
                         scanState = 13;
                         continue;
@@ -1252,18 +1252,18 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         lastCharClass = chClass;
                         ch1[0] = buffer[++pos[0]];
                         chClass = CharFlags.flagsOf(ch1[0]);
-                        tokenBuffer.addRun(805306368L, 251658240L, token_start, pos[0]);
+                        tokenBuffer.addEntry(805306368L, 251658240L, token_start, pos[0]);
                         token_start = pos[0];
                     }
-                    tokenBuffer.beginValue();
+                    tokenBuffer.closeRight();
                     if (endQuote != '\0')
-                        tokenBuffer.setQuote(endQuote);
+                        tokenBuffer.append(endQuote);
                     state = 7;
                     continue;
                 }
                 case 9:
                     // Attribute value
-                    if (!tokenBuffer.ensureRoom(2, token_start)) {
+                    if (!tokenBuffer.reserve(2, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1276,17 +1276,17 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     ch1[0] = buffer[pos[0]];
                     chClass = CharFlags.flagsOf(ch1[0]);
                     if (!CharFlags.isInvalid(chClass) && pendingCount[0] <= 1) {
-                        tokenBuffer.endValue();
+                        tokenBuffer.reduceMark();
                         token_start = pos[0];
                         if (ch1[0] == endQuote) {
                             lastCharClass = chClass;
                             ch1[0] = buffer[++pos[0]];
                             chClass = CharFlags.flagsOf(ch1[0]);
-                            tokenBuffer.addRun(805306368L, 301989888L, token_start, pos[0]);
+                            tokenBuffer.addEntry(805306368L, 301989888L, token_start, pos[0]);
                             endQuote = '\0';
                             token_start = pos[0];
                         }
-                        tokenBuffer.endAttribute();
+                        tokenBuffer.reduceEnd();
                         switch (ch1[0]) {
                             case '/':
                                 state = 8;
@@ -1307,14 +1307,14 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 case 10:
                     // A '/' inside a tag
                     scanState = 11;
-                    if (!tokenBuffer.ensureRoom(1, token_start)) {
+                    if (!tokenBuffer.reserve(1, token_start)) {
                         scanState = 14;
                         continue;
                     }
                     ch2[0] = buffer[pos[0] + 1];
                     nextClass[0] = CharFlags.flagsOf(ch2[0]);
                     if (ch2[0] == '>') {
-                        tokenBuffer.markSelfClosing();
+                        tokenBuffer.setFlag20();
                         pos[0]++;
                         lastCharClass = chClass;
                         ch1[0] = ch2[0];
@@ -1339,14 +1339,14 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 case 11:
                     // The closing '>' of a tag
                     scanState = 12;
-                    if (!tokenBuffer.ensureRoom(1, token_start)) {
+                    if (!tokenBuffer.reserve(1, token_start)) {
                         scanState = 14;
                         continue;
                     }
-                    tokenBuffer.endTagBody();
+                    tokenBuffer.reduceEmpty();
                     lastCharClass = chClass;
                     pos[0]++;
-                    tokenBuffer.addRun(805306368L, 335544320L, token_start, pos[0]);
+                    tokenBuffer.addEntry(805306368L, 335544320L, token_start, pos[0]);
                     if (attrQuote != '\0') {
                         token_start = pos[0];
                         ch1[0] = buffer[pos[0]];
@@ -1363,11 +1363,11 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     this.pos = pos[0];
                     updateTreeState();
                     completed[0] = true;
-                    return treeBuilder.getTokenKind();
+                    return treeBuilder.getStateKind();
                 case 12: {
                     // Skip to the end of a tag with an unbalanced quote
                     scanState = 13;
-                    if (!tokenBuffer.ensureRoom(1, token_start)) {
+                    if (!tokenBuffer.reserve(1, token_start)) {
                         scanState = 14;
                         continue;
                     }
@@ -1375,7 +1375,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     ch1[0] = skipToTagEnd(ch1[0], chClass2, pos);
                     chClass = chClass2[0];
                     if (pos[0] != token_start)
-                        tokenBuffer.addRun(0L, 352321536L, token_start, pos[0]);
+                        tokenBuffer.addEntry(0L, 352321536L, token_start, pos[0]);
                     if (!CharFlags.isInvalid(chClass)) {
                         pos[0]++;
                         tokenBuffer.finish(true);
@@ -1387,7 +1387,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         this.pos = pos[0];
                         updateTreeState();
                         completed[0] = true;
-                        return treeBuilder.getTokenKind();
+                        return treeBuilder.getStateKind();
                     }
                     continue;
                 }
@@ -1403,13 +1403,13 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                 }
                                 pos[0] = limit[0];
                             }
-                            if (!treeBuilder.isTagBegin()) {
+                            if (!treeBuilder.isStateFull()) {
                                 tokenBuffer.finish(true);
                                 this.pos = pos[0];
                                 updateTreeState();
                                 state = 0;
                                 completed[0] = true;
-                                return treeBuilder.getTokenKind();
+                                return treeBuilder.getStateKind();
                             }
                             scanState = 15;
                         }
@@ -1426,7 +1426,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     this.pos = pos[0];
                     updateTreeState();
                     completed[0] = true;
-                    return treeBuilder.getTokenKind();
+                    return treeBuilder.getStateKind();
                 case 15:
                     // Roll back and treat the markup as text
                     pos[0] = tokenStart;
@@ -1434,17 +1434,17 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     attrQuote = '\0';
                     tokenBuffer.reset();
                     token_start = pos[0];
-                    tokenBuffer.beginText(token_start);
+                    tokenBuffer.startAt(token_start);
                     ch1[0] = buffer[++pos[0]];
                     chClass = CharFlags.flagsOf(ch1[0]);
-                    tokenBuffer.addTextRun(805306368L, token_start, pos[0]);
+                    tokenBuffer.closeNode(805306368L, token_start, pos[0]);
                     state = 0;
                     scanState = 2;
                     continue;
                 case 16:
                     // "<!": comment, conditional comment or declaration
                     scanState = 17;
-                    tokenBuffer.hasRoom(3);
+                    tokenBuffer.hasRoomFor(3);
                     lookahead = 2;
                     ch2[0] = buffer[pos[0] + lookahead];
                     if (ch2[0] == '-') {
@@ -1459,7 +1459,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         if (ch2[0] == '[' && cdataAllowed) {
                             pos[0] += 5;
                             tokenBuffer.begin(TokenType.CONDITIONAL_COMMENT, token_start);
-                            tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                            tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                             tokenBuffer.openRight();
                             ch1[0] = buffer[pos[0]];
                             chClass = CharFlags.flagsOf(ch1[0]);
@@ -1469,15 +1469,15 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             if (ch2[0] == '>') {
                                 pos[0] += 5;
                                 tokenBuffer.begin(TokenType.COMMENT, token_start);
-                                tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0] - 1);
+                                tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0] - 1);
                                 tokenBuffer.openRight();
-                                tokenBuffer.endTagBody();
-                                tokenBuffer.addRun(805306368L, 335544320L, pos[0] - 1, pos[0]);
+                                tokenBuffer.reduceEmpty();
+                                tokenBuffer.addEntry(805306368L, 335544320L, pos[0] - 1, pos[0]);
                                 tokenBuffer.finish(true);
                                 state = 0;
                                 this.pos = pos[0];
                                 completed[0] = true;
-                                return treeBuilder.getTokenKind();
+                                return treeBuilder.getStateKind();
                             }
                             if (ch2[0] == '-') {
                                 lookahead++;
@@ -1485,15 +1485,15 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                 if (ch2[0] == '>') {
                                     pos[0] += 6;
                                     tokenBuffer.begin(TokenType.COMMENT, token_start);
-                                    tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0] - 2);
+                                    tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0] - 2);
                                     tokenBuffer.openRight();
-                                    tokenBuffer.endTagBody();
-                                    tokenBuffer.addRun(805306368L, 335544320L, pos[0] - 2, pos[0]);
+                                    tokenBuffer.reduceEmpty();
+                                    tokenBuffer.addEntry(805306368L, 335544320L, pos[0] - 2, pos[0]);
                                     tokenBuffer.finish(true);
                                     state = 0;
                                     this.pos = pos[0];
                                     completed[0] = true;
-                                    return treeBuilder.getTokenKind();
+                                    return treeBuilder.getStateKind();
                                 }
                             }
                             if (CharFlags.isInvalid(CharFlags.flagsOf(ch2[0]))) {
@@ -1502,7 +1502,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                             }
                             pos[0] += 4;
                             tokenBuffer.begin(TokenType.COMMENT, token_start);
-                            tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                            tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                             tokenBuffer.openRight();
                             ch1[0] = buffer[pos[0]];
                             chClass = CharFlags.flagsOf(ch1[0]);
@@ -1515,7 +1515,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     if (ch2[0] == '[' && cdataAllowed) {
                         pos[0] += 3;
                         tokenBuffer.begin(TokenType.CONDITIONAL_COMMENT, token_start);
-                        tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                        tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                         tokenBuffer.openRight();
                         ch1[0] = buffer[pos[0]];
                         chClass = CharFlags.flagsOf(ch1[0]);
@@ -1541,7 +1541,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     }
                     pos[0] += 2;
                     tokenBuffer.begin(TokenType.DECLARATION, token_start);
-                    tokenBuffer.addRun(805306368L, 167772160L, token_start, pos[0]);
+                    tokenBuffer.addEntry(805306368L, 167772160L, token_start, pos[0]);
                     tokenBuffer.openRight();
                     lastCharClass = CharFlags.flagsOf('!');
                     ch1[0] = buffer[pos[0]];
@@ -1551,7 +1551,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     continue;
                 case 18:
                     // Body of a comment, declaration, processing instruction or server block
-                    if (tokenBuffer.ensureRoom(2, token_start)) {
+                    if (tokenBuffer.reserve(2, token_start)) {
                         while (!CharFlags.isInvalid(chClass)) {
                             if (CharFlags.isQuote(chClass)) {
                                 if (ch1[0] == attrQuote)
@@ -1568,18 +1568,18 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                                         attrQuote = '\0';
                                         pos[0] += skipLen[0];
                                         if (pos[0] != token_start)
-                                            tokenBuffer.addRun(0L, 318767104L, token_start, pos[0]);
-                                        tokenBuffer.endTagBody();
+                                            tokenBuffer.addEntry(0L, 318767104L, token_start, pos[0]);
+                                        tokenBuffer.reduceEmpty();
                                         if (tokenLen[0] != 0) {
                                             int closeStart = pos[0];
                                             pos[0] += tokenLen[0];
-                                            tokenBuffer.addRun(805306368L, 335544320L, closeStart, pos[0]);
+                                            tokenBuffer.addEntry(805306368L, 335544320L, closeStart, pos[0]);
                                         }
                                         tokenBuffer.finish(true);
                                         state = 0;
                                         this.pos = pos[0];
                                         completed[0] = true;
-                                        return treeBuilder.getTokenKind();
+                                        return treeBuilder.getStateKind();
                                     }
                                     pos[0] += skipLen[0];
                                     lastCharClass = chClass;
@@ -1603,8 +1603,8 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 case 20:
                     scanState = 21;
                     if (pos[0] != token_start) {
-                        tokenBuffer.addRun(0L, 318767104L, token_start, pos[0]);
-                        if (!tokenBuffer.hasRoom(2))
+                        tokenBuffer.addEntry(0L, 318767104L, token_start, pos[0]);
+                        if (!tokenBuffer.hasRoomFor(2))
                             scanState = 14;
                     }
                     continue;
@@ -1623,14 +1623,14 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
         char[] buf = input;
         Parser tokenBuffer = this.tokenBuffer;
 
-        tokenBuffer.ensureRoom(3, tokenStart);
+        tokenBuffer.reserve(3, tokenStart);
         while (true) {
             long[] chClass2 = {chClass};
             ch1 = skipSpaces(ch1, chClass2, pos);
             long runClass = chClass2[0];
             if (CharFlags.isWhitespace(runClass)) {
                 if (pos[0] != tokenStart)
-                    tokenBuffer.addTextRun(805306368L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(805306368L, tokenStart, pos[0]);
                 int spaceStart = pos[0];
 
                 if (ch1 == ' ') {
@@ -1643,10 +1643,10 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         ch1 = ch2;
                         chClass = chClass3;
                         pos[0]++;
-                        tokenBuffer.addTextRun(134217728L, spaceStart, pos[0]);
+                        tokenBuffer.closeNode(134217728L, spaceStart, pos[0]);
                         tokenStart = pos[0];
 
-                        if (tokenBuffer.ensureRoom(3, tokenStart))
+                        if (tokenBuffer.reserve(3, tokenStart))
                             continue;
                         return;
                     }
@@ -1659,28 +1659,28 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 ch1 = buf[pos[0]];
                 chClass = CharFlags.flagsOf(ch1);
                 tokenStart = pos[0];
-                if (tokenBuffer.ensureRoom(3, tokenStart))
+                if (tokenBuffer.reserve(3, tokenStart))
                     continue;
                 return;
             }
             if (ch1 == '<') {
                 if (!textMode) {
                     if (pos[0] != tokenStart)
-                        tokenBuffer.addTextRun(805306368L, tokenStart, pos[0]);
+                        tokenBuffer.closeNode(805306368L, tokenStart, pos[0]);
                     state = 1;
                     pendingReset = inForeignContent;
                     return;
                 }
                 ch1 = buf[++pos[0]];
                 chClass = CharFlags.flagsOf(ch1);
-                if (tokenBuffer.ensureRoom(3, tokenStart))
+                if (tokenBuffer.reserve(3, tokenStart))
                     continue;
                 return;
             }
             if (ch1 != '&') {
                 if (!CharFlags.isNbsp(runClass)) {
                     if (pos[0] != tokenStart)
-                        tokenBuffer.addTextRun(805306368L, tokenStart, pos[0]);
+                        tokenBuffer.closeNode(805306368L, tokenStart, pos[0]);
                     // If we are at end of input, exit.
                     if (pos[0] >= limit)
                         return;
@@ -1690,24 +1690,24 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                     } while (CharFlags.isInvalid(chClass) && pos[0] < limit);
                 } else {
                     if (pos[0] != tokenStart)
-                        tokenBuffer.addTextRun(805306368L, tokenStart, pos[0]);
+                        tokenBuffer.closeNode(805306368L, tokenStart, pos[0]);
                     int nbspStart = pos[0];
                     do {
                         ch1 = buf[++pos[0]];
                         chClass = CharFlags.flagsOf(ch1);
                     } while (CharFlags.isNbsp(chClass));
 
-                    tokenBuffer.addTextRun(671088640L, nbspStart, pos[0]);
+                    tokenBuffer.closeNode(671088640L, nbspStart, pos[0]);
                 }
                 tokenStart = pos[0];
-                if (tokenBuffer.ensureRoom(3, tokenStart))
+                if (tokenBuffer.reserve(3, tokenStart))
                     continue;
                 return;
             }
             if (noEntities) {
                 ch1 = buf[++pos[0]];
                 chClass = CharFlags.flagsOf(ch1);
-                if (tokenBuffer.ensureRoom(3, tokenStart))
+                if (tokenBuffer.reserve(3, tokenStart))
                     continue;
                 return;
             }
@@ -1719,54 +1719,54 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
             if (!haveEntity) {
                 // The reference is incomplete: wait for more input
                 if (pos[0] != tokenStart)
-                    tokenBuffer.addTextRun(805306368L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(805306368L, tokenStart, pos[0]);
                 pendingCount = 10;
                 return;
             }
             if (ent_len == 1) {
                 ch1 = buf[++pos[0]];
                 chClass = CharFlags.flagsOf(ch1);
-                if (tokenBuffer.ensureRoom(3, tokenStart))
+                if (tokenBuffer.reserve(3, tokenStart))
                     continue;
                 return;
             }
 
             if (pos[0] != tokenStart)
-                tokenBuffer.addTextRun(805306368L, tokenStart, pos[0]);
+                tokenBuffer.closeNode(805306368L, tokenStart, pos[0]);
 
             if (ent_code <= 0xFFFF && CharFlags.isWhitespace(CharFlags.flagsOf((char) ent_code)))
                 switch ((char) ent_code) {
                     case '\t':
-                        tokenBuffer.addTextEntity(402653184L, pos[0], pos[0] + ent_len, ent_code);
+                        tokenBuffer.addEntry(402653184L, pos[0], pos[0] + ent_len, ent_code);
                         break;
 
                     case '\n':
-                        tokenBuffer.addTextEntity(268435456L, pos[0], pos[0] + ent_len, ent_code);
+                        tokenBuffer.addEntry(268435456L, pos[0], pos[0] + ent_len, ent_code);
                         break;
 
                     case '\r':
-                        tokenBuffer.addTextEntity(268435456L, pos[0], pos[0] + ent_len, ent_code);
+                        tokenBuffer.addEntry(268435456L, pos[0], pos[0] + ent_len, ent_code);
                         break;
 
                     case ' ':
-                        tokenBuffer.addTextEntity(134217728L, pos[0], pos[0] + ent_len, ent_code);
+                        tokenBuffer.addEntry(134217728L, pos[0], pos[0] + ent_len, ent_code);
                         break;
 
                     default:
-                        tokenBuffer.addTextEntity(536870912L, pos[0], pos[0] + ent_len, ent_code);
+                        tokenBuffer.addEntry(536870912L, pos[0], pos[0] + ent_len, ent_code);
                         break;
                 }
             else if (ent_code == 160)
-                tokenBuffer.addTextEntity(671088640L, pos[0], pos[0] + ent_len, ent_code);
+                tokenBuffer.addEntry(671088640L, pos[0], pos[0] + ent_len, ent_code);
             else
-                tokenBuffer.addTextEntity(805306368L, pos[0], pos[0] + ent_len, ent_code);
+                tokenBuffer.addEntry(805306368L, pos[0], pos[0] + ent_len, ent_code);
 
             pos[0] += ent_len;
             ch1 = buf[pos[0]];
             chClass = CharFlags.flagsOf(ch1);
             tokenStart = pos[0];
 
-            if (!tokenBuffer.ensureRoom(3, tokenStart))
+            if (!tokenBuffer.reserve(3, tokenStart))
                 return;
         }
     }
@@ -1783,19 +1783,19 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         ch1 = buf[++pos[0]];
                     } while (ch1 == '\t');
 
-                    tokenBuffer.addTextRun(402653184L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(402653184L, tokenStart, pos[0]);
                     break;
 
                 case '\n':
                     ch1 = buf[++pos[0]];
-                    tokenBuffer.addTextRun(268435456L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(268435456L, tokenStart, pos[0]);
                     break;
 
                 case '\r':
                     if (buf[pos[0] + 1] == '\n') {
                         pos[0]++;
                         ch1 = buf[++pos[0]];
-                        tokenBuffer.addTextRun(268435456L, tokenStart, pos[0]);
+                        tokenBuffer.closeNode(268435456L, tokenStart, pos[0]);
                         break;
                     }
                     if (CharFlags.isInvalid(CharFlags.flagsOf(buf[pos[0] + 1]))
@@ -1805,7 +1805,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         break;
                     }
                     ch1 = buf[++pos[0]];
-                    tokenBuffer.addTextRun(268435456L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(268435456L, tokenStart, pos[0]);
                     break;
 
                 case ' ':
@@ -1813,7 +1813,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         ch1 = buf[++pos[0]];
                     } while (ch1 == ' ');
 
-                    tokenBuffer.addTextRun(134217728L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(134217728L, tokenStart, pos[0]);
                     break;
 
                 default:
@@ -1821,13 +1821,13 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                         ch1 = buf[++pos[0]];
                     } while (ch1 == '\f' || ch1 == '\u000b');
 
-                    tokenBuffer.addTextRun(536870912L, tokenStart, pos[0]);
+                    tokenBuffer.closeNode(536870912L, tokenStart, pos[0]);
                     break;
             }
 
             chClass = CharFlags.flagsOf(ch1);
             tokenStart = pos[0];
-        } while (CharFlags.isWhitespace(chClass) && tokenBuffer.hasRoom(1)
+        } while (CharFlags.isWhitespace(chClass) && tokenBuffer.hasRoomFor(1)
                 && pendingCount == 1);
     }
 

@@ -1444,10 +1444,10 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
         } else if (saveType == MailMessageSaveType.getOutlookMessageFormat()) {
             // The second argument picks the MSG variant: 0 here, 1 for the Unicode variant below.
             MapiMessage msg = MapiMessage.fromMailMessage(this, 0);
-            msg.writeEml(stream);
+            msg.writeMsgStream(stream);
         } else if (saveType == MailMessageSaveType.getOutlookMessageFormatUnicode()) {
             MapiMessage msg = MapiMessage.fromMailMessage(this, 1);
-            msg.writeEml(stream);
+            msg.writeMsgStream(stream);
         } else if (saveType == MailMessageSaveType.getEmlxFormat()) {
             writeEmlx(stream);
         } else {
@@ -1748,7 +1748,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
         String htmlBody = mrefs[0].getHtmlBody();
         // Each match is a whole src="..." or href="..." attribute. The lazy pattern stops at the
         // first closing quote.
-        Iterable itRes = com.aspose.email.private_.regex.RegexUtil.findAllWithFlags(htmlBody, "(src=|href=)\".+?\"", 0);
+        Iterable itRes = com.aspose.email.private_.regex.Regex.findAllWithFlags(htmlBody, "(src=|href=)\".+?\"", 0);
 
         for (LinkedResource lres : (Iterable<LinkedResource>) mrefs[0].linkedResources) {
             if (lres.getContentLink() != null) {
@@ -1758,7 +1758,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                     if (lres.getContentLink().getAbsoluteUri().startsWith("file:")) {
                         String link = "";
 
-                        for (com.aspose.email.private_.regex.RegexMatch mt : (Iterable<com.aspose.email.private_.regex.RegexMatch>) itRes) {
+                        for (com.aspose.email.private_.regex.MatchResult mt : (Iterable<com.aspose.email.private_.regex.MatchResult>) itRes) {
                             if (!com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(mt.getMatched())) {
                                 // Drops the first five characters and the last one, then any
                                 // leading quote. src="a.png" gives a.png directly. href="a.png"
@@ -1797,7 +1797,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                     if (lres.getPart() != null && lres.getPart().getContentDisposition() != null &&
                             com.aspose.email.ms.System.StringExtensions.equalsNullSafe(lres.getPart().getContentDisposition().getFileName(),
                                     lres.getContentLink().getOriginalString())) {
-                        for (com.aspose.email.private_.regex.RegexMatch mt : (Iterable<com.aspose.email.private_.regex.RegexMatch>) itRes) {
+                        for (com.aspose.email.private_.regex.MatchResult mt : (Iterable<com.aspose.email.private_.regex.MatchResult>) itRes) {
                             if (!com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(mt.getMatched())) {
                                 String link = mt.getMatched().substring(5, 5 + (mt.getMatched().length() - 6));
                                 link = com.aspose.email.ms.System.StringExtensions.trimStart(link, '"');

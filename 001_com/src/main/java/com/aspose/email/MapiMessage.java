@@ -1365,7 +1365,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         if (stream == null)
             throw new IllegalArgumentException("stream");
 
-        new TnefParser(this).write(stream);
+        new TnefParser(this).writeStream(stream);
     }
      
     public void saveAsTnef(OutputStream stream)
@@ -1739,7 +1739,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
     static MapiMessage fromMailMessageCore(MailMessage msg, int format)
     {
-        MapiMessage m = msg.getTnefContent().copy();
+        MapiMessage m = msg.getTnefContent().toMapiMessage();
 
         int codePage = 0;
 
@@ -3408,19 +3408,6 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
      }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessage]
-    public long computeMessageSize() {
-        return 0L;
-    }
-
     public long oemCodePage = 0L;
-
-    public void updateDisplayRecipients(int a0) {
-    }
-
-    public void writeEml(ByteStream a0) {
-    }
-
-    public void writeTo(Stream a0) {
-    }
     // @end stand-in members
 }

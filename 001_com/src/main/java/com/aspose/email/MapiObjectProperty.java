@@ -274,9 +274,6 @@ public class MapiObjectProperty extends MapiProperty implements MapiPropertyHold
     
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiObjectProperty]
-    public void setDocumentFormat(OleDocumentFormat a0) {
-    }
-
     public void setObjectData(byte[] a0) {
     }
 

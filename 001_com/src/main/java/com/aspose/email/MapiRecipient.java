@@ -73,7 +73,7 @@ public class MapiRecipient extends MapiPropertyContainer
 			MapiProperty dispP;
 			dispP = parentMessage.isStoreUnicodeOk() ? new MapiProperty(MapiPropertyTag.PR_DISPLAY_NAME_W, CodePage.UTF16LE.getBytes(value)) : new MapiProperty(MapiPropertyTag.PR_DISPLAY_NAME, CodePage.ASCII.getBytes(value));
 			setProperty(dispP);
-			parentMessage.updateDisplayRecipients(getRecipientType());
+			parentMessage.updateDisplayNames(getRecipientType());
 		}
 		else
 		{

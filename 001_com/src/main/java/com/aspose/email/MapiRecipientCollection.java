@@ -56,7 +56,7 @@ public class MapiRecipientCollection extends ArrayList<MapiRecipient>
 		this.addMapiRecipient(recipient);
 		// Refreshes the message's display recipients for the new recipient's type.
 		if (message != null)
-			message.updateDisplayRecipients(recipient.getRecipientType());
+			message.updateDisplayNames(recipient.getRecipientType());
 	}
 
 	/**

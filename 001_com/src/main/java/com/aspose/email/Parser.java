@@ -425,77 +425,23 @@ class Parser extends TokenWriter2 {
         return state4;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Parser]
-    public void addEntityRun(long a0, long a1, int a2, int a3, int a4) {
+    // @stand-in members: the callers name these and the first commit lacks them. [Parser]
+    /** reduceStart for a tag name whose kind the tokenizer has already looked up (KeywordTable.lookupName). */
+    void setTagName(int length, TokenType kind) {
+        reduceStart(length, (short) -1);
+        if (state4.isStateFull()) {
+            state4.kind = kind;
+            state4.lengthCode2 = (state4.lengthCode = KeywordTable.entries[kind.getCode()].lengthCode);
+        }
     }
 
-    public void addRun(long a0, long a1, int a2, int a3) {
-    }
-
-    public void addTextEntity(long a0, int a1, int a2, int a3) {
-    }
-
-    public void addTextRun(long a0, int a1, int a2) {
-    }
-
-    public void beginAttribute() {
-    }
-
-    public void beginText(int a0) {
-    }
-
-    public void beginValue() {
-    }
-
-    public void endAttribute() {
-    }
-
-    public void endTagBody() {
-    }
-
-    public void endText() {
-    }
-
-    public void endValue() {
-    }
-
-    public boolean ensureRoom(int a0, int a1) {
-        return false;
-    }
-
-    public boolean hasAttributeRoom() {
-        return false;
-    }
-
-    public boolean hasOpenSpan() {
-        return false;
-    }
-
-    public boolean hasRoom(int a0) {
-        return false;
-    }
-
-    public boolean isBuilding() {
-        return false;
-    }
-
-    public void markEndTag() {
-    }
-
-    public void markSelfClosing() {
-    }
-
-    public void setAttributeName(int a0, TokenType a1) {
-    }
-
-    public byte setKind(byte a0) {
-        return (byte) 0;
-    }
-
-    public void setQuote(char a0) {
-    }
-
-    public void setTagName(int a0, TokenType a1) {
+    /** reduceSymbol for an attribute name whose key the tokenizer has already looked up. */
+    void setAttributeName(int length, TokenType key) {
+        boolean lookup = state4.nodes[state4.count].isFlags18();
+        reduceSymbol(length, (short) -1);
+        if (lookup) {
+            state4.nodes[state4.count].key = key;
+        }
     }
     // @end stand-in members
 }

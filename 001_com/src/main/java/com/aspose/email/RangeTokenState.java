@@ -313,7 +313,7 @@ class RangeTokenState extends TokenState {
 
         boolean isComplete() {
             Token.Cursor[] set = new Token.Cursor[]{ref.nodes[ref.current].right};
-            return ref.isComplete(set);
+            return ref.isSingleCharRun(set);
         }
 
         boolean matches(String v) {
@@ -406,16 +406,6 @@ class RangeTokenState extends TokenState {
             return copy();
         }
     
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextReader]
-    public boolean isContiguous() {
-        return false;
-    }
-
-    public CharSpan toSegment() {
-        return null;
-    }
-    // @end stand-in members
 }
 
     /**
@@ -825,28 +815,9 @@ class RangeTokenState extends TokenState {
     }
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [RangeTokenState]
-    public int getCodePage() {
-        return 0;
-    }
-
-    public boolean hasTagName() {
-        return false;
-    }
-
-    public boolean isEndTag() {
-        return false;
-    }
-
     public java.util.ArrayList links() {
         return null;
     }
 
-    public Token.RunSkipper runs() {
-        return null;
-    }
-
-    public Token tokens() {
-        return null;
-    }
     // @end stand-in members
 }

@@ -174,8 +174,8 @@ class RecurrenceConverter {
 					return null;
 				} else {
 					RecurrencePattern rp = new RecurrencePattern(evt.toString());
-					DateTime startDate = rp.getStartDateTime().toUtc();
-					DateTime endDate = rp.getEndDateTime().toUtc();
+					DateTime startDate = rp.startValue().toUtc();
+					DateTime endDate = rp.endValue().toUtc();
 					DateCollection generatedDates;
 					// For COUNT or UNTIL endings, the end date becomes the last generated
 					// occurrence.
@@ -193,8 +193,8 @@ class RecurrenceConverter {
 					if (pattern.getEndType() == 8225) {
 						if (DateTime.areEqual(endDate, rp
 								.getRRules()
-								.get(0).getUntilDateTime())) {
-							rp.getRRules().get(0).getUntilDateTime()
+								.get(0).getUntilCalendar())) {
+							rp.getRRules().get(0).getUntilCalendar()
 									.addDays(-1.0D).copyTo(endDate);
 						}
 					}

@@ -77,14 +77,14 @@ public class RecurrencePattern
 		{
 			if (lines[i].startsWith("RRULE"))
 			{
-				getRRules().add(RecurrenceRule.parse(lines[i]));
+				getRRules().add(RecurrenceRule.parseRule(lines[i]));
 			}
 		}
 		for (int i = 0; i < lines.length; i++)
 		{
 			if (lines[i].startsWith("EXRULE"))
 			{
-				getExRules().add(RecurrenceRule.parse(lines[i]));
+				getExRules().add(RecurrenceRule.parseRule(lines[i]));
 			}
 		}
 		String dt = ICalendarHelper.getDtStart(value);
@@ -203,7 +203,7 @@ public class RecurrencePattern
 		DateCollection exceptions = new DateCollection();
 		for (int i = 0; i < this.getExRules().size(); i++)
 		{
-			CollectionUtils.addAll(exceptions,this.getExRules().get(i).generateDates(this.startValue().copy(), startDate.copy(), endDate.copy()));
+			CollectionUtils.addAll(exceptions,this.getExRules().get(i).buildOccurrences(this.startValue().copy(), startDate.copy(), endDate.copy()));
 		}
 		for (int i = 0; i < exceptions.size(); i++)
 		{
@@ -358,7 +358,7 @@ public class RecurrencePattern
 		DateCollection result = new DateCollection();
 		for (int i = 0; i < rules.size(); i++)
 		{
-			DateCollection collection = rules.get(i).generateDates(this.startValue().copy(), startDate.copy(), endDate.copy());
+			DateCollection collection = rules.get(i).buildOccurrences(this.startValue().copy(), startDate.copy(), endDate.copy());
 			for (int j = 0; j < collection.size(); j++)
 			{
 				if (!result.contains(((DateTimeValue)collection.getRaw(j)).copy()))
@@ -501,14 +501,4 @@ public class RecurrencePattern
 	{
 		return !ObjectHelper.equals(left, right);
 	}
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecurrencePattern]
-    public DateTimeValue getEndDateTime() {
-        return null;
-    }
-
-    public DateTimeValue getStartDateTime() {
-        return null;
-    }
-    // @end stand-in members
 }

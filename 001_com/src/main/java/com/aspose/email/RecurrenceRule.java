@@ -1477,26 +1477,20 @@ public class RecurrenceRule
         return (((((((((((((getByDay().hashCode() * 397 ^ getByHour().hashCode()) * 397 ^ getByMinute().hashCode()) * 397 ^ getByMonth().hashCode()) * 397 ^ getByMonthDay().hashCode()) * 397 ^ getBySecond().hashCode()) * 397 ^ getBySetPos().hashCode()) * 397 ^ getByWeekNo().hashCode()) * 397 ^ getByYearDay().hashCode()) * 397 ^ getCount()) * 397 ^ getEndType()) * 397 ^ getFrequency()) * 397 ^ getInterval()) * 397 ^ getUntilCalendar().hashCode()) * 397 ^ getWeekStart();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecurrenceRule]
+    // @stand-in members: the callers name these and the first commit lacks them. [RecurrenceRule]
     public RecurrenceRule() {
     }
 
-    public RecurrenceRule(String a0) {
+    /** A rule from its text, as parseRule reads it ("RRULE:FREQ=DAILY;COUNT=3"). */
+    public RecurrenceRule(String rule) {
+        applyRuleString(rule);
     }
 
-    public RecurrenceRule(String a0, int a1) {
-    }
-
-    public DateCollection generateDates(DateTimeValue a0, DateTimeValue a1, DateTimeValue a2) {
-        return null;
-    }
-
-    public DateTimeValue getUntilDateTime() {
-        return null;
-    }
-
-    public static RecurrenceRule parse(String a0) {
-        return null;
+    /** A rule of the given frequency name; occurrences above 0 become its COUNT. */
+    public RecurrenceRule(String frequency, int occurrences) {
+        setFrequency(frequency);
+        if (occurrences > 0)
+            setCount(occurrences);
     }
     // @end stand-in members
 }

@@ -56,7 +56,7 @@ class TextDecoder extends BufferedTransform
         // Reading direction: the pipeline wraps the input stream and is handed output. RtfWriter
         // writes to output and has no upstream transformer.
         return buildDecoder(
-                new TransformPipeline(
+                new DecodingReader(
                     current,
                     false,
                     encoding,
@@ -82,7 +82,7 @@ class TextDecoder extends BufferedTransform
         // Writing direction: the pipeline wraps current and gets no transformer of its own.
         // RtfWriter writes to the stream and is given current.
         return buildDecoder(
-                new TransformPipeline(
+                new DecodingReader(
                     current,
                     true,
                     encoding,

@@ -119,7 +119,7 @@ class TextEncoder extends BufferedTransform
         // The output encoding is codec while useInputEncoding holds, which is the default.
         // Otherwise it is fallbackEncoding from event 1, which may still be null.
         return buildEncoder(
-                new TransformPipeline(
+                new DecodingReader(
                     current,
                     false,
                     codec,
@@ -156,7 +156,7 @@ class TextEncoder extends BufferedTransform
         }
 
         return buildEncoder(
-                new TransformPipeline(
+                new DecodingReader(
                     current,
                     true,
                     codec,

@@ -28,13 +28,4 @@ class TimeZoneIdProperty extends CalendarProperty {
 	String getValue() {
 		return tzid;
 	}
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TimeZoneIdProperty]
-    public String getStringValue() {
-        return null;
-    }
-
-    public void setValue(String a0) {
-    }
-    // @end stand-in members
 }

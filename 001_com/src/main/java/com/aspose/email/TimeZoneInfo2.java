@@ -670,20 +670,20 @@ final class TimeZoneInfo2 {
 		}
 	
 		if (vtz.getTzId() == null
-				|| StringHelper.isNullOrEmpty(vtz.getTzId().getStringValue())) {
+				|| StringHelper.isNullOrEmpty(vtz.getTzId().getValue())) {
 			throw new IllegalArgumentException("TimeZoneId can't be empty");
 		}
 	
-		TimeZoneInfo2 zone = TimeZoneRegistry.findZone(vtz.getTzId().getStringValue()) != null
-				? TimeZoneRegistry.findZone(vtz.getTzId().getStringValue())
-				: TimeZoneRegistry.findZoneByWindowsId(vtz.getTzId().getStringValue());
+		TimeZoneInfo2 zone = TimeZoneRegistry.findZone(vtz.getTzId().getValue()) != null
+				? TimeZoneRegistry.findZone(vtz.getTzId().getValue())
+				: TimeZoneRegistry.findZoneByWindowsId(vtz.getTzId().getValue());
 	
 		if (zone != null) {
 			return zone;
 		}
 	
 		zone = new TimeZoneInfo2();
-		zone.setName(vtz.getTzId().getStringValue());
+		zone.setName(vtz.getTzId().getValue());
 	
 		ZoneTransition rule = new ZoneTransition();
 		zone.getTransitions().add(rule);

@@ -238,7 +238,7 @@ final class TnefParser
                             MapiMessage relatedMessage = buildMapiMessage(parser, false);
                             Stream msgStream = new Stream();
                             try {
-                                relatedMessage.writeTo(msgStream);
+                                relatedMessage.writeMsgStream(msgStream);
                                 attachment.getDataStream().write(msgStream.toArray(), 0, (int) msgStream.getLength());
                                 attachment.setName(attachment.getName() + ".msg");
                             } finally {
@@ -647,7 +647,7 @@ final class TnefParser
                             // try get a stream from message
                             Stream tmpStream = new Stream();
                             try {
-                                tmpMessage.writeTo(tmpStream);
+                                tmpMessage.writeMsgStream(tmpStream);
                                 // create and convert the property to a MapiObjectProperty
                                 MapiObjectProperty oleProperty = new MapiObjectProperty(rval.getTag() & 0xffffffffL);
                                 oleProperty.setObjectData(tmpStream.toArray());
@@ -659,10 +659,10 @@ final class TnefParser
 
                                 // add PR_MESSAGE_SIZE
                                 oleProperty.getProperties().add(MapiPropertyTag.PR_MESSAGE_SIZE,
-                                        MapiProperty.createInt32Property(MapiPropertyTag.PR_MESSAGE_SIZE, tmpMessage.computeMessageSize()));
+                                        MapiProperty.createInt32Property(MapiPropertyTag.PR_MESSAGE_SIZE, tmpMessage.computeSize()));
 
                                 // set specific ole format
-                                oleProperty.setDocumentFormat(OleDocumentFormat.getMicrosoftOutlookMessage());
+                                oleProperty.setOleDocumentFormat(OleDocumentFormat.getMicrosoftOutlookMessage());
 
                                 // add the nested property
                                 attachment.setProperty(oleProperty, 6, rval.getTag() & 0xffffffffL);
@@ -704,7 +704,7 @@ final class TnefParser
                                 index++;
                             }
                             // create a doc format for the storage
-                            oleProperty.setDocumentFormat(new OleDocumentFormat(storageFile.getRootStorage().getDirectoryEntry().getClassId()));
+                            oleProperty.setOleDocumentFormat(new OleDocumentFormat(storageFile.getRootStorage().getDirectoryEntry().getClassId()));
                             // add the nested property
                             attachment.setProperty(oleProperty, 6, rval.getTag() & 0xffffffffL);
                             // register the nested property in the property stream
@@ -1501,12 +1501,4 @@ final class TnefParser
     // File name
     public String fileName;
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TnefParser]
-    public MapiMessage copy() {
-        return null;
-    }
-
-    public void write(ByteStream a0) {
-    }
-    // @end stand-in members
 }

@@ -184,11 +184,6 @@ class TokenState extends Token {
         recordIndex = -1;
     }
 
-    /** Whether the token is complete; the cursors given do not change the answer. */
-    boolean isComplete(Token.Cursor[] set) {
-        return isComplete();
-    }
-
     boolean isComplete() {
         return (short) (flags & 3) == 3;
     }
@@ -704,14 +699,7 @@ class TokenState extends Token {
         public Object Clone() {
             return this.copy();
         }
-    
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [NameCursor]
-    public String getText(int a0) {
-        return null;
     }
-    // @end stand-in members
-}
 
 
     /**
@@ -773,26 +761,4 @@ class TokenState extends Token {
             return this.copy();
         }
     }
-
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenState]
-    public byte getTokenKind() {
-        return (byte) 0;
-    }
-
-    public boolean isEndTag() {
-        return false;
-    }
-
-    public boolean isSelfClosing() {
-        return false;
-    }
-
-    public boolean isTagBegin() {
-        return false;
-    }
-
-    public boolean isTagComplete() {
-        return false;
-    }
-    // @end stand-in members
 }

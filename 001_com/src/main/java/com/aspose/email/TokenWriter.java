@@ -323,7 +323,7 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
 
     /** Writes the current text tokens, collapsing whitespace runs into a pending space. */
     private void emitTokens() {
-        Token.RunReader cursor = currentRecord.tokens().reader();
+        Token.RunReader cursor = currentRecord.reader();
         cursor.advance(true);
         while (cursor.hasCurrent()) {
             TokenCursor token = cursor.iterator().duplicate();
@@ -438,31 +438,31 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
                 break;
             case 3:
                 if (!this.output.isInTag()) break;
-                int codePage = this.currentRecord.getCodePage();
+                int codePage = this.currentRecord.offset;
                 this.output.setHandler(CodePageInfo.charsetForCodePage(codePage));
                 break;
             case 4:
                 if ((this.currentRecord.getLengthCode2() & 255) <= 7) break;
                 CodecTable.CodecEntry entry = TokenWriter.lookupStyle(this.currentRecord.getLengthCode2());
                 if (this.isHtml) {
-                    if (!this.currentRecord.isEndTag()) {
-                        if (this.currentRecord.hasTagName()) {
+                    if (!this.currentRecord.isFlag10()) {
+                        if (this.currentRecord.isStateFull()) {
                             this.handleOpening(entry);
                         }
                         this.handleAttributes(entry);
                         break;
                     }
-                    if (this.currentRecord.hasTagName()) {
+                    if (this.currentRecord.isStateFull()) {
                         this.handleClosing(entry);
                     }
-                } else if (!this.currentRecord.isEndTag()) {
-                    if (this.currentRecord.hasTagName()) {
+                } else if (!this.currentRecord.isFlag10()) {
+                    if (this.currentRecord.isStateFull()) {
                         this.applyOpenState(entry);
                         this.handleOpening(entry);
                         this.applyFirstFlag(entry);
                     }
                     this.handleAttributes(entry);
-                } else if (this.currentRecord.hasTagName()) {
+                } else if (this.currentRecord.isStateFull()) {
                     this.applyCloseState(entry);
                     this.handleClosing(entry);
                     this.applyLastFlag(entry);
@@ -477,7 +477,7 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
         if (!this.inParagraph) {
             this.startRun();
         }
-        Token.RunSkipper iterator = currentRecord.runs().self().copy();
+        Token.RunSkipper iterator = currentRecord.skipper().self().copy();
         while (iterator.skipZeroRuns()) {
             TokenCursor entry = iterator.iterator().duplicate();
             if (!entry.isInline()) {
@@ -562,8 +562,8 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
                         }
                         if (truct.getEntry().equals(TokenType.LeftIndent)) {
                             Value dimension = new Value();
-                            if (truct.asSlice().isContiguous()) {
-                                CssValueParser.parseLength(truct.asSlice().toSegment().copy(), 0x1c).copyTo(dimension);
+                            if (truct.asSlice().isComplete()) {
+                                CssValueParser.parseLength(truct.asSlice().slice().copy(), 0x1c).copyTo(dimension);
                             } else {
                                 this.valueBuffer.reset();
                                 this.valueBuffer.readFrom(truct.duplicate(), 4096);
@@ -579,8 +579,8 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
                         }
                         if (truct.getEntry().equals(TokenType.RightIndent)) {
                             Value dimension = new Value();
-                            if (truct.asSlice().isContiguous()) {
-                                CssValueParser.parseLength(truct.asSlice().toSegment().copy(), 0x1c).copyTo(dimension);
+                            if (truct.asSlice().isComplete()) {
+                                CssValueParser.parseLength(truct.asSlice().slice().copy(), 0x1c).copyTo(dimension);
                             } else {
                                 this.valueBuffer.reset();
                                 this.valueBuffer.readFrom(truct.duplicate(), 4096);
@@ -642,7 +642,7 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
         if (!this.inParagraph) {
             this.startRun();
         }
-        Token.RunSkipper runSkipper = currentRecord.runs().self().copy();
+        Token.RunSkipper runSkipper = currentRecord.skipper().self().copy();
         while (runSkipper.skipZeroRuns()) {
             TokenCursor entry = runSkipper.iterator().duplicate();
             if (entry.isInline()) {

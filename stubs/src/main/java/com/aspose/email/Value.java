@@ -1,6 +1,8 @@
 /* Stand-in for com.aspose.email.Value (outside email-engine internal, not in the first commit): a formatting property
    value of the RTF/HTML engine, a kind byte and a payload; written from its callers (ActionDecoder, AddressEntry,
-   BinaryHelper, BitPairSet, BlockChanges, ByDay, HtmlEmitter). Kind 0 is empty. */
+   BinaryHelper, BitPairSet, BlockChanges, ByDay, HtmlEmitter). Kind 0 is empty; as the first commit makes them
+   (TableRef.toAddress, RefCountedSlot.toEntry, LayoutWriter's style table), kind 3 is a font/string reference,
+   kind 4 a list (marker) reference and kind 6 a colour. */
 package com.aspose.email;
 
 public class Value {
@@ -22,9 +24,9 @@ public class Value {
         this(a0, (int) a1);
     }
 
-    /** A colour (kind 3); its payload is the colour as 0xFFRRGGBB, 0 for an empty one. */
+    /** A colour (kind 6); its payload is the colour as 0xFFRRGGBB, 0 for an empty one. */
     public Value(RgbColor a0) {
-        this((byte) 3, a0 == null ? 0 : a0.toArgb());
+        this((byte) 6, a0 == null ? 0 : a0.toArgb());
     }
 
     public Value(boolean a0) {
@@ -107,10 +109,6 @@ public class Value {
         return payload;
     }
 
-    public long getRawValue() {
-        return ((long) (kind & 0xFF) << 32) | (payload & 0xFFFFFFFFL);
-    }
-
     public int getRelativeSize() {
         return payload;
     }
@@ -148,11 +146,11 @@ public class Value {
     }
 
     public boolean isCell() {
-        return false;
+        return kind == 4;
     }
 
     public boolean isColor() {
-        return kind == 3;
+        return kind == 6;
     }
 
     public boolean isCounted() {
@@ -164,7 +162,7 @@ public class Value {
     }
 
     public boolean isFontRef() {
-        return false;
+        return kind == 3;
     }
 
     public boolean isFontUnits() {
@@ -176,11 +174,11 @@ public class Value {
     }
 
     public boolean isList() {
-        return false;
+        return kind == 4;
     }
 
     public boolean isMarkerRef() {
-        return false;
+        return kind == 4;
     }
 
     public boolean isPercent() {
@@ -196,11 +194,11 @@ public class Value {
     }
 
     public boolean isRef() {
-        return false;
+        return kind == 3;
     }
 
     public boolean isReference() {
-        return false;
+        return kind == 3 || kind == 4;
     }
 
     public boolean isRelative() {
@@ -212,11 +210,11 @@ public class Value {
     }
 
     public boolean isString() {
-        return false;
+        return kind == 3;
     }
 
     public boolean isStringList() {
-        return false;
+        return kind == 4;
     }
 
     public boolean isTrue() {
@@ -234,9 +232,6 @@ public class Value {
     }
 
     public void set(Object a0, float a1) {
-    }
-
-    public void setProperty(byte a0, int a1, Value a2) {
     }
 
     public static int sizeFromRelative(Object a0) {

@@ -13,8 +13,11 @@ public final class ByteArrayHelper
         return HexHelper.toHexString(data);
     }
 
+    /** A null part counts as empty: callers start their running result from null (TnefParser). */
     public static byte[] concatArrays(byte[] first, byte[] second)
     {
+        first = first == null ? new byte[0] : first;
+        second = second == null ? new byte[0] : second;
         byte[] result = new byte[first.length + second.length];
         System.arraycopy(first, 0, result, 0, first.length);
         System.arraycopy(second, 0, result, first.length, second.length);
