@@ -83,4 +83,30 @@ class EmailStandInsTest
         assertTrue(html.contains("line two<br>"), html);
         assertTrue(html.indexOf("<body>") < html.indexOf("line two") && html.indexOf("line two") < html.indexOf("</body>"), html);
     }
+
+    @Test
+    void winmailDatPartIsUnpackedIntoTheMessage() throws Exception
+    {
+        MapiMessage inner = new MapiMessage("ann@example.com", "bob@example.com", "Inner", "Inner body.");
+        inner.getAttachments().add("inner.txt", "inner data".getBytes(StandardCharsets.UTF_8));
+        java.io.ByteArrayOutputStream tnef = new java.io.ByteArrayOutputStream();
+        inner.saveAsTnef(tnef);
+        MailMessage message = load("From: ann@example.com\r\nSubject: Outer\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: multipart/mixed; boundary=\"B\"\r\n\r\n"
+                + "--B\r\nContent-Type: text/plain; charset=utf-8\r\n\r\nOuter body.\r\n"
+                + "--B\r\nContent-Type: application/ms-tnef; name=\"winmail.dat\"\r\nContent-Transfer-Encoding: base64\r\n\r\n"
+                + java.util.Base64.getMimeEncoder().encodeToString(tnef.toByteArray()) + "\r\n--B--\r\n");
+        assertNotNull(message.getTnefContent());
+        assertEquals("Outer body.", message.getBody().trim());
+        Attachment unpacked = null;
+        for (int i = 0; i < message.getAttachments().size(); i++)
+        {
+            Attachment attachment = (Attachment) message.getAttachments().get_Item(i);
+            assertNotEquals("winmail.dat", attachment.getName());
+            if ("inner.txt".equals(attachment.getName()))
+                unpacked = attachment;
+        }
+        assertNotNull(unpacked);
+        assertEquals("inner data", new String(unpacked.getContentStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
 }

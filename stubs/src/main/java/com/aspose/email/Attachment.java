@@ -25,9 +25,10 @@ public class Attachment extends AttachmentBase {
         super(part);
     }
 
-    /** Data from a stream with a content type header value (e.g. "text/plain; name=a.txt"). */
+    /** Data from a stream with a content type header value (e.g. "text/plain; name=a.txt"); an empty one
+        gives application/octet-stream, as TnefParser sets the name and media type on it afterwards. */
     Attachment(ByteStream contentStream, String contentType) {
-        super(contentStream, contentType);
+        super(contentStream, contentType == null || contentType.length() == 0 ? "application/octet-stream" : contentType);
     }
 
     Attachment(ByteStream contentStream, String name, String mediaType) {

@@ -237,7 +237,7 @@ public class CompareInfo
 
     // @stand-in members: the callers name these and the first commit lacks them; plain members. [CompareInfo]
     public boolean matches(String a0, String a1, int a2) {
-        return false;
+        return compare(a0, a1, a2) == 0;
     }
     // @end stand-in members
 }
