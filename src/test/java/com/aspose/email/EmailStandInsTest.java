@@ -76,6 +76,18 @@ class EmailStandInsTest
     }
 
     @Test
+    void htmlBodyTextKeepsParagraphsAndLeavesOutTheTitle() throws Exception
+    {
+        MailMessage message = load("From: ann@example.com\r\nSubject: Html only\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: text/html; charset=utf-8\r\n\r\n<html><head><title>Page title</title></head>"
+                + "<body><p>First paragraph</p><p>Second paragraph</p></body></html>\r\n");
+        message.setPreferredTextEncodingInternal(CodePage.UTF8);
+        String text = message.getTextBody();
+        assertTrue(text.matches("(?s).*First paragraph\\r?\\n\\s*\\r?\\n\\s*Second paragraph.*"), text);
+        assertFalse(text.contains("Page title"), text);
+    }
+
+    @Test
     void plainTextBecomesEscapedHtmlLines()
     {
         String html = RtfCodec.decodeWith("a < b & c\r\nline two\r\n", CodePage.UTF8);

@@ -1,8 +1,8 @@
 /* Stand-in for com.aspose.email.KeywordTable (email library internal, not in the first commit): the lookup tables of the
    HTML/CSS readers and writers: the named character entities (by the code the markup writers use), the
    name hash of the entity reader, the tag and attribute names of the TokenType codes
-   with the CodecTable row that gives each tag's writing rules, and name hashing. Plain stand-in: the tags are those
-   TokenType defines (no per-tag flags or attribute overrides), and the CSS keyword tables are empty, so CSS keywords are
+   with the CodecTable row that gives each tag's writing and text rules (its tagId and lengthCode), and name hashing.
+   Plain stand-in: the tags are those TokenType defines (no per-tag flags or attribute overrides), and the CSS keyword tables are empty, so CSS keywords are
    not recognized. */
 package com.aspose.email;
 
@@ -152,6 +152,7 @@ final class KeywordTable
             selectorNames[i] = new Name(name);
             codeIndex[i] = new CodeValue();
             entries[i] = new Entry();
+            entries[i].lengthCode = tags[i].tagId;
             index[i] = new Range();
             if (t != null && name.length() > 0)
             {
@@ -206,22 +207,39 @@ final class KeywordTable
     }
 
     /**
-     * The CodecTable row (the tag's writing rules) of a tag: rows 7 (no end tag), 25 (block element, on its own line),
-     * 74 (inline element), 67 (pre: no line-break tags inside), 31 (style: raw text); row 0 for the other names.
+     * The CodecTable row (the tag's writing rules, also its lengthCode) of a tag, as the row's readers use it: 7 (no end
+     * tag), 23 (br: no end tag, line end), 53 (hr: rule line), 37 (p: paragraph break), 25 (block element, on its
+     * own line), 65, 78 and 112 (li, ol and ul), 76 (inline element), 67 (pre), 74, 91 and 31 (script, title and style:
+     * left out of the text); row 0 for the other names.
      */
     private static byte rowOf(String name)
     {
         switch (name)
         {
-            case "br": case "hr": case "img": case "meta": case "col":
+            case "img": case "meta": case "col":
                 return 7;
+            case "br":
+                return 23;
+            case "hr":
+                return 53;
+            case "p":
+                return 37;
             case "html": case "head": case "body": case "div": case "table": case "tr": case "td": case "caption":
-            case "ul": case "ol": case "li":
                 return 25;
+            case "li":
+                return 65;
+            case "ol":
+                return 78;
+            case "ul":
+                return 112;
             case "a": case "b": case "i": case "u": case "font": case "span": case "strike": case "sub": case "sup":
-                return 74;
+                return 76;
             case "pre":
                 return 67;
+            case "script":
+                return 74;
+            case "title":
+                return 91;
             case "style":
                 return 31;
             default:

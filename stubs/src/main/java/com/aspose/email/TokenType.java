@@ -124,6 +124,9 @@ public final class TokenType {
     public static final TokenType UL = new TokenType("UL", 97);
     public static final TokenType UnknownTag = new TokenType("UnknownTag", 98);
     public static final TokenType WIDTH = new TokenType("WIDTH", 99);
+    public static final TokenType P = new TokenType("P", 100);
+    public static final TokenType SCRIPT = new TokenType("SCRIPT", 101);
+    public static final TokenType TITLE = new TokenType("TITLE", 102);
 
     /** The token with the code, or null for an unknown code. */
     public static TokenType fromValue(short code, Class<TokenType> type) {

@@ -1,4 +1,6 @@
-/* Stand-in for com.aspose.email.Units (outside email-engine internal, not in the first commit); written from its callers (ActionDecoder, ReaderWriterTask, RtfConverter, RtfWriter). */
+/* Stand-in for com.aspose.email.Units (outside email-engine internal, not in the first commit); written from its callers (ActionDecoder, ReaderWriterTask, RtfConverter, RtfWriter).
+   A unit is the Value kind its values take: TWIPS gives kind 10, the absolute-length kind of the first commit's own
+   values (LayoutWriter's style table: indents and spacing, read back through isLength/toTwips by RtfWriter and HtmlEmitter). */
 package com.aspose.email;
 
 public class Units {
@@ -9,5 +11,5 @@ public class Units {
 
     public static Object STANDARD = null;
 
-    public static Object TWIPS = null;
+    public static Object TWIPS = (byte) 10;
 }
