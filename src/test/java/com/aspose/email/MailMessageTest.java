@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** The first commit's mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
 @org.junit.jupiter.api.Timeout(60)
-class EmailStandInsTest
+class MailMessageTest
 {
     private static MailMessage load(String eml) throws Exception
     {
