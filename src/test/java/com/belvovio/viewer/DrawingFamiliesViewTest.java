@@ -3,6 +3,7 @@ package com.belvovio.viewer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belvovio.viewer.options.CadOptions;
 import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.JpgViewOptions;
 import com.belvovio.viewer.options.PdfViewOptions;
@@ -10,7 +11,9 @@ import com.belvovio.viewer.options.PngViewOptions;
 import com.belvovio.viewer.options.ViewInfoOptions;
 import com.belvovio.viewer.results.CadViewInfo;
 import com.belvovio.viewer.results.Layer;
+import com.belvovio.viewer.results.LayerImpl;
 import com.belvovio.viewer.results.Layout;
+import com.belvovio.viewer.results.ProjectManagementViewInfo;
 import com.belvovio.viewer.results.ViewInfo;
 
 import java.awt.Color;
@@ -21,6 +24,9 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -117,6 +123,47 @@ class DrawingFamiliesViewTest {
         assertEquals(1, info.getPages().size());
         assertEquals("0,Walls", info.getLayers().stream().map(Layer::getName).collect(Collectors.joining(",")));
         assertEquals("Model", info.getLayouts().stream().map(Layout::getName).collect(Collectors.joining(",")));
+    }
+
+    @Test
+    void dxfLayerOfOneTextShowsTheText() throws Exception {
+        String dxf = String.join("\n", "0", "SECTION", "2", "TABLES", "0", "TABLE", "2", "LAYER",
+                "0", "LAYER", "2", "Walls", "62", "7", "70", "0", "0", "LAYER", "2", "Notes", "62", "7", "70", "0", "0", "ENDTAB",
+                "0", "ENDSEC", "0", "SECTION", "2", "ENTITIES",
+                "0", "LINE", "8", "Walls", "10", "0", "20", "0", "11", "100", "21", "50",
+                "0", "TEXT", "8", "Notes", "10", "10", "20", "20", "40", "5", "1", "KITCHEN", "0", "ENDSEC", "0", "EOF");
+        Path input = dir.resolve("notes.dxf");
+        Files.write(input, dxf.getBytes(StandardCharsets.US_ASCII));
+        CadOptions cad = new CadOptions();
+        cad.setLayers(new ArrayList<>(List.of(new LayerImpl("Notes"))));
+        PngViewOptions png = new PngViewOptions(dir.resolve("notes_{0}.png").toString());
+        png.setCadOptions(cad);
+
+        try (Viewer viewer = new Viewer(input.toString())) {
+            viewer.view(png);
+        }
+
+        BufferedImage image = ImageIO.read(dir.resolve("notes_1.png").toFile());
+        int ink = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                ink += (image.getRGB(x, y) & 0xFF) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue(ink > 100, "dark pixels: " + ink);
+    }
+
+    @Test
+    void projectDatesAndTasksComeFromTheFile() throws Exception {
+        String mpx = "MPX,Microsoft Project for Windows,4.0,ANSI\r\n30,Move,Co,Dana,Standard,14/03/2024,22/03/2024,0,14/03/2024,,\r\n"
+                + "61,1,90,40,50,51\r\n70,Pack boxes,1,2d,14/03/2024,15/03/2024\r\n70,Unpack boxes,2,5d,18/03/2024,22/03/2024\r\n";
+
+        ProjectManagementViewInfo info = (ProjectManagementViewInfo) viewAll("move.mpx", mpx.getBytes(StandardCharsets.US_ASCII));
+
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals("2024-03-14", day.format(info.getStartDate()));
+        assertEquals("2024-03-22", day.format(info.getEndDate()));
+        assertTrue(Files.readString(dir.resolve("move.mpx-out/p_1.html")).contains("Unpack boxes"));
     }
 
     @Test

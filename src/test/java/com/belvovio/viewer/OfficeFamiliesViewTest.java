@@ -9,7 +9,9 @@ import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.JpgViewOptions;
 import com.belvovio.viewer.options.PdfViewOptions;
 import com.belvovio.viewer.options.PngViewOptions;
+import com.belvovio.viewer.options.SpreadsheetOptions;
 import com.belvovio.viewer.options.ViewInfoOptions;
+import com.belvovio.viewer.options.VisioRenderingOptions;
 import com.belvovio.viewer.results.ViewInfo;
 
 import java.awt.Rectangle;
@@ -30,6 +32,7 @@ import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFTextBox;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.BreakType;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -129,6 +132,48 @@ class OfficeFamiliesViewTest {
         assertTrue(html("shop.xlsx", 2).contains("Pears"));
         String text = pdfText("shop.xlsx", 2);
         assertTrue(text.contains("Apples") && text.contains("Pears"), text);
+    }
+
+    @Test
+    void sheetSplitIntoRowPagesTheSameOnEveryCall() throws Exception {
+        Path input = dir.resolve("rows.xlsx");
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            XSSFSheet sheet = workbook.createSheet("Items");
+            for (int row = 0; row < 45; row++) {
+                sheet.createRow(row).createCell(0).setCellValue("Item " + row);
+            }
+            workbook.createSheet("Stock").createRow(0).createCell(0).setCellValue("Pears");
+            workbook.write(xlsx);
+        }
+        Files.write(input, xlsx.toByteArray());
+
+        try (Viewer viewer = new Viewer(input.toString())) {
+            for (int call = 1; call <= 3; call++) {
+                ViewInfoOptions options = ViewInfoOptions.forHtmlView();
+                options.setSpreadsheetOptions(SpreadsheetOptions.forSplitSheetIntoPages(20));
+                ViewInfo info = viewer.getViewInfo(options);
+                // unlicensed: the first 2 of the 4 pages, both 20-row pages of the first sheet
+                assertEquals("Items", info.getPages().get(1).getName(), "call " + call);
+                assertEquals(info.getPages().get(0).getHeight(), info.getPages().get(1).getHeight(), "call " + call);
+            }
+        }
+    }
+
+    @Test
+    void diagramFiguresOnlyFromTheFirstCall() throws Exception {
+        Path input = dir.resolve("box.vsdx");
+        try (InputStream in = getClass().getResourceAsStream("/office/box.vsdx")) {
+            Files.write(input, in.readAllBytes());
+        }
+        VisioRenderingOptions figures = new VisioRenderingOptions();
+        figures.setRenderFiguresOnly(true);
+        ViewInfoOptions options = ViewInfoOptions.forPngView();
+        options.setVisioRenderingOptions(figures);
+
+        try (Viewer viewer = new Viewer(input.toString())) {
+            assertEquals("Figures page 1", viewer.getViewInfo(options).getPages().get(0).getName());
+        }
     }
 
     @Test

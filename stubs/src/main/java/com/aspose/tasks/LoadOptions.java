@@ -5,7 +5,7 @@
 package com.aspose.tasks;
 
 public class LoadOptions {
-    private String password;
+    String password;
 
     public void setPassword(String value) {
         password = value;

@@ -1,10 +1,9 @@
 /*
  * Stand-in for com.aspose.tasks.Project (outside tasks engine, not in the first commit): a Microsoft
- * Project file. No served package draws a project, so it is read as far as a served package can: an
- * MPP/MPT is opened with Apache POI (OLE2 storage; its summary information gives title, author and
- * dates), an MPX by its records, a Project XML file with the JDK parser (title, start, finish and the
- * tasks with their dates). The project is laid out as plain landscape pages of the requested page size
- * (one line per task) that save() writes as PNG, JPEG, HTML or PDF through standin.PlainPages.
+ * Project file, read by MPXJ (MPP and MPT, MPX, Project XML: title, start and finish, the tasks with
+ * their durations and dates). No served package draws a project: it is laid out as plain landscape
+ * pages of the requested page size (one line per task) that save() writes as PNG, JPEG, HTML or PDF
+ * through standin.PlainPages.
  */
 package com.aspose.tasks;
 
@@ -16,20 +15,21 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.apache.poi.hpsf.PropertySetFactory;
-import org.apache.poi.hpsf.SummaryInformation;
-import org.apache.poi.poifs.filesystem.DirectoryNode;
-import org.apache.poi.poifs.filesystem.DocumentInputStream;
-import org.apache.poi.poifs.filesystem.Entry;
+import net.sf.mpxj.MPXJException;
+import net.sf.mpxj.ProjectFile;
+import net.sf.mpxj.ProjectProperties;
+import net.sf.mpxj.Task;
+import net.sf.mpxj.mpp.MPPReader;
+import net.sf.mpxj.mpx.MPXReader;
+import net.sf.mpxj.mspdi.MSPDIReader;
+import net.sf.mpxj.reader.ProjectReader;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 import standin.PlainPages;
 
@@ -40,7 +40,6 @@ public class Project {
     private final List<String> taskLines = new ArrayList<>();
     private final List<View> views = new ArrayList<>();
     private final List<Table> tables = new ArrayList<>();
-    private int fileFormat = -1;
 
     /** An empty project starting and finishing today. */
     public Project() {
@@ -54,14 +53,21 @@ public class Project {
 
     public Project(InputStream stream, LoadOptions options) {
         byte[] data = readAll(stream);
-        if (isOle(data)) {
-            readMpp(data);
-        } else if (startsWith(data, "MPX,")) {
-            readMpx(new String(data, StandardCharsets.ISO_8859_1));
-        } else if (new String(data, 0, Math.min(data.length, 2048), StandardCharsets.UTF_8).contains("<Project")) {
-            readXml(data);
-        } else {
-            throw new TasksReadingException("The file is not a project file.");
+        ProjectFile file = read(data, format(data), options.password);
+        ProjectProperties properties = file.getProjectProperties();
+        title = properties.getProjectTitle() != null ? properties.getProjectTitle() : properties.getName() != null ? properties.getName() : "";
+        startDate = toDate(properties.getStartDate());
+        finishDate = toDate(properties.getFinishDate());
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (Task task : file.getTasks()) {
+            // unique id 0 is the project's summary task
+            if (task.getName() == null || task.getName().isEmpty() || Integer.valueOf(0).equals(task.getUniqueID())) {
+                continue;
+            }
+            Date start = toDate(task.getStart());
+            Date finish = toDate(task.getFinish());
+            taskLines.add(task.getName() + (task.getDuration() == null ? "" : "  " + task.getDuration())
+                    + "  " + (start == null ? "" : time.format(start)) + "  -  " + (finish == null ? "" : time.format(finish)));
         }
         if (startDate == null) {
             startDate = finishDate != null ? finishDate : new Date();
@@ -71,101 +77,50 @@ public class Project {
         }
     }
 
-    private static boolean isOle(byte[] d) {
-        return d.length > 8 && (d[0] & 0xFF) == 0xD0 && (d[1] & 0xFF) == 0xCF && (d[2] & 0xFF) == 0x11 && (d[3] & 0xFF) == 0xE0;
+    /** 0 MPP of Project 98, 3 MPP of Project 2000-2003, 5 a later MPP (or MPT), 1 MPX, 2 Project XML, -1 none of them. */
+    private static int format(byte[] data) {
+        if (data.length > 8 && (data[0] & 0xFF) == 0xD0 && (data[1] & 0xFF) == 0xCF && (data[2] & 0xFF) == 0x11 && (data[3] & 0xFF) == 0xE0) {
+            try (POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(data))) {
+                String format = MPPReader.getFileFormat(fs);
+                return format.equals("MSProject.MPP8") ? 0 : format.equals("MSProject.MPP9") ? 3 : format.startsWith("MSProject.MPP") ? 5 : -1;
+            } catch (IOException | RuntimeException e) {
+                return -1;
+            }
+        }
+        if (data.length >= 4 && new String(data, 0, 4, StandardCharsets.ISO_8859_1).equals("MPX,")) {
+            return 1;
+        }
+        return new String(data, 0, Math.min(data.length, 2048), StandardCharsets.UTF_8).contains("<Project") ? 2 : -1;
     }
 
-    private static boolean startsWith(byte[] d, String s) {
-        return d.length >= s.length() && new String(d, 0, s.length(), StandardCharsets.ISO_8859_1).equals(s);
-    }
-
-    /** An MPP keeps its data in numbered storages ("   1", "   114"...): an OLE file without one is not a project. */
-    private void readMpp(byte[] data) {
-        try (POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(data))) {
-            DirectoryNode root = fs.getRoot();
-            String version = null;
-            for (Entry entry : root) {
-                if (entry.getName().matches(" +1[0-9]*")) {
-                    version = entry.getName().trim();
-                }
+    /** Reads the project with MPXJ; a protected MPP whose password is missing or wrong gives InvalidPasswordException. */
+    private static ProjectFile read(byte[] data, int format, String password) {
+        ProjectReader reader;
+        if (format == 1) {
+            reader = new MPXReader();
+        } else if (format == 2) {
+            reader = new MSPDIReader();
+        } else if (format >= 0) {
+            MPPReader mpp = new MPPReader();
+            mpp.setReadPassword(password);
+            reader = mpp;
+        } else {
+            throw new TasksReadingException("The file is not a project file.");
+        }
+        try {
+            return reader.read(new ByteArrayInputStream(data));
+        } catch (MPXJException e) {
+            if (e.getMessage() != null && e.getMessage().startsWith(MPXJException.PASSWORD_PROTECTED)) {
+                throw new InvalidPasswordException(e.getMessage());
             }
-            if (version == null) {
-                throw new TasksReadingException("The compound file holds no project data.");
-            }
-            fileFormat = version.equals("1") ? 0 : version.length() >= 3 ? 4 : 3;
-            if (root.hasEntry(SummaryInformation.DEFAULT_STREAM_NAME)) {
-                try (DocumentInputStream in = root.createDocumentInputStream(SummaryInformation.DEFAULT_STREAM_NAME)) {
-                    SummaryInformation info = (SummaryInformation) PropertySetFactory.create(in);
-                    title = info.getTitle() == null ? "" : info.getTitle();
-                    startDate = info.getCreateDateTime();
-                    finishDate = info.getLastSaveDateTime();
-                    if (info.getAuthor() != null) {
-                        taskLines.add("Author: " + info.getAuthor());
-                    }
-                } catch (Exception e) {
-                    // a project without readable summary information keeps no title
-                }
-            }
-            taskLines.add("Microsoft Project file (the tasks of a binary project file are not read)");
-        } catch (IOException e) {
             throw new TasksReadingException("The project file cannot be read: " + e.getMessage());
+        } catch (RuntimeException e) {
+            throw new TasksReadingException("The project file cannot be read: " + e);
         }
     }
 
-    /** MPX records: 30 is the project header (title first), 70 a task (its fields joined on one line). */
-    private void readMpx(String text) {
-        fileFormat = 1;
-        for (String line : text.split("\\r?\\n")) {
-            String[] f = line.split(",", -1);
-            if (f.length > 1 && f[0].equals("30") && title.isEmpty()) {
-                title = f[1];
-            } else if (f.length > 1 && f[0].equals("70")) {
-                taskLines.add(String.join("  ", java.util.Arrays.copyOfRange(f, 1, f.length)).trim());
-            }
-        }
-    }
-
-    private void readXml(byte[] data) {
-        fileFormat = 2;
-        try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-            Element root = factory.newDocumentBuilder().parse(new ByteArrayInputStream(data)).getDocumentElement();
-            title = child(root, "Title");
-            if (title.isEmpty()) {
-                title = child(root, "Name");
-            }
-            startDate = parseDate(child(root, "StartDate"));
-            finishDate = parseDate(child(root, "FinishDate"));
-            NodeList tasks = root.getElementsByTagNameNS("*", "Task");
-            for (int i = 0; i < tasks.getLength(); i++) {
-                Element task = (Element) tasks.item(i);
-                String name = child(task, "Name");
-                if (!name.isEmpty()) {
-                    taskLines.add(name + "  " + child(task, "Start").replace('T', ' ') + "  -  " + child(task, "Finish").replace('T', ' '));
-                }
-            }
-        } catch (Exception e) {
-            throw new TasksReadingException("The project XML cannot be read: " + e.getMessage());
-        }
-    }
-
-    private static String child(Element parent, String name) {
-        for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && name.equals(n.getLocalName())) {
-                return n.getTextContent().trim();
-            }
-        }
-        return "";
-    }
-
-    private static Date parseDate(String text) {
-        try {
-            return text.isEmpty() ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(text);
-        } catch (java.text.ParseException e) {
-            return null;
-        }
+    private static Date toDate(LocalDateTime value) {
+        return value == null ? null : Date.from(value.atZone(ZoneId.systemDefault()).toInstant());
     }
 
     private static byte[] readAll(InputStream stream) {
@@ -182,13 +137,18 @@ public class Project {
         }
     }
 
+    /** The format, and whether MPXJ finds the project protected by a password. */
     public static ProjectFileInfo getProjectFileInfo(InputStream stream) {
+        byte[] data = readAll(stream);
+        int format = format(data);
         try {
-            Project project = new Project(stream);
-            return new ProjectFileInfo(project.fileFormat, false);
+            read(data, format, null);
+        } catch (InvalidPasswordException e) {
+            return new ProjectFileInfo(format, true);
         } catch (TasksReadingException e) {
-            return new ProjectFileInfo(-1, false);
+            // an unreadable file is not protected
         }
+        return new ProjectFileInfo(format, false);
     }
 
     /** START_DATE and FINISH_DATE. */

@@ -536,6 +536,9 @@ public class CellsDocument extends DocumentBase<Workbook> {
 
                 storeDynamicOptions(viewOptions);
                 applyDynamicOptions();
+            } else if (!getSpreadsheetOptions().isRenderPrintAreaOnly()) {
+                // The pages of the last call left their ranges as print areas (WorkbookPage.activate).
+                hidePrintArea();
             }
         }
 

@@ -81,7 +81,7 @@ public class CadBaseEntity {
         }
     }
 
-    /** Widens box {minX, minY, maxX, maxY} to hold the entity. */
+    /** Widens box {minX, minY, maxX, maxY} to hold the entity; a text by its height and about 0.6 height a character. */
     public void extend(double[] box) {
         for (double[] p : points) {
             double r = radius;
@@ -90,6 +90,14 @@ public class CadBaseEntity {
             box[2] = Math.max(box[2], p[0] + r);
             box[3] = Math.max(box[3], p[1] + r);
         }
+        if (!points.isEmpty() && ("TEXT".equals(type) || "MTEXT".equals(type))) {
+            box[2] = Math.max(box[2], points.get(0)[0] + 0.6 * textHeight * shownText().length());
+            box[3] = Math.max(box[3], points.get(0)[1] + textHeight);
+        }
+    }
+
+    private String shownText() {
+        return text.replaceAll("\\\\[A-Za-z][^;]*;|[{}]", "").replace("\\P", " ");
     }
 
     /** Draws the entity through the transform from drawing to page coordinates. */
@@ -131,7 +139,7 @@ public class CadBaseEntity {
                 Point2D at = toPage.transform(new Point2D.Double(p0[0], p0[1]), null);
                 float size = (float) Math.max(6, Math.abs(textHeight * toPage.getScaleY()));
                 g.setFont(new Font(fontName == null ? Font.SANS_SERIF : fontName, Font.PLAIN, 1).deriveFont(size));
-                g.drawString(text.replaceAll("\\\\[A-Za-z][^;]*;|[{}]", "").replace("\\P", " "), (float) at.getX(), (float) at.getY());
+                g.drawString(shownText(), (float) at.getX(), (float) at.getY());
                 return;
             default:
                 return;

@@ -48,8 +48,6 @@ public class DiagramDocumentSaver
 	private final ILogger _logger;
 	private final DiagramDocument _document;
 	private final String _fileName;
-	private final boolean _renderFiguresOnly;
-	private final int _figureWidth;
 	private final Map<Integer, Size<Integer>> _pageSizes = new HashMap<>();
 	private List<DiagramDocumentPage> _figurePages;
 	private List<BufferedImage> _figureImages;
@@ -61,14 +59,16 @@ public class DiagramDocumentSaver
 		_logger = logger;
 		_document = document;
 		_fileName = fileName;
-		VisioRenderingOptions options = document.getVisioRenderingOptions();
-		_renderFiguresOnly = options != null && options.isRenderFiguresOnly();
-		_figureWidth = options == null || options.getFigureWidth() <= 0 ? 100 : options.getFigureWidth();
 	}
 
+	/**
+	 * Read from the document's options at each use: the saver is built when the document opens,
+	 * before the options of the first call are stored.
+	 */
 	public boolean isRenderFiguresOnly()
 	{
-		return _renderFiguresOnly;
+		VisioRenderingOptions options = _document.getVisioRenderingOptions();
+		return options != null && options.isRenderFiguresOnly();
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class DiagramDocumentSaver
 	{
 		try
 		{
-			if (_renderFiguresOnly)
+			if (isRenderFiguresOnly())
 			{
 				BufferedImage image = figureImage(pageNumber);
 				String format = saveOptions.getSaveFormat() == 7 ? "jpeg" : "png";
@@ -138,7 +138,7 @@ public class DiagramDocumentSaver
 
 	public void saveAsPdf(int[] pageNumbers, PdfSaveOptions saveOptions, OutputStream destination)
 	{
-		if (!_renderFiguresOnly)
+		if (!isRenderFiguresOnly())
 		{
 			_document.createDiagram(pageNumbers).save(destination, saveOptions);
 			return;
@@ -226,7 +226,9 @@ public class DiagramDocumentSaver
 	{
 		_figurePages = new ArrayList<>();
 		_figureImages = new ArrayList<>();
-		int figureWidth = Math.min(_figureWidth, FIGURES_PAGE_WIDTH - 2 * FIGURES_PAGE_MARGIN);
+		VisioRenderingOptions options = _document.getVisioRenderingOptions();
+		int figureWidth = options == null || options.getFigureWidth() <= 0 ? 100 : options.getFigureWidth();
+		figureWidth = Math.min(figureWidth, FIGURES_PAGE_WIDTH - 2 * FIGURES_PAGE_MARGIN);
 		BufferedImage current = null;
 		VisioFiguresDrawingContext context = null;
 		int pages = _document.getInstance().getPages().getCount();
