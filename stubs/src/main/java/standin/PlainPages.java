@@ -48,18 +48,31 @@ public final class PlainPages {
     private PlainPages() {
     }
 
-    /** One plain page: a size in points, lines of text from the top, and an optional picture below them. */
+    /**
+     * One plain page: a size in points, lines of text from the top, and an optional picture below them.
+     * The lines are drawn lineHeight apart from the left and top margins (LINE_HEIGHT and MARGIN unless given).
+     */
     public static final class Page {
         public final double width;
         public final double height;
         public final List<String> lines;
         public final BufferedImage picture;
+        public final double lineHeight;
+        public final double left;
+        public final double top;
 
         public Page(double width, double height, List<String> lines, BufferedImage picture) {
+            this(width, height, lines, picture, LINE_HEIGHT, MARGIN, MARGIN);
+        }
+
+        public Page(double width, double height, List<String> lines, BufferedImage picture, double lineHeight, double left, double top) {
             this.width = width;
             this.height = height;
             this.lines = lines == null ? new ArrayList<>() : lines;
             this.picture = picture;
+            this.lineHeight = lineHeight;
+            this.left = left;
+            this.top = top;
         }
 
         public String text() {
@@ -122,16 +135,16 @@ public final class PlainPages {
             g.scale(scale, image.getHeight() / page.height);
             g.setColor(Color.BLACK);
             g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, (int) FONT_SIZE));
-            double y = MARGIN + FONT_SIZE;
+            double y = page.top + FONT_SIZE;
             for (String line : page.lines) {
-                g.drawString(line, (float) MARGIN, (float) y);
-                y += LINE_HEIGHT;
+                g.drawString(line, (float) page.left, (float) y);
+                y += page.lineHeight;
             }
             if (page.picture != null) {
                 double top = page.lines.isEmpty() ? 0 : y;
-                double left = page.lines.isEmpty() ? 0 : MARGIN;
+                double left = page.lines.isEmpty() ? 0 : page.left;
                 double availW = page.width - 2 * left;
-                double availH = page.height - top - (page.lines.isEmpty() ? 0 : MARGIN);
+                double availH = page.height - top - (page.lines.isEmpty() ? 0 : page.top);
                 double fit = Math.min(availW / page.picture.getWidth(), availH / page.picture.getHeight());
                 if (page.lines.isEmpty()) {
                     fit = Math.min(page.width / page.picture.getWidth(), page.height / page.picture.getHeight());
@@ -231,28 +244,28 @@ public final class PlainPages {
                 PDPage pdPage = new PDPage(new PDRectangle((float) page.width, (float) page.height));
                 doc.addPage(pdPage);
                 try (PDPageContentStream cs = new PDPageContentStream(doc, pdPage)) {
-                    float y = (float) (page.height - MARGIN - FONT_SIZE);
+                    float y = (float) (page.height - page.top - FONT_SIZE);
                     if (!page.lines.isEmpty()) {
                         cs.beginText();
                         cs.setFont(font, (float) FONT_SIZE);
-                        cs.setLeading((float) LINE_HEIGHT);
-                        cs.newLineAtOffset((float) MARGIN, y);
+                        cs.setLeading((float) page.lineHeight);
+                        cs.newLineAtOffset((float) page.left, y);
                         for (String line : page.lines) {
                             cs.showText(winAnsi(line, font));
                             cs.newLine();
                         }
                         cs.endText();
-                        y -= page.lines.size() * LINE_HEIGHT;
+                        y -= page.lines.size() * page.lineHeight;
                     }
                     if (page.picture != null) {
                         PDImageXObject img = LosslessFactory.createFromImage(doc, page.picture);
                         boolean full = page.lines.isEmpty();
-                        double availW = full ? page.width : page.width - 2 * MARGIN;
-                        double availH = full ? page.height : y - MARGIN;
+                        double availW = full ? page.width : page.width - 2 * page.left;
+                        double availH = full ? page.height : y - page.top;
                         double fit = Math.min(availW / img.getWidth(), availH / img.getHeight());
                         float w = (float) (img.getWidth() * fit);
                         float h = (float) (img.getHeight() * fit);
-                        float x = full ? 0 : (float) MARGIN;
+                        float x = full ? 0 : (float) page.left;
                         float top = full ? (float) page.height : y;
                         cs.drawImage(img, x, top - h, w, h);
                     }

@@ -3,6 +3,7 @@ package com.belvovio.viewer;
 import com.belvovio.viewer.caching.FileCache;
 import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.LoadOptions;
+import com.belvovio.viewer.options.PdfViewOptions;
 import com.belvovio.viewer.options.ViewInfoOptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -12,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -57,5 +59,17 @@ class CacheTest {
                 assertEquals("note.txt", viewer.getAttachments().get(0).getFileName());
             }
         }
+    }
+
+    @Test
+    void cachedPdfIsTheRenderedPdf() throws Exception {
+        ViewerSettings settings = new ViewerSettings(new FileCache(dir.resolve("pdf").toString()));
+        byte[] pdf = TestDocuments.pdf(2);
+        for (String name : new String[] {"first.pdf", "second.pdf"}) {
+            try (Viewer viewer = new Viewer(new ByteArrayInputStream(pdf), new LoadOptions(FileType.PDF), settings)) {
+                viewer.view(new PdfViewOptions(dir.resolve(name).toString()));
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(dir.resolve("first.pdf")), Files.readAllBytes(dir.resolve("second.pdf")));
     }
 }

@@ -1,6 +1,8 @@
 package com.belvovio.viewer;
 
 import com.belvovio.viewer.options.HtmlViewOptions;
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -101,5 +103,28 @@ class ViewHtmlTest {
         String html = read("page_1.html");
         assertTrue(html.contains("readme.txt"));
         assertTrue(html.contains("docs"));
+    }
+
+    @Test
+    void sevenZipFolderOptionShowsThatFolder() throws Exception {
+        Path archive = dir.resolve("files.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(archive.toFile())) {
+            SevenZArchiveEntry folder = new SevenZArchiveEntry();
+            folder.setName("docs");
+            folder.setDirectory(true);
+            out.putArchiveEntry(folder);
+            out.closeArchiveEntry();
+            SevenZArchiveEntry file = new SevenZArchiveEntry();
+            file.setName("docs/guide.txt");
+            out.putArchiveEntry(file);
+            out.write("guide".getBytes(StandardCharsets.UTF_8));
+            out.closeArchiveEntry();
+        }
+        HtmlViewOptions options = HtmlViewOptions.forEmbeddedResources(pagePath());
+        options.getArchiveOptions().setFolder("docs");
+        try (Viewer viewer = new Viewer(archive.toString())) {
+            viewer.view(options);
+        }
+        assertTrue(read("page_1.html").contains("guide.txt"));
     }
 }

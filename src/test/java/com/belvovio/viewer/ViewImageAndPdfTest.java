@@ -8,6 +8,7 @@ import com.belvovio.viewer.options.Security;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -17,6 +18,7 @@ import java.io.File;
 import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -87,6 +89,27 @@ class ViewImageAndPdfTest {
         }
         try (PDDocument document = Loader.loadPDF(output)) {
             assertEquals(1, document.getNumberOfPages());
+        }
+    }
+
+    @Test
+    void aFullTextPageStaysOnePdfPage() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int row = 1; row <= 150; row++) {
+            text.append("Row ").append(row).append(" of the text\n");
+        }
+        Path txt = TestDocuments.write(dir, "rows.txt", text.toString());
+        File output = dir.resolve("rows.pdf").toFile();
+        try (Viewer viewer = new Viewer(txt.toString())) {
+            viewer.view(new PdfViewOptions(output.getPath()));
+        }
+        try (PDDocument document = Loader.loadPDF(output)) {
+            assertEquals(2, document.getNumberOfPages());
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setEndPage(1);
+            String first = stripper.getText(document);
+            assertTrue(first.contains("Row 55 of"), first);
+            assertFalse(first.contains("Row 56 of"), first);
         }
     }
 }

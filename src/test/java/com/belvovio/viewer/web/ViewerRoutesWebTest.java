@@ -252,4 +252,12 @@ class ViewerRoutesWebTest {
         assertTrue(page.contains("\"en-US\""), page);
         assertFalse(page.contains("${"), page);
     }
+
+    @Test
+    void pageHtmlOfAWordDocumentIsItsText() throws Exception {
+        HttpResponse<String> page = web.post("/document-viewer/GetDocumentPageHtmlHandler",
+                new JSONObject().put("path", web.guid("letter.docx")).put("pageIndex", 0).toString());
+        assertEquals(200, page.statusCode(), page.body());
+        assertTrue(page.body().contains("this letter is a Word document"), page.body());
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.aspose.imaging.Image (outside imaging engine, not in the first commit): a renderer
  * is not rebuilt. load() reads the input for real where a served package can (javax.imageio with the
- * TwelveMonkeys plug-ins: PNG, JPEG, BMP, GIF, ICO, TIFF, WEBP; frames are pages), reads the size of
+ * TwelveMonkeys plug-ins: PNG, JPEG, BMP, GIF, ICO, TIFF, WEBP; frames are pages, an icon is its first entry), reads the size of
  * SVG, EMF, WMF, ODG, JPEG 2000, DjVu and DICOM from their headers, and keeps every page as a
  * standin.PlainPages page that save() writes as PNG, JPEG, GIF, BMP, SVG or PDF.
  */
@@ -136,6 +136,10 @@ public class Image {
                 return new Image(data, format, ImageFormats.tgaPages(data));
             } else if (format != FileFormat.Undefined) {
                 List<BufferedImage> frames = ImageFormats.readFrames(data);
+                if (format == FileFormat.Ico) {
+                    // An icon is one picture, its first entry: the viewer shows it as one page.
+                    frames = frames.subList(0, Math.min(1, frames.size()));
+                }
                 List<PlainPages.Page> list = new ArrayList<>();
                 for (BufferedImage frame : frames) {
                     list.add(rasterPage(frame));

@@ -22,6 +22,9 @@ import java.util.List;
 import standin.PlainPages;
 
 public class Document extends Node {
+    /** Line height in points: single spacing of the 11 pt Helvetica/Arial the pages are drawn in (ascent, descent and gap: 1.15 em). */
+    static final double LINE_HEIGHT = 12.65;
+
     private final List<Field> fields;
     private final CustomXmlPartCollection customXmlParts;
     private final FieldOptionCollection fieldOptions = new FieldOptionCollection();
@@ -165,7 +168,10 @@ public class Document extends Node {
         return key;
     }
 
-    /** Lays the sections out: each section starts a page, a form feed run breaks the page, a picture takes its height. */
+    /**
+     * Lays the sections out within each section's margins: each section starts a page, a form feed run breaks the page,
+     * a picture takes its height.
+     */
     private List<PlainPages.Page> lay() {
         List<PlainPages.Page> pages = new ArrayList<>();
         for (Section section : getSections()) {
@@ -173,8 +179,8 @@ public class Document extends Node {
             double width = ps.getPageWidth() > 0 ? ps.getPageWidth() : PlainPages.A4_WIDTH;
             double height = ps.getPageHeight() > 0 ? ps.getPageHeight() : PlainPages.A4_HEIGHT;
             int perLine = Math.max(10, (int) ((width - ps.getLeftMargin() - ps.getRightMargin()) / (PlainPages.FONT_SIZE * 0.5)));
-            int perPage = Math.max(1, (int) ((height - ps.getTopMargin() - ps.getBottomMargin()) / PlainPages.LINE_HEIGHT));
-            PageBuilder builder = new PageBuilder(width, height, perPage, pages);
+            int perPage = Math.max(1, (int) ((height - ps.getTopMargin() - ps.getBottomMargin()) / LINE_HEIGHT));
+            PageBuilder builder = new PageBuilder(width, height, ps, perPage, pages);
             for (Node block : section.children) {
                 List<Node> paragraphs = new ArrayList<>();
                 if (block.getNodeType() == 19) {
@@ -212,6 +218,7 @@ public class Document extends Node {
     private static final class PageBuilder {
         private final double width;
         private final double height;
+        private final PageSetup setup;
         private final int perPage;
         private final List<PlainPages.Page> pages;
         private List<String> lines = new ArrayList<>();
@@ -219,9 +226,10 @@ public class Document extends Node {
         private int used;
         private boolean started;
 
-        PageBuilder(double width, double height, int perPage, List<PlainPages.Page> pages) {
+        PageBuilder(double width, double height, PageSetup setup, int perPage, List<PlainPages.Page> pages) {
             this.width = width;
             this.height = height;
+            this.setup = setup;
             this.perPage = perPage;
             this.pages = pages;
         }
@@ -241,7 +249,7 @@ public class Document extends Node {
         }
 
         void picture(Shape shape) {
-            int need = Math.min(perPage, Math.max(1, (int) Math.ceil(shape.getHeight() / PlainPages.LINE_HEIGHT)));
+            int need = Math.min(perPage, Math.max(1, (int) Math.ceil(shape.getHeight() / LINE_HEIGHT)));
             if (used + need > perPage || picture != null) {
                 breakPage();
             }
@@ -251,7 +259,7 @@ public class Document extends Node {
         }
 
         void breakPage() {
-            pages.add(new PlainPages.Page(width, height, lines, picture));
+            pages.add(new PlainPages.Page(width, height, lines, picture, LINE_HEIGHT, setup.getLeftMargin(), setup.getTopMargin()));
             lines = new ArrayList<>();
             picture = null;
             used = 0;
@@ -337,12 +345,14 @@ public class Document extends Node {
         String prefix = options.getCssClassNamesPrefix();
         String css = "." + prefix + "page{position:relative;overflow:hidden;background:#fff;font-family:'Times New Roman';font-size:"
                 + Math.round(PlainPages.FONT_SIZE) + "pt;" + (options.getShowPageBorder() ? "border:1px solid #000;" : "") + "}\n."
-                + prefix + "line{margin:0;white-space:pre-wrap;line-height:" + Math.round(PlainPages.LINE_HEIGHT) + "pt}\n";
+                + prefix + "line{margin:0;white-space:pre-wrap;line-height:" + LINE_HEIGHT + "pt}\n";
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">");
         if (options.getExportEmbeddedCss()) {
             html.append("<style>").append(css).append("</style>");
         } else {
             String uri = writeResource("styles.css", css.getBytes(StandardCharsets.UTF_8), options.getResourceSavingCallback(), options.getResourcesFolder());
+            // the font faces beside the styles: none, as the pages use the machine's fonts and embed none
+            writeResource("fontFaces.css", new byte[0], options.getResourceSavingCallback(), options.getResourcesFolder());
             html.append("<link rel=\"stylesheet\" type=\"text/css\" href=\"").append(PlainPages.escape(uri)).append("\"/>");
         }
         html.append("</head><body>");
@@ -350,7 +360,8 @@ public class Document extends Node {
         for (int index : indexes) {
             PlainPages.Page page = all.get(index);
             html.append("<div class=\"").append(prefix).append("page\" style=\"width:").append(Math.round(page.width))
-                    .append("pt;height:").append(Math.round(page.height)).append("pt;padding:").append(Math.round(PlainPages.MARGIN))
+                    .append("pt;height:").append(Math.round(page.height)).append("pt;padding:").append(Math.round(page.top))
+                    .append("pt ").append(Math.round(page.left))
                     .append("pt;box-sizing:border-box\">");
             for (String line : page.lines) {
                 html.append("<p class=\"").append(prefix).append("line\">").append(PlainPages.escape(line)).append("</p>");
@@ -374,19 +385,19 @@ public class Document extends Node {
         svg.append("<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" width=\"").append(w)
                 .append("pt\" height=\"").append(h).append("pt\" viewBox=\"0 0 ").append(w).append(' ').append(h).append("\">");
         svg.append("<rect width=\"").append(w).append("\" height=\"").append(h).append("\" fill=\"#fff\"/>");
-        double y = PlainPages.MARGIN + PlainPages.FONT_SIZE;
+        double y = page.top + PlainPages.FONT_SIZE;
         for (String line : page.lines) {
-            svg.append("<text x=\"").append(Math.round(PlainPages.MARGIN)).append("\" y=\"").append(Math.round(y))
+            svg.append("<text x=\"").append(Math.round(page.left)).append("\" y=\"").append(Math.round(y))
                     .append("\" font-family=\"Times New Roman\" font-size=\"").append(Math.round(PlainPages.FONT_SIZE))
                     .append("\" xml:space=\"preserve\">").append(PlainPages.escape(line)).append("</text>");
-            y += PlainPages.LINE_HEIGHT;
+            y += page.lineHeight;
         }
         if (page.picture != null) {
             byte[] png = png(page.picture);
             String src = options.getExportEmbeddedImages() || options.getResourceSavingCallback() == null ? dataUri(png)
                     : writeResource("image1.png", png, options.getResourceSavingCallback(), null);
-            double fit = Math.min((page.width - 2 * PlainPages.MARGIN) / page.picture.getWidth(), Math.max(1, page.height - y - PlainPages.MARGIN) / page.picture.getHeight());
-            svg.append("<image x=\"").append(Math.round(PlainPages.MARGIN)).append("\" y=\"").append(Math.round(y)).append("\" width=\"")
+            double fit = Math.min((page.width - 2 * page.left) / page.picture.getWidth(), Math.max(1, page.height - y - page.top) / page.picture.getHeight());
+            svg.append("<image x=\"").append(Math.round(page.left)).append("\" y=\"").append(Math.round(y)).append("\" width=\"")
                     .append(Math.round(page.picture.getWidth() * fit)).append("\" height=\"").append(Math.round(page.picture.getHeight() * fit))
                     .append("\" xlink:href=\"").append(PlainPages.escape(src)).append("\"/>");
         }

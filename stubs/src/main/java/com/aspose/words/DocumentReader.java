@@ -347,7 +347,8 @@ final class DocumentReader {
             @Override
             public void head(org.jsoup.nodes.Node node, int depth) {
                 if (node instanceof TextNode) {
-                    sb.append(((TextNode) node).text());
+                    // preformatted text (<pre>) keeps its line breaks and spaces
+                    sb.append(preformatted(node) ? ((TextNode) node).getWholeText() : ((TextNode) node).text());
                 } else if (node instanceof Element && (((Element) node).isBlock() || "br".equals(((Element) node).tagName()))) {
                     newLine(sb);
                 }
@@ -361,6 +362,15 @@ final class DocumentReader {
             }
         });
         text(sb.toString().trim());
+    }
+
+    private static boolean preformatted(org.jsoup.nodes.Node node) {
+        for (org.jsoup.nodes.Node n = node.parent(); n instanceof Element; n = n.parent()) {
+            if (((Element) n).tag().preserveWhitespace()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void newLine(StringBuilder sb) {

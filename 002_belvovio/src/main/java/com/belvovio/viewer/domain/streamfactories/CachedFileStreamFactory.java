@@ -6,6 +6,7 @@ import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.interfaces.FileStreamFactory;
 import com.belvovio.viewer.utils.StreamFactoryUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
@@ -38,7 +39,7 @@ public class CachedFileStreamFactory implements FileStreamFactory {
 
             // The cache is written before the wrapped factory receives the bytes, so a failure
             // there still leaves the file cached.
-            _cache.set(CacheKeys.getFileKey(_cacheFileExtension), bytes);
+            _cache.set(CacheKeys.getFileKey(_cacheFileExtension), new ByteArrayInputStream(bytes));
 
             StreamFactoryUtils.writeFileStream(_fileStreamFactory, bytes);
         } else {

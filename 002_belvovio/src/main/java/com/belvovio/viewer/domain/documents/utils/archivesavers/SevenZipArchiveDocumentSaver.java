@@ -112,7 +112,7 @@ public class SevenZipArchiveDocumentSaver extends ArchiveDocumentSaver {
 
     @Override
     public List<ArchiveEntry> getEntriesToRender() {
-        List<ArchiveEntry> entriesToRender = super.getEntriesToRender();
+        List<ArchiveEntry> entriesToRender = getAllEntries();
         // An empty folder name renders the root. Otherwise the folder must be among the entries
         // (by ArchiveEntry equality), or IllegalArgumentException is thrown.
         if (StringExtensions.isNullOrEmpty(getFolderName())) {
