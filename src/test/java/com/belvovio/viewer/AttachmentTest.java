@@ -2,6 +2,7 @@ package com.belvovio.viewer;
 
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.results.Attachment;
+import org.apache.poi.hsmf.MAPIMessage;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Job 7: the files a document carries are listed and saved. */
 class AttachmentTest {
@@ -25,6 +27,21 @@ class AttachmentTest {
             viewer.saveAttachment(attachments.get(0), out);
             assertEquals("attached content", new String(out.toByteArray(), StandardCharsets.UTF_8));
             assertThrows(BelvoVioViewerException.class, () -> viewer.saveAttachment("other.txt", new ByteArrayOutputStream()));
+        }
+    }
+
+    @Test
+    void messageSavedFromAnOutlookStorageIsAnOutlookMessageFile() throws Exception {
+        // a message with an HTML body: reading it also makes its RTF body, whose decompressed copy is not saved
+        byte[] pst = new TestPst().message(TestPst.NID_INBOX, "Newsletter", "Alice Smith", "alice@example.com", "bob@example.com",
+                "<html><body><p>News with <b>bold</b> text</p></body></html>").build();
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(pst))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            viewer.saveAttachment(viewer.getAttachments().get(0), out);
+            try (MAPIMessage msg = new MAPIMessage(new ByteArrayInputStream(out.toByteArray()))) {
+                assertTrue(msg.getSubject().startsWith("Newsletter"), msg.getSubject());
+                assertTrue(msg.getHtmlBody().contains("News with <b>bold</b> text"), msg.getHtmlBody());
+            }
         }
     }
 }

@@ -113,6 +113,21 @@ class EmailViewTest {
     }
 
     @Test
+    void sentDateShowsInTheTimeZoneAsked() throws Exception {
+        try (Viewer viewer = new Viewer(write("mail.eml", EML.getBytes(StandardCharsets.US_ASCII)).toString())) {
+            for (int minutes : new int[] {120, -300}) {
+                Path out = Files.createDirectories(dir.resolve("tz" + minutes));
+                HtmlViewOptions options = HtmlViewOptions.forEmbeddedResources(out.resolve("p_{0}.html").toString());
+                options.getEmailOptions().setTimeZoneOffset(minutes);
+                viewer.view(options);
+                String html = Jsoup.parse(Files.readString(out.resolve("p_1.html"))).text();
+                String sent = minutes > 0 ? "Tue, 15 Dec 2026 12:00:00 +0200" : "Tue, 15 Dec 2026 05:00:00 -0500";
+                assertTrue(html.contains(sent), html);
+            }
+        }
+    }
+
+    @Test
     void msgSavedFromAMailMessageViews() throws Exception {
         ByteArrayOutputStream msg = new ByteArrayOutputStream();
         MapiMessage.fromMailMessage(MailMessage.load(new ByteArrayInputStream(EML.getBytes(StandardCharsets.US_ASCII)))).save(msg);
@@ -160,6 +175,9 @@ class EmailViewTest {
             assertTrue(ImageIO.read(out.resolve("p_1.png").toFile()).getWidth() > 0);
             String html = htmlText(viewer, out);
             assertTrue(html.contains("Ann Smith") && html.contains("+1 555 0100") && html.contains("bob@example.com"), html);
+            // unlicensed: the evaluation line is a red line of text, not markup shown as text
+            assertTrue(html.contains("Created with evaluation version") && !html.contains("div style"), html);
+            assertTrue(Files.readString(out.resolve("p_1.html")).contains("<div style=\"color:red;"));
         }
     }
 }

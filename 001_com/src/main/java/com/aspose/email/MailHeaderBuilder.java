@@ -397,7 +397,7 @@ class MailHeaderBuilder {
 			time = new ImportanceProperty();
 			this.headers.addEntry(HeaderNames.get(9), time);
 		}
-		time.setValue(value);
+		time.setValue(value.getDateTime());
 	}
 
 	/**

@@ -1683,7 +1683,8 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         for(Map.Entry entry : (Set<Map.Entry>) properties.entrySet())
         {
             MapiProperty property = (MapiProperty)entry.getValue();
-            if (property.getData() == null)
+            // The decompressed RTF body stays in memory only; setProperty keeps it out of the sub storages too.
+            if (property.getData() == null || property.getTag() == MapiPropertyTag.PR_RTF_DECOMPRESSED)
                 continue;
 
             if (property.getName().startsWith(attachPrefix))

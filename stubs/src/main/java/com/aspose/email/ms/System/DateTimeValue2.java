@@ -65,6 +65,12 @@ public class DateTimeValue2 implements Comparable<DateTimeValue2>
         return copy();
     }
 
+    /** The span itself (a copy): the value a Date header takes as its zone offset. */
+    public DateTimeValue2 getDateTime()
+    {
+        return copy();
+    }
+
     public long getValue()
     {
         return ticks;
@@ -85,15 +91,15 @@ public class DateTimeValue2 implements Comparable<DateTimeValue2>
         target.ticks = ticks;
     }
 
-    // Hours as a fraction, as a zone offset is stored in a double.
+    // Milliseconds, as a zone offset is stored in a double (the viewer passes TimeZone.getRawOffset()).
     public double toDouble()
     {
-        return getTotalHours();
+        return (double) ticks / DateTimeValue.TICKS_PER_MILLISECOND;
     }
 
-    public static DateTimeValue2 fromDouble(double hours)
+    public static DateTimeValue2 fromDouble(double milliseconds)
     {
-        return new DateTimeValue2((long) (hours * TICKS_PER_HOUR));
+        return new DateTimeValue2((long) (milliseconds * DateTimeValue.TICKS_PER_MILLISECOND));
     }
 
     public static DateTimeValue2 fromMilliseconds(long millis)

@@ -416,7 +416,7 @@ public class VCardDocumentSaver implements com.belvovio.viewer.utils.IDisposable
         return sb.toString();
     }
 
-    private static final String TRIAL_MESSAGE_TEMPLATE = " < div style=\"color:red;font-size:10pt;font-family:Arial\">{0}</div>";
+    private static final String TRIAL_MESSAGE_TEMPLATE = " <div style=\"color:red;font-size:10pt;font-family:Arial\">{0}</div>";
 
     /**
      * Licensed runs get no banner. Unlicensed runs get the trial message on every card and on the
