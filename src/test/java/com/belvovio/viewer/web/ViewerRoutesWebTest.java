@@ -119,6 +119,11 @@ class ViewerRoutesWebTest {
                 new JSONObject().put("path", web.guid("sample.pdf")).put("pageIndex", 0).toString()).body();
         assertTrue(html.contains("java_viewer_evaluationMessage"), html);
         assertTrue(html.contains("Page 1 of the sample"), html);
+
+        HttpResponse<String> third = web.post("/document-viewer/GetDocumentPageHtmlHandler",
+                new JSONObject().put("path", web.guid("sample.pdf")).put("pageIndex", 2).toString());
+        assertNotEquals(200, third.statusCode());
+        assertFalse(third.body().contains("Page 3 of the sample"), third.body());
     }
 
     @Test
@@ -198,8 +203,13 @@ class ViewerRoutesWebTest {
         HttpResponse<String> response = web.client.send(HttpRequest.newBuilder(URI.create(web.url("/UploadFile?lifetime=5")))
                 .header("Content-Type", "multipart/form-data; boundary=" + boundary)
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-        assertFalse(new JSONObject(response.body()).getString("token").isEmpty(), response.body());
+        String token = new JSONObject(response.body()).getString("token");
+        assertFalse(token.isEmpty(), response.body());
         assertEquals("uploaded text", Files.readString(new File(web.config.getUploadPath(), "notes.txt").toPath()));
+
+        JSONObject doc = web.view(token);
+        assertEquals(1, doc.getInt("page_count"), doc.toString());
+        assertEquals(200, web.get(doc.getJSONArray("image_urls").getString(0)).statusCode());
     }
 
     @Test
@@ -221,6 +231,17 @@ class ViewerRoutesWebTest {
 
         JSONObject unknown = new JSONObject(new String(web.get("/document-viewer/GetGenerateProgress?path=zz").body(), StandardCharsets.UTF_8));
         assertFalse(unknown.getBoolean("success"));
+
+        web.get("/document-viewer/StartGenerateImages?width=300&path=zz99");
+        JSONObject failed = null;
+        for (int i = 0; i < 50; i++) {
+            failed = new JSONObject(new String(web.get("/document-viewer/GetGenerateProgress?path=zz99").body(), StandardCharsets.UTF_8));
+            if (!failed.getBoolean("success")) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        assertEquals("Error process file 'zz99'!", failed.getString("error_message"));
     }
 
     @Test

@@ -69,7 +69,14 @@ public class HtmlConverter {
         return pageHandler.getDocumentDescription();
     }
 
+    /**
+     * @param page page index, within the page count (the trial pages when unlicensed)
+     * @throws IndexOutOfBoundsException if the page is out of range
+     */
     public String getPageHtml(int page) {
+        if (page < 0 || page >= getPageCount()) {
+            throw new IndexOutOfBoundsException("Page " + page + " is out of range");
+        }
         return pageHandler.getPageHtml(page);
     }
 

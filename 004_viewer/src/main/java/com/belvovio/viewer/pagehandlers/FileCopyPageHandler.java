@@ -4,6 +4,7 @@ import com.belvovio.viewer.domain.response.description.DocumentDescription;
 import com.belvovio.viewer.domain.response.description.HtmlDocumentDescription;
 import com.belvovio.viewer.helper.FileHelper;
 import com.belvovio.viewer.rendering.pagehandlers.html.HtmlPageBuilder;
+import com.belvovio.viewer.utils.Utils;
 import com.belvovio.viewer.renderer.WordsRenderer;
 
 import java.io.File;
@@ -46,12 +47,13 @@ public class FileCopyPageHandler extends BasePageHandler {
             // The output folder is created first, because both copy paths below write into it.
             new File(fileOut.getParent()).mkdirs();
             try {
-                // The source is tried as a URL; the catch falls back to a local file copy.
-                inputStream = new URL(htmlHelper.getSourcePath()).openStream();
+                // The source is tried as a URL or a file of the input data handler; the catch falls
+                // back to a local file copy.
+                inputStream = Utils.openDocument(htmlHelper.getSourcePath());
                 outputStream = new FileOutputStream(fileOut);
                 IOUtils.copy(inputStream, outputStream);
             } catch (Exception ex) {
-                // Not a URL: copy the source from the local file system
+                // Not opened: copy the source from the local file system
                 try {
                     File fileIn = new File(htmlHelper.getSourcePath());
                     FileUtils.copyFile(fileIn, fileOut);

@@ -46,9 +46,9 @@ public class FixedPageHtmlProvider extends BasePageHandler {
 
         InputStream inputStream = null;
         try {
-            // The document path is first tried as a URL. If opening or parsing that stream fails,
-            // it is loaded again as a plain file path.
-            inputStream = new URL(htmlHelper.getDocumentPath()).openStream();
+            // The document path is first tried as a URL or a file of the input data handler. If
+            // opening or parsing that stream fails, it is loaded again as a plain file path.
+            inputStream = Utils.openDocument(htmlHelper.getDocumentPath());
             this.document = new Document(inputStream);
         } catch (Exception ex) {
             try {

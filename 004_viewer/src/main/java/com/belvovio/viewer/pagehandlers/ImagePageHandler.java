@@ -7,6 +7,7 @@ import com.belvovio.viewer.domain.response.description.AnyDocumentDescription;
 import com.belvovio.viewer.domain.response.description.DocumentDescription;
 import com.belvovio.viewer.helper.FileHelper;
 import com.belvovio.viewer.rendering.pagehandlers.html.HtmlPageBuilder;
+import com.belvovio.viewer.utils.Utils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,10 +32,10 @@ public class ImagePageHandler extends BasePageHandler {
         super(htmlHelper);
         InputStream inputStream = null;
         try {
-            inputStream = new URL(htmlHelper.getSourcePath()).openStream();
+            inputStream = Utils.openDocument(htmlHelper.getSourcePath());
             image = Image.load(inputStream);
         } catch (Exception ex) {
-           // Not a URL: loads from the local path. A failure here is not caught and leaves the
+           // Not opened: loads from the local path. A failure here is not caught and leaves the
            // constructor.
            image = Image.load(htmlHelper.getSourcePath());
         } finally {

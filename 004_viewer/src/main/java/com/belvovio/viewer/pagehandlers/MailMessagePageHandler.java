@@ -162,9 +162,10 @@ public class MailMessagePageHandler extends BasePageHandler {
         ByteArrayInputStream byteArrayInputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
 
-        // The source path is tried as a URL first; if that fails, it is opened as a local file.
+        // The source path is tried as a URL or a file of the input data handler first; if that
+        // fails, it is opened as a local file.
         try {
-            outlookStream = new URL(htmlHelper.getSourcePath()).openStream();
+            outlookStream = Utils.openDocument(htmlHelper.getSourcePath());
         } catch (Exception ex) {
             try {
                 outlookStream = new FileInputStream(new File(htmlHelper.getSourcePath()));

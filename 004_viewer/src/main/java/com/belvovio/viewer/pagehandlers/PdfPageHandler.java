@@ -42,7 +42,7 @@ public class PdfPageHandler extends BasePageHandler {
         super(htmlHelper);
         InputStream inputStream = null;
         try {
-            inputStream = new URL(htmlHelper.getSourcePath()).openStream();
+            inputStream = Utils.openDocument(htmlHelper.getSourcePath());
             document = new Document(inputStream);
         } catch (Exception ex) {
             // Not a URL: opens the local path. A failure here is not caught and leaves the

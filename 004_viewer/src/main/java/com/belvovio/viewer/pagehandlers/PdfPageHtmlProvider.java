@@ -53,7 +53,7 @@ public class PdfPageHtmlProvider extends BasePageHandler {
         // The same XPS load options are used for the URL stream and for the file path.
         LoadOptions options = new XpsLoadOptions();
         try {
-            inputStream = new URL(htmlHelper.getDocumentPath()).openStream();
+            inputStream = Utils.openDocument(htmlHelper.getDocumentPath());
             this.document = new Document(inputStream, options);
         } catch (Exception ex) {
             // Unlike the stream attempt, a failure here leaves the constructor with an exception.

@@ -39,7 +39,7 @@ public class SlidesPageHandler extends BasePageHandler {
         super(htmlHelper);
         InputStream inputStream = null;
         try {
-            inputStream = new URL(htmlHelper.getSourcePath()).openStream();
+            inputStream = Utils.openDocument(htmlHelper.getSourcePath());
             presentation = new Presentation(inputStream);
         } catch (Exception ex) {
             presentation = new Presentation(htmlHelper.getSourcePath());

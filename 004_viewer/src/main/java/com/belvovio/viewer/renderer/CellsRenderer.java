@@ -43,8 +43,8 @@ public class CellsRenderer extends BaseRenderer {
         
         InputStream inputStream = null;
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             workbook = new Workbook(inputStream);
         }
         catch(Exception ex){

@@ -38,8 +38,8 @@ public class DiagramRenderer extends BaseRenderer {
         
         InputStream inputStream = null;
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             diagram = new Diagram(inputStream);
         }
         catch(Exception ex){

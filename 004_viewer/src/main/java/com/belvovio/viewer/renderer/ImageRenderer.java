@@ -37,8 +37,8 @@ public class ImageRenderer extends BaseRenderer {
         
         InputStream inputStream = null;
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             image = Image.load(inputStream);
         }
         catch(Exception ex){

@@ -110,8 +110,8 @@ public class MailRenderer extends BaseRenderer {
         ByteArrayOutputStream byteArrayOutputStream = null;
         InputStream outlookStream;
         try{
-            // try to load from url
-            outlookStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            outlookStream = Utils.openDocument(decodedGuid);
         }
         catch(Exception ex){
             // try to load from local storage

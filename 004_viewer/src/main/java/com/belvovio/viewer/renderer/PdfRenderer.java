@@ -39,8 +39,8 @@ public class PdfRenderer extends BaseRenderer {
         
         InputStream inputStream = null;
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             pdfDocument = new Document(inputStream);
         }
         catch(Exception ex){

@@ -38,8 +38,8 @@ public class SlidesRenderer extends BaseRenderer {
         String decodedGuid = Utils.decodeData(guid);
                 
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             presentation = new Presentation(inputStream);
         }
         catch(Exception ex){

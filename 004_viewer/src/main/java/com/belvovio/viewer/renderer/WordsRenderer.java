@@ -40,8 +40,8 @@ public class WordsRenderer extends BaseRenderer {
         
         InputStream inputStream = null;
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             wordsDocument = new Document(inputStream);
         }
         catch(Exception ex){

@@ -32,10 +32,10 @@ public class XpsPngPages extends BaseRenderer {
 
         InputStream inputStream = null;
         try {
-            inputStream = new URL(decodedGuid).openStream();
+            inputStream = Utils.openDocument(decodedGuid);
             document = new Document(inputStream, options);
         } catch (Exception ex) {
-            // not a readable URL: treat the guid as a local file path
+            // not opened as a URL or a file of the input data handler: treat the guid as a local file path
             document = new Document(decodedGuid, options);
         } finally {
             IOUtils.closeQuietly(inputStream);

@@ -2,11 +2,15 @@ package com.belvovio.viewer.utils;
 
 import com.belvovio.viewer.storage.manager.LinkManager;
 import com.belvovio.viewer.storage.model.Link;
+import com.belvovio.viewer.handlers.input.InputDataHandler;
 import com.belvovio.viewer.handlers.support.IdCodec;
 import com.belvovio.viewer.license.License;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Map;
 import java.util.regex.Matcher;
 
@@ -71,6 +75,27 @@ public class Utils
 	public static boolean isFromWeb(String path)
 	{
 		return path != null && (path.startsWith("http://") || path.startsWith("https://"));
+	}
+
+	/**
+	 * Opens a document: a URL, or else a file of the input data handler (a local file or an Azure
+	 * blob, by the path its file list gives).
+	 *
+	 * @throws IOException if the document cannot be opened
+	 */
+	public static InputStream openDocument(String pathOrUrl) throws IOException
+	{
+		try
+		{
+			return new URL(pathOrUrl).openStream();
+		}
+		catch (MalformedURLException ex)
+		{
+			InputStream stream = InputDataHandler.getInstance().getFile(pathOrUrl);
+			if (stream == null)
+				throw new FileNotFoundException(pathOrUrl);
+			return stream;
+		}
 	}
 
 	public static String extractName(String pathOrUrl)

@@ -79,6 +79,7 @@ class LocalInputDataRulesTest {
 
     @Test
     void anUploadMakesItsFolderAndDoesNotOverwrite() throws Exception {
+        Utils.setLinkManager(new LinkManager(root + "/"));
         input.saveFile(new ByteArrayInputStream("first".getBytes(StandardCharsets.UTF_8)), "n.txt", null);
         input.saveFile(new ByteArrayInputStream("second".getBytes(StandardCharsets.UTF_8)), "n.txt", 5);
         assertEquals("first", Files.readString(root.resolve("uploads/n.txt")));

@@ -3,7 +3,6 @@ package com.belvovio.viewer.handlers.input;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.FileType;
 import com.belvovio.viewer.handlers.support.PathEncoder;
-import com.belvovio.viewer.utils.Utils;
 import com.microsoft.azure.storage.CloudStorageAccount;
 import com.microsoft.azure.storage.StorageException;
 import com.microsoft.azure.storage.blob.CloudBlob;
@@ -65,7 +64,8 @@ public class AzureInputDataHandler extends InputDataHandler {
                 if (blobItem instanceof CloudBlob) {
                     CloudBlob blob = (CloudBlob) blobItem;
 
-                    if (blob.getName().equalsIgnoreCase(Utils.decodeData(guid))) {
+                    // the blob's path as getFileList lists it
+                    if (blob.getUri().getPath().equalsIgnoreCase(guid)) {
                         return blob.openInputStream();
                     }
                 }
@@ -98,7 +98,6 @@ public class AzureInputDataHandler extends InputDataHandler {
             if (timeToLive != null) {
                 auxTimeToLive = timeToLive;
             }
-            String encodedPath = PathEncoder.encodePath(fileName, config.getEncryptionKey(), auxTimeToLive);
             File tempFile = File.createTempFile(fileName, ".tmp");
             outputStream = new FileOutputStream(tempFile);
 
@@ -106,6 +105,7 @@ public class AzureInputDataHandler extends InputDataHandler {
 
             CloudBlobContainer container = createContainer();
             CloudBlockBlob blob = container.getBlockBlobReference(fileName);
+            String encodedPath = PathEncoder.encodePath(blob.getUri().getPath(), config.getEncryptionKey(), auxTimeToLive);
             // The original stream is consumed by the copy, so upload from the temp file
             InputStream tempInput = new FileInputStream(tempFile);
             try {

@@ -156,11 +156,11 @@ public abstract class BaseHandler {
      */
     protected void generateImages(final ViewDocument viewDocument, final ConversionListener listener,
             HttpServletResponse response) throws Exception {
-        final ImageConverter converter = new ImageConverter(viewDocument, config);
         new Thread() {
             @Override
             public void run() {
                 try {
+                    ImageConverter converter = new ImageConverter(viewDocument, config);
                     int pageCount = converter.getPageCount();
                     for (int n = 0; n < pageCount; n++) {
                         InputStream image = converter.renderPage(n, null);
@@ -216,16 +216,20 @@ public abstract class BaseHandler {
     }
 
     /**
-     * Opens a file of the files or upload folder for download.
+     * Opens a file of the files or upload folder, or a file that only the input data handler holds
+     * (an Azure blob), for download.
      *
      * @param path file path, or a path relative to the files folder
      * @return the file data
-     * @throws IOException if the path lies outside those folders
+     * @throws IOException if the path names a local file outside those folders
      */
     protected InputStream getDownloadStream(String path) throws IOException {
         File file = new File(path);
         if (!file.exists()) {
             file = new File(config.getFilesPath() + path);
+        }
+        if (!file.exists()) {
+            return InputDataHandler.getInstance().getFile(path);
         }
         if (!isInside(config.getFilesPath(), file) && !isInside(config.getUploadPath(), file)) {
             throw new IOException("Path is outside the files directory: " + path);

@@ -1,5 +1,7 @@
 package com.belvovio.viewer.handlers.support;
 
+import com.belvovio.viewer.utils.Utils;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -8,19 +10,20 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts a file path into a token that holds the path, the time it was made and how long it
- * stays valid ("path;createdMillis;timeToLiveMillis"), and decrypts it back.
+ * Gives a file path the guid that the viewer routes read (encodePath), and encrypts a file path
+ * into a renewable token that holds the path, the time it was made and how long it stays valid
+ * ("path;createdMillis;timeToLiveMillis"), and decrypts it back.
  */
 public class PathEncoder {
 
     /**
      * @param path file path
-     * @param key encryption key
-     * @param timeToLive minutes the token stays valid
-     * @return the token
+     * @param key encryption key (not part of the guid)
+     * @param timeToLive minutes the file stays (not part of the guid)
+     * @return the guid of the path, as Utils.decodeData reads it
      */
     public static String encodePath(String path, String key, int timeToLive) {
-        return encrypt(path, key, timeToLive);
+        return Utils.encodeData(path);
     }
 
     public static String encrypt(String path, String key, int timeToLive) {
