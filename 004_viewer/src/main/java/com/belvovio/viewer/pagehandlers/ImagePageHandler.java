@@ -10,7 +10,6 @@ import com.belvovio.viewer.rendering.pagehandlers.html.HtmlPageBuilder;
 import com.belvovio.viewer.utils.Utils;
 
 import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -12,7 +12,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 import javax.imageio.ImageIO;
 import javax.servlet.http.HttpServletResponse;

@@ -15,7 +15,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -35,7 +34,7 @@ public class XpsPngPages extends BaseRenderer {
             inputStream = Utils.openDocument(decodedGuid);
             document = new Document(inputStream, options);
         } catch (Exception ex) {
-            // not opened as a URL or a file of the input data handler: treat the guid as a local file path
+            // not opened: treat the guid as a local file path
             document = new Document(decodedGuid, options);
         } finally {
             IOUtils.closeQuietly(inputStream);
