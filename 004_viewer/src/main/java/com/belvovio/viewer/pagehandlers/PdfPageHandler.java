@@ -18,7 +18,6 @@ import com.belvovio.viewer.utils.Utils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -42,7 +41,7 @@ public class PdfPageHandler extends BasePageHandler {
         super(htmlHelper);
         InputStream inputStream = null;
         try {
-            inputStream = new URL(htmlHelper.getSourcePath()).openStream();
+            inputStream = Utils.openDocument(htmlHelper.getSourcePath());
             document = new Document(inputStream);
         } catch (Exception ex) {
             // Not a URL: opens the local path. A failure here is not caught and leaves the

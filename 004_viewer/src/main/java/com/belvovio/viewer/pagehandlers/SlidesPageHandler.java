@@ -12,7 +12,6 @@ import com.belvovio.viewer.utils.Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -39,7 +38,7 @@ public class SlidesPageHandler extends BasePageHandler {
         super(htmlHelper);
         InputStream inputStream = null;
         try {
-            inputStream = new URL(htmlHelper.getSourcePath()).openStream();
+            inputStream = Utils.openDocument(htmlHelper.getSourcePath());
             presentation = new Presentation(inputStream);
         } catch (Exception ex) {
             presentation = new Presentation(htmlHelper.getSourcePath());

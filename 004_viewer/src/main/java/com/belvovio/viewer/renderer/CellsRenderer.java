@@ -15,7 +15,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -43,8 +42,8 @@ public class CellsRenderer extends BaseRenderer {
         
         InputStream inputStream = null;
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             workbook = new Workbook(inputStream);
         }
         catch(Exception ex){

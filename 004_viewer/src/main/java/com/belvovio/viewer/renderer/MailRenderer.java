@@ -16,7 +16,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -110,8 +109,8 @@ public class MailRenderer extends BaseRenderer {
         ByteArrayOutputStream byteArrayOutputStream = null;
         InputStream outlookStream;
         try{
-            // try to load from url
-            outlookStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            outlookStream = Utils.openDocument(decodedGuid);
         }
         catch(Exception ex){
             // try to load from local storage

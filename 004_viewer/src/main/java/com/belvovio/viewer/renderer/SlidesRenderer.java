@@ -12,7 +12,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 import javax.imageio.ImageIO;
 import javax.servlet.http.HttpServletResponse;
@@ -38,8 +37,8 @@ public class SlidesRenderer extends BaseRenderer {
         String decodedGuid = Utils.decodeData(guid);
                 
         try{
-            // try to load from url
-            inputStream = new URL(decodedGuid).openStream();
+            // try to load from url or the input data handler
+            inputStream = Utils.openDocument(decodedGuid);
             presentation = new Presentation(inputStream);
         }
         catch(Exception ex){

@@ -15,7 +15,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -32,10 +31,10 @@ public class XpsPngPages extends BaseRenderer {
 
         InputStream inputStream = null;
         try {
-            inputStream = new URL(decodedGuid).openStream();
+            inputStream = Utils.openDocument(decodedGuid);
             document = new Document(inputStream, options);
         } catch (Exception ex) {
-            // not a readable URL: treat the guid as a local file path
+            // not opened: treat the guid as a local file path
             document = new Document(decodedGuid, options);
         } finally {
             IOUtils.closeQuietly(inputStream);
