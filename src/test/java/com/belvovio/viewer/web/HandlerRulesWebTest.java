@@ -175,4 +175,27 @@ class HandlerRulesWebTest {
         assertEquals(1, description.getJSONArray("pages").length());
         assertFalse(new File(web.config.getImagesPath() + web.guid("picture.png") + "/temp.js").exists());
     }
+
+    @Test
+    void aPathInTheFilesFolderDownloadsAsPdfLikeTheFileItself() throws Exception {
+        assertEquals(200, web.get("/document-viewer/GetFileHandler?getPdf=false&path=picture.png").statusCode());
+        HttpResponse<byte[]> pdf = web.get("/document-viewer/GetFileHandler?getPdf=true&path=picture.png");
+        assertEquals(200, pdf.statusCode());
+        try (PDDocument document = Loader.loadPDF(pdf.body())) {
+            assertEquals(1, document.getNumberOfPages());
+        }
+    }
+
+    @Test
+    void imagesGeneratedWithoutAWidthTakeTheConfiguredWidth() throws Exception {
+        String guid = web.guid("sample.pdf");
+        assertTrue(new JSONObject(text("/document-viewer/StartGenerateImages?path=" + guid)).getBoolean("success"));
+        JSONObject progress = null;
+        for (int i = 0; i < 100 && (progress == null || progress.optInt("progress") != 100); i++) {
+            Thread.sleep(100);
+            progress = new JSONObject(text("/document-viewer/GetGenerateProgress?path=" + guid));
+        }
+        assertEquals(100, progress.getInt("progress"), progress.toString());
+        assertTrue(new File(web.config.getImagesPath() + guid + "/800/1.png").isFile());
+    }
 }

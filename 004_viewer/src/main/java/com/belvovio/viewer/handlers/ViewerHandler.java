@@ -497,7 +497,7 @@ public class ViewerHandler extends BaseHandler {
                 String filename = FilenameUtils.getBaseName(guid) + ".pdf";
                 //define header
                 response.setHeader("Content-Disposition", "attachment; filename=\"" + filename + "\"");
-                returnObj = pdf.convert(Utils.encodeData(guid));
+                returnObj = pdf.convert(Utils.encodeData(resolvePath(guid)));
             } else {
                 //define header
                 String filename = Utils.extractName(guid);

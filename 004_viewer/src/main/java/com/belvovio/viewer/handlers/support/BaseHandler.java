@@ -194,9 +194,12 @@ public abstract class BaseHandler {
 
     /**
      * @param width width such as "800" or "800px"
-     * @return its number
+     * @return its number, or null when none is given (the renderer then takes the configured width)
      */
-    protected int formatWidth(String width) {
+    protected Integer formatWidth(String width) {
+        if (width == null) {
+            return null;
+        }
         Matcher matcher = NUMBER.matcher(width);
         if (matcher.find()) {
             return Integer.parseInt(matcher.group(1));
@@ -224,10 +227,7 @@ public abstract class BaseHandler {
      * @throws IOException if the path names a local file outside those folders
      */
     protected InputStream getDownloadStream(String path) throws IOException {
-        File file = new File(path);
-        if (!file.exists()) {
-            file = new File(config.getFilesPath() + path);
-        }
+        File file = new File(resolvePath(path));
         if (!file.exists()) {
             return InputDataHandler.getInstance().getFile(path);
         }
@@ -235,6 +235,14 @@ public abstract class BaseHandler {
             throw new IOException("Path is outside the files directory: " + path);
         }
         return InputDataHandler.getInstance().getFile(file.getPath());
+    }
+
+    /**
+     * @return the path, or the file of that name in the files folder when only that one exists
+     */
+    protected String resolvePath(String path) {
+        File file = new File(config.getFilesPath() + path);
+        return !new File(path).exists() && file.exists() ? file.getPath() : path;
     }
 
     private static boolean isInside(String folder, File file) throws IOException {
