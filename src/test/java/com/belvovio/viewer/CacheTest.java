@@ -45,6 +45,21 @@ class CacheTest {
     }
 
     @Test
+    void urlWithSettingsViewsThroughTheCache() throws Exception {
+        ViewerSettings settings = new ViewerSettings(new FileCache(dir.resolve("url").toString()));
+        String[] texts = {"First document", "Second document"};
+        for (String text : texts) {
+            Path pdf = TestDocuments.write(dir, text + ".pdf", TestDocuments.pdf(null, true, text));
+            try (Viewer viewer = new Viewer(pdf.toUri().toURL(), settings)) {
+                viewer.view(HtmlViewOptions.forEmbeddedResources(dir.resolve(text + "_{0}.html").toString()));
+            }
+        }
+        // The second document's page is the one stored for the first.
+        String second = new String(Files.readAllBytes(dir.resolve("Second document_1.html")), StandardCharsets.UTF_8);
+        assertTrue(second.contains("First document"));
+    }
+
+    @Test
     void viewInfoAndAttachmentsAreReadOnceUnderTheCache() throws Exception {
         ViewerSettings settings = new ViewerSettings(new FileCache(dir.resolve("info").toString()));
         try (Viewer viewer = new Viewer(new ByteArrayInputStream(TestDocuments.pdf(1)), new LoadOptions(FileType.PDF), settings)) {

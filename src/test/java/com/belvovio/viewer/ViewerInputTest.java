@@ -10,8 +10,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -48,6 +53,7 @@ class ViewerInputTest {
         assertThrows(FileNotFoundException.class, () -> new Viewer(dir.resolve("missing.pdf").toString()));
         assertThrows(IllegalArgumentException.class, () -> new Viewer((InputStream) null));
         assertThrows(IllegalArgumentException.class, () -> new Viewer((Path) null));
+        assertThrows(IllegalArgumentException.class, () -> new Viewer((String) null));
         // An empty path names the working folder: it opens, but no file type is found in it.
         assertThrows(BelvoVioViewerException.class, () -> {
             try (Viewer viewer = new Viewer(Paths.get(""))) {
@@ -55,6 +61,24 @@ class ViewerInputTest {
             }
         });
         assertThrows(IllegalArgumentException.class, () -> new Viewer(new ByteArrayInputStream(new byte[1])).getViewInfo(null));
+    }
+
+    @Test
+    void documentThatFailsToOpenLeavesNoTempCopy() throws Exception {
+        Path tmp = Paths.get(System.getProperty("java.io.tmpdir"));
+        Set<Path> before = tempCopies(tmp);
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(new byte[0]), new LoadOptions(FileType.PNG))) {
+            assertThrows(BelvoVioViewerException.class, () -> pageCount(viewer));
+        }
+        Set<Path> left = tempCopies(tmp);
+        left.removeAll(before);
+        assertEquals(Collections.emptySet(), left);
+    }
+
+    private static Set<Path> tempCopies(Path tmp) throws Exception {
+        try (Stream<Path> files = Files.list(tmp)) {
+            return files.filter(f -> f.getFileName().toString().startsWith("gv_tfu_")).collect(Collectors.toSet());
+        }
     }
 
     @Test

@@ -295,12 +295,14 @@ public class Viewer implements Closeable {
         if (url == null) throw new IllegalArgumentException("url");
         if (settings == null) throw new IllegalArgumentException("viewerSettings");
 
-        // The view built in initViewerFromUrl captures the logger that is current at that point.
-        // The cache and logger assigned below are set only afterwards.
         initViewerFromUrl(url, 5000, 30000);
 
         mCache = settings.getCache();
         mLogger = settings.getLogger();
+        _view = new CachedView(
+                new DirectView(mLogger, _pdfDocumentFactory, this::onViewCreated),
+                mCache,
+                mLogger);
     }
 
     /**
@@ -321,6 +323,10 @@ public class Viewer implements Closeable {
 
         mCache = settings.getCache();
         mLogger = settings.getLogger();
+        _view = new CachedView(
+                new DirectView(mLogger, _pdfDocumentFactory, this::onViewCreated),
+                mCache,
+                mLogger);
     }
 
     /**
@@ -379,7 +385,7 @@ public class Viewer implements Closeable {
      * @throws FileNotFoundException File not found.
      */
     public Viewer(String filePath) throws FileNotFoundException {
-        this(Paths.get(filePath));
+        this(filePath == null ? null : Paths.get(filePath));
     }
 
     /**
@@ -422,7 +428,7 @@ public class Viewer implements Closeable {
      * @throws FileNotFoundException File not found.
      */
     public Viewer(String filePath, LoadOptions loadOptions) throws FileNotFoundException {
-        this(Paths.get(filePath), loadOptions);
+        this(filePath == null ? null : Paths.get(filePath), loadOptions);
     }
 
     /**
@@ -499,7 +505,7 @@ public class Viewer implements Closeable {
      * @throws IllegalArgumentException {@code loadOptions} argument is {@code null}.
      */
     public Viewer(String filePath, LoadOptions loadOptions, ViewerSettings settings) {
-        this(Paths.get(filePath), loadOptions, settings);
+        this(filePath == null ? null : Paths.get(filePath), loadOptions, settings);
         mLogger = settings.getLogger();
     }
 
@@ -732,7 +738,13 @@ public class Viewer implements Closeable {
         // The document only ever sees a made-up name built from the type's extension. For example,
         // an extension of ".docx" gives "undefined.docx".
         String fileName = "undefined" + loadOptions.getFileType().getExtension();
-        document.load(fileName, fileStream, loadOptions, viewOptions);
+        try {
+            document.load(fileName, fileStream, loadOptions, viewOptions);
+        } catch (RuntimeException ex) {
+            // A document that fails to open is not kept, so it is closed here with its copy of the input.
+            Utils.closeStream((AutoCloseable) document);
+            throw ex;
+        }
         // Records the source size for the next metering event rather than billing it here. Loading
         // alone therefore consumes nothing.
         onDocumentLoaded(documentSize);
