@@ -97,8 +97,11 @@ class MapiPropertyStore extends BlockChanges {
         return readColumn(column, row);
     }
 
+    /** A cell's bytes as a property value: a 32-bit or boolean cell fills the 8 bytes a fixed-size value takes. */
     public byte[] readColumnValue(DirectoryEntry column, byte[] row) {
-        return readColumn(column, row);
+        byte[] value = readColumn(column, row);
+        boolean fixed = column.getLowWord() == 3 || column.getLowWord() == 11;
+        return value != null && fixed ? java.util.Arrays.copyOf(value, 8) : value;
     }
 
     public MapiProperty readProperty(long tag, long rowId) {

@@ -81,7 +81,9 @@ public class VCardProperty {
         }
         p.params = ps.toArray(new String[0]);
         if (p.encoding == 1) {
-            p.data = Base64.getMimeDecoder().decode(raw.trim());
+            // a value ending in '=' padding comes joined with the next line (the caller splits lines only where no
+            // '=' ends them, as for a quoted-printable soft break): the value ends at that line break
+            p.data = Base64.getMimeDecoder().decode(raw.split("\r?\n")[0].trim());
             p.value = raw;
         } else if (p.encoding == 2) {
             byte[] bytes = CodePage.ASCII.getBytes(raw.replace("=\r\n", "").replace("=\n", ""));
