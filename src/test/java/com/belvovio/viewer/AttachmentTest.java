@@ -1,5 +1,6 @@
 package com.belvovio.viewer;
 
+import com.aspose.email.MapiMessage;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.results.Attachment;
 import org.apache.poi.hsmf.MAPIMessage;
@@ -42,6 +43,19 @@ class AttachmentTest {
                 assertTrue(msg.getSubject().startsWith("Newsletter"), msg.getSubject());
                 assertTrue(msg.getHtmlBody().contains("News with <b>bold</b> text"), msg.getHtmlBody());
             }
+        }
+    }
+
+    @Test
+    void messageSavedFromAnOutlookStorageKeepsItsRecipientType() throws Exception {
+        // the storage's recipient table holds 4-byte cells; the saved recipient type must still read as To (1)
+        byte[] pst = new TestPst().message(TestPst.NID_INBOX, "Budget", "Alice Smith", "alice@example.com", "bob@example.com",
+                "The budget is approved.").build();
+        try (Viewer viewer = new Viewer(new ByteArrayInputStream(pst))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            viewer.saveAttachment(viewer.getAttachments().get(0), out);
+            MapiMessage msg = MapiMessage.fromStream(new ByteArrayInputStream(out.toByteArray()));
+            assertEquals(1, msg.getRecipients().get(0).getRecipientType());
         }
     }
 }
