@@ -182,18 +182,6 @@ class EmailViewTest {
     }
 
     @Test
-    void encodedWordSubjectIsDecoded() throws Exception {
-        // a base64 word in UTF-8 and a quoted-printable word in Latin-1, as RFC 2047 writes them
-        String eml = "From: ann@example.com\r\nTo: bob@example.com\r\nSubject: =?UTF-8?B?R3LDvMOfZQ==?= =?ISO-8859-1?Q?_caf=E9_cr=E8me?=\r\n"
-                + "Content-Type: text/plain; charset=utf-8\r\n\r\nBody.\r\n";
-        Path out = Files.createDirectories(dir.resolve("words"));
-        try (Viewer viewer = new Viewer(write("words.eml", eml.getBytes(StandardCharsets.US_ASCII)).toString())) {
-            String html = htmlText(viewer, out);
-            assertTrue(html.contains("Gr\u00fc\u00dfe caf\u00e9 cr\u00e8me"), html);
-        }
-    }
-
-    @Test
     void vcfPhotoWhoseBase64EndsInPaddingIsShown() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);

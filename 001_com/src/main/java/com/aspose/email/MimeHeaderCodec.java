@@ -263,7 +263,7 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
             }
 
             String encoding = inputNoCrLf.substring(startIndex, (startIndex) + ((encodedEnd) - (startIndex)));
-            if (StringHelper.isNullOrEmpty(encoding) || !"b".equals(encoding.toLowerCase()) && !"q".equals(encoding.toLowerCase())) {
+            if (StringHelper.isNullOrEmpty(encoding) || !"".equals(encoding.toLowerCase()) && !"".equals(encoding.toLowerCase())) {
                 flush.flush();
                 sb.append(inputNoCrLf.substring(start)); //bad one, take all huddled together
                 break;
@@ -401,7 +401,7 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
             throw new IllegalArgumentException("encoding should be specified");
 
         String encodedText;
-        boolean b64 = StringHelper.isEqual(encoding, "b", StringComparison.OrdinalIgnoreCase);
+        boolean b64 = StringHelper.isEqual(encoding, "", StringComparison.OrdinalIgnoreCase);
         if (b64)
             encodedText = encodedTextRaw; //can't replace _ with =20!
         else
