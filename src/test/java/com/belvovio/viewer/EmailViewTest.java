@@ -109,6 +109,14 @@ class EmailViewTest {
             viewer.saveAttachment("notes.txt", saved);
             assertEquals("some notes", saved.toString(StandardCharsets.US_ASCII).trim());
             assertThrows(BelvoVioViewerException.class, () -> viewer.saveAttachment("other.txt", OutputStream.nullOutputStream()));
+
+            // an attachment listed by one Viewer is saved by another of the same file
+            Attachment notes = viewer.getAttachments().stream().filter(a -> a.getFileName().equals("notes.txt")).findFirst().get();
+            try (Viewer second = new Viewer(dir.resolve("mail.eml").toString())) {
+                saved.reset();
+                second.saveAttachment(notes, saved);
+                assertEquals("some notes", saved.toString(StandardCharsets.US_ASCII).trim());
+            }
         }
     }
 

@@ -183,7 +183,8 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
     /** The part's Content-ID; a part without one gets a new unique id, kept from then on (callers use it as a key). */
     public String getContentId() {
         if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(contentPart.getContentId())) {
-            contentPart.setContentId(com.aspose.email.ms.System.Guid.newGuid().toString());
+            // made from the content, so the same file gives its parts the same ids on every load
+            contentPart.setContentId(java.util.UUID.nameUUIDFromBytes(getContentBytes()).toString());
         }
         return contentPart.getContentId();
     }
