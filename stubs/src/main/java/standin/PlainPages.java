@@ -80,6 +80,15 @@ public final class PlainPages {
         }
     }
 
+    /** All bytes of the stream (the stand-ins read their input whole). */
+    public static byte[] readAll(java.io.InputStream stream) {
+        try {
+            return stream.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Wraps the text to the page width and splits it into as many pages as its lines need (at least one). */
     public static List<Page> paginate(String text, double width, double height) {
         int perLine = Math.max(10, (int) ((width - 2 * MARGIN) / (FONT_SIZE * 0.5)));

@@ -58,7 +58,7 @@ public class Image {
             return 0L;
         }
         try {
-            return detect(readAll((InputStream) input));
+            return detect(PlainPages.readAll((InputStream) input));
         } catch (UncheckedIOException e) {
             return 0L;
         }
@@ -105,7 +105,7 @@ public class Image {
     }
 
     public static Image load(InputStream stream) {
-        byte[] data = readAll(stream);
+        byte[] data = PlainPages.readAll(stream);
         long format = detect(data);
         if (format == DXF) {
             return new CadImage(data);
@@ -145,19 +145,6 @@ public class Image {
         return lines;
     }
 
-    static byte[] readAll(InputStream stream) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[65536];
-            int n;
-            while ((n = stream.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     public int getWidth() {
         return (int) Math.max(1, Math.round(width));

@@ -83,7 +83,7 @@ public class Image {
     }
 
     public static Image load(InputStream stream) {
-        return load(readAll(stream));
+        return load(PlainPages.readAll(stream));
     }
 
     /** Reads the format of the image in the stream (a stream or a file path) without keeping it. */
@@ -91,7 +91,7 @@ public class Image {
         byte[] data;
         try {
             if (input instanceof InputStream) {
-                data = readAll((InputStream) input);
+                data = PlainPages.readAll((InputStream) input);
             } else if (input instanceof String) {
                 data = Files.readAllBytes(Paths.get((String) input));
             } else {
@@ -156,19 +156,6 @@ public class Image {
         return new PlainPages.Page(picture.getWidth(), picture.getHeight(), new ArrayList<>(), picture);
     }
 
-    protected static byte[] readAll(InputStream stream) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[65536];
-            int n;
-            while ((n = stream.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     public long getFileFormat() {
         return fileFormat;

@@ -126,7 +126,7 @@ public final class ImageFormats {
 
     static byte[] gunzip(byte[] d) {
         try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(d))) {
-            return Image.readAll(in);
+            return PlainPages.readAll(in);
         } catch (IOException | RuntimeException e) {
             return null;
         }
@@ -138,7 +138,7 @@ public final class ImageFormats {
             ZipEntry e;
             while ((e = zip.getNextEntry()) != null) {
                 if (e.getName().equals(name)) {
-                    return new String(Image.readAll(zip), StandardCharsets.UTF_8);
+                    return new String(PlainPages.readAll(zip), StandardCharsets.UTF_8);
                 }
             }
         } catch (IOException | RuntimeException e) {

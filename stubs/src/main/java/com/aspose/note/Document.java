@@ -6,7 +6,6 @@
  */
 package com.aspose.note;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +31,7 @@ public class Document {
     }
 
     public Document(InputStream stream, LoadOptions loadOptions) throws IOException {
-        byte[] data = readAll(stream);
+        byte[] data = stream.readAllBytes();
         if (data.length < 16) {
             throw new FileCorruptedException("The file is too short to be a OneNote section.");
         }
@@ -47,15 +46,6 @@ public class Document {
         pages.add(new Page(lines));
     }
 
-    private static byte[] readAll(InputStream stream) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[65536];
-        int n;
-        while ((n = stream.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     @SuppressWarnings("unchecked")
     public <T> List<T> getChildNodes(Class<T> type) {

@@ -16,7 +16,6 @@ import com.aspose.psd.imageoptions.PdfOptions;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,7 +66,7 @@ public class Image {
             return 0L;
         }
         try {
-            return detect(readAll((InputStream) input));
+            return detect(PlainPages.readAll((InputStream) input));
         } catch (UncheckedIOException e) {
             return 0L;
         }
@@ -86,7 +85,7 @@ public class Image {
     }
 
     public static Image load(InputStream stream) {
-        byte[] data = readAll(stream);
+        byte[] data = PlainPages.readAll(stream);
         long format = detect(data);
         try {
             if (format == PSD) {
@@ -128,19 +127,6 @@ public class Image {
         return new PlainPages.Page(width > 0 ? width : 612, height > 0 ? height : 792, lines, null);
     }
 
-    static byte[] readAll(InputStream stream) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[65536];
-            int n;
-            while ((n = stream.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     public int getWidth() {
         return (int) Math.round(page.width);

@@ -38,16 +38,8 @@ public class PdfSaveOptions {
         reduceFooterGap = value;
     }
 
-    public Date getStartDate() {
-        return startDate;
-    }
-
     public void setStartDate(Date value) {
         startDate = value;
-    }
-
-    public Date getEndDate() {
-        return endDate;
     }
 
     public void setEndDate(Date value) {

@@ -8,7 +8,6 @@
 package com.aspose.tasks;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,7 +51,7 @@ public class Project {
     }
 
     public Project(InputStream stream, LoadOptions options) {
-        byte[] data = readAll(stream);
+        byte[] data = PlainPages.readAll(stream);
         ProjectFile file = read(data, format(data), options.password);
         ProjectProperties properties = file.getProjectProperties();
         title = properties.getProjectTitle() != null ? properties.getProjectTitle() : properties.getName() != null ? properties.getName() : "";
@@ -123,23 +122,10 @@ public class Project {
         return value == null ? null : Date.from(value.atZone(ZoneId.systemDefault()).toInstant());
     }
 
-    private static byte[] readAll(InputStream stream) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[65536];
-            int n;
-            while ((n = stream.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     /** The format, and whether MPXJ finds the project protected by a password. */
     public static ProjectFileInfo getProjectFileInfo(InputStream stream) {
-        byte[] data = readAll(stream);
+        byte[] data = PlainPages.readAll(stream);
         int format = format(data);
         try {
             read(data, format, null);
@@ -165,7 +151,7 @@ public class Project {
     }
 
     /** The lines the plain pages show: title, dates, timescale and one line per task, paginated to the paper size. */
-    private List<PlainPages.Page> layout(int pageSize, int timescale, Date from, Date to) {
+    private List<PlainPages.Page> layout(int pageSize, int timescale) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         StringBuilder text = new StringBuilder();
         text.append(title.isEmpty() ? "Project" : title).append('\n');
@@ -192,7 +178,7 @@ public class Project {
     }
 
     public int getPageCount_PageSize(int pageSize, int timescale, Date from, Date to) {
-        return layout(pageSize, timescale, from, to).size();
+        return layout(pageSize, timescale).size();
     }
 
     private List<PlainPages.Page> chosen(List<PlainPages.Page> pages, List<Integer> numbers) {
@@ -210,8 +196,7 @@ public class Project {
     }
 
     public void save(OutputStream stream, ImageSaveOptions options) {
-        List<PlainPages.Page> pages = chosen(layout(options.getPageSize(), options.getTimescale(), options.getStartDate(),
-                options.getEndDate()), options.getPages());
+        List<PlainPages.Page> pages = chosen(layout(options.getPageSize(), options.getTimescale()), options.getPages());
         if (options.getSaveFormat() == ImageSaveOptions.JPEG) {
             PlainPages.writeJpeg(pages.get(0), 0, 0, options.getJpegQuality(), stream);
         } else {
@@ -220,14 +205,12 @@ public class Project {
     }
 
     public void save(OutputStream stream, PdfSaveOptions options) {
-        PlainPages.writePdf(chosen(layout(options.getPageSize(), options.getTimescale(), options.getStartDate(),
-                options.getEndDate()), options.getPages()), stream);
+        PlainPages.writePdf(chosen(layout(options.getPageSize(), options.getTimescale()), options.getPages()), stream);
     }
 
     /** The page as plain HTML; with a CSS callback the style goes to a stylesheet the callback stores. */
     public void save(OutputStream stream, HtmlSaveOptions options) {
-        PlainPages.Page page = chosen(layout(options.getPageSize(), options.getTimescale(), options.getStartDate(),
-                options.getEndDate()), options.getPages()).get(0);
+        PlainPages.Page page = chosen(layout(options.getPageSize(), options.getTimescale()), options.getPages()).get(0);
         String html = PlainPages.toHtml(page);
         try {
             if (options.getCssSavingCallback() != null) {

@@ -41,7 +41,7 @@ public class DicomImage extends Image {
             pages = ImageFormats.plainPage(300, 300);
             return;
         }
-        source = readAll(stream);
+        source = standin.PlainPages.readAll(stream);
         if (source.length < 132 || !new String(source, 128, 4, StandardCharsets.US_ASCII).equals("DICM")) {
             throw new ImageLoadException("Image loading failed: not a DICOM file.");
         }
