@@ -38,9 +38,12 @@ public class ClipRegion extends BaseCommand
 			{
 				// A clone is stored, so later changes to the live render options do not reach the
 				// clip component.
-				writer
-					.getGraphicsState().graphicsOptions.components.add((PathComponent) writer
-						.getGraphicsState().renderOptions.clone());
+				if (writer.getGraphicsState().renderOptions != null)
+				{
+					writer
+						.getGraphicsState().graphicsOptions.components.add((PathComponent) writer
+							.getGraphicsState().renderOptions.clone());
+				}
 				if (writer.getGraphicsState().annotations.size() > 0)
 				{
 					for (TextItem2 element : writer.getGraphicsState().annotations)

@@ -35,9 +35,12 @@ public class ClipRegionClose extends BaseCommand
 			if ((writer.getGraphicsState().renderOptions != null) && (writer.getGraphicsState().renderOptions.paints.size() != 0) || (writer.getGraphicsState().annotations.size() != 0))
 			{
 				// Stored without cloning, unlike ClipRegion.
-				writer
-					.getGraphicsState().graphicsOptions.components.add(writer
-						.getGraphicsState().renderOptions);
+				if (writer.getGraphicsState().renderOptions != null)
+				{
+					writer
+						.getGraphicsState().graphicsOptions.components.add(writer
+							.getGraphicsState().renderOptions);
+				}
 				if (writer.getGraphicsState().annotations.size() > 0)
 				{
 					for (TextItem2 element : writer.getGraphicsState().annotations)
