@@ -33,9 +33,9 @@ public abstract class AttributeValue {
         int length;
         char[] output = new char[length = bytes.length];
         for (int i = 0; i < length; i++) {
-            // Only bytes from 0x80 to 0xA0 go through the table. Every other byte keeps its own
+            // Only bytes from 0x80 to 0x9F go through the table. Every other byte keeps its own
             // value as the char code.
-            if ((bytes[i] & 0xFF) >= 0x80 && ((bytes[i] & 0xFF) <= 0xa0 || (bytes[i] & 0xFF) > 0xff)) {
+            if ((bytes[i] & 0xFF) >= 0x80 && ((bytes[i] & 0xFF) < 0xa0 || (bytes[i] & 0xFF) > 0xff)) {
                 switch (bytes[i] & 0xFF) {
                     case 0x80:
                         output[i] = '\u20AC';
