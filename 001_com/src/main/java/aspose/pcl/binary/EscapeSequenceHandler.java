@@ -444,13 +444,13 @@ public final class EscapeSequenceHandler extends BaseCommandHandler {
         // These two entries are looked up through the binary-marker key form, first plus last
         // character of "%0B" or "%1B", or from "%…A".
         commandClasses.put("%A", EndPlotCommand.class);
-        commandClasses.put("*сX", HorizontalCursorCommand.class);
-        commandClasses.put("*сK", RectWidthCommand.class);
-        commandClasses.put("*сL", RectHeightCommand.class);
+        commandClasses.put("*cX", HorizontalCursorCommand.class);
+        commandClasses.put("*cK", RectWidthCommand.class);
+        commandClasses.put("*cL", RectHeightCommand.class);
         commandClasses.put("*c", RectAreaCommand.class);
         commandClasses.put("*cT", LogicalPageCommand.class);
         commandClasses.put("%B", StartPlotCommand.class);
-        commandClasses.put("*сY", VerticalCursorCommand.class);
+        commandClasses.put("*cY", VerticalCursorCommand.class);
 
         commandClasses.put("&sC", SymbolSetCommand.class);
 
