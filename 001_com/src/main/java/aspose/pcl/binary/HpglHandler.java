@@ -131,11 +131,21 @@ public final class HpglHandler extends BaseCommandHandler
             while (c != -1)
             {
                 c = stream.read();                
+                // End of stream dispatches whatever command is still collected.
+                if (c == -1)
+                {
+                    this.dispatchCommand(buffer.toString(), stream);
+                    break;
+                }
                 // Check for special cases for language escape
                 if (buffer.length() == 0)
                 {
-                    // With an empty buffer only ESC is special; any other character just starts
-                    // the buffer below.
+                    // With an empty buffer ESC is special and line breaks are skipped; any other
+                    // character just starts the buffer below.
+                    if ((char) c == '\n' || (char) c == '\r')
+                    {
+                        continue;
+                    }
                     if ((char) c == 27)
                     {
                         if (this.checkLanguageEscape(stream))
@@ -289,6 +299,11 @@ public final class HpglHandler extends BaseCommandHandler
     private void readLabel(int c, InputStream stream) throws IOException, IllegalAccessException, InstantiationException
     {
         StringBuilder buffer = new StringBuilder();
+        if (c == this.labelState.getCharacter())
+        {
+            this.dispatchCommand("LB", stream);
+            return;
+        }
         buffer.append((char) c);
 
         // Reads up to the current label terminator or end of stream. The terminator is consumed
