@@ -402,7 +402,7 @@ public class PclUtils {
 	public static boolean tryParse(String s, int flags, IFormatProvider provider,
 			long[] result) {
 		try {
-			result[0] = parseInteger(s, 7, provider);
+			result[0] = parseInteger(s, flags, provider);
 		} catch (FormatException e) {
 			return false;
 		} catch (OverflowException e) {
@@ -446,8 +446,8 @@ public class PclUtils {
 					: "false";
 		}
 
-		while (val instanceof Double) {
-			val = (Double) val;
+		if (val instanceof Double) {
+			return String.valueOf(val);
 		}
 
 		if (val instanceof XPathNodeIterator) {
@@ -498,7 +498,7 @@ public class PclUtils {
 
 		try {
 			if (tra.charAt(0) == '.') {
-				tra = StringHelper.concatObjects(new Object[] { '.', tra });
+				tra = StringHelper.concatObjects(new Object[] { '0', tra });
 			}
 
 			NumberFormatInfo dnfi = NumberFormatInfo.getInvariantInfo();
@@ -752,7 +752,7 @@ public class PclUtils {
 			float[] roots, int offset, float lowBound, float highBound) {
 		if (a == 0f) {
 			return filterInRange(roots, offset, solveQuadratic(b, c, d, roots,
-					offset), 0f, 1f) - offset;
+					offset), lowBound, highBound) - offset;
 		}
 
 		float xn = b / a;
@@ -794,7 +794,7 @@ public class PclUtils {
 			roots[offset + i] -= movement;
 		}
 
-		return filterInRange(roots, offset, nRoots, 0f, 1f) - offset;
+		return filterInRange(roots, offset, nRoots, lowBound, highBound) - offset;
 	}
 
 	static boolean closeTo(double a, double b) {
@@ -1178,7 +1178,7 @@ public class PclUtils {
 					parsed = false;
 				} else if (exponent > 0) {
 					double result1Dbl = Math.pow(10.0, exponent) * (intValue & 0xffffffffL);
-					if (result1Dbl < Integer.MIN_VALUE || result1Dbl > Integer.MAX_VALUE) {
+					if (result1Dbl < 0.0 || result1Dbl > 4294967295.0) {
 						ee[0] = new OverflowException("Value too large or too small.");
 						parsed = false;
 					} else {
