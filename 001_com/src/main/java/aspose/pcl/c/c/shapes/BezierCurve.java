@@ -26,7 +26,8 @@ public class BezierCurve extends BaseCommand {
 
             // Accepts 2 or 4 bytes per point, which is one or two bytes per coordinate. For
             // example, 3 points in 12 bytes gives 4.
-            if (data.length / nPoints == 2 || data.length / nPoints == 4) {
+            if (nPoints > 0 && pointIndex >= 0 && pointIndex < IntegerFormat.getValues().length
+                    && (data.length / nPoints == 2 || data.length / nPoints == 4)) {
                 // nPoints << 1 is the coordinate count, so 3 points give 6 values, read in the
                 // format picked by the point type.
                 source = AttributeReader.convertToFloats(data, nPoints << 1,

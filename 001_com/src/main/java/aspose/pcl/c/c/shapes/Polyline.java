@@ -24,7 +24,8 @@ public class Polyline extends BaseCommand {
 
             // The size rule matches the Bezier commands: 2 or 4 bytes per point, so 5 points fit
             // in 10 or 20 bytes.
-            if (data.length / nPoints == 2 || data.length / nPoints == 4) {
+            if (nPoints > 0 && pointIndex >= 0 && pointIndex < IntegerFormat.getValues().length
+                    && (data.length / nPoints == 2 || data.length / nPoints == 4)) {
                 source = AttributeReader.convertToFloats(data, nPoints << 1,
                         IntegerFormat.getValues()[pointIndex]);
             }
