@@ -248,7 +248,7 @@ public class PageParameters extends Token
 
 	public final void setCharPitch(float value)
 	{
-		this.charPitch = 0;
+		this.charPitch = value;
 	}
 
 	/**
