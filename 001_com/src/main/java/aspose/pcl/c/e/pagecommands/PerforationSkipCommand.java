@@ -18,8 +18,9 @@ public class PerforationSkipCommand extends Token
 	@Override
 	public final void apply(Composer composer)
 	{
-		// The parsed value is not passed on; skipPerforation is called whatever number was given.
-		composer.getCurrentLogicalPage().skipPerforation();
+		// Perforation skipping is only enabled when a non-zero value was given.
+		if (perforationSkip != 0)
+			composer.getCurrentLogicalPage().skipPerforation();
 	}
 
 	@Override
