@@ -36,15 +36,15 @@ public class ColorTag extends Token
 					{
 						case 'C':
 						case 'c':
-							this.colorControl =  Integer.parseInt(buffer.toString());
+							this.colorControl =  (int) Double.parseDouble(buffer.toString());
 							break;
 						case 'I':
 						case 'i':
-							this.paletteId =  Integer.parseInt(buffer.toString());
+							this.paletteId =  (int) Double.parseDouble(buffer.toString());
 							break;
 						case 'S':
 						case 's':
-							this.colorStateId =  Integer.parseInt(buffer.toString());
+							this.colorStateId =  (int) Double.parseDouble(buffer.toString());
 							break;
 					}
 					buffer = new StringBuilder();

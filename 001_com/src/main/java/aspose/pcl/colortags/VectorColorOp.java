@@ -44,11 +44,11 @@ public class VectorColorOp extends Token {
 						break;
 					case 'i':
 					case 'I':
-						indexI = Integer.parseInt(num.toString());
+						indexI = (int) Float.parseFloat(num.toString());
 						break;
 					case 's':
 					case 'S':
-						indexS = Integer.parseInt(num.toString());
+						indexS = (int) Float.parseFloat(num.toString());
 						break;
 					}
 				}
