@@ -33,9 +33,14 @@ public class ColorTypeTag extends Token
 	public final void apply(Composer composer)
 	{
 		RenderSettings settings = composer.getCurrentColorState();
-		// colorType is used directly as an index into the DitherMethod values, so it must be
-		// within that range or the access throws.
-		DitherMethod rendering = DitherMethod.copyValues()[this.colorType];
+		// colorType is used directly as an index into the DitherMethod values; values
+		// outside that range are ignored.
+		DitherMethod[] methods = DitherMethod.copyValues();
+		if (this.colorType < 0 || this.colorType >= methods.length)
+		{
+			return;
+		}
+		DitherMethod rendering = methods[this.colorType];
 		// The change is written into the object returned by getCurrentColorState.
 		settings.rendering = rendering;
 	}
