@@ -49,10 +49,12 @@ public class ObjectOp extends Token {
 				settings.offsetX = (byte) u;
 				break;
 			case 3:
+				if (u < 0 || u >= InterpolationMethod.copyValues().length) break;
 				InterpolationMethod method = InterpolationMethod.copyValues()[u];
 				settings.blendMode = method;
 				break;
 			case 4:
+				if (u < 0 || u >= ColorAdjustment.all().length) break;
 				ColorAdjustment algorithm = ColorAdjustment.all()[u];
 				settings.colorAdjustment = algorithm;
 				break;
