@@ -19,6 +19,7 @@ public class AnchorCorner extends Token {
          // Once any parameter is given, both X and Y are required.
          this.anchorX = Float.parseFloat(tokens.nextToken());
          this.anchorY = Float.parseFloat(tokens.nextToken());
+         this.pending = true;
       }
 
       return 0;

@@ -21,6 +21,7 @@ public class ClipFillCommand extends Token {
                 // The second value is optional and stays at the unset marker when it is absent.
                 this.secondValue = Integer.parseInt(st.nextToken());
             }
+            this.pending = true;
         }
         return 0;
     }
