@@ -184,7 +184,13 @@ public abstract class GraphicsStateCommand extends Token {
         // changes nothing here.
         if (score > 4) {
             // The cast truncates the height: a scale of 10.6 passes 10.
-            composer.getPlot().getFont().select(FontTables.getFontName(this.colorIndex), this.capEnabled, this.dashEnabled, (int) this.scale, isDefaultPen());
+            if (score == 6) {
+                // No height given: set typeface and style so the current height is kept.
+                composer.getPlot().getFont().setTypeface(FontTables.getFontName(this.colorIndex), isDefaultPen());
+                composer.getPlot().getFont().setStyle(this.dashEnabled, this.capEnabled, isDefaultPen());
+            } else {
+                composer.getPlot().getFont().select(FontTables.getFontName(this.colorIndex), this.capEnabled, this.dashEnabled, (int) this.scale, isDefaultPen());
+            }
         } else {
             if (score == 4) {
                 composer.getPlot().getFont().setTypeface(FontTables.getFontName(this.colorIndex), isDefaultPen());
