@@ -42,12 +42,15 @@ public class ImageRectangleCommand
 	public String toString()
 	{
 		StringBuilder sb = new StringBuilder("IR");
-		for (float val : this.values)
+		for (float val : this.values != null ? this.values : new float[0])
 		{
 			sb.append(formatNumber(val, null));
 			sb.append(',');
 		}
-		sb.deleteCharAt(sb.length() - 1);
+		if (sb.length() > 2)
+		{
+			sb.deleteCharAt(sb.length() - 1);
+		}
 		sb.append(';');
 		return sb.toString();
 	}
