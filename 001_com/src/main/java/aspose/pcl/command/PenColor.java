@@ -87,10 +87,10 @@ public class PenColor extends Token {
 			// A bare "PC" replaces the whole palette in both render settings and graphics state.
 			settings = gc.getPlot().getRenderSettings();
 			switch (settings.palette.getBitsPerPixel()) {
-				case 2:
+				case 1:
 					palette = new TwoColorPalette();
 					break;
-				case 4:
+				case 2:
 					palette = new FourColorPalette();
 					break;
 				default:
