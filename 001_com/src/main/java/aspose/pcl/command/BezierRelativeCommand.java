@@ -34,11 +34,13 @@ public class BezierRelativeCommand extends Token {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("BR");
-        for (float v : this.points) {
-            sb.append(formatNumber(v, null));
-            sb.append(',');
+        if (this.points != null) {
+            for (float v : this.points) {
+                sb.append(formatNumber(v, null));
+                sb.append(',');
+            }
+            sb.deleteCharAt(sb.length() - 1);
         }
-        sb.deleteCharAt(sb.length() - 1);
         sb.append(';');
         return sb.toString();
     }

@@ -36,11 +36,13 @@ public class PolylineCommand extends Token {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("IP");
-        for (float v : this.points) {
-            sb.append(formatNumber(v, null));
-            sb.append(',');
+        if (this.points != null) {
+            for (float v : this.points) {
+                sb.append(formatNumber(v, null));
+                sb.append(',');
+            }
+            sb.deleteCharAt(sb.length() - 1);
         }
-        sb.deleteCharAt(sb.length() - 1);
         sb.append(';');
         return sb.toString();
     }
