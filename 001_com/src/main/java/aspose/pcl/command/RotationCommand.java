@@ -13,9 +13,14 @@ public final class RotationCommand extends Token
 	{
 		if (s.length() > 2)
 		{
-			// Only the single character after the name is parsed; it must be a digit or parseInt
+			// The run of digits after the name is parsed; it must hold at least one digit or parseInt
 			// throws.
-			this.rotation = Integer.parseInt(String.valueOf(s.charAt(2)));
+			int end = 2;
+			while (end < s.length() && Character.isDigit(s.charAt(end)))
+			{
+				end++;
+			}
+			this.rotation = Integer.parseInt(s.substring(2, end));
 			this.pending = true;
 		}
 		return 0;
