@@ -79,6 +79,11 @@ public class BrushCompositeCommand extends Token {
             case 'W':
                 brushWidth = value;
                 break;
+            // Number of bytes in the data row.
+            case 'v':
+            case 'V':
+                brushSpan = value;
+                break;
             // Rows to skip.
             case 'y':
             case 'Y':
@@ -110,7 +115,7 @@ public class BrushCompositeCommand extends Token {
             composer.getRaster().writeRow(data, brushWidth, true);
 
         if ((brushSpan >= 0) && (brushSpan < 32768))
-            composer.getRaster().writeRow(data, brushSpan, true);
+            composer.getRaster().writeRow(data, brushSpan, false);
     }
 
     /**
