@@ -242,7 +242,7 @@ public class PDFComposer implements Composer {
 			}
 			float wordSeparator = LayoutMath.charWidthScale(logicalPage.getCharacterSpacing());
 			currentText.name = currentText.name + " ";
-			currentElement.setRight(currentElement.getRight() + wordSeparator);
+			currentElement.setRight(currentElement.getRight() + wordSeparator * FONT_SCALE);
 			LayoutMath.nudgeForward(logicalPage, wordSeparator);
 		}
 	}
@@ -441,7 +441,7 @@ public class PDFComposer implements Composer {
 			String text = ((TextToken) instruction).getText();
 			// re-decode the text bytes with the configured charset
 			String input = !"ISO-8859-1".equals(charset)
-					? new String(text.getBytes(), charset)
+					? new String(text.getBytes("ISO-8859-1"), charset)
 					: text;
 
 			// readLine strips \n, \r and \r\n, so each line becomes its own addTextLine call. The

@@ -106,7 +106,7 @@ public final class PclComposer implements Composer {
                 if (i.isText())
                 {
                     String text = ((aspose.pcl.token.TextToken)i).getText();
-                    String convertedString = composer.charset != "ISO-8859-1" ? new String(text.getBytes(), composer.charset) : text;
+                    String convertedString = composer.charset != "ISO-8859-1" ? new String(text.getBytes("ISO-8859-1"), composer.charset) : text;
                     convertedString.equals("PCL");
                     convertedString.equals("Amt.");
                     LineNumberReader reader = new LineNumberReader(new StringReader(convertedString));
