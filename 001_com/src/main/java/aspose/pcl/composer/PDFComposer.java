@@ -118,14 +118,14 @@ public class PDFComposer implements Composer {
 	// -- Thread support
 	//
 	public void run() {
-		// The first instruction is processed before any end-of-file test. After that, the
-		// end-of-file instruction itself is never processed. Pruning runs however the loop ends,
-		// including on interruption or a wrapped IOException.
+		// The end-of-file instruction, even as the first one, ends the loop and is never
+		// processed. Pruning runs however the loop ends, including on interruption or a wrapped
+		// IOException.
 		try {
-			Instruction instruction = parser.getCommandsQueue().take();
-			do {
+			Instruction instruction;
+			while (!(instruction = parser.getCommandsQueue().take()).isEndOfFile()) {
 				processCommand(instruction);
-			} while (!(instruction = parser.getCommandsQueue().take()).isEndOfFile());
+			}
 		} catch (InterruptedException e) {
 		} catch (IOException ex) {
 			throw new RuntimeException(ex);

@@ -126,7 +126,7 @@ public final class Pcl6PdfComposer implements Composer {
 	public final void run() {
 		try {
 			Instruction token = (Instruction) parser.getCommandsQueue().take();
-			while (true) {
+			while (!token.isEndOfFile()) {
 				if (pdfComposer != null) {
 					// In pass-through mode, non-command tokens go to the PDF composer. A
 					// BaseCommand that is not a PassthroughCommand leaves the mode, restores the
@@ -266,7 +266,7 @@ public final class Pcl6PdfComposer implements Composer {
 			// Otherwise the space joins the run's text, so the next text can keep extending the
 			// same block.
 			textSpan.name += " ";
-			fragment.setRight(fragment.getRight() + d);
+			fragment.setRight(fragment.getRight() + d * unitScale);
 
 			LayoutMath.nudgeForward(logicalPage, d);
 		}
@@ -946,7 +946,7 @@ public final class Pcl6PdfComposer implements Composer {
 		if (index == colorStateIndex) return colorState;
 
 		// Stored values
-		return colorStateEntries.get(index);
+		return colorStateEntries.get(colorStateEntries.size() - 1 - index);
 	}
 
 	/**
@@ -1237,6 +1237,8 @@ public final class Pcl6PdfComposer implements Composer {
 		// Handle orientation first
 		if (parameters.getVerticalPitch() >= 0 && parameters.getVerticalPitch() != orientationNum) {
 			orientationNum = parameters.getVerticalPitch();
+			logicalPageInfo = PaperSizes.getPaperSize(logicalPageInfo.index, orientationNum).scaled();
+			logicalPage.applyState(logicalPageInfo);
 			fragmentChanged = true;
 			pageChanged = true;
 		}

@@ -93,11 +93,10 @@ public final class PclComposer implements Composer {
     {
         try
         {
-            // The first instruction is taken before the loop and handled even if it is
-            // end-of-file; every later one is tested before handling, so a later end-of-file token
-            // is never pushed or applied.
+            // Every instruction, the first one included, is tested before handling, so an
+            // end-of-file token is never pushed or applied.
             Instruction i = (Instruction)parser.getCommandsQueue().take();
-            do
+            while (!(i.isEndOfFile()))
             {
                 PclComposer composer = this;
                 // Every handled instruction, text or not, is recorded here; the stack starts empty
@@ -176,7 +175,6 @@ public final class PclComposer implements Composer {
                 }
                 i = (Instruction)parser.getCommandsQueue().take();
             }
-            while (!(i.isEndOfFile()));
         }
         catch (InterruptedException ex)
         {
