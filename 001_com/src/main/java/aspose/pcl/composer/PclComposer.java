@@ -150,7 +150,7 @@ public final class PclComposer implements Composer {
                         }
                         // A last character above 13 (carriage return) advances the cursor by the
                         // measured width; codes 13 and below move it by the font descent instead.
-                        if (((int)line.charAt(line.length() - 1)) > 13)
+                        if (line.length() > 0 && ((int)line.charAt(line.length() - 1)) > 13)
                         {
                             aspose.pcl.font2.LayoutMath.nudgeForward(composer.logicalPage, (float)textBounds.getWidth());
                         }
