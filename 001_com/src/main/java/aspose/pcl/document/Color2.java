@@ -67,7 +67,10 @@ public final class Color2 {
      */
     @Override
     public Object clone() {
-        Color2 color = new Color2(this.red, this.green, this.blue);
+        Color2 color = new Color2();
+        color.red = this.red;
+        color.green = this.green;
+        color.blue = this.blue;
         color.colorSpace = this.colorSpace;
         if (this.pattern != null) {
             color.pattern = (Graphic) this.pattern.clone();
@@ -81,6 +84,8 @@ public final class Color2 {
      */
     @Override
     public boolean equals(Object other) {
+        if (!(other instanceof Color2))
+            return false;
         Color2 otherColor = (Color2) other;
         if (colorSpace.equals(otherColor.colorSpace)) {
             if (colorSpace.equals(ColorSpace2.Pattern)) {
@@ -91,5 +96,13 @@ public final class Color2 {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = colorSpace.hashCode();
+        if (colorSpace.equals(ColorSpace2.Pattern))
+            return 31 * result + System.identityHashCode(pattern);
+        return 31 * (31 * (31 * result + (int) red) + (int) green) + (int) blue;
     }
 }
