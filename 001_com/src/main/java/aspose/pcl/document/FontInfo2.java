@@ -345,14 +345,15 @@ public final class FontInfo2
 		if (softFont != null)
 		{
 			result = new FontInfo2(softFont);
-			// Ascent is the only metric carried over from a soft font, which keeps a size applied
-			// by rescale().
-			result.ascent = ascent;
+			// A size applied by rescale() is carried over by applying it again to the copy. The
+			// positive ascent is used, as a negated copy is negated again below.
+			result.ascent = Math.abs(ascent);
+			result.rescale(result.ascent);
 			if (softFont.getParent().getFormat() == FontFormat.BITMAP
 			    || softFont.getParent().getFormat() == FontFormat.BITMAP_WITH_RESOLUTION)
 			{
-				// Copies of bitmap soft fonts always lose their bold and italic flags.
-				result.styleFlags = 0;
+				// Copies of bitmap soft fonts keep their bold and italic flags.
+				result.styleFlags = styleFlags;
 			}
 		}
 		else if (glyphFont != null)
