@@ -243,4 +243,14 @@ public final class LineStyle
 
 		return true;
 	}
+
+	/**
+	 * Hashes the fields compared by equals(), except the two colors, so equal styles share a hash.
+	 */
+	@Override
+	public final int hashCode()
+	{
+		return Arrays.hashCode(new Object[] { Arrays.hashCode(dashArray), fillRule, closed, visible, capStyle, joinStyle,
+			lineWidth, miterLimit, shadowOffset, shadowBlur, opacity, horizontalScale, verticalScale });
+	}
 }
