@@ -82,14 +82,19 @@ public final class Shape2 extends BoundedElement
 
 		other.left = this.left;
 		other.top = this.top;
+		other.width = this.width;
+		other.height = this.height;
 
-		// Called without a null check, so cloning requires a brush.
-		other.brush = (GraphicsPath)this.brush.clone();
+		// The brush is cloned only when one is set.
+		if (this.brush != null)
+		{
+			other.brush = (GraphicsPath)this.brush.clone();
+		}
 		if (this.segments != null)
 		{
 			for (Segment seg : this.segments)
 			{
-				other.segments.add((Element2)seg.clone());
+				other.segments.add((Segment)seg.clone());
 			}
 		}
 
