@@ -37,6 +37,7 @@ public final class TextItem2
 		newItem.positionY = this.positionY;
 		newItem.indentX = this.indentX;
 		newItem.indentY = this.indentY;
+		newItem.rotation = this.rotation;
 		newItem.text = this.text;
 
 		if (this.font != null)
