@@ -194,9 +194,9 @@ public final class CanvasRenderer extends PathBuilder
                 // drawText has two paths. When the offset array for the current orientation is
                 // present, each glyph is placed on its own using that array, which must hold at
                 // least s.length entries. Otherwise the whole string is laid out as one run.
-                item.rotation = this.style + this.graphicsState.unitY;
                 if (item != null)
                 {
+                    item.rotation = this.style + this.graphicsState.unitY;
                     if (annot)
                     {
                         this.graphicsState.annotations.add(item);
