@@ -39,7 +39,7 @@ public final class TextLayout2 extends TextWriter<CanvasRenderer>
         this.cursor = new Point2D.Float(position.x, position.y);
         this.font = info;
 
-        if (character == -1) {
+        if (character == (char) -1) {
             return null;
         }
 
