@@ -170,7 +170,10 @@ public class TextWriter<T extends AbstractCanvas<? extends Graph, ? extends L>> 
 		// v1 of 2 with advance width 6 moves 12 units.
 		float v3 = v1 * getFont().getAdvanceWidth();
 		float v4 = -v2 * getFont().getDescent();
-		cursor = rotatePoint(cursor.x, cursor.y, v3, v4);
+		if (direction.equals(Direction.UP) || direction.equals(Direction.DOWN))
+			cursor = rotatePoint(cursor.y, cursor.x, v3, v4);
+		else
+			cursor = rotatePoint(cursor.x, cursor.y, v3, v4);
 	}
 
 	public final Point2D.Float rotatePoint(float x, float y, float dx, float dy) {
@@ -375,7 +378,7 @@ public class TextWriter<T extends AbstractCanvas<? extends Graph, ? extends L>> 
 				} else {
 					// Example: positionX 100, width 40 and advance width 10 give a window of 135
 					// to 145.
-					float width = lastSegment.font.measureWidth(lastSegment.text) * lastSegment.maxWidth;
+					float width = lastSegment.font.measureWidth(lastSegment.text) * scale;
 					float from = lastSegment.positionX + width - lastSegment.font.getAdvanceWidth() / 2;
 					float to = lastSegment.positionX + width + lastSegment.font.getAdvanceWidth() / 2;
 					if (this.direction.equals(Direction.LEFT)) {
@@ -388,7 +391,7 @@ public class TextWriter<T extends AbstractCanvas<? extends Graph, ? extends L>> 
 				if (lastSegment.positionX != cursor.x) {
 					lineBreak = false;
 				} else {
-					float height = this.buffer.length() * this.font.getCapHeight();
+					float height = lastSegment.text.length() * lastSegment.font.getCapHeight();
 					float from = lastSegment.positionY + height - lastSegment.font.getCapHeight() / 2;
 					float to = lastSegment.positionY + height + lastSegment.font.getCapHeight() / 2;
 					if (this.direction.equals(Direction.DOWN)) {
