@@ -73,7 +73,7 @@ public final class BmpEncoder
         // The header takes 54 bytes (a 14-byte file header plus the 40-byte info header written
         // below), and each palette entry adds four bytes. With the default 2 entries, image data
         // starts at 62.
-        dataOffset = 54 + (paletteColors << 2);
+        dataOffset = 54 + (palette == null ? 0 : paletteColors << 2);
         out.writeByte((byte) 'B');
         out.writeByte((byte) 'M');
         // fileSize is written as it stands, so updateSizes must run before write or a zero or
@@ -125,7 +125,7 @@ public final class BmpEncoder
         // height 10 gives 12 × 10 = 120 bytes.
         imageSize = (bitsPerPixel * width / 8) * height;
         // Continuing that example with 2 palette entries: 54 + 8 + 120 = 182.
-        fileSize = 54 + (paletteColors << 2) + imageSize;
+        fileSize = 54 + (palette == null ? 0 : paletteColors << 2) + imageSize;
     }
     /**
      * Sets the palette.
@@ -137,7 +137,7 @@ public final class BmpEncoder
         // Palette.equals treats two palettes of the same plain class as equal, so passing another
         // MonochromePalette keeps the current instance. Passing null replaces it, and write then
         // emits no color table.
-        if (!this.palette.equals(palette)) {
+        if (this.palette == null || !this.palette.equals(palette)) {
             this.palette = palette;
         }
     }
