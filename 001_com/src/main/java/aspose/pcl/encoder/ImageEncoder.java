@@ -81,10 +81,10 @@ public final class ImageEncoder extends RasterWriter {
                         this.bytesWritten = 0;
                         this.rowsWritten = 0;
                         System.arraycopy(jpegData, 0, this.encodedData, this.bytesWritten, jpegData.length);
+                        this.bytesWritten += this.rowStride * this.chunkBytes;
+                        this.rowsWritten += this.chunkBytes;
                     }
                 }
-                this.bytesWritten += this.rowStride * this.chunkBytes;
-                this.rowsWritten += this.chunkBytes;
             }
         } else {
             // RasterContext row count and pad multiple are static state. They are set for each
@@ -204,7 +204,7 @@ public final class ImageEncoder extends RasterWriter {
                     int step = 256 / colorCount;
                     int count = 0;
 
-                    for(int level = 0; level < colorCount; level += step) {
+                    for(int level = 0; level < 256; level += step) {
                         grays[count++] = new Color(level, level, level);
                     }
 
