@@ -78,4 +78,12 @@ public abstract class Palette
         }
         return this.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        if (!(this instanceof ColorPalette) && !this.getClass().getName().contains("HPGL")) {
+            return this.getClass().getName().hashCode();
+        }
+        return super.hashCode();
+    }
 }
