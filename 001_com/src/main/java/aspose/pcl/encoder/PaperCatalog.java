@@ -92,11 +92,11 @@ public final class PaperCatalog {
         int mediaId;
 
         // Ids above 19 all give 4. Only ids 0 to 6 are in the map; for 7 to 19 or a negative id,
-        // get returns null and unboxing it throws NullPointerException.
+        // -1 (no media) is returned, as PaperSizes.getTrayCode does.
         if (id > 19)
             mediaId = 4;
         else
-            mediaId = mediaIdMap.get(id);
+            mediaId = mediaIdMap.containsKey(id) ? mediaIdMap.get(id) : -1;
 
         return mediaId;
     }
