@@ -129,8 +129,8 @@ public final class PaperSizes
             }
         }
         // ceilingEntry picks the smallest ratio at or above width/height. A larger ratio, or a
-        // height of 0 (Infinity or NaN), finds no entry, and getValue then throws
-        // NullPointerException.
-        return PaperSizes.sizesByRatio.ceilingEntry(width / (float)height).getValue();
+        // height of 0 (Infinity or NaN), finds no entry, and then the widest ratio is used.
+        final Map.Entry<Float, PageModel2> closest = PaperSizes.sizesByRatio.ceilingEntry(width / (float)height);
+        return (closest != null ? closest : PaperSizes.sizesByRatio.lastEntry()).getValue();
     }
 }
