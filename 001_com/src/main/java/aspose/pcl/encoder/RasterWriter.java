@@ -276,8 +276,9 @@ public class RasterWriter
   public byte[] finish() {
     if ((!this.planes.isEmpty()) && (this.planes.size() < this.params.planes)) {
       try {
-        mergePlanes();
-        advance(this.rowStride);
+        int merged = mergePlanes();
+        this.bytesWritten += merged;
+        advance(merged / this.rowStride);
       }
       catch (IOException e) {
         throw new RuntimeException(e);
@@ -452,8 +453,8 @@ public class RasterWriter
     this.params.yPixelsPerMeter = this.resolution;
     if (this.colorModel.palette != null) {
       this.params.setPalette(this.colorModel.palette);
+      this.params.bitsPerPixel = this.colorModel.palette.getBitsPerPixel();
     }
-    this.params.bitsPerPixel = this.colorModel.palette.getBitsPerPixel();
     if (getColorType().equals(PlaneOrder.INDEXED_BY_PLANE))
       this.params.planes = getSamplesPerPixel();
     else if (getColorType().equals(PlaneOrder.DIRECT_BY_PLANE))
