@@ -47,6 +47,7 @@ public class GlyphCollection<H extends FontDescriptor, C extends Glyph>
     {
         this.parent = parent;
         this.name = name;
+        this.count = count;
     }
 
     /**
@@ -70,8 +71,8 @@ public class GlyphCollection<H extends FontDescriptor, C extends Glyph>
      */
     public final Glyph getSpaceGlyph(int spaceCharacter)
     {
-        // Always looks up code 0x20 and returns null when no glyph was added under it.
-        return glyphsByCode.get(0x20);
+        // Looks up the given space character code and returns null when no glyph was added under it.
+        return glyphsByCode.get(spaceCharacter);
     }
 
     /**
