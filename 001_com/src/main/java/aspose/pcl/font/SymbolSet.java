@@ -8,7 +8,7 @@ public enum SymbolSet
     /**
      * Codes must stay unique because EnumRegistry keys this enum by code.
      */
-    ROMAN8(227, "Roman-8"),
+    ROMAN8(277, "Roman-8"),
     LATIN1(14, "ISO8859/1 Latin 1"),
     LATIN2(78, "ISO8859/2 Latin 2"),
     LATIN5(174, "ISO8859/9 Latin 5"),
