@@ -116,7 +116,7 @@ public final class BitmapFontParser extends FontCommandParser {
                 if (rawRowLength % 8 != 0) rawRowLength = 8 * (rawRowLength / 8) + 8;
 
                 byte[] rawRow = new byte[rawRowLength / 8];
-                byte[] dataBuffer = new byte[ rawRow.length * bitmapGlyph.height ];
+                byte[] dataBuffer = bitmapGlyph.getPosition() > 0 ? bitmapGlyph.getData() : new byte[ rawRow.length * bitmapGlyph.height ];
 
 
                 while (bitmapGlyph.getPosition() + actualLength < dataBuffer.length && (reader.input.getBaseStream().getPosition() + 1 < reader.input.getBaseStream().getLength())) {
@@ -163,7 +163,7 @@ public final class BitmapFontParser extends FontCommandParser {
                 int rawRowLength = bitmapGlyph.width;
                 if (rawRowLength % 8 != 0) rawRowLength = 8 * (rawRowLength / 8) + 8;
 
-                bitmapGlyph.setData(new byte[(rawRowLength / 8) * bitmapGlyph.height]);
+                if (bitmapGlyph.getPosition() == 0) bitmapGlyph.setData(new byte[(rawRowLength / 8) * bitmapGlyph.height]);
 
                 int actualLength;
 
