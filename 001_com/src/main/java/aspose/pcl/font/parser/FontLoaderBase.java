@@ -47,6 +47,7 @@ public class FontLoaderBase {
         int scalingType = reader.input.readByte() & 0xff;
 
         FontDescriptor descriptor = null;
+        currentFont = null;
 
         if (scalingType == FontFormat.BITMAP.getFormatId() || scalingType == FontFormat.BITMAP_WITH_RESOLUTION.getFormatId()) {
             FontFormat bfFormat = scalingType == FontFormat.BITMAP.getFormatId() ?
@@ -89,7 +90,7 @@ public class FontLoaderBase {
         byte format = reader.input.readByte(); // Character format
         if (format != FontFormat.INTELLIFONT_BOUND.getFormatId() && format != FontFormat.INTELLIFONT_UNBOUND.getFormatId()) {
             boolean complete = reader.input.readBoolean();
-            if (format != currentFont.getParent().getFormat().getHeaderSize()) return;
+            if (currentFont == null || format != currentFont.getParent().getFormat().getHeaderSize()) return;
             if (currentFont.getParent().getFormat().equals(FontFormat.BITMAP) || currentFont.getParent().getFormat().equals(FontFormat.BITMAP_WITH_RESOLUTION)) {
                 BitmapGlyph bitmapGlyph;
                 if (complete) { // Character data following another data msg for the same char code
