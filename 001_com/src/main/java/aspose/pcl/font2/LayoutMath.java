@@ -186,7 +186,7 @@ public final class LayoutMath {
             ctx.getClipBounds().width = (ctx.getPageCount() - ctx.getColorDepth()) * (ctx.getRotation() * 0.6f);
             return;
         }
-        ctx.getClipBounds().width = (ctx.getMode().getPrintableHeight() - ctx.getCopies() * (ctx.getSpacing() * 1.5f) - ctx.getDashOffset());
+        ctx.getClipBounds().width = (ctx.getMode().getPrintableHeight() - ctx.getCopies() * (ctx.getSpacing() * 1.5f));
     }
 
     public static void computeHeight(PageCanvas ctx) {
