@@ -13,7 +13,7 @@ public final class PolylineEncoder
   /* Next character to be interpreted */
   private static int charIndex = 0 ;
   
-  public static void drawEncodedPolyline(GraphicsTarget target, String str)
+  public static synchronized void drawEncodedPolyline(GraphicsTarget target, String str)
   {
     int nbitsX = 6 ;
     float unitsPerLeapX = 1f ;
