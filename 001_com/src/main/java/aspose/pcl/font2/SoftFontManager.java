@@ -431,8 +431,8 @@ public class SoftFontManager
          )
       {
        	    // Courier's band is checked first, then Times. Otherwise the installed font with the
-       	    // nearest ratio at or above this one is used. ceilingEntry returns null when every key
-       	    // is below the ratio.
+       	    // nearest ratio at or above this one is used, or the highest ratio when none is at or
+       	    // above. ceilingEntry returns null when every key is below the ratio.
        	    float aspectRatio = newFont.getAdvanceWidth() / newFont.getAscent() ;
             Float lo = new Float(aspectRatio) ;
             
@@ -451,6 +451,10 @@ public class SoftFontManager
             {
                // Guess what will be closest
                Map.Entry<Float,FontInfo2> onlyFontWithHigherRatio = fontsByRatio.ceilingEntry(lo) ;
+               if (onlyFontWithHigherRatio == null)
+               {
+                 onlyFontWithHigherRatio = fontsByRatio.lastEntry() ;
+               }
                useFont = onlyFontWithHigherRatio.getValue();
             }	
             if ( newFont.getSoftFont().getParent().getParent().equals(FontFormat.BITMAP) ||
