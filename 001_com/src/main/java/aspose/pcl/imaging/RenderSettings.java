@@ -230,7 +230,7 @@ public final class RenderSettings
 	/// </summary>
 	public RenderSettings(int paletteId)
 	{
-		paletteIndex = 1;
+		paletteIndex = paletteId;
 	}
 	
 	/// 
@@ -369,6 +369,7 @@ public final class RenderSettings
     	RenderSettings renderSettings = new RenderSettings(this.frozen, this.paletteIndex);
     	
     	renderSettings.colorAdjustment = this.colorAdjustment;
+    	renderSettings.colorSpace = this.colorSpace;
     	// Arrays, profile, tiles, palette and fillColor are copied. colorAdjustment, planeOrder,
     	// rendering and blendMode are shared.
     	renderSettings.palette = (Palette)this.palette.clone();
@@ -442,6 +443,9 @@ public final class RenderSettings
     public int hashCode() {
     	// accumulators, finish, dithered, paletteIndex, fillColor, blendMode and the curves do not
     	// take part in the hash.
+    	// A frozen object hashes only the color space and palette, the fields equals compares when both sides are frozen.
+    	if (frozen)
+    		return 31 * (31 + ((colorSpace == null) ? 0 : colorSpace.hashCode())) + ((palette == null) ? 0 : palette.hashCode());
     	int result = 31 + samplesPerPixel;
     	result = 31 * result + pixelDepth;
     	result = 31 * result + ((profile == null) ? 0 : profile.hashCode());
@@ -490,7 +494,7 @@ public final class RenderSettings
     		return false;
     	if (pixelDepth != other.pixelDepth)
     		return false;
-    	if (profile != null && !profile.equals(other.profile))
+    	if (profile == null ? other.profile != null : !profile.equals(other.profile))
     		return false;
     	if (colorAdjustment != other.colorAdjustment)
     		return false;
