@@ -69,7 +69,7 @@ public final class FourColorPalette extends aspose.pcl.encoder.Palette {
     if (this == obj)
       return true;
 
-    if (getClass() != obj.getClass())
+    if (obj == null || getClass() != obj.getClass())
       return false;
 
     FourColorPalette other = (FourColorPalette) obj;
