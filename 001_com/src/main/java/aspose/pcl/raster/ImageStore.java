@@ -141,13 +141,13 @@ public class ImageStore {
             if (pp.expired)
                 it.remove();
         }
-        if (pattern.expired)
+        if (pattern != null && pattern.expired)
             pattern = null;
     }
 
     public void removeCurrent() {
         images.remove(currentId);
-        if (pattern.getId() == currentId)
+        if (pattern != null && pattern.getId() == currentId)
             pattern = null;
     }
 
@@ -171,7 +171,8 @@ public class ImageStore {
     }
 
     public void setFillType(PatternType type) {
-        fillType = type;
+        if (type != PatternType.CURRENT)
+            fillType = type;
         pattern = createPattern(type);
     }
 
