@@ -19,7 +19,7 @@ public class RasterCodec extends RasterContext {
         int it = 0;
         int shift;
         while (it < length && it + 1 < length) {
-            shift = b.getShort(it);
+            shift = b.getShort(it) & 0xFFFF;
             it += 2;
             CompressionMethod method = CompressionMethod.DELTA_ROW;
             byte[] rasterData = null;
@@ -87,6 +87,12 @@ public class RasterCodec extends RasterContext {
                     row2 = new byte[row2.length];
                     if (padding > 0) {
                         i += padding;
+                    }
+                    int rest = Math.min(inCount - numberOfCopies * row2.length - padding, Math.min(length - i, row2.length - 1));
+                    if (rest > 0) {
+                        System.arraycopy(cd, i, row2, 0, rest);
+                        pos2 = rest;
+                        i += rest;
                     }
                     continue;
                 }
