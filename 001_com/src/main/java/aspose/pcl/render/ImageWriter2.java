@@ -42,7 +42,9 @@ public final class ImageWriter2 extends BaseWriter {
     BufferedImage outImg = pImg.toBufferedImage();
     ByteArrayOutputStream memStream = new ByteArrayOutputStream();
     try {
-      ImageIO.write(outImg, "bmp", memStream);
+      if (!ImageIO.write(outImg, "bmp", memStream)) {
+        throw new IOException("No BMP writer accepts this image.");
+      }
     } catch (IOException e) {
       throw new RuntimeException("Cannot convert image from " + pImg.getRawFormat().toString() + " to BMP.", e);
     }
