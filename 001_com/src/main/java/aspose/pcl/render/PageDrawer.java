@@ -160,12 +160,12 @@ public final class PageDrawer extends BaseWriter {
    private static PointF rotatePoint(float x0, float y0, float angle) {
 
       // Converts the point to polar form: r is the distance from the origin, and angle1 is the
-      // polar angle from atan, which lies between -π/2 and π/2.
+      // polar angle from atan2, which lies between -π and π.
       double r = Math.sqrt(Math.pow(x0, 2) + Math.pow(y0, 2));
       double angle1 = 0;
-      // When x0 is 0, angle1 stays 0, which avoids dividing by zero.
-      if (x0 != 0)
-         angle1 = Math.atan(y0 / x0);
+      // At the origin angle1 stays 0.
+      if (x0 != 0 || y0 != 0)
+         angle1 = Math.atan2(y0, x0);
 
       // angle is in degrees. angle2 is measured from the y axis, so sin gives x and cos gives y.
       // Example: (1, 0) rotated by 90 gives r = 1 and angle2 = 0, so the result is (0, 1).
