@@ -57,6 +57,8 @@ public final class PaletteWriter extends BaseWriter {
       }
     } else {
       //need to write it.
+      nextIndex = colors.size();
+      colors.add(c2);
       vco.setFloatA((float)c2.getRed());
       vco.setFloatB((float)c2.getGreen());
       vco.setFloatC(c2.getBlue());
