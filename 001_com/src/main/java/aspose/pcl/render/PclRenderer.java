@@ -244,26 +244,26 @@ public final class PclRenderer extends com.aspose.b.f.i implements RenderContext
 	 */
 	@Override
 	public final void visitCanvasStart(com.aspose.b.f.g canvas) {
+		// The clip is cloned so that narrowing it below leaves the saved rectangle as it was
+		// for visitCanvasEnd.
+		NumberParser saved = new NumberParser(this.graphicsState.matrix.d());
+		if (this.graphicsState.bounds != null) {
+			saved.bounds = (Rectangle2D.Float) this.graphicsState.bounds.clone();
+		}
+		stateStack.push(saved);
 		if (canvas.a() != null) {
-			// The clip is cloned so that narrowing it below leaves the saved rectangle as it was
-			// for visitCanvasEnd.
-			NumberParser saved = new NumberParser(this.graphicsState.matrix.d());
-			if (this.graphicsState.bounds != null) {
-				saved.bounds = (Rectangle2D.Float) this.graphicsState.bounds.clone();
-			}
-			stateStack.push(saved);
 			com.aspose.ms.System.Drawing.a.o matrix = NumberParser.fromMatrix(canvas.a());
 			com.aspose.ms.System.Drawing.a.o.a(this.graphicsState.matrix.f(), matrix.f(), 0);
-			// A canvas clip is intersected with any clip already in force, so nested canvases can
-			// only narrow it.
-			if (canvas.b() != null) {
-				if (this.graphicsState.bounds == null) {
-					this.graphicsState.bounds = computeBounds(canvas.b());
-				} else {
-					Rectangle2D.Float bounds = computeBounds(canvas.b());
-					Rectangle2D.Float rect = intersect(this.graphicsState.bounds, bounds);
-					this.graphicsState.bounds = rect;
-				}
+		}
+		// A canvas clip is intersected with any clip already in force, so nested canvases can
+		// only narrow it.
+		if (canvas.b() != null) {
+			if (this.graphicsState.bounds == null) {
+				this.graphicsState.bounds = computeBounds(canvas.b());
+			} else {
+				Rectangle2D.Float bounds = computeBounds(canvas.b());
+				Rectangle2D.Float rect = intersect(this.graphicsState.bounds, bounds);
+				this.graphicsState.bounds = rect;
 			}
 		}
 		// The drawer shares this state object rather than a copy.
@@ -499,7 +499,8 @@ public final class PclRenderer extends com.aspose.b.f.i implements RenderContext
 				if (glyphs.d() != null && !glyphs.d().e()) {
 					drawer.context.getPaletteWriter().writeIndexedColor(glyphs.d(), true);
 					if (glyphs.e() != null && !glyphs.e().e()) {
-						int index = drawer.context.getPaletteWriter().writeIndexedColor(glyphs.d(), true);
+						int index = drawer.context.getPaletteWriter().writeIndexedColor(glyphs.e(), true);
+						drawer.context.getPaletteWriter().writeIndexedColor(glyphs.d(), true);
 						clipFillCommand.setFirstValue(0);
 						clipFillCommand.setSecondValue(index);
 					} else {
@@ -626,9 +627,11 @@ public final class PclRenderer extends com.aspose.b.f.i implements RenderContext
 			if (path.a() != null) {
 				drawer.secondBounds = new NumberParser(path.a());
 			}
-			// Needs secondBounds to be non-null. Without path.a(), it must remain from an earlier
-			// path.
+			// Without path.a(), the state remains from an earlier path, or a fresh one is made.
 			if (path.b() != null) {
+				if (drawer.secondBounds == null) {
+					drawer.secondBounds = new NumberParser();
+				}
 				drawer.secondBounds.bounds = computeBounds(path.b());
 			}
 			// A drawer not yet painting is started here, and writeState is skipped.
@@ -966,7 +969,7 @@ public final class PclRenderer extends com.aspose.b.f.i implements RenderContext
 			imageWriter.queue.put(horizontalTint);
 
 			SetRasterVerticalTintCommand verticalTint = new SetRasterVerticalTintCommand();
-			verticalTint.setVerticalTint(image.b().c() * 10.0F * Math.abs(parser.getScaleX()) * resolution);
+			verticalTint.setVerticalTint(image.b().c() * 10.0F * Math.abs(parser.getScaleY()) * resolution);
 			verticalTint.pending = true;
 			imageWriter.queue.put(verticalTint);
 
