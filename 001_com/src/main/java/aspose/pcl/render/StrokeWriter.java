@@ -75,10 +75,18 @@ public final class StrokeWriter extends BaseWriter {
     // conversion.
     float area = Math.abs(gmHeight * gmWidth);
     float mm = LayoutMath.pointsToMm(LayoutMath.fractionToPoints(curve.getLineWidth() * area / LayoutMath.pointsPerPixel));
+    // A solid stroke after a dashed one selects the solid line with a bare LT.
+    if (curve.getDashes().length == 0 && this.lastDashes.length > 0)
+    {
+      this.queue.put(new LineType());
+      this.lastDashes = curve.getDashes();
+      this.lastDashIndex = -1;
+    }
     // A non-zero dash mode takes this path even when the dashes are unchanged.
-    if (curve.getDashMode() != 0 || !Arrays.equals(curve.getDashes(), this.lastDashes))
+    else if (curve.getDashMode() != 0 || !Arrays.equals(curve.getDashes(), this.lastDashes))
     {
       float[] dash = curve.getDashes();
+      this.lastDashes = dash;
       // Example: dashes 3 and 1 scale to 75 and 25 percent.
       float dTotal = sum(dash);
 
