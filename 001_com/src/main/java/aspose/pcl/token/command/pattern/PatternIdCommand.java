@@ -47,9 +47,9 @@ public class PatternIdCommand extends aspose.pcl.token.Token
     @Override
     public final void execute(Composer composer)
     {
-        // Only IDs 1 to 32767 reach the reader. Zero, negatives and larger values are silently
+        // Only IDs 0 to 32767 reach the reader. Negatives and larger values are silently
         // ignored, so the previous current ID stays. PatternRasterCommand also accepts 0.
-        if (patternId > 0 && patternId < 32768)
+        if (patternId >= 0 && patternId < 32768)
         {
             composer.getPatternReader().setCurrentId(patternId);
         }
