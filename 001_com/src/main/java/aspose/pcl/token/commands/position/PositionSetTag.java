@@ -61,7 +61,7 @@ public class PositionSetTag extends PositionTag
 						case 'r':
 
 							// A '+' marks an absolute value and is assumed to be the first
-							// character, which is dropped. An unsigned positive value sets the
+							// character, which is dropped. An unsigned value of 0 or more sets the
 							// relative flag. R and V share that flag, and it is never cleared.
 							if (part.indexOf('+') >= 0)
 							{
@@ -70,7 +70,7 @@ public class PositionSetTag extends PositionTag
 							else
 							{
 								this.yPosition = Float.parseFloat(part);
-								if (this.yPosition > 0)
+								if (this.yPosition >= 0)
 								{
 									this.yIsRelative = true;
 								}
@@ -87,7 +87,7 @@ public class PositionSetTag extends PositionTag
 							else
 							{
 								this.yOffset = Float.parseFloat(part);
-								if (this.yOffset > 0)
+								if (this.yOffset >= 0)
 								{
 									this.yIsRelative = true;
 								}
@@ -104,7 +104,7 @@ public class PositionSetTag extends PositionTag
 							else
 							{
 								this.xPosition = Float.parseFloat(part);
-								if (this.xPosition > 0)
+								if (this.xPosition >= 0)
 								{
 									this.xIsRelative = true;
 								}
@@ -119,7 +119,7 @@ public class PositionSetTag extends PositionTag
 							else
 							{
 								this.xOffset = Float.parseFloat(part);
-								if (this.xOffset > 0)
+								if (this.xOffset >= 0)
 								{
 									this.xIsRelative = true;
 								}
