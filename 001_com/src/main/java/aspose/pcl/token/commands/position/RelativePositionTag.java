@@ -27,8 +27,8 @@ public class RelativePositionTag extends PositionTag
 	public final int consume(String data)
 	{
 		StringBuilder buffer = new StringBuilder();
-		// Only digits and signs are collected, so a dot is dropped and "1.5x" reads as 15. A '+'
-		// marks an absolute value. An unsigned positive value is relative.
+		// Digits, signs and a decimal point are collected; a fraction is truncated, so "1.5x" reads as 1. A '+'
+		// marks an absolute value. An unsigned value of 0 or more is relative.
 		String input = data.substring(2);
 		for (char ch : input.toCharArray())
 		{
@@ -42,18 +42,18 @@ public class RelativePositionTag extends PositionTag
 						//place parsed parameters into registers 
 						case 'R':
 						case 'r':
-							this.rowCount =  Integer.parseInt(part);
+							this.rowCount =  parseCount(part);
 							break;
 						case 'Y':
 						case 'y':
 							if (part.indexOf('+') >= 0)
 							{
-								this.yOffset =  Integer.parseInt(part.substring(1));
+								this.yOffset =  parseCount(part.substring(1));
 							}
 							else
 							{
-								this.yOffset =  Integer.parseInt(part);
-								if (this.yOffset > 0)
+								this.yOffset =  parseCount(part);
+								if (this.yOffset >= 0)
 								{
 									this.yIsRelative = true;
 								}
@@ -63,12 +63,12 @@ public class RelativePositionTag extends PositionTag
 						case 'x':
 							if (part.indexOf('+') >= 0)
 							{
-								this.xOffset =  Integer.parseInt(part.substring(1));
+								this.xOffset =  parseCount(part.substring(1));
 							}
 							else
 							{
-								this.xOffset =  Integer.parseInt(part);
-								if (this.xOffset > 0)
+								this.xOffset =  parseCount(part);
+								if (this.xOffset >= 0)
 								{
 									this.xIsRelative = true;
 								}
@@ -78,12 +78,17 @@ public class RelativePositionTag extends PositionTag
 					buffer = new StringBuilder();
 				}
 			}
-			else if (Character.isDigit(ch) || ch == '-' || ch == '+')
+			else if (Character.isDigit(ch) || ch == '-' || ch == '+' || ch == '.')
 			{
 				buffer.append(ch);
 			}
 		}
 		return 0;
+	}
+
+	private static int parseCount(String part)
+	{
+		return (int) Double.parseDouble(part);
 	}
 
 	/** 
