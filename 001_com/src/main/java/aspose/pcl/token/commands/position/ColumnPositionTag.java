@@ -49,7 +49,7 @@ public class ColumnPositionTag extends PositionTag
 	public final void apply(Composer composer)
 	{
 		//shift horizontal reference point at this value
-		if (this.columnOffset > -32768.0f && (this.columnOffset != 0 || this.columnRelative))
+		if (this.columnOffset > -32768.0f && this.columnOffset < 32768.0f && (this.columnOffset != 0 || this.columnRelative))
 		{
 			float span = 0.0f;
 			// The column count is scaled by the page's character width.

@@ -49,7 +49,7 @@ public class HorizontalPositionTag extends PositionTag
 	public final void apply(Composer composer)
 	{
 		//shift horizontal reference point at this value
-		if (this.horizontalOffset > -32768.0f && (this.horizontalOffset != 0 || this.horizontalRelative))
+		if (this.horizontalOffset > -32768.0f && this.horizontalOffset < 32768.0f && (this.horizontalOffset != 0 || this.horizontalRelative))
 		{
 			float span = 0.0f;
 			// The offset is passed through mmToCm without truncation.

@@ -187,8 +187,8 @@ public class PositionSetTag extends PositionTag
 			composer.moveYPosition(span, this.yIsRelative);
 		}
 
-		// Only the lower sentinel is tested for horizontal moves.
-		if (this.xPosition > -32768.0f && (this.xPosition != 0 || this.xIsRelative))
+		// Values at or beyond ±32768 are skipped.
+		if (this.xPosition > -32768.0f && this.xPosition < 32768.0f && (this.xPosition != 0 || this.xIsRelative))
 		{
 			//shift horizontal reference point at this value
 			float span = 0.0f;
@@ -199,7 +199,7 @@ public class PositionSetTag extends PositionTag
 			composer.moveXPosition(span, this.xIsRelative);
 		}
 
-		if (this.xOffset > -32768.0f && (this.xOffset != 0 || this.xIsRelative))
+		if (this.xOffset > -32768.0f && this.xOffset < 32768.0f && (this.xOffset != 0 || this.xIsRelative))
 		{
 			//shift horizontal reference point at this value
 			float span = 0.0f;

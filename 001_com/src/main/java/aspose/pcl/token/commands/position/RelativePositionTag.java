@@ -113,9 +113,8 @@ public class RelativePositionTag extends PositionTag
 			composer.moveYPosition(span, this.yIsRelative);
 		}
 
-		// Only the lower sentinel is tested horizontally, while vertical moves also stop below
-		// 32768.
-		if (this.xOffset > -32768 && (this.xOffset != 0 || this.xIsRelative))
+		// Values at or beyond ±32768 are skipped, as for vertical moves.
+		if (this.xOffset > -32768 && this.xOffset < 32768 && (this.xOffset != 0 || this.xIsRelative))
 		{
 			//shift horizontal reference point at this value
 			float span = 0.0f;

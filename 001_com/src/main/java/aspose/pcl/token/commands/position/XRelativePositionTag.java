@@ -45,8 +45,8 @@ public class XRelativePositionTag extends PositionTag
 	@Override
 	public final void apply(Composer composer)
 	{
-		// Only the lower sentinel is tested.
-		if (this.xOffset > -32768 && (this.xOffset != 0 || this.xRelative))
+		// Both the lower and upper sentinels are tested.
+		if (this.xOffset > -32768 && this.xOffset < 32768 && (this.xOffset != 0 || this.xRelative))
 		{
 			float units = 0.0f;
 			int offset = 0;
