@@ -298,8 +298,8 @@ import aspose.pcl.render.NumberParser;
             int startQuadrant = quadrantOf(startRel.copy());
             int endQuadrant = quadrantOf(endRel.copy());
             // For example, rect (0,0,10,10) has centre (5,5). Start (8,6) is relative (3,1),
-            // quadrant 1, and end (2,9) is relative (-3,4), quadrant 2. Only the top middle (5,0)
-            // is added.
+            // quadrant 4, and end (2,9) is relative (-3,4), quadrant 3. The right middle (10,5),
+            // top middle (5,0) and left middle (0,5) are added.
             switch (startQuadrant)
             {
                 case 1:
@@ -433,17 +433,17 @@ import aspose.pcl.render.NumberParser;
          */
         private static int quadrantOf(PointF point)
         {
-            if (point.getX() > 0F && point.getY() >= 0F)
+            if (point.getX() > 0F && point.getY() <= 0F)
             {
                 return 1;
             }
 
-            if (point.getX() <= 0F && point.getY() > 0F)
+            if (point.getX() <= 0F && point.getY() < 0F)
             {
                 return 2;
             }
 
-            if (point.getX() < 0F && point.getY() <= 0F)
+            if (point.getX() < 0F && point.getY() >= 0F)
             {
                 return 3;
             }
