@@ -53,7 +53,7 @@ public abstract class MetafilePlayer
 
 				// predefined object table entries
 				this.addColorRecord(Color2.WHITE);
-				this.addColorRecord(Color2.BLACK);
+				this.addColorRecord(new Color2(192, 192, 192));
 				this.addColorRecord(Color2.GRAY);
 				this.addColorRecord(new Color2(64, 64, 64));
 				this.addColorRecord(Color2.BLACK);
