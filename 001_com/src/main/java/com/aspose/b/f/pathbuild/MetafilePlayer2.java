@@ -217,7 +217,8 @@ public final class MetafilePlayer2 extends MetafilePlayer {
 
                 case 42: {
                     RectangleF box = this.reader.readRect().Clone();
-                    RectangleF normalized = new RectangleF(box.getX(), box.getY(),
+                    RectangleF normalized = new RectangleF(Math.min(box.getX(), box.getX() + box.getWidth()),
+                            Math.min(box.getY(), box.getY() + box.getHeight()),
                             Math.abs(box.getWidth()), Math.abs(box.getHeight()));
                     this.visitor.drawEllipse(normalized.Clone());
                     break;
@@ -515,6 +516,7 @@ public final class MetafilePlayer2 extends MetafilePlayer {
     }
 
     private void readBitBlt() {
+        int recordStart = (int) this.reader.getStream().getPosition() - 8;
         this.reader.readRect();
         int destX = this.reader.readInt();
         int destY = this.reader.readInt();
@@ -526,7 +528,7 @@ public final class MetafilePlayer2 extends MetafilePlayer {
         Matrix transform = this.reader.readMatrix();
         this.reader.readColor();
         this.reader.readInt();
-        this.reader.readInt();
+        int bitmapInfoOffset = this.reader.readInt();
         int bitmapInfoSize = this.reader.readInt();
         this.reader.readInt();
         int dataSize = this.reader.readInt();
@@ -549,8 +551,12 @@ public final class MetafilePlayer2 extends MetafilePlayer {
             return;
         }
 
-        int srcWidth = this.reader.readInt();
-        int srcHeight = this.reader.readInt();
+        int srcWidth = destWidth;
+        int srcHeight = destHeight;
+        if (this.reader.getStream().getPosition() - recordStart < bitmapInfoOffset) {
+            srcWidth = this.reader.readInt();
+            srcHeight = this.reader.readInt();
+        }
         byte[] bits = DibReader.read(this.reader, bitmapInfoSize, dataSize);
         RectangleF source = new RectangleF(srcX, srcY, srcWidth, srcHeight);
         source.Clone();
@@ -640,11 +646,11 @@ public final class MetafilePlayer2 extends MetafilePlayer {
         int u3 = this.reader.readInt();
         int u4 = this.reader.readInt();
 
-        if (u1 == 0 || u3 == 0) {
+        if (u2 == 0 || u4 == 0) {
             throw new InvalidEnumerationException("Invalid scale values.");
         }
 
-        return new SizeF(size.getWidth() * u4 / u3, size.getHeight() * u2 / u1);
+        return new SizeF(size.getWidth() * u1 / u2, size.getHeight() * u3 / u4);
     }
 
     private void readTextOut() {
@@ -835,14 +841,13 @@ public final class MetafilePlayer2 extends MetafilePlayer {
             }
 
             if (index < available && (pathFlags[index] & 4) == 4) {
-                if (index + 3 >= available) {
+                if (index + 2 >= available) {
                     return;
                 }
 
                 PointF[] bezier = Utils.newInstanceArray(PointF.class, 4);
                 this.currentPosition.CloneTo(bezier[0]);
 
-                index += 1;
                 d[index].CloneTo(bezier[1]);
 
                 index += 1;
