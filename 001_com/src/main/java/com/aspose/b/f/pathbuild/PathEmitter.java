@@ -108,7 +108,7 @@ public final class PathEmitter extends MetafileVisitor {
     final void setPenColor(PointF origin, Color2 color) {
         Path dot = Path.fromEndpoints(origin.copy(), origin.copy());
         dot.setFill(new ObjectReference(color));
-        this.emitPath(dot, false, false);
+        this.emitPath(dot, new ObjectReference(color), null);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class PathEmitter extends MetafileVisitor {
 
     @Override
     final void fillPolyPolygon(PointF[][] polygons) {
-        if (polygons.length >= 0) {
+        if (polygons.length > 0) {
             if (collecting) {
                 // Each polygon becomes a separate figure. setAntialias(false) moves it into the
                 // pending path as an open figure.
