@@ -52,6 +52,7 @@ public final class PayloadReader extends BinaryReader
 
 	final String readUnicodeString(int i)
 	{
+		checkLength(i, 2);
 		i <<= 1;
 		byte[] buf = super.readBytes(i);
 		int s = 0;
