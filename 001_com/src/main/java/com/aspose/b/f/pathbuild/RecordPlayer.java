@@ -29,6 +29,9 @@ public final class RecordPlayer extends MetafilePlayer {
             final int dataStart = (int) stream.getPosition();
             // the record size counts 16-bit words and includes the 6-byte header
             final int dataSize = (recordSize << 1) - 6;
+            if (dataSize < 0) {
+                break;
+            }
             boolean keepReading = true;
             switch (recordType) {
                 case 0: {
@@ -123,7 +126,7 @@ public final class RecordPlayer extends MetafilePlayer {
                     final RecordReader recordReader = this.reader;
                     bitmapDIBBits.style = 240;
                     bitmapDIBBits.usage = 0;
-                    bitmapDIBBits.data = recordReader.readBytes((int) recordReader.getBaseStream().getLength());
+                    bitmapDIBBits.data = recordReader.readBytes(dataSize);
                     this.addRecord(bitmapDIBBits);
                     break;
                 }
