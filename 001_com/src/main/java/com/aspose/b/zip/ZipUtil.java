@@ -27,7 +27,7 @@ final class ZipUtil {
         path = StringExtensions.replace(path, "/./", "/");
 
         // crawl up
-        path = new Regex("^(.*/)b?([^/\\\\.]+/\\\\.\\\\./)(.+)$").replace(path, "$1$3");
+        path = new Regex("^(.*/)?([^/\\\\.]+/\\\\.\\\\./)(.+)$").replace(path, "$1$3");
         return path;
     }
 
@@ -294,11 +294,12 @@ final class ZipUtil {
         boolean doneReading = false;
         while (!doneReading) {
             try {
-                // reads into the start of buf; offset is not used
-                n = ibs.read(buf, 0, len);
+                // reads into buf starting at offset
+                n = ibs.read(buf, offset, len);
                 doneReading = true;
             } catch (IoException e) {
-                // retry the read
+                // report the read failure
+                throw e;
             }
         }
         return n;
