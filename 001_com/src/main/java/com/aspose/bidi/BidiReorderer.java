@@ -487,7 +487,7 @@ public final class BidiReorderer {
         mirrorMap.set_Item('\u29fd', '\u29fc');
         mirrorMap.set_Item('\u2a2b', '\u2a2c');
         mirrorMap.set_Item('\u2a2c', '\u2a2b');
-        mirrorMap.set_Item('\u2a2d', '\u2a2c');
+        mirrorMap.set_Item('\u2a2d', '\u2a2e');
         mirrorMap.set_Item('\u2a2e', '\u2a2d');
         mirrorMap.set_Item('\u2a34', '\u2a35');
         mirrorMap.set_Item('\u2a35', '\u2a34');
