@@ -105,9 +105,11 @@ public final class BitmapInfoHeader // 0x28
             // 24 bpp images have no palette, whatever colorsUsed says.
             return 0;
         } else {
-            // A colorsUsed of 0 means the full table of 1 << bitCount entries; for example, 8 bpp
-            // gives 256 * 4 = 1024 bytes, and a bitCount of 0 gives one entry, 4 bytes.
-            int colors = (colorsUsed & 0xFFFFFFFFL) != 0 ? (int) colorsUsed : 1 << (bitCount & 0xFFFF);
+            // A colorsUsed of 0 means the full table of 1 << bitCount entries (above 8 bpp, only the
+            // three masks of compression 3); for example, 8 bpp gives 256 * 4 = 1024 bytes, and a
+            // bitCount of 0 gives one entry, 4 bytes.
+            int colors = (colorsUsed & 0xFFFFFFFFL) != 0 ? (int) colorsUsed
+                    : (bitCount & 0xFFFF) > 8 ? ((compression & 0xFFFFFFFFL) == 3 ? 3 : 0) : 1 << (bitCount & 0xFFFF);
             return colors * 4;
         }
     }
