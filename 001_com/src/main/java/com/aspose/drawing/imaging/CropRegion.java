@@ -54,8 +54,8 @@ public final class CropRegion
 			// Negative fractions clamp to 0. For example, width 200 and leftFraction 0.1 give left
 			// = 20.
 			double left = imageBounds.getX() + (imageBounds.getWidth() * PclUtils.max(0.0, (double)this.leftFraction));
-			double right = imageBounds.getX() + (imageBounds.getWidth() * (1 - PclUtils.max(0.0, (double)this.topFraction)));
-			double top = imageBounds.getY() + (imageBounds.getHeight() * PclUtils.max(0.0, (double)this.rightFraction));
+			double right = imageBounds.getX() + (imageBounds.getWidth() * (1 - PclUtils.max(0.0, (double)this.rightFraction)));
+			double top = imageBounds.getY() + (imageBounds.getHeight() * PclUtils.max(0.0, (double)this.topFraction));
 			// For example, height 400 and bottomFraction 0.25 give bottom = 400 * 0.75 = 300.
 			double bottom = imageBounds.getY() + (imageBounds.getHeight() * (1 - PclUtils.max(0.0, (double)this.bottomFraction)));
 
