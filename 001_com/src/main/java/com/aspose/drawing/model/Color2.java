@@ -22,7 +22,7 @@ public class Color2
 
     public Color2(int a, Color2 color)
     {
-        this(0, color.getRed(), color.getGreen(), color.getBlue());
+        this(a, color.getRed(), color.getGreen(), color.getBlue());
 
     }
 
