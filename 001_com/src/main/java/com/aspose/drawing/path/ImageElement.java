@@ -79,7 +79,7 @@ public class ImageElement extends Node2 implements Cloneable
 			{
 				// Always returns null; on success the metafile content has been sent to the
 				// visitor, and after a ManagedException nothing has.
-				return renderMetafile(pool, false, visitor);
+				return renderMetafile(pool, normalizeScale, visitor);
 			}
 			default:
 			{
