@@ -142,7 +142,7 @@ public final class PathFigure extends GroupElement {
 							* Math.sin(angle2)),
 					(float) (bp.getEndPoint().getY() - k * ellipticalArc2.getRadii().getY()
 							* Math.cos(angle2))));
-			bp.assignFrom(gp[i]);
+			gp[i] = bp;
 			remainingAngle += angleDelta;
 		}
 		// Segments are added only after every step is computed, so an exception in the loop leaves
