@@ -131,7 +131,7 @@ public final class ScaleVisitor extends Visitor {
 		((BezierPoints) copy).copyControlPoint2To(scalePoint(bezierSegment.points.getControlPoint2().copy()).copy());
 		((BezierPoints) copy).copyEndPointTo(scalePoint(bezierSegment.points.getEndPoint().copy()).copy());
 		((BezierPoints) copy).copyStartPointTo(scalePoint(bezierSegment.points.getStartPoint().copy()).copy());
-		copy.copy().assignFrom(bezierSegment.points);
+		copy.assignTo(bezierSegment.points);
 	}
 
 	@Override
