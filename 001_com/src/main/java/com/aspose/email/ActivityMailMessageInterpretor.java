@@ -35,9 +35,10 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor {
      */
     @Override
     public MailMessageInterpretor deepClone() {
-        // The copy starts with an empty formatTemplates map, so templates set on this instance are
-        // not carried over.
-        return new ActivityMailMessageInterpretor();
+        // The copy gets its own formatTemplates map holding the templates set on this instance.
+        ActivityMailMessageInterpretor clone = new ActivityMailMessageInterpretor();
+        clone.formatTemplates.putAll(formatTemplates);
+        return clone;
     }
 
     /**

@@ -21,8 +21,10 @@ public class ContactMailMessageInterpretor extends MailMessageInterpretor
     @Override
     public MailMessageInterpretor deepClone()
     {
-        // Custom formatTemplates are not carried over to the new instance.
-        return new ContactMailMessageInterpretor();
+        // The copy gets its own formatTemplates map holding the templates set on this instance.
+        ContactMailMessageInterpretor clone = new ContactMailMessageInterpretor();
+        clone.formatTemplates.putAll(formatTemplates);
+        return clone;
     }
 
     /**
