@@ -226,7 +226,7 @@ class AddressHeaderParser
                     {
                         if (addressTokens.get(index).getType() != SIMPLE)
                         {
-                            index += 2;
+                            index++;
                             continue;
                         }
 
@@ -1110,7 +1110,7 @@ class AddressHeaderParser
 
                 if (i > 0)
                 {
-                    String domain = StringExtensions.trim(routeTokens.get(j).getValue().substring(i, i + (i - currentCharStartIndex)), AddressHeaderParser.whitespaceChars);
+                    String domain = StringExtensions.trim(routeTokens.get(j).getValue().substring(currentCharStartIndex, currentCharStartIndex + (i - currentCharStartIndex)), AddressHeaderParser.whitespaceChars);
 
                     if (!StringExtensions.isNullOrEmpty(domain))
                     {
