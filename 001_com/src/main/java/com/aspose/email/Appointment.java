@@ -701,9 +701,7 @@ public class Appointment
             // sync".
             summaryStr = summaryStr == null ? "Canceled" : StringHelper.concat(new String[]{"Canceled: ", summaryStr});
 
-            // The prefix is also stored on the appointment, so a second cancel, or a save with the
-            // cancel method, yields "Canceled: Canceled: Weekly sync".
-            setSummary(summaryStr);
+            // The prefix is written only to the calendar; the appointment's own summary is kept.
             summary.setValue(summaryStr);
 
             // The SEQUENCE written from the argument is removed here. With sequenceId set, its
@@ -1322,9 +1320,8 @@ public class Appointment
         if (vEvent.getOrganizer() != null)
         {
             Property commonName = vEvent.getOrganizer().getParameter("CN");
-            // Only the lowercase "mailto:" prefix is removed. replace is case sensitive, so an
-            // organizer written with "MAILTO:" keeps that prefix.
-            String email = vEvent.getOrganizer().getText().replace("mailto:", "");
+            // A leading "mailto:" prefix is removed in any case.
+            String email = vEvent.getOrganizer().getText().replaceFirst("(?i)^mailto:", "");
 
             // The organizer is kept only if BinaryHelper.isEmail accepts the address; otherwise it
             // stays null.
@@ -1346,7 +1343,7 @@ public class Appointment
             for (CalendarAttendee attendee : (Iterable<CalendarAttendee>) attendees)
             {
                 Property commonName = attendee.getParameter("CN");
-                String email = attendee.getText().replace("mailto:", "");
+                String email = attendee.getText().replaceFirst("(?i)^mailto:", "");
 
                 Property roleProperty = attendee.getParameter("ROLE");
 
@@ -1402,8 +1399,10 @@ public class Appointment
 
         // Zones are applied after construction. The constructor has already set both to the local
         // zone, so a matching name changes nothing.
-        apt.setStartTimeZone2(startZone);
-        apt.setEndTimeZone2(endZone);
+        if (startZone != null)
+            apt.setStartTimeZone2(startZone);
+        if (endZone != null)
+            apt.setEndTimeZone2(endZone);
         // Replaces the default 2 from the constructor with the code of the file's METHOD; a
         // missing or unknown method gives 0.
         apt.method = getMethodCode(cal.getMethod());

@@ -2543,7 +2543,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                         recipientType = 2;
                     }
 
-                    String emailAttendee = attendee.getUri().replace("mailto:", "");
+                    String emailAttendee = attendee.getUri().replaceFirst("(?i)^mailto:", "");
                     message.getRecipients().add(emailAttendee, StringHelper.isNullOrEmpty(nameAttendee) ? emailAttendee : nameAttendee, recipientType);
                 }
             }
