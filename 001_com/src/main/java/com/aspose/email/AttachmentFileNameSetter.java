@@ -53,7 +53,7 @@ class AttachmentFileNameSetter extends StorageNode2
 
 				// Colons are dropped and the other characters not allowed in file names become
 				// spaces, e.g. "Re: a/b" becomes "Re a b".
-				String longName = StringHelper.trimWhitespace(subjectProperty.getString(attachment.codePage)).replace(":", "").replace('/', ' ').replace('*', ' ').replace('?', ' ').replace('\"', ' ').replace('<', ' ').replace('>', ' ').replace('|', ' ');
+				String longName = StringHelper.trimWhitespace(subjectProperty.getString(attachment.codePage)).replace(":", "").replace('/', ' ').replace('\\', ' ').replace('*', ' ').replace('?', ' ').replace('\"', ' ').replace('<', ' ').replace('>', ' ').replace('|', ' ');
 				String tmp = StringHelper.format("{0}{1}", longName, extension);
 				// The short name is built from the name before ".msg" is appended.
 				String shortName = makeShortName(longName, extension);
