@@ -81,6 +81,8 @@ class BTree {
                 ((BTree.Page) pages.get(j)).getEntries().remove(id);
             }
         }
+        if (index == -1)
+            return pages;
         // The shift runs as a second pass because the removed entry may sit in a later page than
         // the ones being adjusted.
         for (int j = 0; j < pages.size(); j++) {
@@ -161,7 +163,7 @@ class BTree {
                 ((Page) collectedPages.get(l)).getEntries().put(id, new BlockIndex(0L));
             }
             ((Page) collectedPages.get(l)).setOffset(new BlockIndex(0L));
-            ((Page) collectedPages.get(l)).setSize(newData.length + (getHeader().getMajor() & 0xFF));
+            ((Page) collectedPages.get(l)).setSize((l == 0 ? newData.length : 4) + (getHeader().getMajor() & 0xFF));
             break;
         }
         return collectedPages;
