@@ -80,7 +80,7 @@ class Base64Decoder extends TransferEncoder implements Cloneable {
                 if (finishBlock && quadCount < 4)
                     this.buffer <<= 6 * (4 - quadCount);
                 // Dump just the buffer into the decoded array.
-                this.pendingBytes = quadCount - 1;
+                this.pendingBytes = Math.max(quadCount - 1, 0);
                 // A partial quad is left-aligned to 24 bits. Two characters are shifted by 12 and
                 // yield 1 byte, three yield 2, and a full quad yields 3. Bytes with no room stay
                 // pending.
