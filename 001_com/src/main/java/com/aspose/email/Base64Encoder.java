@@ -176,6 +176,8 @@ class Base64Encoder extends TransferEncoder implements Cloneable {
                             --pendingLength;
                             --outCount;
                         }
+                        if (this.pendingLength == 0)
+                            ++this.quadsWritten;
                     }
                 }
 
@@ -242,6 +244,7 @@ class Base64Encoder extends TransferEncoder implements Cloneable {
         this.pendingLength = 0;
         this.pendingPos = 0;
         this.quadsWritten = 0;
+        this.eolPending = false;
         this.bufferCount = 0;
         this.buffer = 0x00;
     }
