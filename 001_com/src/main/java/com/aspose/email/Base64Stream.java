@@ -498,7 +498,7 @@ class Base64Stream extends StreamAdapter {
                 if (remaining == 1) {
                     getBuffer().setPending((byte)((input[ip] & 0xff & (byte)0xF) << 2));
                     getBuffer().setPosition(1);
-                    return ip - offset;
+                    return ip + 1 - offset;
                 }
                 getBuffer().getData()[nextOutputIndex()] = ENCODE_TABLE[(input[ip] & 0xff & (byte)0xF) << 2 | (input[ip + 1] & 0xff & (byte)0xC0) >> 6];
                 getBuffer().getData()[nextOutputIndex()] = ENCODE_TABLE[input[ip + 1] & 0xff & (byte)0x3F];
@@ -532,8 +532,9 @@ class Base64Stream extends StreamAdapter {
             ip += 3;
         }
         int length2 = ip;
-        // There is no room for the tail's up to 4 characters, so the tail is left unconsumed.
-        if ((getBuffer().getCount() + 4) > getBuffer().getData().length) {
+        // There is no room for the tail's up to 4 characters and a possible line break, so the
+        // tail is left unconsumed.
+        if ((getBuffer().getCount() + 4 + (lineLength != -1 && getBuffer().getLimit() + 4 > lineLength ? 2 : 0)) > getBuffer().getData().length) {
             return length2 - offset;
         }
         if (lineLength != -1 && getBuffer().getLimit() + 4 > lineLength) {
@@ -635,7 +636,7 @@ class Base64Stream extends StreamAdapter {
             writer.flush();
         } finally {
             if (writer != null) {
-                writer.close();
+                writer.flush();
             }
         }
         // Whatever encodeInternal left in the buffer is discarded here, not written.
