@@ -13,7 +13,7 @@ class BinaryHelper
 	 * Placed at the start of the output in tryDecompress so that back-references can reach into
 	 * it; it is removed before returning.
 	 */
-	static byte[] rtfHeader = CodePage.ASCII.getBytes("{\\rtf1\\ansi\\mac\\deff0\\deftab720{\\fonttbl;}{\\f0\\fnil \\froman \\fswiss \\fmodern \\fscript \\" + "fdecor MS Sans SerifSymbolArialTimes New RomanCourier{\\colortbl\\red0\\green0\\blue0\n\r\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
+	static byte[] rtfHeader = CodePage.ASCII.getBytes("{\\rtf1\\ansi\\mac\\deff0\\deftab720{\\fonttbl;}{\\f0\\fnil \\froman \\fswiss \\fmodern \\fscript \\" + "fdecor MS Sans SerifSymbolArialTimes New RomanCourier{\\colortbl\\red0\\green0\\blue0\r\n\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
 
 	static long toUInt32(byte[] array)
 	{
@@ -520,11 +520,15 @@ class BinaryHelper
 		{
 			return "image/tiff";
 		}
-		else if (startsWith(header, png, png.length) || startsWith(header, jpeg1, jpeg1.length) || startsWith(header, jpeg2, jpeg2.length))
+		else if (startsWith(header, png, png.length))
+		{
+			return "image/png";
+		}
+		else if (startsWith(header, jpeg1, jpeg1.length) || startsWith(header, jpeg2, jpeg2.length))
 		{
 			return "image/jpeg";
 		}
-		else if (startsWith(com.aspose.email.ms.System.BitConverter.getBytesLong(com.aspose.email.ms.System.BitConverter.readInt64(imageData, 0)), oleStorage, oleStorage.length))
+		else if (imageData.length >= 8 && startsWith(com.aspose.email.ms.System.BitConverter.getBytesLong(com.aspose.email.ms.System.BitConverter.readInt64(imageData, 0)), oleStorage, oleStorage.length))
 		{
 			return "application/x-ole-storage";
 		}
