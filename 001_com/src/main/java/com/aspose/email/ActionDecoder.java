@@ -877,7 +877,6 @@ class ActionDecoder extends AbstractCapabilityHolder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert(obj != null);
 
 			if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj))
 			{
@@ -945,7 +944,6 @@ class ActionDecoder extends AbstractCapabilityHolder implements IDisposable
 			@Override
 			public boolean equals(Object obj)
 			{
-				assert(obj != null);
 
 				if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj))
 				{

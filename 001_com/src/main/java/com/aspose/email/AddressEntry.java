@@ -62,7 +62,6 @@ class AddressEntry extends Struct
 	public boolean equals(Object obj)
 	{
 		// With assertions disabled, a null argument returns false at the next check.
-		assert obj != null;
 
 		if (!ObjectHelper.referenceEquals(null, obj))
 		{

@@ -133,7 +133,6 @@ class BitPairSet extends Struct {
 
 	@Override
 	public boolean equals(Object o) {
-		assert o != null;
         if (ObjectHelper.referenceEquals(null, o))
         {
             return false;

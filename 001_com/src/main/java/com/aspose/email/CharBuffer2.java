@@ -237,7 +237,6 @@ class CharBuffer2 extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 
 		if (ObjectHelper.referenceEquals(null, obj)) {
 			return false;

@@ -137,7 +137,6 @@ class CharSpan extends Struct
 	public boolean equals(Object obj)
 	{
 		// With assertions enabled, null fails here. Otherwise null returns false.
-		assert (obj != null);
 
 		if (ObjectHelper.referenceEquals(null, obj))
 			return false;

@@ -580,7 +580,6 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
         }   
 
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectHelper.referenceEquals(null, other))
                 return false;
             if (ObjectHelper.referenceEquals(this, other))

@@ -243,7 +243,6 @@ class CodePageDetector extends Struct {
 
 	@Override
 	public boolean equals(Object obj) {
-		assert (obj != null);
 		if (ObjectExtensions.referenceEquals(null, obj)) {
 			return false;
 		}

@@ -103,7 +103,6 @@ final class CodecTable
 		{
 			// With assertions enabled, a null argument stops here with AssertionError. With them
 			// off, the next check returns false.
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
@@ -274,7 +273,6 @@ final class CodecTable
 		{
 			// With assertions enabled a null argument raises AssertionError here. Otherwise the
 			// next check returns false.
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;

@@ -42,7 +42,6 @@ class CssCharType extends Struct
     public boolean equals(Object o) {
         // With assertions enabled, a null argument throws AssertionError here. Otherwise the next
         // check returns false.
-        assert o != null;
 		if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, o))
 		{
 			return false;

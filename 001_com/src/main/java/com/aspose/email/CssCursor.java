@@ -77,7 +77,6 @@ class CssCursor extends Struct
     @Override
     public boolean equals(Object o) {
     	
-    	assert o != null;
 		if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, o))
 		{
 			return false;

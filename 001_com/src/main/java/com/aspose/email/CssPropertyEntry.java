@@ -54,7 +54,6 @@ class CssPropertyEntry extends Struct
 
     @Override
     public boolean equals(Object o) {
-    	assert o != null;
 		if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, o))
 		{
 			return false;

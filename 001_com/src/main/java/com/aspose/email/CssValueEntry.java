@@ -56,7 +56,6 @@ class CssValueEntry extends Struct
 
     @Override
     public boolean equals(Object o) {
-    	assert o != null;
 		if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, o))
 		{
 			return false;

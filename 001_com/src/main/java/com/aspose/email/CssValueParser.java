@@ -1018,7 +1018,6 @@ final class CssValueParser {
         public boolean equals(Object other) {
             // With assertions enabled a null argument fails here; with them disabled the method
             // returns false.
-            assert other != null;
             if (ObjectHelper.referenceEquals(null, other)) {
                 return false;
             }
@@ -1101,7 +1100,6 @@ final class CssValueParser {
         @Override
         public boolean equals(Object other) {
             // Null handling is the same as in NamedColor.equals.
-            assert other != null;
             if (ObjectHelper.referenceEquals(null, other)) {
                 return false;
             }

@@ -134,7 +134,6 @@ class CursorPosition extends Struct
     @Override
     public boolean equals(Object another)
     {
-        assert another != null;
 
         if (ObjectHelper.referenceEquals(null, another))
         {

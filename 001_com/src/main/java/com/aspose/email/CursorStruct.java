@@ -126,7 +126,6 @@ class CursorStruct extends Struct
     public boolean equals(Object obj)
     {
         // Only active with assertions enabled. Otherwise a null argument returns false.
-        assert obj != null;
         if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj))
             return false;
 

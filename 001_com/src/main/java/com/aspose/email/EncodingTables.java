@@ -923,7 +923,6 @@ final class EncodingTables {
 
 		@Override
 		public boolean equals(Object obj) {
-			assert obj != null;
 	        
 	        if(ObjectHelper.referenceEquals((Object)null, obj)) {
 	            return false;
@@ -1026,7 +1025,6 @@ final class EncodingTables {
 
 		@Override
 		public boolean equals(Object obj) {
-			 assert obj != null;
 		        
 		        if(ObjectHelper.referenceEquals((Object)null, obj)) {
 		            return false;
@@ -1114,7 +1112,6 @@ final class EncodingTables {
 
 		@Override
 		public boolean equals(Object obj) {
-			 assert obj != null;
 		        
 		        if(ObjectHelper.referenceEquals((Object)null, obj)) {
 		            return false;
@@ -1217,7 +1214,6 @@ final class EncodingTables {
 
 		@Override
 		public boolean equals(Object obj) {
-			 assert obj != null;
 		        
 		        if(ObjectHelper.referenceEquals((Object)null, obj)) {
 		            return false;
@@ -1285,7 +1281,6 @@ final class EncodingTables {
 
 		@Override
 		public boolean equals(Object obj) {
-			assert obj != null;
 	        
 	        if(ObjectHelper.referenceEquals((Object)null, obj)) {
 	            return false;

@@ -60,7 +60,6 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
             {
                 return false;

@@ -1820,7 +1820,6 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1882,7 +1881,6 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -1943,7 +1941,6 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }

@@ -47,7 +47,6 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             } else if (ObjectHelper.referenceEquals(this, obj)) {
@@ -281,7 +280,6 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             } else if (ObjectHelper.referenceEquals(this, obj)) {

@@ -101,7 +101,6 @@ class IntEntry extends Struct
 
     public @Override boolean equals(Object obj)
     {
-        assert(obj != null);
 
         if (ObjectHelper.referenceEquals(null, obj))
             return false;

@@ -88,7 +88,6 @@ class ItemBuffer extends Struct
 
     @Override
     public boolean equals(Object obj) {
-        assert (obj != null);
 
         if (ObjectHelper.referenceEquals(null, obj))
             return false;

@@ -119,7 +119,6 @@ class ItemIterator extends Struct
 
         @Override
         public boolean equals(Object O) {
-            assert O != null;
             if (com.aspose.email.ms.System.ObjectHelper
                     .referenceEquals(null, O)) {
                 return false;

@@ -784,7 +784,6 @@ class LayoutWriter {
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 			if (ObjectHelper.referenceEquals(this, obj))
@@ -858,7 +857,6 @@ class LayoutWriter {
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 			if (ObjectHelper.referenceEquals(this, obj))
@@ -938,7 +936,6 @@ class LayoutWriter {
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 			if (ObjectHelper.referenceEquals(this, obj))
@@ -1023,7 +1020,6 @@ class LayoutWriter {
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 			if (ObjectHelper.referenceEquals(this, obj))
@@ -1158,7 +1154,6 @@ class LayoutWriter {
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert(obj != null);
 			if (ObjectHelper.referenceEquals(null, obj))
 				return false;
 			if (ObjectHelper.referenceEquals(this, obj))

@@ -68,7 +68,6 @@ class ListCursor extends Struct
 
     @Override
     public boolean equals(Object obj) {
-        assert (obj != null);
 
         if (ObjectHelper.referenceEquals(null, obj))
             return false;

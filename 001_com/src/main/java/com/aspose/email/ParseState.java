@@ -86,7 +86,6 @@ class ParseState extends Struct {
     public boolean equals(Object obj) {
         // With assertions enabled a null argument fails here. Otherwise the check below returns
         // false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

@@ -69,7 +69,6 @@ class PositionStruct extends Struct {
     public boolean equals(Object obj) {
         // Checked only when assertions are enabled; otherwise a null falls through to the false
         // return below.
-        assert (obj != null);
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

@@ -141,7 +141,6 @@ class PropertyNodeEnumerator extends Struct implements IDisposable, Iterable, It
     @Override
     public boolean  equals (Object obj)
     {
-        assert obj != null;
         if (com.aspose.email.ms.System.ObjectExt.referenceEquals (null, obj))
         return false;
 

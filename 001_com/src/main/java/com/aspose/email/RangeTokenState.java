@@ -144,7 +144,6 @@ class RangeTokenState extends TokenState {
         }
 
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -261,7 +260,6 @@ class RangeTokenState extends TokenState {
         }
 
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -381,7 +379,6 @@ class RangeTokenState extends TokenState {
         }
 
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -460,7 +457,6 @@ class RangeTokenState extends TokenState {
         }
 
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -528,7 +524,6 @@ class RangeTokenState extends TokenState {
         }
 
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -788,7 +783,6 @@ class RangeTokenState extends TokenState {
         }
 
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }

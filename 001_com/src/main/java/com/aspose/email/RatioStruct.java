@@ -53,7 +53,6 @@ class RatioStruct extends Struct {
     @Override
     public boolean equals(Object obj) {
         // Checked only when assertions are enabled; otherwise a null returns false.
-        assert (obj != null);
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

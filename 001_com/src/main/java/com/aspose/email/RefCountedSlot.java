@@ -86,7 +86,6 @@ class RefCountedSlot extends Struct
 
     @Override
     public boolean equals(Object obj) {
-        assert (obj != null);
 
         if (ObjectHelper.referenceEquals(null, obj))
             return false;

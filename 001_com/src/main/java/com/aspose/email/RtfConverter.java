@@ -2781,7 +2781,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -2843,7 +2842,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -2920,7 +2918,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -2996,7 +2993,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -3314,7 +3310,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -3398,7 +3393,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -4262,7 +4256,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -4323,7 +4316,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			@Override
 			public boolean equals(Object obj)
 			{
-				assert (obj != null);
 				if (ObjectHelper.areReferenceEqual(null, obj))
 					return false;
 				if (ObjectHelper.areReferenceEqual(this, obj))
@@ -4400,7 +4392,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			@Override
 			public boolean equals(Object obj)
 			{
-				assert (obj != null);
 				if (ObjectHelper.areReferenceEqual(null, obj))
 					return false;
 				if (ObjectHelper.areReferenceEqual(this, obj))
@@ -4501,7 +4492,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			@Override
 			public boolean equals(Object obj)
 			{
-				assert (obj != null);
 				if (ObjectHelper.areReferenceEqual(null, obj))
 					return false;
 				if (ObjectHelper.areReferenceEqual(this, obj))
@@ -4668,7 +4658,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))
@@ -4748,7 +4737,6 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert (obj != null);
 			if (ObjectHelper.areReferenceEqual(null, obj))
 				return false;
 			if (ObjectHelper.areReferenceEqual(this, obj))

@@ -133,7 +133,6 @@ class RtfToken extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
 
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;

@@ -1520,7 +1520,6 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         
         @Override
         public boolean equals(final Object o) {
-            assert o != null;
             if (ObjectHelper.referenceEquals(null, o)) {
                 return false;
             }
@@ -1593,7 +1592,6 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         
         @Override
         public boolean equals(final Object o) {
-            assert o != null;
             if (ObjectHelper.referenceEquals(null, o)) {
                 return false;
             }

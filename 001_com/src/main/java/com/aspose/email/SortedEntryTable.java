@@ -575,7 +575,6 @@ class SortedEntryTable extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

@@ -104,7 +104,6 @@ class StackRef extends Struct {
     }   
 
     public boolean equals(Object other) {
-        assert other != null;
         if (ObjectHelper.referenceEquals(null, other))
             return false;
         if (ObjectHelper.referenceEquals(this, other))

@@ -70,7 +70,6 @@ class StreamState extends Struct
 	{
 		// With assertions enabled a null argument fails here; otherwise the next check returns
 		// false.
-		assert obj != null;
 
 		if (ObjectHelper.referenceEquals(null, obj)) {
 			return false;

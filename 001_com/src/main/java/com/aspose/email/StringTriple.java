@@ -47,7 +47,6 @@ class StringTriple extends Struct {
     public boolean equals(Object obj) {
         // With assertions enabled, a null argument throws AssertionError instead of returning
         // false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

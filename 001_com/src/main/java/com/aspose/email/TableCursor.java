@@ -75,7 +75,6 @@ class TableCursor extends Struct
 	@Override
 	public boolean equals(Object other)
 	{		
-		assert other != null;
 
 		if (ObjectHelper.referenceEquals(null, other))
 		{

@@ -108,7 +108,6 @@ class TableRef extends Struct
 	{
 		// With assertions enabled, equals(null) fails with AssertionError instead of returning
 		// false.
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

@@ -73,7 +73,6 @@ class TagContextRef extends Struct {
     public boolean equals(Object obj) {
         // With assertions enabled a null argument fails here. Otherwise the check below returns
         // false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

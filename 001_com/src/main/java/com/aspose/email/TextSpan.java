@@ -65,7 +65,6 @@ class TextSpan extends Struct {
 
 	@Override
 	public boolean equals(Object obj) {
-		assert obj != null;
 		if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj)) {
 			return false;
 		} else if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(this, obj)) {

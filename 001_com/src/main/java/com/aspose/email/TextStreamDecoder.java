@@ -704,7 +704,6 @@ class TextStreamDecoder
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 
 			if (ObjectHelper.referenceEquals(null, obj)) {
 				return false;
@@ -792,7 +791,6 @@ class TextStreamDecoder
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 
 			if (ObjectHelper.referenceEquals(null, obj)) {
 				return false;
@@ -889,7 +887,6 @@ class TextStreamDecoder
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 
 			if (ObjectHelper.referenceEquals(null, obj)) {
 				return false;
@@ -1007,7 +1004,6 @@ class TextStreamDecoder
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 
 			if (ObjectHelper.referenceEquals(null, obj)) {
 				return false;

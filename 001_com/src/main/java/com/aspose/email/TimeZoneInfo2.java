@@ -117,7 +117,6 @@ final class TimeZoneInfo2 {
 	
 		@Override
 		public boolean equals(Object obj) {
-			assert obj != null;
 	
 			if (ObjectHelper.referenceEquals(null, obj)) {
 				return false;
@@ -183,7 +182,6 @@ final class TimeZoneInfo2 {
 	
 		@Override
 		public boolean equals(Object obj) {
-			assert obj != null;
 	
 			if (ObjectHelper.referenceEquals(null, obj)) {
 				return false;

@@ -75,7 +75,6 @@ class TokenState extends Token {
         public boolean equals(Object obj) {
             // With assertions disabled, a null argument falls through to the check below and
             // yields false.
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -302,7 +301,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -370,7 +368,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -454,7 +451,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -520,7 +516,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -615,7 +610,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -682,7 +676,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
@@ -743,7 +736,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))

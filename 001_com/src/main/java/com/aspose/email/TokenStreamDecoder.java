@@ -1869,7 +1869,6 @@ class TokenStreamDecoder extends RtfTokenizer
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
@@ -1976,7 +1975,6 @@ class TokenStreamDecoder extends RtfTokenizer
 			@Override
 			public boolean equals(Object obj)
 			{
-				assert obj != null;
 				if (ObjectHelper.referenceEquals(null, obj))
 				{
 					return false;
@@ -2082,7 +2080,6 @@ class TokenStreamDecoder extends RtfTokenizer
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;

@@ -43,7 +43,6 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))

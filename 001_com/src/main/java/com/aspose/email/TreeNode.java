@@ -350,7 +350,6 @@ class TreeNode extends Struct {
     }   
 
     public boolean equals(Object other) {
-        assert other != null;
         if (ObjectHelper.referenceEquals(null, other))
             return false;
         if (ObjectHelper.referenceEquals(this, other))

@@ -76,7 +76,6 @@ class ZoneInfoRef extends Struct
 	//Overrides default equals
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 
 		if (!ObjectHelper.referenceEquals(null, obj))
 		{

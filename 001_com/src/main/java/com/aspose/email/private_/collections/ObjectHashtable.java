@@ -568,7 +568,6 @@ public class ObjectHashtable implements Iterable
         public boolean equals(Object obj)
         {
             // With assertions enabled, null fails here. Otherwise the next line returns false.
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) return false;
             if (ObjectHelper.referenceEquals(this, obj)) return true;
             if (!(obj instanceof Bucket)) return false;
