@@ -220,8 +220,8 @@ class BlockBuilder implements RecordStreamWriter {
             return createSegment(tag, blockData, pstFile);
         }
 
-        // Returns null when every data block is already full.
-        return null;
+        // Starts a new data block when every data block is already full.
+        return createSegment(tag, blockData, pstFile);
     }
 
     @Override
