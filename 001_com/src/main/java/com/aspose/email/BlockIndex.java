@@ -29,7 +29,7 @@ class BlockIndex
 		this.block = block;
 
 		// Slot must stay below 2048, or its shifted bits spill into the block field.
-		this.key = (block & 0xFFFF) << 16 | (slot & 0xFFFF) << 5;
+		this.key = (long)(block & 0xFFFF) << 16 | (slot & 0xFFFF) << 5;
 	}
 
 	int getBlock()
@@ -62,7 +62,7 @@ class BlockIndex
 	{
 		// Equality and hash use only the packed key, so instances built by either constructor
 		// match.
-		return sameKey((BlockIndex)com.aspose.email.private_.conversion.ObjectConverter.safeCast(obj, BlockIndex.class));
+		return obj instanceof BlockIndex && sameKey((BlockIndex)com.aspose.email.private_.conversion.ObjectConverter.safeCast(obj, BlockIndex.class));
 	}
 
 	@Override
