@@ -188,7 +188,9 @@ class BlockStream
     BlockEntry2 flushCurrent()
     {
         byte[] bytes = current.serialize(false);
-        return storeBytes(current.getOwner(), bytes);
+        BlockEntry2 ref = storeBytes(current.getOwner(), bytes);
+        block = ref.getNode();
+        return ref;
     }
 
     /*
