@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /** 
@@ -12,10 +13,10 @@ public class BuildVersionInfo {
 	*/
 	public static String getFileVersion() {
 		Properties p = new Properties();
-		try {
+		try (InputStream in = BuildVersionInfo.class.getResourceAsStream("version.properties")) {
 			// Only an IOException while reading yields null. A missing key also gives null, from
 			// Properties.getProperty.
-			p.load(BuildVersionInfo.class.getResourceAsStream("version.properties"));
+			p.load(in);
 		}
 		catch (IOException ex) {
 			return null;
@@ -28,8 +29,8 @@ public class BuildVersionInfo {
 	*/
 	public static String getProduct() {
 		Properties p = new Properties();
-		try {
-			p.load(BuildVersionInfo.class.getResourceAsStream("version.properties"));
+		try (InputStream in = BuildVersionInfo.class.getResourceAsStream("version.properties")) {
+			p.load(in);
 		}
 		catch (IOException ex) {
 			return null;
