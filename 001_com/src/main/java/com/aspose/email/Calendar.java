@@ -19,9 +19,8 @@ import java.util.Locale;
 public final class Calendar extends AlternateView
 {
 	/**
-	 * Event fields. Setters change only these fields; the MIME content and builtCalendar keep the
-	 * values from the last buildCalendar call, which the constructors make. getCalendarHtml and
-	 * getCalendarText read the fields each time they run.
+	 * Event fields. The setters rebuild the MIME content and builtCalendar, which the constructors
+	 * first make. getCalendarHtml and getCalendarText read the fields each time they run.
 	 */
 	private String location;
 	private String summary;
@@ -164,6 +163,7 @@ public final class Calendar extends AlternateView
 	public void setLocation(String value)
 	{
 		this.location = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -179,6 +179,7 @@ public final class Calendar extends AlternateView
 	public void setSummary(String value)
 	{
 		this.summary = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -194,6 +195,7 @@ public final class Calendar extends AlternateView
 	public void setDescription(String value)
 	{
 		this.description = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -220,6 +222,7 @@ public final class Calendar extends AlternateView
 		// Copies into the existing instance rather than replacing it, so references returned by
 		// getStartTime stay current.
 		value.copyTo(startTime);
+		buildCalendar();
 	}
 	/** 
 	 Sets the start date.
@@ -249,6 +252,7 @@ public final class Calendar extends AlternateView
 	void setEndTime(DateTimeValue value)
 	{
 		value.copyTo(endTime);
+		buildCalendar();
 	}
 
 	/** 
@@ -272,6 +276,7 @@ public final class Calendar extends AlternateView
 	public void setAttendees(MailAddressCollection value)
 	{
 		this.attendees = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -287,6 +292,7 @@ public final class Calendar extends AlternateView
 	public void setOrganizer(MailAddress value)
 	{
 		this.organizer = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -299,6 +305,7 @@ public final class Calendar extends AlternateView
 	public void setRecurrencePattern(CalendarRecurrencePattern value)
 	{
 		this.recurrencePattern = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -314,6 +321,7 @@ public final class Calendar extends AlternateView
 	public void setUniqueId(String value)
 	{
 		this.uniqueId = value;
+		buildCalendar();
 	}
 
 	/** 
@@ -945,7 +953,7 @@ public final class Calendar extends AlternateView
 
 
 		AlternateView av = new AlternateView();
-		av = AlternateView.createAlternateView(cal.toString(), CodePage.ASCII, getContentType("REQUEST", "meeting.ics", "utf-8"));
+		av = AlternateView.createAlternateView(cal.toString(), CodePage.ASCII, getContentType("CANCEL", "meeting.ics", "utf-8"));
 		av.setTransferEncoding(1);
 		return av;
 	}
