@@ -385,8 +385,8 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
 
         // Grow frame stack.
         if (i == slots.length) {
-            // Capacity doubles while below 2048 (16, 32, …, 2048) and then becomes 4096.
-            int count = 2048 > slots.length? slots.length * 2: 4096;
+            // Capacity doubles while below 2048 (16, 32, …, 2048) and then grows by 2048 each time.
+            int count = 2048 > slots.length? slots.length * 2: slots.length + 2048;
             Frame[] newSlots = (Frame[]) ArrayUtil.newArray(Frame.class, count);
             ArrayUtil.copyRange(slots, 0, newSlots, 0, top);
             slots = newSlots;
