@@ -104,7 +104,6 @@ class CodePageTables {
 
 		@Override
 		public boolean equals(Object obj) {
-			assert (obj != null);
 			if (ObjectExtensions.referenceEquals(null, obj)) {
 				return false;
 			}
