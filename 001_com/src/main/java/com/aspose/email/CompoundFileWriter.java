@@ -31,10 +31,11 @@ class CompoundFileWriter extends UnsignedLongList {
         for (long sectorIndex = 0; (sectorIndex & 0xffffffffL) < info.fatSectorCount; sectorIndex += 1)
         {
             stream.setPosition(BlockMath.toOffset(difat.getEntry(sectorIndex), true));
-              // A short read is only logged, so the bytes left from the previous sector are still
-              // parsed.
+              // A short read is logged and stops parsing, so no bytes left from the previous sector
+              // are parsed.
               if (stream.read(sector, 0, (int) (BlockMath.getBlockSize())) != (int) (BlockMath.getBlockSize())) {
                   Logger.error("The structured storage file seems to be corrupt.");
+                  throw new IllegalStateException("The structured storage file seems to be corrupt.");
               }
               // The reader wraps the same sector array, so rewinding to 0 makes it see the block
               // just read.
