@@ -96,8 +96,8 @@ public class ContactMailMessageInterpretor extends MailMessageInterpretor
     {
         StringBuilder sbBody = new StringBuilder(200);
         appendProperty(mapiMsg, sbBody, 0x3001001FL, "Full Name");
-        appendProperty(mapiMsg, sbBody, 0x3A06001FL, "Last Name");
-        appendProperty(mapiMsg, sbBody, 0x3A11001FL, "Fist Name");
+        appendProperty(mapiMsg, sbBody, 0x3A11001FL, "Last Name");
+        appendProperty(mapiMsg, sbBody, 0x3A06001FL, "Fist Name");
         appendProperty(mapiMsg, sbBody, 0x3A17001FL, "Job Title");
         appendProperty(mapiMsg, sbBody, 0x3A18001FL, "Department");
         appendProperty(mapiMsg, sbBody, 0x3A16001FL, "Company");
@@ -117,9 +117,8 @@ public class ContactMailMessageInterpretor extends MailMessageInterpretor
 
         // insert to <body>
         int val = com.aspose.email.ms.System.StringHelper.indexOf(body, "<body", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
-        // Only a match after index 0 is spliced; a body that starts with "<body" takes the else
-        // branch.
-        if (val > 0)
+        // Any match, including one at index 0, is spliced.
+        if (val >= 0)
         {
             StringBuilder bodyBuilder = new StringBuilder(1024);
 
