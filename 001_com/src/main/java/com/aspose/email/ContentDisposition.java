@@ -434,8 +434,15 @@ return o;}   private String dispositionType;
     @Override
     public int hashCode()
     {
-        // Built from the same rendered string as equals.
-        return this.toString().hashCode();
+        // Built from the same rendered string as equals, folded per character so that strings
+        // differing only in case hash alike.
+        String s = this.toString();
+        int h = 0;
+        for (int k = 0; k < s.length(); k++)
+        {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(k)));
+        }
+        return h;
     }
 
     /**
