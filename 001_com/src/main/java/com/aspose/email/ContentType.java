@@ -199,13 +199,15 @@ public class ContentType {
             b.append(mediaSub);
             Set<String> iterator = getParameters().keySet();
             for (String key : iterator) {
+                int start = b.length();
                 b.append("; "); //$NON-NLS-1$
                 b.append(key);
                 b.append('=');
                 try {
                     AddressParser.appendQuoted(parameters.getParameter(key), b);
                 } catch (FormatException e) {
-                    // a value that cannot be quoted is left out
+                    // a parameter whose value cannot be quoted is left out
+                    b.setLength(start);
                 }
             }
 
@@ -252,7 +254,13 @@ public class ContentType {
      */
     @Override
     public int hashCode() {
-        return this.toString().hashCode();
+        // Folded per character like equals' case-insensitive comparison, so equal values hash alike.
+        String s = this.toString();
+        int h = 0;
+        for (int k = 0; k < s.length(); k++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(k)));
+        }
+        return h;
     }
 
     /** The header text of the value (the same as toString), as some callers name it. */
