@@ -93,7 +93,6 @@ class CssTokenCursor extends Struct
     @Override
     public boolean equals(Object o) {
     	
-    	assert o != null;
     	if(com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, o))
     	{
     		return false;
