@@ -596,7 +596,7 @@ final class CssValueParser {
             while (p < end && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(p)))) {
                 // Past this bound, further integer digits are not accumulated. They are counted in
                 // d instead, so each one still multiplies the value by ten through the exponent.
-                if (k < 1844674407370955152l) {
+                if (k < Long.MAX_VALUE / 10) {
                     k = k * 10 + (span.charAt(p) - 48);
                 } else {
                     d++;
@@ -610,7 +610,7 @@ final class CssValueParser {
                 while (p < end && CharFlags.hasBit10(CharFlags.flagsOf(span.charAt(p)))) {
                     // Fraction digits past the bound are dropped. Each kept digit lowers d by one,
                     // so the decimal point is restored later.
-                    if (k < 1844674407370955152l) {
+                    if (k < Long.MAX_VALUE / 10) {
                         k = k * 10 + (span.charAt(p) - 48);
                         d--;
                     }
@@ -788,7 +788,7 @@ final class CssValueParser {
                 } else {
                     if (e <= 20) {
                         while (e != 0) {
-                            if (k > 1844674407370955161l) {
+                            if (k > Long.MAX_VALUE / 10) {
                                 e = 0;
                                 k = Long.MAX_VALUE;
                                 break;
@@ -807,7 +807,12 @@ final class CssValueParser {
                 // exponent then divides it back down. Example "1.5em": k=15 and e=-1, so 15*160/1
                 // = 2400, and one division gives 240 with kind 13. "10px" gives 10*11520/120 = 960
                 // with kind 12, and "12pt" gives 12*160 = 1920 with kind 10.
-                k = k * (c) / (k1);
+                while (e != 0 && k > Long.MAX_VALUE / c) {
+                    k = k / 10;
+                    e++;
+                }
+
+                k = k > Long.MAX_VALUE / c ? Long.MAX_VALUE : k * (c) / (k1);
                 while (e != 0) {
                     k = k / 10;
                     e++;
