@@ -114,8 +114,7 @@ abstract class DateTimeProperty extends CalendarProperty
                 ((DateTimeValue) getValue()).setTimeZone(value);
             }
 
-            new TimeZoneIdProperty(value.getId());
-            getParameters().replace(getParameter("TZID"));
+            getParameters().replace(new TimeZoneIdProperty2(value.getId()));
         } else {
             this.setUtc(this.isUtc());
         }
