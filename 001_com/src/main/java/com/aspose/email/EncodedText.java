@@ -128,8 +128,12 @@ class EncodedText
 	@Override
 	public String toString()
 	{
-		// Returns text only if an encoding is set and decoding data with it reproduces text;
-		// otherwise data is decoded with the default encoding.
+		// Returns text if data is null, or if an encoding is set and decoding data with it
+		// reproduces text; otherwise data is decoded with the default encoding.
+		if (this.data == null)
+		{
+			return this.text;
+		}
 		return this.encoding != null && this.encoding.getString(this.data).equals(this.text) ? this.text : MimeReader2.getDefaultEncoding().getString(this.data);
 	}
 	
