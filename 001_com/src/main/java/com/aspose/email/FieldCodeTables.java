@@ -218,6 +218,7 @@ final class FieldCodeTables {
 		while (pos < bufLen) {
 			char ch = buf[0].charAt(pos);
 			if (ch == 34 && quoted) {
+				++scanned;
 				break;
 			}
 			if (ch == 32 && !quoted) {
