@@ -28,5 +28,6 @@ class FirstUseNotifier extends StreamAdapter {
 		if (count == 1 && this.listener != null) {
 			listener.invoke(this, new EventArgs());
 		}
+		super.flush();
 	}
 }
