@@ -515,11 +515,10 @@ public final class FolderInfo {
                 throw new IllegalStateException(StringHelper.format(mismatchMessage, new Object[]{ item.getMessageClass(), getContainerClass() }));
 
             case 4:
-                // This is an exact case-insensitive match, trailing dot included, not a prefix
-                // test, so a longer meeting class such as "IPM.Schedule.meeting.request" falls
-                // through to the mismatch exception.
+                // The meeting check is a case-insensitive prefix test, trailing dot included, so a
+                // longer meeting class such as "IPM.Schedule.meeting.request" is accepted.
                 if (StringHelper.equalsWithComparison(item.getMessageClass(), "IPM.Appointment", StringComparison.OrdinalIgnoreCase)
-                    || StringHelper.equalsWithComparison(item.getMessageClass(), "IPM.Schedule.meeting.", StringComparison.OrdinalIgnoreCase)) {
+                    || StringHelper.startsWith(item.getMessageClass(), "IPM.Schedule.meeting.", StringComparison.OrdinalIgnoreCase)) {
                     message = ((MapiCalendar) item).toMapiMessage();
                     return pstFile.appendMessage(this, message);
                 }
