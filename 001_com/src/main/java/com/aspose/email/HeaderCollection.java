@@ -786,9 +786,12 @@ public class HeaderCollection implements Iterable
             throw new com.aspose.email.ms.System.IllegalArgumentException("c");
         }
 
-        // All source keys go into keyList before any values are copied. A name already present
-        // here has its value list replaced by put, not merged.
-        CollectionUtils.addStrings(this.keyList, source.getAllKeys());
+        // Source keys not already listed go into keyList before any values are copied. A name
+        // already present here has its value list replaced by put, not merged.
+        for (String key : source.getAllKeys())
+        {
+            if (!this.keyList.contains(key)) CollectionUtils.addReturningIndex(this.keyList, key);
+        }
 
         for (int i = 0; i < source.getCount(); i++)
         {
