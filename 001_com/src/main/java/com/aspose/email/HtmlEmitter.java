@@ -1381,6 +1381,8 @@ class HtmlEmitter extends ParseStateMachine implements ResettableBuffer
                 }
             }
 
+            pushFrame(node.copy());
+
             // An empty cell gets a non-breaking space so it is not written empty.
             if (node.getLastChild().isNil())
             {
