@@ -568,7 +568,9 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
      */
     void writeEndTag(TokenType tagCode) {
         writeTag(tagCode, null, true, false, false);
-        closeOpenTag();
+        if (stage != 0) {
+            closeOpenTag();
+        }
     }
 
     public void writeText(String text) {
@@ -584,7 +586,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
             closeOpenTag();
         }
 
-        if (pendingSpace) {
+        if (pendingSpace && text.length() != 0) {
             writeCharWrapped(text.charAt(0));
         }
 
