@@ -1645,7 +1645,7 @@ class HtmlRenderer extends AbstractCapabilityHolder implements ResettableBuffer,
                                     }
                                     cssFlags = 1;
                                     cells[cellCount].index = (short) index;
-                                    cells[cellCount].type = 1;
+                                    cells[cellCount].type = 0;
                                     cellCount++;
                                     continue;
                                 }
