@@ -1033,6 +1033,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                         if (CodecTable.testBit(code, (short) entry.limitG)) {
                             (this).indices[count++] = i;
                             blockSeen = blockSeen || entry.countS == 2;
+                            break;
                         }
                     }
                 }
