@@ -31,10 +31,14 @@ class InstanceCache {
       IllegalAccessException, InstantiationException,
       NoSuchMethodException {
 
-    // Number types get 0 through an int constructor. Struct types use their no-arg constructor,
+    // Number types get 0 through an int or String constructor. Struct types use their no-arg constructor,
     // and any other type gets null. Reflection failures are rethrown as RuntimeException.
     if (Number.class.isAssignableFrom(componentType)) {
-      return componentType.getConstructor(int.class).newInstance(0);
+      try {
+        return componentType.getConstructor(int.class).newInstance(0);
+      } catch (NoSuchMethodException e) {
+        return componentType.getConstructor(String.class).newInstance("0");
+      }
     } else if (Struct.class.isAssignableFrom(componentType)) {
       return componentType.newInstance();
     }
