@@ -584,6 +584,9 @@ class MailHeaderBuilder {
 		if (this.getBcc().size() < 1) {
 			headers.remove(HeaderNames.get(0));
 		}
+		if (this.getCc().size() < 1) {
+			headers.remove(HeaderNames.get(19));
+		}
 		if (this.getSensitivity() == MailSensitivity.None) {
 			headers.remove(HeaderNames.get(28));
 		}
