@@ -193,6 +193,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
         preferredTextEncoding = value;
         // All address collections follow the same preferred text encoding.
         messageData.getTo().applyEncoding(value);
+        messageData.getCc().applyEncoding(value);
         messageData.getReplyToList().applyEncoding(value);
         messageData.getBcc().applyEncoding(value);
     }
@@ -285,7 +286,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             value.applyEncoding(preferredTextEncoding);
         }
 
-        messageData.setCc(MailAddressCollection.toMailAddressCollection(value));
+        messageData.setReplyToList(MailAddressCollection.toMailAddressCollection(value));
     }
 
     /**
@@ -875,22 +876,28 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             preserveTnef = true;
         }
 
-        MimeReader2 reader = new MimeReader2(stream);
-        SecureMimeEntity mime = reader.readTopLevelEntity();
-        // Bit 1 leads to the same construction as the path below.
-        if ((options & 1) == 1) {
+        try {
+            MimeReader2 reader = new MimeReader2(stream);
+            SecureMimeEntity mime = reader.readTopLevelEntity();
+            // Bit 1 leads to the same construction as the path below.
+            if ((options & 1) == 1) {
+                res = new MailMessage(mime, preserveTnef, true);
+                if (!DefaultFlags.enabled) {
+                    DefaultFlags.enabled = true;
+                }
+                return res;
+            }
+
             res = new MailMessage(mime, preserveTnef, true);
             if (!DefaultFlags.enabled) {
                 DefaultFlags.enabled = true;
             }
             return res;
+        } finally {
+            if (!DefaultFlags.enabled) {
+                DefaultFlags.enabled = true;
+            }
         }
-
-        res = new MailMessage(mime, preserveTnef, true);
-        if (!DefaultFlags.enabled) {
-            DefaultFlags.enabled = true;
-        }
-        return res;
     }
 
     public static MailMessage load(java.io.InputStream stream, int options) {

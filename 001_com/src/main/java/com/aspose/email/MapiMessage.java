@@ -788,27 +788,32 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         checkNotDisposed();
 
         DefaultFlags.enabled = false;
-        if (headers == null)
+        try
         {
-            String content = tryGetPropertyString(MapiPropertyTag.PR_TRANSPORT_MESSAGE_HEADERS);
-            if (StringHelper.isNullOrEmpty(content))
-                headers = new HeaderCollection();
-
-            if (content != null)
+            if (headers == null)
             {
-                Stream ms = new Stream(CodePage.ASCII.getBytes(content));
-                try
+                String content = tryGetPropertyString(MapiPropertyTag.PR_TRANSPORT_MESSAGE_HEADERS);
+                if (StringHelper.isNullOrEmpty(content))
+                    headers = new HeaderCollection();
+
+                if (content != null)
                 {
-                    headers = new MimeReader2(ms).readHeaders();
-                }
-                finally
-                {
-                    ms.close();
+                    Stream ms = new Stream(CodePage.ASCII.getBytes(content));
+                    try
+                    {
+                        headers = new MimeReader2(ms).readHeaders();
+                    }
+                    finally
+                    {
+                        ms.close();
+                    }
                 }
             }
         }
-
-        DefaultFlags.enabled = true;
+        finally
+        {
+            DefaultFlags.enabled = true;
+        }
         return headers;
      }
      
