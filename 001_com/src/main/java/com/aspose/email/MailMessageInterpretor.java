@@ -850,6 +850,9 @@ public abstract class MailMessageInterpretor
 				String imageUid = bodyRtf.substring(uidIdx, (uidIdx) + (len)).substring(11);
 				int bin = StringExtensions.indexOf(bodyRtf, "\\bin",
 					uidIdx, StringComparison.OrdinalIgnoreCase);
+				// No binary picture data follows this UID, so nothing further can be extracted.
+				if (bin == -1)
+					break;
 				int beginning = StringExtensions.indexOf(bodyRtf, " ", bin,
 					StringComparison.OrdinalIgnoreCase);
 				// Drops the four characters "\bin" to leave the byte count, e.g. "\bin1024 " gives
