@@ -721,8 +721,8 @@ public final class MapiCalendar implements IMapiMessageItem
 	}
 	
 	void writeStreamWithFormat(ByteStream stream, int format) {
-		// Every save path passes through here, so the text is encoded as ASCII.
-		this.writeStreamWithFormatAndEncoding(stream, format, CodePage.ASCII);
+		// Every save path passes through here, so the text is encoded as UTF-8.
+		this.writeStreamWithFormatAndEncoding(stream, format, CodePage.UTF8);
 	}
 	
 	/** 
@@ -861,7 +861,7 @@ public final class MapiCalendar implements IMapiMessageItem
 				index++;
 			}
 		
-			if (dt.size() != 0) {
+			if (index < dt.size()) {
 				newProperty.add(new RecurrenceIdProperty(new ICalDateTime(dt.getRaw(index).copy(), false)));
 			}
 		
