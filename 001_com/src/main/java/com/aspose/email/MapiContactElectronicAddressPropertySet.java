@@ -503,11 +503,19 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setNamedStringProperty("SMTP", 32898, msg);
 			}
+			else
+			{
+				setNamedStringProperty(email1.getAddressType(), 32898, msg);
+			}
 			setNamedStringProperty(email1.getEmailAddress(), 32899, msg);
 			setNamedStringProperty(email1.getDisplayName(), 32896, msg);
 			if (email1.getOriginalDisplayName() == null)
 			{
 				setNamedStringProperty(email1.getEmailAddress(), 32900, msg);
+			}
+			else
+			{
+				setNamedStringProperty(email1.getOriginalDisplayName(), 32900, msg);
 			}
 		}
 
@@ -517,11 +525,19 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setNamedStringProperty("SMTP", 32914, msg);
 			}
+			else
+			{
+				setNamedStringProperty(email2.getAddressType(), 32914, msg);
+			}
 			setNamedStringProperty(email2.getEmailAddress(), 32915, msg);
 			setNamedStringProperty(email2.getDisplayName(), 32912, msg);
 			if (email2.getOriginalDisplayName() == null)
 			{
 				setNamedStringProperty(email2.getEmailAddress(), 32916, msg);
+			}
+			else
+			{
+				setNamedStringProperty(email2.getOriginalDisplayName(), 32916, msg);
 			}
 		}
 
@@ -531,11 +547,19 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setNamedStringProperty("SMTP", 32930, msg);
 			}
+			else
+			{
+				setNamedStringProperty(email3.getAddressType(), 32930, msg);
+			}
 			setNamedStringProperty(email3.getEmailAddress(), 32931, msg);
 			setNamedStringProperty(email3.getDisplayName(), 32928, msg);
 			if (email3.getOriginalDisplayName() == null)
 			{
 				setNamedStringProperty(email3.getEmailAddress(), 32932, msg);
+			}
+			else
+			{
+				setNamedStringProperty(email3.getOriginalDisplayName(), 32932, msg);
 			}
 		}
 
