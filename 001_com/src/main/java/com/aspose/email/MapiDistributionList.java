@@ -19,6 +19,7 @@ public final class MapiDistributionList implements IMapiMessageItem {
      */
     public MapiDistributionList() {
         this.messageClass = "IPM.DistList";
+        this.members = new MapiDistributionListMemberCollection();
     }
 
     /**
