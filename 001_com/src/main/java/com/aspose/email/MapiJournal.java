@@ -231,6 +231,7 @@ public final class MapiJournal implements IMapiMessageItem {
         }
 
         value.adjustTo(this.endDate);
+        this.duration = DateTimeValue.durationBetween(this.getEndDate(), this.getStartDate());
         this.getEndDate().withDate(this.getStartDate().copy()).withDuration(this.duration);
     }
 
