@@ -479,11 +479,9 @@ public final class MapiNamedProperty extends MapiProperty {
 		this.nameId = nameId;
 		guid.setFrom(this.guidHolder);
 		// the name table is filled lazily on first use
-		if (propertyNames.size() == 0) {
-			synchronized (propertyNames.getSyncRoot()) {
-				if (propertyNames.size() == 0) {
-					MapiNamedProperty.bytesToHex();
-				}
+		synchronized (propertyNames.getSyncRoot()) {
+			if (propertyNames.size() == 0) {
+				MapiNamedProperty.bytesToHex();
 			}
 		}
 		// kind is set only by readHeader. If that has not run, kind is still 0 and nameId is
