@@ -40,6 +40,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	 * Constructor that creates an empty property mapping storage
 	 */
 	public MapiNamedPropertyMappingStorage() {
+		getProperties().add(0x20102L, new MapiProperty(0x20102L, new byte[0]));
+		getProperties().add(0x30102L, new MapiProperty(0x30102L, new byte[0]));
+		getProperties().add(0x40102L, new MapiProperty(0x40102L, new byte[0]));
 	}
 
 	/**
