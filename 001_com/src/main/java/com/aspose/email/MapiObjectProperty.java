@@ -105,9 +105,9 @@ public class MapiObjectProperty extends MapiProperty implements MapiPropertyHold
                         // This code page only decides how wide the string terminator is.
                         CodePage codePage = CodePage.fromCodePage(attachedMessage.getCodePage());
 
-                        // The Unicode-store flag overrides the message code page, giving a 2-byte
-                        // terminator.
-                        if (attachedMessage.isStoreUnicodeOk()) {
+                        // A wide string property (type 31) overrides the message code page, giving
+                        // a 2-byte terminator.
+                        if (item.getDataType() == 31) {
                             codePage = CodePage.UTF16LE;
                         }
                         
