@@ -444,7 +444,7 @@ public class MapiProperty {
 			str = Short.toString(getShort());
 			break;
 		case 0x0003:
-			str = Long.toString(getLong());
+			str = Integer.toString(getInt32());
 			break;
 		case 0x000B:
 			str = Boolean.toString(getBoolean());
