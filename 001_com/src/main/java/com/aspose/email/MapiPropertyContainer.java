@@ -297,7 +297,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     public Date getPropertyDateTime(long propTag)
     {
         DateTimeValue value = getPropertyValue(propTag);
-        return value.toDate();
+        return value == null ? null : value.toDate();
     }
     
     /**
