@@ -394,7 +394,7 @@ public class MapiRecipient extends MapiPropertyContainer
 			// senderflags stays 0 unless this path reads the second property, so only here can the
 			// resource type be set.
 			int[] ob = {senderflags};
-			boolean isOrganizer = ((flagsval[0] & 0x20) == 0) && ((flagsval[0] & 2) == 1) || this.tryGetPropertyInt32(202702851L, ob) && ob[0] == 0;
+			boolean isOrganizer = ((flagsval[0] & 0x20) == 0) && ((flagsval[0] & 2) != 0) || this.tryGetPropertyInt32(202702851L, ob) && ob[0] == 0;
 			senderflags = ob[0];
 			if (isOrganizer)
 				return new OrganizerProperty(parameters, uriValue);
