@@ -513,12 +513,12 @@ public final class MapiTask implements IMapiMessageItem
 			// Get percent complete
 			byte[] propertyData = msg.tryGetPropertyData(msg.findTagByPropertyId(
 					33026));
-			// The value is stored as a fraction and truncated, so 0.5 gives 50 and 0.999 gives 99.
+			// The value is stored as a fraction and rounded to the nearest percent, so 0.5 gives 50 and 0.29 gives 29.
 			// A stored value outside 0..1 makes setPercentComplete throw, which aborts
 			// construction. A value of 1.0 sets the status to Complete, which the status read
 			// below then overwrites.
 			this.setPercentComplete((propertyData != null)
-				? ((int) (BitConverter.readDouble(propertyData, 0) * 100))
+				? ((int) Math.round(BitConverter.readDouble(propertyData, 0) * 100))
 				: 0);
 			// Get time spent working on the task
 			{
