@@ -76,7 +76,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 	private static void writeFromLine(ByteStream stream, MailMessage message)
 	{
 		StringBuilder line = new StringBuilder();
-		StringFormatter.appendFormat(line, "From - {0}\n", new Object[] { DateTimeValue.format(message.getDateTimeInternal(), "EEE MMM dd hh:mm:ss yyyy", CultureInfo.invariantCulture) }); 
+		StringFormatter.appendFormat(line, "From - {0}\n", new Object[] { DateTimeValue.format(message.getDateTimeInternal(), "EEE MMM dd HH:mm:ss yyyy", CultureInfo.invariantCulture) }); 
 		byte[] data = CodePage.ASCII.getBytes(line.toString());
 		stream.write(data, 0, data.length);
 	}
