@@ -126,8 +126,8 @@ final class MessageObjectReader extends DisposableBase {
 							// embedded message
 							MessageObject msg;
 							// Embedded messages resolve named properties through this reader's
-							// root. The inner reader is disposed even if reading throws.
-							MessageObjectReader reader = new MessageObjectReader(embeddedStorage, this.root, this.embeddedOffset);
+							// named-property container. The inner reader is disposed even if reading throws.
+							MessageObjectReader reader = new MessageObjectReader(embeddedStorage, this.namedProperties, this.embeddedOffset);
 							try {
 								msg = new MessageObject(reader.getProperties(), reader.getRecipients(), reader.getAttachments());
 							} finally {
