@@ -93,7 +93,7 @@ class MimeHeaderWriter extends HeaderEntry {
 			// 60 and 62 are '<' and '>'. A value is wrapped only when it neither starts with '<'
 			// nor ends with '>': "abc" becomes "<abc>", while "<abc" stays as it is.
 			if (com.aspose.email.ms.System.StringHelper.equalsNullSafe(name,HeaderNames.getName(15)) && 
-			value.charAt(0) != 60 && value.charAt(value.length() - 1) != 62) {
+			!value.startsWith("<") && !value.endsWith(">")) {
 				value = com.aspose.email.ms.System.StringHelper.format("<{0}>",new Object[] { value });
 			}
 
