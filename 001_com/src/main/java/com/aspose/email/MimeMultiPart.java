@@ -152,11 +152,11 @@ class MimeMultiPart extends ContentPart {
                 }
             } else {
                 // Every child that is not a multipart must be a ContentPart, or this cast throws.
-                // A leaf without a content type ends the whole search with null, even when later
-                // parts have a charset.
+                // A leaf without a content type is skipped and the search goes on with the later
+                // parts.
                 ct = ((ContentPart) part).getContentType();
                 if (ct == null) {
-                    return null;
+                    continue;
                 } else {
                     CodePage[] partCharsetHolder = {charset};
                     boolean partFound = CodePageInfo.tryGetCharsetByName(ct.getCharSet(), partCharsetHolder);
