@@ -623,7 +623,7 @@ class MimeReader implements IDisposable
         if (accumulator != null)
         {
             // A non-null accumulator means a refill happened inside the name.
-            if (position - 1 > tokenStart)
+            if (position > tokenStart)
             {
                 accumulator.write(buffer, tokenStart, position - tokenStart);
             }
