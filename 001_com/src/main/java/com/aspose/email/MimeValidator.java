@@ -342,7 +342,7 @@ final class MimeValidator extends MimeReader
 		if (getAccumulator() != null)
 		{
 			// Append the rest of the name to the accumulated bytes.
-			if (getPosition() - 1 > getTokenStart())
+			if (getPosition() > getTokenStart())
 			{
 				getAccumulator().write(getBuffer(), getTokenStart(), getPosition() - getTokenStart());
 			}
@@ -442,7 +442,7 @@ final class MimeValidator extends MimeReader
 							ContentType ct = new ContentType(fieldValue);
 							if (StringHelper.startsWith2(ct.getMediaType(), "multipart/", StringComparison.OrdinalIgnoreCase))
 							{
-								child = true;
+								child = !StringHelper.isNullOrEmpty(ct.getBoundary());
 
 								if (StringHelper.isNullOrEmpty(ct.getBoundary()))
 								{
