@@ -185,6 +185,7 @@ class MultipartWriter extends HeaderEntry
                     prefixLength = 0;
                     if (lastBreak == segmentStart) lastBreak = i;
                     buffer.writeString(value, segmentStart, lastBreak - segmentStart);
+                    buffer.write(CRLF);
                     segmentStart = lastBreak;
                 }
                 lastBreak = i;
