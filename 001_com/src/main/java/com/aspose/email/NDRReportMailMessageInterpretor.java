@@ -119,6 +119,7 @@ public class NDRReportMailMessageInterpretor extends MailMessageInterpretor
 			plainBodyBuilder.append(" On ").append(message.getDateTimeInternal().toString("dddd, MMMM dd, yyyy h:mm tt"));
 		}
 		// Report text is added for every recipient, even one with neither a name nor an address.
-		plainBodyBuilder.append("\n\t").append(mapiRecipient.tryGetPropertyString(MapiPropertyTag.PR_REPORT_TEXT)).append("\n");
+		String reportText = mapiRecipient.tryGetPropertyString(MapiPropertyTag.PR_REPORT_TEXT);
+		plainBodyBuilder.append("\n\t").append(reportText != null ? reportText : "").append("\n");
 	}
 }
