@@ -334,7 +334,7 @@ class NamedPropertyMapper
      */
     private void ensureTablesLoaded()
     {
-        if (stringTable == null || nameIdTable == null || stringTable == null)
+        if (stringTable == null || nameIdTable == null || guidTable == null)
         {
             PropertyStream mappingRecord = getMappingRecord();
             final int NP_MAP_SIG = 1;
@@ -362,16 +362,19 @@ class NamedPropertyMapper
                         break;
                 }
                 // Scanning stops as soon as the checked tables are all present.
-                if (stringTable != null && nameIdTable != null && stringTable != null)
+                if (stringTable != null && nameIdTable != null && guidTable != null)
                     break;
             }
-            // Empty tables are created only when the record yielded none of the checked tables.
+            // Empty tables are created when the record yielded none of the checked tables, and an
+            // empty GUID table when the record has none.
             if (stringTable == null && nameIdTable == null && stringTable == null)
             {
                 nameIdTable = new NameIdTable();
                 guidTable = new GuidTable();
                 stringTable = new StringTable();
             }
+            if (guidTable == null)
+                guidTable = new GuidTable();
         }
     }
 
@@ -449,7 +452,16 @@ class NamedPropertyMapper
 
         byte[] value = nameIdTable.buildEntryBytes(stringTable.computeNameHash(propName), 1, guidIndex, slot);
 
-        mergeBytesProperty(nameIdTable.addEntry(nameOffset, 1, guidIndex), value);
+        nameIdTable.addEntry(nameOffset, 1, guidIndex);
+        mergeBytesProperty(bucketTag(value), value);
+    }
+
+    private static long bucketTag(byte[] value)
+    {
+        final long lValue = BitConverter.readUInt32(value, 0);
+        final long rValue = BitConverter.readUInt32(value, 4);
+        long hash = ((lValue & 0xFFFFFFFFL) ^ (rValue & 0xFFFF)) % 0xFB;
+        return SubstitutionCipher.combineHalves((int) (0x1000 + hash), 0x0102) & 0xFFFFFFFFL;
     }
 
 
