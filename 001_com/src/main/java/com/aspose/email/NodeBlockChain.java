@@ -396,6 +396,7 @@ class NodeBlockChain
 		else
 		{
 			entry = writeBlock((BlockPointer)null, bs);
+			setIndex((buffer.getId() & 0xFFFF) + 1);
 		}
 
 		// Writing changes the node's root entry, so it is looked up again. When block 0 changes,
@@ -485,6 +486,7 @@ class NodeBlockChain
 	{
 		BlockBuffer buffer = (writeBuffer.getId() == i.getBlock()) ?
 				writeBuffer : createBuffer(i.getBlock());
+		MapiPropertyStore.PropertyValue placed = null;
 
 		for (MapiPropertyStore.PropertyValue property : (Iterable<MapiPropertyStore.PropertyValue>) properties.values())
 		{
@@ -493,13 +495,14 @@ class NodeBlockChain
 			{
 				buffer.replace(i, property.getData());
 				property.setIndex(i);
+				placed = property;
 				break;
 			}
 		}
 
 		for (MapiPropertyStore.PropertyValue property : (Iterable<MapiPropertyStore.PropertyValue>) properties.values())
 		{
-			if (property.isModified() && !property.isDeleted() &&
+			if (property != placed && property.isModified() && !property.isDeleted() &&
 					buffer.hasCapacity(property.getData().length))
 			{
 				property.setIndex(buffer.append2(property.getData()));
