@@ -72,9 +72,9 @@ class OleFormatDetector {
 
                         break;
                     default:
-                        // The message-class test runs only when the name starts with a letter
-                        // other than P, M or A. A P, M or A name that matches no prefix goes
-                        // straight to the generic extractor.
+                        // The message-class test runs here when the name starts with a letter
+                        // other than P, M or A. A P, M or A name that matches no prefix is
+                        // tested below.
                         if (OleFormatDetector.hasMessageClass(holder)) {
                             return new OutlookMessageWriter();
                         }
@@ -83,8 +83,11 @@ class OleFormatDetector {
             }
         }
 
-        // Any unmatched name, and a missing or empty display name, ends here with the generic
-        // extractor.
+        // Any unmatched name, and a missing or empty display name, is checked for a message
+        // class and otherwise ends here with the generic extractor.
+        if (OleFormatDetector.hasMessageClass(holder)) {
+            return new OutlookMessageWriter();
+        }
         if (reader == null) {
             reader = new OlePresentationExtractor();
         }
