@@ -19,11 +19,11 @@ class PackageDocumentExtractor extends OlePresentationExtractor {
                 stream.read(buffer, 0, 6);
 
                 // skip two null-terminated strings
-                while (stream.readByte() != 0) ;
-                while (stream.readByte() != 0) ;
+                while (stream.readByte() > 0) ;
+                while (stream.readByte() > 0) ;
 
                 stream.read(buffer, 0, 8);
-                while (stream.readByte() != 0) ;
+                while (stream.readByte() > 0) ;
 
                 stream.read(buffer, 0, 4);
 
