@@ -55,7 +55,7 @@ class ParameterCollection
 			{
 				if (StringHelper.compareIgnoreCase(parameter.getName(), name, true) == 0)
 				{
-					parameters.contains(parameter);
+					parameters.add(parameter);
 				}
 			}
 		return parameters;
@@ -76,7 +76,8 @@ class ParameterCollection
 			{
 				removeItem((Property)it.next());
 			}
-			return contains(parameter);
+			add(parameter);
+			return true;
 		}
 		else
 		{
@@ -115,7 +116,7 @@ class ParameterCollection
 		{
 			items.remove(ind);
 		}
-		return result;
+		return ind > -1 ? result : null;
 	}
 
 	static ParameterCollection parse(String[] parameters)
@@ -132,7 +133,7 @@ class ParameterCollection
 				int i = parameter.indexOf('=');
 				String name = i < 0 ? parameter : parameter.substring(0, 0 + i);
 				String value = i < 0 || i >= parameter.length() - 1 ? "" : parameter.substring(i + 1);
-				result.contains(factory.createParameter(name, value));
+				result.add(factory.createParameter(name, value));
 			}
 		}
 		return result;
