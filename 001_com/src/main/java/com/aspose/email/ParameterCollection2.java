@@ -134,6 +134,13 @@ class ParameterCollection2 extends StringDictionary
 				throw new FormatException("An invalid character was found in header value.");
 			}
 			ind = str.indexOf((char)'=', index);
+			int semi = str.indexOf((char)';', index);
+			if (semi >= 0 && (ind < 0 || semi < ind))
+			{
+				// The name has no value; skip it and go on with the next parameter.
+				index = semi;
+				continue;
+			}
 			if (ind < 0)
 			{
 				return;
