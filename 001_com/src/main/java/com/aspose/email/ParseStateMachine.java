@@ -69,8 +69,6 @@ abstract class ParseStateMachine implements IDisposable
         @Override
         public boolean equals(Object another)
         {
-            assert another != null;
-
             if (ObjectHelper.referenceEquals(null, another))
             {
                 return false;
