@@ -281,7 +281,7 @@ public class PersonalStorage implements IDisposable {
 				messageStore.getProperties().add(MapiPropertyTag.PR_IPM_SUBTREE_ENTRYID, new MapiProperty(MapiPropertyTag.PR_IPM_SUBTREE_ENTRYID, IpmSubtreeEntryId));
 				messageStore.getProperties().add(MapiPropertyTag.PR_IPM_WASTEBASKET_ENTRYID, new MapiProperty(MapiPropertyTag.PR_IPM_WASTEBASKET_ENTRYID, wastebasketEntryId));
 				messageStore.getProperties().add(MapiPropertyTag.PR_IPM_OUTBOX_ENTRYID, new MapiProperty(MapiPropertyTag.PR_IPM_OUTBOX_ENTRYID, outboxEntryId));
-				messageStore.getProperties().add(MapiPropertyTag.PR_SENTMAIL_ENTRYID, new MapiProperty(MapiPropertyTag.PR_IPM_SENTMAIL_ENTRYID, sentmailEntryId));
+				messageStore.getProperties().add(MapiPropertyTag.PR_IPM_SENTMAIL_ENTRYID, new MapiProperty(MapiPropertyTag.PR_IPM_SENTMAIL_ENTRYID, sentmailEntryId));
 				this.store.writeStoreSettings(messageStore);
 			}
 		}
@@ -364,7 +364,7 @@ public class PersonalStorage implements IDisposable {
 	public void saveMessageToFile(String entryId, String fileName) {
 		// The file is opened before entryId is checked. The finally block disposes it on both
 		// success and failure.
-		FileStream stream = new FileStream(fileName, 4);
+		FileStream stream = new FileStream(fileName, 2);
 		try {
 			this.saveMessage(entryId, stream);
 		}
