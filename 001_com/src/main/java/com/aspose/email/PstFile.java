@@ -558,12 +558,12 @@ class PstFile implements IDisposable
 	void updateNode(PropertyTag parentnodeId, final BlockEntry bref, boolean copyNode)
 	{
 		MapiBlockEntry nodeEntry = findNbtEntry(parentnodeId);
+		BlockEntry blockentry = findBbtEntry(nodeEntry.getFirstBlock());
 		nodeEntry.setFirstBlock(bref.getInfo().getNode());
 		nbtCache.updateEntry(nodeEntry);
 		nbtCache.commit();
 		if (!copyNode)
 		{
-			BlockEntry blockentry = findBbtEntry(nodeEntry.getFirstBlock());
 			bbtCache.deleteEntry(blockentry.getInfo().getNode().getOffset());
 		}
 		bbtCache.insertEntry(bref);
@@ -590,6 +590,7 @@ class PstFile implements IDisposable
 		} else
 		{
 			bbtCache.deleteEntry(oldBlockEntry.getInfo().getNode().getOffset());
+			bbtCache.commit();
 		}
 		if (updateSRef)
 		{
@@ -2093,7 +2094,14 @@ class PstFile implements IDisposable
 			writer.seek((root.getState().getType() == 0x81 ? file.header.getNbtRootPage() : file.header.getBbtRootPage()), 0);
 			file.writeBlockRef(rootPageBref);
 			writer.flush();
-			file.header.getTimeRecord().setSourceText(rootPageBref);
+			if (root.getState().getType() == 0x81)
+			{
+				file.header.getTimeRecord().setSourceText(rootPageBref);
+			}
+			else
+			{
+				file.header.getTimeRecord().setTargetText(rootPageBref);
+			}
 		}
 
 		private EncoderState readPage(final BlockEntry2 entry)
