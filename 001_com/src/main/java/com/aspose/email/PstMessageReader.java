@@ -2262,8 +2262,6 @@ class PstMessageReader implements IDisposable
 	{
 		if (firstBlock.getOffset() != 0L)
 		{
-			MapiRecipientPropertyStream pstStream = new MapiRecipientPropertyStream();
-
 			MapiPropertyStore store = getReader().findRecordByTag(firstBlock, (short) 18);
 
 			if (store != null)
@@ -2272,6 +2270,7 @@ class PstMessageReader implements IDisposable
 
 				for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
 				{
+					MapiRecipientPropertyStream pstStream = new MapiRecipientPropertyStream();
 					String rowEntryName = dataWriter.recipientStorageName(index);
 					byte[] rowData = store.readRowValue(rowId.getFirst());
 					StorageNode rowEntry = dataWriter.addStorage(rowEntryName, parent);
@@ -2291,10 +2290,10 @@ class PstMessageReader implements IDisposable
 						}
 					}
 
-					byte[] instanceData = BinaryHelper.toBytes(index + 3 + 2399141888L);
+					byte[] instanceData = BinaryHelper.toBytes(index * 3 + 2399141888L);
 
 					dataWriter.addProperty(MapiPropertyTag.PR_INSTANCE_KEY, instanceData, rowEntry, pstStream);
-					dataWriter.addProperty(MapiPropertyTag.PR_ROWID, BitConverter.getBytesInt64(index + 1L), rowEntry, pstStream);
+					dataWriter.addProperty(MapiPropertyTag.PR_ROWID, BitConverter.getBytesInt64((long) index), rowEntry, pstStream);
 
 					// write the properties
 					dataWriter.writePropertiesStream(((MemoryStream) pstStream.getContent()).toByteArray(), rowEntry);
@@ -2410,7 +2409,7 @@ class PstMessageReader implements IDisposable
 				try
 				{
 					// header: compressed size, raw size, uncompressed marker, checksum
-					ms.write(BinaryHelper.toBytes(buffer.length), 0, 4);
+					ms.write(BinaryHelper.toBytes(buffer.length + 12), 0, 4);
 					ms.write(BinaryHelper.toBytes(buffer.length), 0, 4);
 					ms.write(BinaryHelper.toBytes(1095517517L), 0, 4);
 					ms.write(BinaryHelper.toBytes(checksum & 0xFFFFFFFFL), 0, 4);
