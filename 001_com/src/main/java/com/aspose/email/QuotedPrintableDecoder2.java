@@ -47,9 +47,11 @@ class QuotedPrintableDecoder2 extends TransferEncoder implements Cloneable {
         state.setPosition(outputOffset);
         state.setCount(inputOffset);
         int inputEnd = inputOffset + inputCount;
+        int resumeState = this.state;
+        this.state = 0;
         // Resume any work from a previous call
         if (input != null) {
-            switch (this.state) {
+            switch (resumeState) {
                 case 1:
                     // This resumes after a trailing '=' and needs at least one input byte.
                     this.pendingFirst = input[inputOffset++];
@@ -104,8 +106,7 @@ class QuotedPrintableDecoder2 extends TransferEncoder implements Cloneable {
                     break;
             }
         }
-        // Resumed work is finished at this point; any state set below is new.
-        this.state = 0;
+        // Resumed work is finished at this point.
         // copyStart marks the run of plain bytes not yet copied. The loop also stops once that run
         // would fill the remaining output.
         int copyStart = inputOffset;
@@ -152,9 +153,9 @@ class QuotedPrintableDecoder2 extends TransferEncoder implements Cloneable {
                     // Bad character after the equals sign, so emit the equals sign on its own.
                     output[outputOffset++] = '=';
                     this.state = 3;
+                } else {
+                    this.state = 2;
                 }
-
-                this.state = 2;
                 break;
             }
         }
