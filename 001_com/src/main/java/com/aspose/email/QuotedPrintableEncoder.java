@@ -27,9 +27,9 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
     private byte[] crEscape = new byte[] { (byte)'=', (byte)'0', (byte)'D' };
     private byte[] softBreak = new byte[] { (byte)'=', (byte)'\r', (byte)'\n' };
     private byte[] spaceEolSequence = new byte[] { (byte)'=', (byte)'2', (byte)'0', (byte)'\r', (byte)'\n',  };
-    private byte[] spaceSoftBreak = new byte[] { (byte)'=', (byte)'\r', (byte)'\n', (byte)' ', (byte)'\r', (byte)'\n' };
+    private byte[] spaceSoftBreak = new byte[] { (byte)'=', (byte)'\r', (byte)'\n', (byte)'=', (byte)'2', (byte)'0', (byte)'\r', (byte)'\n' };
     private byte[] tabEolSequence = new byte[] { (byte)'=', (byte)'0', (byte)'9', (byte)'\r', (byte)'\n',  };
-    private byte[] tabSoftBreak = new byte[] { (byte)'=', (byte)'\r', (byte)'\n', (byte)'\t', (byte)'\r', (byte)'\n' };
+    private byte[] tabSoftBreak = new byte[] { (byte)'=', (byte)'\r', (byte)'\n', (byte)'=', (byte)'0', (byte)'9', (byte)'\r', (byte)'\n' };
 
     private byte[] pending;
     private int pendingPos;
@@ -99,8 +99,9 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
             this.pending = null;
         }
 
-        // Resume the decision the previous call could not make for lack of input.
-        if (this.state != 0) {
+        // Resume the decision the previous call could not make for lack of input. A held
+        // whitespace and CR with no input left at eof is written by the end-of-data block below.
+        if (this.state != 0 && !(eof && inPos == inEnd && (this.state == 3 || this.state == 5))) {
             switch (this.state) {
             case 1:
                 // we need to continue the cr part of a crlf
@@ -301,7 +302,8 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
                         this.lineLength = 3;
                     else
                         this.lineLength += 3;
-                    continue;
+                    if (this.lineLength < this.maxLineLength)
+                        continue;
                 }
             } else {
                 output[outPos++] = c;
@@ -309,7 +311,8 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
             }
 
             // Literal bytes and handled CR or whitespace reach this check. Escapes skip it with
-            // continue because they already placed any soft break before themselves. 75 columns
+            // continue unless they filled the line, because they already placed any soft break
+            // before themselves. 75 columns
             // plus "=" gives a 76-character line, the RFC 2045 limit.
             if (this.lineLength >= this.maxLineLength) {
                 if (outPos + 3 > outEnd) {
@@ -376,6 +379,7 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
                 outPos = posArray2[0];
                 break;
             }
+            this.state = 0;
 
             // At end of data, an unfinished line ends with a soft break, so the encoded text ends
             // in CRLF without adding a line break to the decoded data. If no output room remains,
@@ -601,6 +605,7 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
     @Override 
     final TransferEncoder cloneEncoder() throws CloneNotSupportedException {
         QuotedPrintableEncoder copy = (QuotedPrintableEncoder) ObjectConverter.convert(super.clone(), QuotedPrintableEncoder.class);
+        copy.escapeBuffer = this.escapeBuffer.clone();
 
         if (this.pending != null) {
             // pending may point at escapeBuffer, whose digits this instance rewrites on its next
