@@ -214,6 +214,14 @@ class RecurrenceConverter {
 										.getDayOfWeek()));
 					}
 
+					// A monthly or yearly rule without BYMONTHDAY uses the start date's day.
+					if (pattern instanceof MapiCalendarMonthlyRecurrencePattern
+							&& ((MapiCalendarMonthlyRecurrencePattern) pattern)
+									.getDay() == 0) {
+						((MapiCalendarMonthlyRecurrencePattern) pattern)
+								.setDay(startDate.getDay());
+					}
+
 					return encodePattern(pattern, startDate.toUtc(),
 							endDate.toUtc());
 				}
@@ -300,8 +308,10 @@ class RecurrenceConverter {
 			monthlyPattern.setWeekStartDay(getDayIndex(rule
 					.getWeekStart()));
 			// Only the first BYMONTHDAY value is kept.
-			monthlyPattern.setDay(com.aspose.email.ms.System.Convert
-					.toInt32((Object) rule.getByMonthDay().get(0)));
+			if (rule.getByMonthDay() != null && rule.getByMonthDay().size() != 0) {
+				monthlyPattern.setDay(com.aspose.email.ms.System.Convert
+						.toInt32((Object) rule.getByMonthDay().get(0)));
+			}
 			return monthlyPattern;
 		default:
 			return null;
@@ -374,13 +384,13 @@ class RecurrenceConverter {
 			if (!DateTime.areEqual(s, DateTime.EMPTY)) {
 				writer.writeLowInt32((long) DateTime.subtract(s, baseDate).getTotalMinutes());
 			} else {
-				writer.writeLowInt32(1525252320L);
+				writer.writeLowInt32(1525252319L);
 			}
 
 			if (!DateTime.areEqual(e, DateTime.EMPTY)) {
 				writer.writeLowInt32((long) DateTime.subtract(e, baseDate).getTotalMinutes());
 			} else {
-				writer.writeLowInt32(1525252320L);
+				writer.writeLowInt32(1525252319L);
 			}
 
 			// These are the exception-block markers that parsePattern checks for.
@@ -389,7 +399,7 @@ class RecurrenceConverter {
 			DateTime startTime = new DateTime(s.getYear(), s.getMonth(), s.getDay(),
 					0, 0, 0);
 			if (!DateTime.areEqual(s, DateTime.EMPTY)) {
-				writer.writeLowInt32((long) DateTime.subtract(s.getDatePart(), startTime)
+				writer.writeLowInt32((long) DateTime.subtract(s, startTime)
 						.getTotalMinutes());
 			} else {
 				writer.writeLowInt32(0L);
@@ -398,7 +408,7 @@ class RecurrenceConverter {
 			DateTime endTime = new DateTime(e.getYear(), e.getMonth(), e.getDay(),
 					0, 0, 0);
 			if (!DateTime.areEqual(e, DateTime.EMPTY)) {
-				writer.writeLowInt32((long) DateTime.subtract(e.getDatePart(), endTime)
+				writer.writeLowInt32((long) DateTime.subtract(e, endTime)
 						.getTotalMinutes());
 			} else {
 				writer.writeLowInt32(0L);
