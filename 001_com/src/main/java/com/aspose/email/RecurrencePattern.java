@@ -18,6 +18,7 @@ public class RecurrencePattern
 	private DateCollection rDates = null;
 	private DateCollection exDates = null;
 	private DateCollection recurrenceOverrides = null;
+	private DateCollection recurrenceIds = null;
 	private RecurrenceRuleCollection rRules = null;
 	private RecurrenceRuleCollection exRules = null;
 	private DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
@@ -41,6 +42,7 @@ public class RecurrencePattern
 	private DateCollection parseEventDates(String[] lines)
 	{
 		DateCollection dates = new DateCollection();
+		recurrenceIds = new DateCollection();
 		String recurrenceId = "";
 		String dtStart = "";
 		boolean isInside = false;
@@ -55,7 +57,10 @@ public class RecurrencePattern
 			if (lines[i].startsWith("END:VEVENT"))
 			{
 				if ((recurrenceId.length() != 0) && (!StringHelper.equalsNullSafe(recurrenceId, dtStart)))
+				{
 					CollectionUtils.addReturningIndex(dates, ICalendarHelper.parseDateTime(dtStart).copy());
+					CollectionUtils.addReturningIndex(recurrenceIds, ICalendarHelper.parseDateTime(recurrenceId).copy());
+				}
 				isInside = false;
 				recurrenceId = "";
 				dtStart = "";
@@ -231,13 +236,13 @@ public class RecurrencePattern
 		Collections.sort(result);
 		if (recurrenceOverrides != null)
 		{
-			// Each override replaces the first later date in the sorted result. For example, [10,
-			// 12, 14] with override 11 becomes [10, 11, 14]. truncate re-sorts afterwards.
+			// Each override replaces the date named by its recurrence id. For example, [10,
+			// 12, 14] with override 11 for 12 becomes [10, 11, 14]. truncate re-sorts afterwards.
 			for (int i = 0; i < recurrenceOverrides.size(); i++)
 			{
 				for (int j = 0; j < result.size(); j++)
 				{
-					if (DateTimeValue.op_LessThan(((DateTimeValue)recurrenceOverrides.getRaw(i)), ((DateTimeValue)result.getRaw(j))))
+					if (DateTimeValue.op_Equality(((DateTimeValue)recurrenceIds.getRaw(i)), ((DateTimeValue)result.getRaw(j))))
 					{
 						result.setRaw(j, ((DateTimeValue)recurrenceOverrides.getRaw(i)).copy());
 						break;
