@@ -1295,6 +1295,8 @@ public class RecurrenceRule
             dataParts.append(StringHelper.format(" on the {0}", StringHelper.trimEnd(describeByDay(getByDay()), ',')));
         if (getByHour().size() > 0)
             dataParts.append(StringHelper.format(" on the {0} hour(s)", StringHelper.trimEnd(describeNumbers(getByHour(), false), ',')));
+        if (getByMinute().size() > 0)
+            dataParts.append(StringHelper.format(" on the {0} minute(s)", StringHelper.trimEnd(describeNumbers(getByMinute(), false), ',')));
         if (getBySecond().size() > 0)
             dataParts.append(StringHelper.format(" on the {0} second(s)", StringHelper.trimEnd(describeNumbers(getBySecond(), false), ',')));
         if (getBySetPos().size() > 0)
