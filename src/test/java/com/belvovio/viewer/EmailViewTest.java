@@ -150,6 +150,20 @@ class EmailViewTest {
     }
 
     @Test
+    void contactMsgShowsEachNameUnderItsLabel() throws Exception {
+        MapiMessage contact = new MapiMessage("ann@example.com", "bob@example.com", "Ann Smith", "");
+        contact.setStringPropertyValue(0x001A001FL, "IPM.Contact");
+        contact.setStringPropertyValue(0x3A06001FL, "Ann"); // given name
+        contact.setStringPropertyValue(0x3A11001FL, "Smith"); // surname
+        ByteArrayOutputStream msg = new ByteArrayOutputStream();
+        contact.save(msg);
+        try (Viewer viewer = new Viewer(write("contact.msg", msg.toByteArray()).toString())) {
+            String html = htmlText(viewer, Files.createDirectories(dir.resolve("contact")));
+            assertTrue(html.matches("(?s).*Last Name:[\\s\u00a0]*Smith.*") && html.matches("(?s).*Fist Name:[\\s\u00a0]*Ann.*"), html);
+        }
+    }
+
+    @Test
     void mboxShowsItsMessagesOnOnePage() throws Exception {
         String mbox = "From ann@example.com Tue Dec 15 10:00:00 2026\n"
                 + "From: Ann <ann@example.com>\nTo: Bob <bob@example.com>\nSubject: First note\n\nFirst body line.\n\n"
