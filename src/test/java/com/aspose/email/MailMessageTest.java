@@ -121,4 +121,22 @@ class MailMessageTest
         assertNotNull(unpacked);
         assertEquals("inner data", new String(unpacked.getContentStream().readAllBytes(), StandardCharsets.UTF_8));
     }
+
+    @Test
+    void headerNameSplitByTheReadBufferKeepsItsLastLetter() throws Exception
+    {
+        // the reader takes a message in 100 KB buffers; here the last letter of the third part's "Content-Type" is
+        // the first byte of the second buffer
+        String head = "From: ann@example.com\r\nSubject: Big\r\nMIME-Version: 1.0\r\nContent-Type: multipart/mixed; boundary=\"B\"\r\n\r\n"
+                + "--B\r\nContent-Type: text/plain\r\n\r\nThe body.\r\n--B\r\nContent-Type: text/plain; name=\"a.txt\"\r\n\r\n";
+        String mid = "\r\n--B\r\nContent-Type";
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 100 * 1024 + 1 - head.length() - mid.length())
+            text.append(text.length() % 78 == 76 ? '\r' : text.length() % 78 == 77 ? '\n' : 'x');
+        MailMessage message = load(head + text + mid + ": text/plain; name=\"b.txt\"\r\n\r\nSecond.\r\n--B--\r\n");
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < message.getAttachments().size(); i++)
+            names.add(((Attachment) message.getAttachments().get_Item(i)).getName());
+        assertTrue(names.contains("a.txt") && names.contains("b.txt"), names.toString());
+    }
 }
