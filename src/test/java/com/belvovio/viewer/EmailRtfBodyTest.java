@@ -47,6 +47,23 @@ class EmailRtfBodyTest {
     }
 
     @Test
+    void rtfWithABinaryPictureThenAHexPictureViews() throws Exception {
+        MapiMessage mapi = new MapiMessage("ann@example.com", "bob@example.com", "Pictures", "");
+        mapi.setBodyRtf("{\\rtf1\\ansi\\ansicpg1252\\deff0{\\fonttbl{\\f0\\fswiss Arial;}}\r\n\\pard\\f0 Before the pictures.\\par\r\n"
+                + "{\\pict\\jpegblip\\picw10\\pich10{\\*\\blipuid 00112233445566778899aabbccddeeff}\\bin4 ABCD}\\par\r\n"
+                + "{\\pict\\pngblip\\picw10\\pich10{\\*\\blipuid ffeeddccbbaa99887766554433221100}89504e470d0a1a0a}\\par\r\n"
+                + "After the pictures.\\par\r\n}");
+        ByteArrayOutputStream msg = new ByteArrayOutputStream();
+        mapi.save(msg);
+        Path input = Files.write(dir.resolve("pictures.msg"), msg.toByteArray());
+        try (Viewer viewer = new Viewer(input.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(dir.resolve("p_{0}.html").toString()));
+        }
+        String html = Jsoup.parse(Files.readString(dir.resolve("p_1.html"))).text();
+        assertTrue(html.contains("Before the pictures.") && html.contains("After the pictures."), html);
+    }
+
+    @Test
     void htmlEncapsulatedInRtfIsGivenBack() {
         MapiMessage mapi = new MapiMessage("ann@example.com", "bob@example.com", "Quarterly report", "");
         mapi.setBodyRtf("{\\rtf1\\ansi\\ansicpg1252\\fromhtml1 \\deff0{\\fonttbl{\\f0\\fswiss Arial;}}\r\n"
