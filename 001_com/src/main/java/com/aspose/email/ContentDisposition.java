@@ -434,15 +434,8 @@ return o;}   private String dispositionType;
     @Override
     public int hashCode()
     {
-        // Built from the same rendered string as equals, folded per character so that strings
-        // differing only in case hash alike.
-        String s = this.toString();
-        int h = 0;
-        for (int k = 0; k < s.length(); k++)
-        {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(k)));
-        }
-        return h;
+        // Built from the same rendered string as equals, ignoring case as equals does.
+        return com.aspose.email.ms.System.StringComparerBase.getComparer().getHashCode(this.toString());
     }
 
     /**

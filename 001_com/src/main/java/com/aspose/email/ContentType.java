@@ -254,13 +254,8 @@ public class ContentType {
      */
     @Override
     public int hashCode() {
-        // Folded per character like equals' case-insensitive comparison, so equal values hash alike.
-        String s = this.toString();
-        int h = 0;
-        for (int k = 0; k < s.length(); k++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(k)));
-        }
-        return h;
+        // Ignores case as equals does, so equal values hash alike.
+        return com.aspose.email.ms.System.StringComparerBase.getComparer().getHashCode(this.toString());
     }
 
     /** The header text of the value (the same as toString), as some callers name it. */

@@ -882,16 +882,10 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             // Bit 1 leads to the same construction as the path below.
             if ((options & 1) == 1) {
                 res = new MailMessage(mime, preserveTnef, true);
-                if (!DefaultFlags.enabled) {
-                    DefaultFlags.enabled = true;
-                }
                 return res;
             }
 
             res = new MailMessage(mime, preserveTnef, true);
-            if (!DefaultFlags.enabled) {
-                DefaultFlags.enabled = true;
-            }
             return res;
         } finally {
             if (!DefaultFlags.enabled) {

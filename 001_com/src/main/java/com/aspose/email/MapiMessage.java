@@ -3269,14 +3269,8 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
      
     private static MapiNamedPropertyMappingStorage createNamedPropertyMapping()
     {
-        final long entryStreamTag = 196866L;
-        final long stringStreamTag = 262402L;
-        final long guidStreamTag = 131330L;
-        MapiNamedPropertyMappingStorage mappingStorage = new MapiNamedPropertyMappingStorage();
-        mappingStorage.getProperties().add(entryStreamTag, new MapiProperty(entryStreamTag, new byte [0]));
-        mappingStorage.getProperties().add(stringStreamTag, new MapiProperty(stringStreamTag, new byte [0]));
-        mappingStorage.getProperties().add(guidStreamTag, new MapiProperty(guidStreamTag, new byte [0]));
-        return mappingStorage;
+        // the new storage already holds the empty entry, string and GUID streams
+        return new MapiNamedPropertyMappingStorage();
     }
 
     private void mergeProperty(MapiPropertyCollection properties, MapiProperty property)

@@ -456,6 +456,7 @@ class NamedPropertyMapper
         mergeBytesProperty(bucketTag(value), value);
     }
 
+    /** The tag of the bucket property that holds the entry bytes value (see NameIdTable.addEntry). */
     private static long bucketTag(byte[] value)
     {
         final long lValue = BitConverter.readUInt32(value, 0);
@@ -542,18 +543,11 @@ class NamedPropertyMapper
          */
         public long addEntry(long id, int kind, int guidIndex)
         {
-            long hash;
             int slot = getBytes().length / 8;
             byte[] value = buildEntryBytes(id, kind, guidIndex, slot);
 
-            final long lValue = BitConverter.readUInt32(value, 0);
-            final long rValue = BitConverter.readUInt32(value, 4);
-
-            hash = (lValue & 0xFFFFFFFFL ^ (rValue & 0xFFFFFFFFL & 0xFFFF)) % 0xFB;
-            int propIndex = (int) (0x1000 + hash);
-
             bytes = SubstitutionCipher.concatArrays(bytes, value);
-            return SubstitutionCipher.combineHalves(propIndex, 0x0102) & 0xFFFFFFFFL;
+            return bucketTag(value);
         }
 
 

@@ -37,8 +37,8 @@ class OrganizerProperty extends CalendarProperty
 		{
 			name = nameParameter.getText();
 		}
-		// Every "mailto:" is removed, matched with case.
-		String email = getValue().replace("mailto:", "");
+		// A leading "mailto:" prefix is removed in any case.
+		String email = getValue().replaceFirst("(?i)^mailto:", "");
 		if (!StringHelper.isNullOrEmpty(email))
 		{
 			if (!StringHelper.isNullOrEmpty(name))

@@ -17,7 +17,12 @@ public abstract class StringComparerBase implements Comparator<String>, com.aspo
 
         @Override
         public int getHashCode(String obj) {
-            return obj.toUpperCase(java.util.Locale.ROOT).hashCode();
+            // folded per character as compareToIgnoreCase compares, so strings it finds equal hash alike
+            int h = 0;
+            for (int k = 0; k < obj.length(); k++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(obj.charAt(k)));
+            }
+            return h;
         }
     };
 
