@@ -731,6 +731,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 					formatState.setFontSize((short)fontSize);
 					formatState.setSlot((short)slot);
 				}
+				return;
 			}
 			if (!needsFlush)
 			{
