@@ -211,6 +211,9 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
             final String bookmark = ((ParseStateMachine)this).getOwner().fontOf(attr.copy()).getName();
             if (!"BM_BEGIN".equals(bookmark)) {
                 this.writeString("{\\*\\bkmkend", true);
+                if (!Character.isLetter(bookmark.charAt(0))) {
+                    this.writeEscapedText("BM_");
+                }
                 this.writeEscapedText(bookmark);
                 this.writeString("}}", false);
             }
@@ -387,7 +390,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         nameLength[0] = s.length();
         for (int i = 0; i < RtfWriter.charsetSuffixes.length; ++i) {
             if (RtfWriter.charsetSuffixes[i].length() < s.length()) {
-                if (StringHelper.equalsWithComparison(s, RtfWriter.charsetSuffixes[i], StringComparison.OrdinalIgnoreCase)) {
+                if (s.regionMatches(true, s.length() - RtfWriter.charsetSuffixes[i].length(), RtfWriter.charsetSuffixes[i], 0, RtfWriter.charsetSuffixes[i].length())) {
                     nameLength[0] -= RtfWriter.charsetSuffixes[i].length();
                     return true;
                 }
@@ -1239,7 +1242,9 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
                 this.writeIntValue("\\pichgoal", height.toTwips());
             }
             this.writeString("{\\*\\InlineImg ", false);
-            this.writeText(s);
+            if (s != null) {
+                this.writeText(s);
+            }
             this.writeString(";}}", false);
             if (s != null) {
                 this.writeString("}}", false);
