@@ -292,6 +292,10 @@ class SortedEntryTable extends Struct
 				// An entry in an earlier bucket wins; one in the same bucket is replaced
 				if (foundBucket < bucketIndex)
 				{
+					if (value.isReference())
+					{
+						owner.unapplyProperty(value.copy());
+					}
 					return;
 				}
 				else if (foundBucket == bucketIndex)
