@@ -43,9 +43,9 @@ abstract class StorageNode2 implements MapiNode
                 substorage = new CompoundFile(new Stream(data)).getRoot();
             }
 
-            // A key that exists but still is not a storage after that step means the file is
+            // A key that is missing, or still is not a storage after that step, means the file is
             // corrupt.
-            if (hasData && substorage == null)
+            if (substorage == null)
             {
                 throw new FileCorruptedException("Specified MSG file is corrupt");
             }
