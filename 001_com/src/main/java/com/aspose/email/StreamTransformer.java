@@ -153,7 +153,7 @@ abstract class StreamTransformer extends ByteStream implements PendingStateHolde
 		// finalizing is set first, so peekBuffer reports done once the remaining input is consumed
 		// and the writer can finish.
 		this.finalizing = true;
-		if (!this.flushing)
+		if (this.writer != null && !this.flushing)
 		{
 			long stallCount = 0L;
 			this.flushing = true;
