@@ -109,7 +109,7 @@ class SubstitutionCipher {
     public static long combineHalves(int high, int low) {
         // Only the low 16 bits of each argument are kept. Example: high 0x0001 and low 0x0002 give
         // 0x00010002.
-        return ((high & 65535) << 16) | (low & 65535);
+        return (((long) (high & 65535)) << 16) | (low & 65535);
     }
 
     public static byte[] concatArrays(byte[] first, byte[] second) {
