@@ -221,7 +221,7 @@ class TextStreamDecoder
 				boolean completed = false;
 
 				IncrementalDecoder decoder = selectCharset();
-				boolean terminal = isTerminalRun(((runIndex + 1) % runs.length));
+				boolean terminal = isTerminalRun(runIndex + 1);
 
 				int[] bytesUsedRef = {bytesUsed};
 				int[] charsUsedRef = {charsUsed};
