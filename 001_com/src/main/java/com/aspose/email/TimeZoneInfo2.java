@@ -772,9 +772,10 @@ final class TimeZoneInfo2 {
 			if (DateTimeValue.greaterThanOrEqual(pivot, lhs) && DateTimeValue.lessThan(pivot, rhs)) {
 				break;
 			}
+			first = prior;
 		}
 	
-		// The base offset is the TZOFFSETTO of the earliest-starting STANDARD component. It is
+		// The base offset is the TZOFFSETTO of the STANDARD component in force now. It is
 		// zero when there is none or the property is absent.
 		rule.copyStartOffsetTo((first == null || first.getTzOffsetTo() == null)
 				? DateTimeValue2.ZERO
