@@ -240,6 +240,7 @@ final class TnefParser
                             try {
                                 relatedMessage.writeMsgStream(msgStream);
                                 attachment.getDataStream().write(msgStream.toArray(), 0, (int) msgStream.getLength());
+                                attachment.getDataStream().setPosition(0L);
                                 attachment.setName(attachment.getName() + ".msg");
                             } finally {
                                 if (msgStream != null) {
@@ -837,18 +838,18 @@ final class TnefParser
         oleStream.read(b2, 0, 6);
 
         // get filename
-        while ((int) (oleStream.readByte()) != 0) {
+        while ((int) (oleStream.readByte()) > 0) {
         }
 
         // get full path
-        while ((int) (oleStream.readByte()) != 0) {
+        while ((int) (oleStream.readByte()) > 0) {
         }
 
         // skip type + unknown data
         oleStream.read(b2, 0, 8);
 
         // get the full path + final null mark
-        while ((int) (oleStream.readByte()) != 0) {
+        while ((int) (oleStream.readByte()) > 0) {
         }
 
         // get data size
@@ -1082,7 +1083,8 @@ final class TnefParser
             CodePage cp;
             cp = CodePage.ASCII;
 
-            if (this.header.getSecondAttribute().getAttrData() != null
+            if (this.header.getSecondAttribute() != null
+                    && this.header.getSecondAttribute().getAttrData() != null
                     && this.header.getSecondAttribute().getAttrData().length > 3) {
                 codePageId = BitConverter.toInt32(this.header.getSecondAttribute()
                         .getAttrData(), 0);
