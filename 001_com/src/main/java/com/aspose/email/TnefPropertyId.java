@@ -33,7 +33,7 @@ final class TnefPropertyId extends JavaEnums
 
 				add("Owner", 0x00060000);
 				add("SentFor", 0x00060001);
-				add("Delegate", 0x00060200);
+				add("Delegate", 0x00060002);
 				add("DateStart", 0x00030006);
 				add("DateEnd", 0x00030007);
 				add("AidOwner", 0x00050008);
