@@ -324,9 +324,9 @@ final class TnefPropertyValue
                     this.values.add(property.getString());
                     break;
                 case 64:
-                    // A time is kept as the tick count of the date, the same form the reader
+                    // A time is kept as the tick count since 1601-01-01, the same form the reader
                     // stores for type 64.
-                    this.values.add(property.getDateObject().getTicks());
+                    this.values.add(property.getLong());
                     break;
                 case 72:
                     this.values.add(new com.aspose.email.ms.System.Guid(property.getData()));   
@@ -812,7 +812,7 @@ final class TnefPropertyValue
                       streamName, 
                       this.getTag() & 0xFFFFFFFFL, 
                       MapiProperty.signedEncoding, 
-                      CodePage.ASCII.getBytes((String)this.values.get(0)));
+                      CodePage.DEFAULT.getBytes((String)this.values.get(0)));
 
                 case 31:
                   streamName = com.aspose.email.ms.System.StringHelper.concat(
@@ -828,9 +828,9 @@ final class TnefPropertyValue
                     CodePage.UTF16LE.getBytes((String)this.values.get(0)));
 
                 case 64:
-                  // The stored Int64 is taken as ticks counted from 1601-01-01 and converted to
-                  // UTC.
-                  DateTimeValue rawDateTime = new DateTimeValue(1601, 1, 1);
+                  // The stored Int64 is taken as ticks counted from 1601-01-01 UTC (a FILETIME), so
+                  // no local offset is applied.
+                  DateTimeValue rawDateTime = new DateTimeValue(1601, 1, 1, 0, 0, 0, 0, 1L);
                   DateTimeValue dateCorrected = rawDateTime.addTicks((long)this.values.get(0)).toUniversal();
                   
                   return MapiProperty.createDateProperty(this.getTag() & 0xFFFFFFFFL, dateCorrected.toUniversal());
