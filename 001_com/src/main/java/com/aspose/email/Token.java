@@ -356,9 +356,9 @@ class Token {
 
     /**
      * Reports whether pattern occurs anywhere in the emitted text, compared after
-     * CharClass.toLowerAscii, with progress carried across runs. On a mismatch, matching starts
-     * again from the pattern's first char. Once the pattern is found, isComplete stops emission,
-     * so charAt(index) is not reached past the pattern's end.
+     * CharClass.toLowerAscii, with progress carried across runs. On a mismatch, matching resumes
+     * from the longest pattern prefix ending at that char. Once the pattern is found, isComplete
+     * stops emission, so charAt(index) is not reached past the pattern's end.
      */
     private static class SubstringMatcher implements CharSink {
         private String pattern;
@@ -378,7 +378,7 @@ class Token {
                     matched = true;
                 }
             } else {
-                index = 0;
+                index = unitCount(ch) == 1 ? fallback(index, CharClass.toLowerAscii((char) ch)) : 0;
             }
         }
 
@@ -389,7 +389,7 @@ class Token {
                 if (CharClass.toLowerAscii(src[offset]) == pattern.charAt(index)) {
                     ++index;
                 } else {
-                    index = 0;
+                    index = fallback(index, CharClass.toLowerAscii(src[offset]));
                 }
             }
             if (index == pattern.length()) {
@@ -399,6 +399,19 @@ class Token {
 
         public boolean isComplete() {
             return matched;
+        }
+
+        /**
+         * Length of the longest pattern prefix that ends with c after the first matchedCount
+         * pattern chars, below matchedCount + 1.
+         */
+        private int fallback(int matchedCount, char c) {
+            for (int k = matchedCount; k > 0; --k) {
+                if (pattern.charAt(k - 1) == c && pattern.regionMatches(0, pattern, matchedCount - k + 1, k - 1)) {
+                    return k;
+                }
+            }
+            return 0;
         }
 
         boolean isMatched() {
