@@ -272,7 +272,7 @@ class TokenStreamDecoder extends RtfTokenizer
 							bitBuffer.append(super.getBuffer()[pos + j]);
 						}
 					}
-					else if (token.getType() != 0 && token.getType() != 40960)
+					else if (tokens[idx].getType() != 0 && tokens[idx].getType() != 40960)
 					{
 						bitBuffer.append((byte)0xff);
 					}
