@@ -494,6 +494,7 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
                         output.writeChars(entry.getChars(), entry.getOffset(), entry.getLength(), textDirection);
                     }
                 }
+                continue;
             }
             long value = entry.getRunValue();
             if (value != 134217728L) {
