@@ -94,11 +94,11 @@ public final class VCardAgent {
             // Inline agent text is kept with LF line breaks and escaped semicolons. Both are
             // undone before parsing, for example "N:Doe\;John\n" becomes "N:Doe;John\r\n".
             String vCard = agent.getValue().replace("\n", "\r\n").replace("\\;", ";");
-            // The text is encoded as ASCII to match the code page given to the loader below.
-            ByteStream stream = new com.aspose.email.ms.System.IO.Stream(CodePage.ASCII.getBytes(vCard));
+            // The text is encoded as UTF-8 to match the code page given to the loader below.
+            ByteStream stream = new com.aspose.email.ms.System.IO.Stream(CodePage.UTF8.getBytes(vCard));
             VCardProperties agentProperties;
             try {
-                agentProperties = VCardFile.loadFromStream(stream, CodePage.ASCII);
+                agentProperties = VCardFile.loadFromStream(stream, CodePage.UTF8);
             } finally {
                 if (stream != null) {
                     stream.close();
