@@ -317,9 +317,9 @@ public final class VCardDeliveryAddress {
         property.setValue(VCardProperty.joinValues(new String[] {getPoBox(), getExtendedAddress(), getStreet(),
                 getLocality(), getRegion(), getPostalCode(), getCountryName()}));
 
-        // TYPE is written only for values from 1 up to INTL (64). For example, INTL|PREF = 66
-        // produces no TYPE parameter. Spaces are removed from the name that JavaEnums returns.
-        if (addressType > 0 && addressType <= VCardDeliveryAddressType.INTL) {
+        // TYPE is written for values from 1 up to 127 (all flags combined), such as INTL|PREF = 66.
+        // Spaces are removed from the name that JavaEnums returns.
+        if (addressType > 0 && addressType <= 127) {
             property.setParameters(new String[] {
                     StringHelper.format("TYPE={0}", new Object[] {
                             JavaEnums.getName(VCardDeliveryAddressType.class, addressType).replace(" ", "")})

@@ -44,7 +44,7 @@ public final class VCardDeliveryAddressType extends JavaEnums
     static {
         // The registered values must equal the constants above, because getName and isDefined look
         // them up through this table. Each value is a single bit, so types combine with |.
-        JavaEnums.register(new JavaEnums.EnumDefinition(VCardDeliveryAddressType.class, Integer.class) {
+        JavaEnums.register(new JavaEnums.FlagsDefinition(VCardDeliveryAddressType.class, Integer.class) {
             {
                 addValue("None", 0L);
                 addValue("POSTAL", 1L);

@@ -166,9 +166,9 @@ public final class VCardEmail {
         VCardProperty property = new VCardProperty();
         property.setName("EMAIL");
         property.setValue(getEmailAddress());
-        // TYPE is written only for values from 1 up to APPLELINK (8192). Because APPLELINK is the
-        // highest flag, most combinations qualify, but INTERNET|APPLELINK = 8193 produces no TYPE.
-        if (emailType > 0 && emailType <= VCardEmailType.APPLELINK) {
+        // TYPE is written for values from 1 up to 16383 (all flags combined), such as
+        // INTERNET|APPLELINK = 8193.
+        if (emailType > 0 && emailType <= 16383) {
             property.setParameters(new String[] {
                     StringHelper.format("TYPE={0}", new Object[] {
                             JavaEnums.getName(VCardEmailType.class, emailType).replace(" ", "")})

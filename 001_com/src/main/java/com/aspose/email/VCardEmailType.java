@@ -89,7 +89,7 @@ public final class VCardEmailType extends JavaEnums {
         // These values must match the constants above, because getName and isDefined use this
         // table. Each type is one bit from 0x0001 to 0x2000, so several types combine with |. The
         // bit order is independent of the index order of the name lookup in VCardEmail.
-        JavaEnums.register(new JavaEnums.EnumDefinition(VCardEmailType.class, Integer.class) {
+        JavaEnums.register(new JavaEnums.FlagsDefinition(VCardEmailType.class, Integer.class) {
             {
                 addValue("None", 0L);
                 addValue("INTERNET", 1L);
