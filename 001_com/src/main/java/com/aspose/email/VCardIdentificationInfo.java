@@ -221,6 +221,15 @@ public final class VCardIdentificationInfo
 			properties.set("FN", fnProperty);
 		}
 
+		if (!StringHelper.isNullOrEmpty(this.nickname))
+		{
+			VCardProperty nicknameProperty = new VCardProperty();
+			nicknameProperty.setName("NICKNAME");
+			nicknameProperty.setValue(this.nickname);
+
+			properties.set("NICKNAME", nicknameProperty);
+		}
+
 		// A birthday equal to MIN_VALUE counts as unset and is not written.
 		if (!DateTimeValue.areEqual(this.birthday, DateTimeValue.MIN_VALUE))
 		{
