@@ -109,6 +109,15 @@ public final class VCardSecurity
 
 			properties.set("KEY", keyProperty);
 		}
+
+		if (!StringHelper.isNullOrEmpty(this.accessClass))
+		{
+			VCardProperty classProperty = new VCardProperty();
+			classProperty.setName("CLASS");
+			classProperty.setValue(this.accessClass);
+
+			properties.set("CLASS", classProperty);
+		}
 	}
 
 	// #endregion
