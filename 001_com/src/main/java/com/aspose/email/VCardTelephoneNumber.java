@@ -158,9 +158,9 @@ public final class VCardTelephoneNumber
 		telProperty.setName("TEL");
 		telProperty.setValue(telephoneNumber);
 
-		// Only values from 1 to 8192 get a TYPE parameter. Zero, negatives and combinations above
-		// 8192, such as WORK|MSG = 8196, write the number alone.
-		if ((telephoneType > 0) && (telephoneType <= 8192))
+		// Only values from 1 to 16383 (all type bits combined) get a TYPE parameter. Zero,
+		// negatives and values above 16383 write the number alone.
+		if ((telephoneType > 0) && (telephoneType <= 16383))
 		{
 			// Spaces are removed from the name returned by getName, so the parameter value
 			// contains none.

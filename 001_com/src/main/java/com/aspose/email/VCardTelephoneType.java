@@ -15,7 +15,7 @@ public final class VCardTelephoneType extends JavaEnums
 	 */
 	static
 	{
-		JavaEnums.register(new TypedEnumDefinition(VCardTelephoneType.class, Integer.class)
+		JavaEnums.register(new FlagsDefinition(VCardTelephoneType.class, Integer.class)
 		{
 			{
 				addValue("None", 0L);
