@@ -118,9 +118,9 @@ class ZoneInfoParser {
 
         // The sign of the hour count governs the sign of the minute count and
         // second count as well.
-        int sign = (int) Math.signum(time_t);
-        // An hour of "-1" gives sign -1, so ":30" subtracts 1800. When the hour is 0 the sign is
-        // 0, and minutes and seconds then count as positive.
+        int sign = fields[0].startsWith("-") ? -1 : 1;
+        // An hour of "-1" gives sign -1, so ":30" subtracts 1800. An hour of "-0" also gives
+        // sign -1; otherwise minutes and seconds count as positive.
         time_t += com.aspose.email.ms.System.IntegerHelper.parseInt(fields[1]) * (sign == 0 ? 1 : sign) * 60;
 
         if (fields.length <= 2) {
