@@ -156,16 +156,17 @@ public class BinaryReader {
     }
 
     public int peekChar() {
-        if (!stream.canWrite()) {
+        if (!stream.canSeek()) {
             return -1;
         }
         // The position is restored so peeking consumes nothing. Returns -1 when nothing was read.
         long position = stream.getPosition();
         char[] chars = new char[1];
-        if (readChars(1, chars) == 0) {
+        int read = readChars(1, chars);
+        stream.setPosition(position);
+        if (read == 0) {
             return -1;
         }
-        stream.setPosition(position);
         return chars[0];
     }
 
