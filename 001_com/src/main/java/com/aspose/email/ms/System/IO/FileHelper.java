@@ -17,7 +17,7 @@ public final class FileHelper {
     }
 
     public static FileStream openReadWrite(String path) {
-        return new FileStream(path, 4, 2);
+        return new FileStream(path, 4, 3);
     }
 
     public static boolean fileExists(String path) {
