@@ -87,11 +87,11 @@ public class CharacterInfo
     }
 
     /**
-     * Returns the primary weight from data, not the culture's lcid.
+     * Returns the culture's lcid.
      */
     public int getLcid()
     {
-        return data.primary;
+        return culture.getLcid();
     }
 
     /**
