@@ -49,8 +49,11 @@ public class CompareInfo
 
         // Bit value 1 selects PRIMARY strength, which ignores case and also accent differences.
         // Without it TERTIARY is used. No other option bit changes the result here.
-        collator.setStrength(ignoreCase ? java.text.Collator.PRIMARY : java.text.Collator.TERTIARY);
-        return collator.compare(str1, str2);
+        synchronized (collator)
+        {
+            collator.setStrength(ignoreCase ? java.text.Collator.PRIMARY : java.text.Collator.TERTIARY);
+            return collator.compare(str1, str2);
+        }
     }
 
     public int compare(String string1, String string2, int options)
