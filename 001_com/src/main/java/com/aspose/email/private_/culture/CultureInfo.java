@@ -936,6 +936,7 @@ public class CultureInfo {
 		// locale, "0,00" means two fraction digits, because ',' is the German decimal separator
 		// there.
 		nf.applyLocalizedPattern(format);
+		nf.setParseIntegerOnly(false);
 		return nf;
 	}
 
@@ -973,9 +974,21 @@ public class CultureInfo {
 	 */
 	public boolean equals(Object object) {
 		// Equality depends only on the locale, so two instances built from the same locale are
-		// equal even if their stored LCIDs differ. The argument is cast without a type check, so a
-		// non-CultureInfo argument throws a ClassCastException.
+		// equal even if their stored LCIDs differ. An argument that is null or not a CultureInfo
+		// is never equal.
+		if (!(object instanceof CultureInfo)) {
+			return false;
+		}
 		return ((CultureInfo) object).locale.equals(this.locale);
+	}
+
+	/**
+	 * Get the hash code, consistent with equals
+	 * 
+	 * @the hash code
+	 */
+	public int hashCode() {
+		return this.locale.hashCode();
 	}
 
 	/**
