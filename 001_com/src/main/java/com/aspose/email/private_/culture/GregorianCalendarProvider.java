@@ -16,6 +16,7 @@ public class GregorianCalendarProvider extends CalendarBase
 
     public GregorianCalendarProvider()
     {
+        this.locale = Locale.getDefault();
     }
 
     public GregorianCalendarProvider(Locale locale)
