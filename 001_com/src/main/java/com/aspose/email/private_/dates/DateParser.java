@@ -124,13 +124,15 @@ public final class DateParser {
     private static List getFormats(Locale locale) {
         Object list = null;
 
-        if (!cache.containsKey(locale)) {
-            list = new ArrayList();
-            ((List)list).addAll(buildPatternFormats(locale));
-            ((List)list).addAll(buildStyleFormats(locale));
-            cache.put(locale, list);
-        } else
-            list = (List)cache.get(locale);
+        synchronized (cache) {
+            if (!cache.containsKey(locale)) {
+                list = new ArrayList();
+                ((List)list).addAll(buildPatternFormats(locale));
+                ((List)list).addAll(buildStyleFormats(locale));
+                cache.put(locale, list);
+            } else
+                list = (List)cache.get(locale);
+        }
 
         return (List)list;
     }
@@ -176,27 +178,30 @@ public final class DateParser {
      */
     private static ParseResult parseWith(String date, Locale locale, DateFormat dateFormat, ParsePosition position) {
         boolean[] recognizedZone = new boolean[1];
-        Calendar origCal = dateFormat.getCalendar();
-        Calendar lenientCalendar = lenientCalendar(origCal, locale, new SetListener() {
-            @Override
-            public void onSet(int field, int value) {
-                // 15 is Calendar.ZONE_OFFSET
-                if (field == 15)
-                    recognizedZone[0] = true;
-            }
-        });
-        dateFormat.setCalendar(lenientCalendar);
-        Date result = dateFormat.parse(date, position);
-        // The retry runs only when parsing failed at the last position. The index is still where
-        // it started, and a zone flag set by the first try stays set.
-        if (result == null && position.getErrorIndex() == date.length()) {
-            // Retry with a time zone that has only the raw offset, without daylight saving rules
-            lenientCalendar.setTimeZone(rawTimeZone(lenientCalendar.getTimeZone()));
+        Date result;
+        synchronized (dateFormat) {
+            Calendar origCal = dateFormat.getCalendar();
+            Calendar lenientCalendar = lenientCalendar(origCal, locale, new SetListener() {
+                @Override
+                public void onSet(int field, int value) {
+                    // 15 is Calendar.ZONE_OFFSET
+                    if (field == 15)
+                        recognizedZone[0] = true;
+                }
+            });
+            dateFormat.setCalendar(lenientCalendar);
             result = dateFormat.parse(date, position);
-        }
+            // The retry runs only when parsing failed at the last position. The index is still where
+            // it started, and a zone flag set by the first try stays set.
+            if (result == null && position.getErrorIndex() == date.length()) {
+                // Retry with a time zone that has only the raw offset, without daylight saving rules
+                lenientCalendar.setTimeZone(rawTimeZone(lenientCalendar.getTimeZone()));
+                result = dateFormat.parse(date, position);
+            }
 
-        // Restored after every parse, because the cached formats are reused by later calls.
-        dateFormat.setCalendar(origCal);
+            // Restored after every parse, because the cached formats are reused by later calls.
+            dateFormat.setCalendar(origCal);
+        }
         return new ParseResult(result, recognizedZone[0]);
     }
 
