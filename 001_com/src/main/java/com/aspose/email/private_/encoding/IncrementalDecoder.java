@@ -60,11 +60,11 @@ public class IncrementalDecoder
             byteBuffer.get(pendingBytes);
         }
 
-        // On a decode error, pending is replaced by the last result.length() bytes of the buffer,
-        // and the leftovers saved above are dropped.
+        // On a decode error, pending holds the malformed sequence and every byte after it, read
+        // again from the position where decoding stopped.
         if (result.isError())
         {
-            int errorLength = result.length();
+            int errorLength = pendingCount;
             pendingBytes = new byte[errorLength];
             byteBuffer.position(byteBuffer.position() - errorLength);
             byteBuffer.get(pendingBytes);
@@ -97,17 +97,18 @@ public class IncrementalDecoder
         java.nio.ByteBuffer byteBuffer = java.nio.ByteBuffer.wrap(bytes, byteIndex, byteCount);
         java.nio.charset.CoderResult result;
 
-        result = decoder.decode(byteBuffer, charBuffer, false);
+        result = decoder.decode(byteBuffer, charBuffer, flush);
 
-        // When the output fills, the input is decoded again as final, flushed, then reset so the
-        // next call starts from a clean decoder state.
-        if (result.isOverflow())
+        // At the end of the stream the decoder is flushed, then reset so the next call starts from
+        // a clean decoder state. When the output fills, the decoder keeps its state for the next call.
+        if (flush && result.isUnderflow())
         {
-            decoder.decode(byteBuffer, charBuffer, true);
-
             result = decoder.flush(charBuffer);
-            decoder.reset();
+            if (result.isUnderflow())
+                decoder.reset();
         }
+        else if (result.isOverflow())
+            result = java.nio.charset.CoderResult.UNDERFLOW;
 
         if (result.isOverflow())
             throw new IllegalArgumentException("Decode Overflow: insufficient space in the 'chars' array.");
