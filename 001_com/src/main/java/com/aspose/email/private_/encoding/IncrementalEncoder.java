@@ -36,13 +36,20 @@ public class IncrementalEncoder
         java.nio.ByteBuffer byteBuffer = java.nio.ByteBuffer.wrap(bytes, byteIndex, byteCount);
         java.nio.charset.CoderResult result;
 
-        result = encoder.encode(charBuffer, byteBuffer, false);
+        result = encoder.encode(charBuffer, byteBuffer, flush);
         // On overflow the input is encoded again as final and flushed. If it still overflows, the
         // method throws below.
         if (result.isOverflow())
         {
-            encoder.encode(charBuffer, byteBuffer, true);
+            result = encoder.encode(charBuffer, byteBuffer, true);
+            if (result.isUnderflow())
+                result = encoder.flush(byteBuffer);
+            encoder.reset();
+        }
+        else if (flush && result.isUnderflow())
+        {
             result = encoder.flush(byteBuffer);
+            encoder.reset();
         }
 
         if (result.isOverflow())
