@@ -68,7 +68,7 @@ public final class AffineMatrix implements DeepCloneable {
     }
 
     public final void inverseTransformPoint(double x, double y, double[] outputX, double[] outputY) {
-        outputX[0] = (elements[3] * x - elements[2] * y) / (elements[0] * elements[3] - elements[2] * elements[1]);
-        outputY[0] = (elements[0] * y - elements[1] * x) / (elements[0] * elements[3] - elements[2] * elements[1]);
+        outputX[0] = (elements[3] * (x - elements[4]) - elements[2] * (y - elements[5])) / (elements[0] * elements[3] - elements[2] * elements[1]);
+        outputY[0] = (elements[0] * (y - elements[5]) - elements[1] * (x - elements[4])) / (elements[0] * elements[3] - elements[2] * elements[1]);
     }
 }
