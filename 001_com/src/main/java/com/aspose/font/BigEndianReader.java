@@ -43,9 +43,13 @@ final class BigEndianReader implements IDisposable {
 	}
 
 	public final void readFully(int length, byte[] b, int offset) {
-		int bytesRead = this.stream.read(b, offset, length);
-		if (bytesRead == -1) {
-			throw new EndOfStreamException();
+		int total = 0;
+		while (total < length) {
+			int bytesRead = this.stream.read(b, offset + total, length - total);
+			if (bytesRead <= 0) {
+				throw new EndOfStreamException();
+			}
+			total += bytesRead;
 		}
 	}
 
@@ -89,7 +93,7 @@ final class BigEndianReader implements IDisposable {
 		result = new DateTime(1904, 1, 1);
 
 		try {
-			result.addTicks(ticks).copyTo(result);
+			result.addTicks(ticks * 10000000L).copyTo(result);
 		} catch (ArgumentException2 excObj) {
 		}
 		return result;
