@@ -53,14 +53,14 @@ final class BigEndianWriter implements IDisposable {
 	}
 
 	public final int writeFixed(float value) {
-		writeInt16((short) value);
-		writeInt16((short) ((value - (short) value) * 65536));
-		return 2;
+		writeInt16((short) Math.floor(value));
+		writeInt16((short) ((value - Math.floor(value)) * 65536));
+		return 4;
 	}
 
 	final int writeDate(DateTime value) {
 		DateTime baseTime = new DateTime(1904, 1, 1);
-		long ticks = (long) DateTime.subtract(value, baseTime).getTicks();
+		long ticks = (long) DateTime.subtract(value, baseTime).getTicks() / 10000000L;
 		this.output.writeByte((byte) (ticks >> 56));
 		this.output.writeByte((byte) (ticks >> 48));
 		this.output.writeByte((byte) (ticks >> 40));

@@ -84,8 +84,8 @@ public final class HeadTable2 extends FontTable
 				writer.writeUInt32(modified);
 				writer.writeUInt16(unitsPerEm);
 				writer.writeUInt16((int)flags);
-				writer.writeUInt16(minBounds.getTicks());
-				writer.writeUInt16(maxBounds.getTicks());
+				writer.writeDate(minBounds);
+				writer.writeDate(maxBounds);
 				writer.writeShortValue(xMin);
 				writer.writeShortValue(yMin);
 				writer.writeShortValue(xMax);
