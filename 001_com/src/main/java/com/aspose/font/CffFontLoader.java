@@ -158,7 +158,7 @@ final class CffFontLoader implements FontCreator
 							case 0:
 							{
 								byte codeCount = encodingParser.reader.readByte();
-								for (byte glyph = 1; (glyph & 0xff) <= (codeCount & 0xff); glyph++)
+								for (int glyph = 1; (glyph & 0xff) <= (codeCount & 0xff) && glyph <= 255; glyph++)
 								{
 									byte code = encodingParser.reader.readByte();
 									if ((glyph & 0xff) < glyphTotal)
