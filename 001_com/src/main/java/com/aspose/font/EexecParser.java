@@ -76,6 +76,8 @@ class EexecParser extends WrappingParser
 		decryptor = new EexecDecryptor(0);
 		remaining = 0;
 		buffer = null;
+		header.clear();
+		hexCount = 0;
 
 		super.reset();
 	}
