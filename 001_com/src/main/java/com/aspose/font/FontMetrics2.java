@@ -58,6 +58,7 @@ public abstract class FontMetrics2 {
     void addKerning(ObjectKey first, ObjectKey second, double value) {
         KernKey key = new KernKey();
         key.key = getGlyphIndex(second);
+        key.value = value;
         kerning.addKey(getGlyphIndex(first), key);
     }
 }

@@ -5,4 +5,5 @@ package com.aspose.font;
  */
 final class KernKey {
     public int key;
+    public double value;
 }
