@@ -38,13 +38,13 @@ final class FontMetrics3 extends FontMetrics2
 		IntKey intKey = NumberParser.tryCast(glyphIndex, IntKey.class);
 		if (intKey != null)
 		{
-			// A single metrics entry serves every glyph. An index past the last entry falls back
-			// to advanceWidthMax, e.g. index 5 with 3 entries.
+			// A single metrics entry serves every glyph. An index past the last entry uses
+			// the last entry's advance width, e.g. index 5 with 3 entries.
 			glyphWidth = (fontData.metricsTable.getEntries().length == 1) ?
 			fontData.metricsTable.getEntries()[0].advanceWidth & 0xffff :
 				(intKey.getValue() <= fontData.metricsTable.getEntries().length - 1) ?
 					fontData.metricsTable.getEntries()[intKey.getValue()].advanceWidth & 0xffff :
-						fontData.horizontalHeader.advanceWidthMax & 0xffff;
+						fontData.metricsTable.getEntries()[fontData.metricsTable.getEntries().length - 1].advanceWidth & 0xffff;
 		}
 		else
 		{

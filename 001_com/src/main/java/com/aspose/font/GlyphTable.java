@@ -71,7 +71,7 @@ class GlyphTable extends FontTable
 			}
 			else
 			{
-				result.subsetFont.width = tables.horizontalHeader.advanceWidthMax;
+				result.subsetFont.width = tables.horizontalMetrics.getMetrics()[tables.horizontalMetrics.getMetrics().length - 1].advanceWidth;
 				int bearingIndex = glyphIndex - tables.horizontalMetrics.getMetrics().length;
 				if (bearingIndex >= 0 && bearingIndex < tables.horizontalMetrics.getLeftSideBearings().length)
 				{
