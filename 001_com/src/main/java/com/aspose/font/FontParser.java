@@ -17,6 +17,7 @@ public final class FontParser
 	{
 		try
 		{
+			result = null;
 			input = streamSource;
 
 			/*
@@ -128,8 +129,8 @@ public final class FontParser
 		}
 		catch (IOException e)
 		{
-			// When FontState is 1, the IOException is dropped and result keeps any value from an
-			// earlier parse on this instance, or null.
+			// When FontState is 1, the IOException is dropped and result is null unless this
+			// parse already built it.
 			if (FontState.getInstance().getState() != 1)
 			{
 				throw new FontException4("Unexpected font parsing exception", e);
