@@ -130,7 +130,7 @@ abstract class FontProgramRunner implements FontContext
 
 		if (!unsupportedOperators.containsKey(qualifiedOperator))
 		{
-			synchronized (lock)
+			synchronized (unsupportedOperators)
 			{
 				if (!unsupportedOperators.containsKey(qualifiedOperator))
 				{
