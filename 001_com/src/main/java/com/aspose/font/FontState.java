@@ -27,7 +27,7 @@ public final class FontState
 
     public final void setState(int value)
     {
-        this.state = 1;
+        this.state = value;
     }
 
     public static CharacterMapCache getRegistry()
