@@ -14,7 +14,7 @@ public class FontTable {
     long length;
 
     private Object lock = new Object();
-    private boolean loaded;
+    private volatile boolean loaded;
 
     public FontTable(FontContext2 context, long checksum, long offset, long length) {
         this.context = context;
@@ -105,7 +105,7 @@ public class FontTable {
 
         int i = 0;
 
-        // sums each byte position of the 4-byte words separately; trailing bytes are ignored
+        // sums each byte position of the 4-byte words separately; trailing bytes count as zero-padded
         for (int cnt = 0; cnt < longs; cnt++) {
 
             b0 = b0 + (data[i++] & 0xFF & 0xFF);
@@ -113,10 +113,11 @@ public class FontTable {
             b2 = b2 + (data[i++] & 0xFF & 0xFF);
             b3 = b3 + (data[i++] & 0xFF & 0xFF);
         }
+        if (i < data.length) b0 += data[i++] & 0xFF;
+        if (i < data.length) b1 += data[i++] & 0xFF;
+        if (i < data.length) b2 += data[i++] & 0xFF;
 
-        // The int result is sign-extended when widened to long, so sums with the top bit set come
-        // out negative.
-        return b3 + (b2 << 8) + (b1 << 16) + (b0 << 24);
+        return (b3 + (b2 << 8) + (b1 << 16) + (b0 << 24)) & 0xFFFFFFFFL;
 
     }
 }
