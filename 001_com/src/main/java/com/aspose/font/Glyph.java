@@ -10,7 +10,7 @@ public final class Glyph
 {
     EntryCollection elements;
     // Bounds, minimum x and maximum y are computed lazily and cached.
-    BoundsRect bounds;
+    volatile BoundsRect bounds;
     /**
      * -Double.MAX_VALUE means "not yet computed". A real value equal to it would be recomputed on
      * every call.
@@ -80,8 +80,7 @@ public final class Glyph
             {
                 if (this.bounds == null)
                 {
-                    this.bounds = new BoundsRect();
-                    BoundsRect bounds = this.bounds;
+                    BoundsRect bounds = new BoundsRect();
                     Glyph glyph = this;
                     if (bounds != null)
                     {
@@ -158,6 +157,7 @@ public final class Glyph
                         bounds.maxX = right;
                         bounds.minY = top;
                         bounds.maxY = bottom;
+                        this.bounds = bounds;
                     }
                 }
             }
