@@ -62,7 +62,14 @@ class GlyphTable extends FontTable
 			if (tables.horizontalMetrics.getMetrics().length == 1)
 			{
 				result.subsetFont.width = tables.horizontalMetrics.getMetrics()[0].advanceWidth;
-				result.subsetFont.cachedMinX = tables.horizontalMetrics.getLeftSideBearings()[0];
+				if (glyphIndex == 0)
+				{
+					result.subsetFont.cachedMinX = tables.horizontalMetrics.getMetrics()[0].leftSideBearing;
+				}
+				else if (glyphIndex - 1 < tables.horizontalMetrics.getLeftSideBearings().length)
+				{
+					result.subsetFont.cachedMinX = tables.horizontalMetrics.getLeftSideBearings()[glyphIndex - 1];
+				}
 			}
 			else if (glyphIndex <= tables.horizontalMetrics.getMetrics().length - 1)
 			{
@@ -452,6 +459,11 @@ class GlyphTable extends FontTable
 				{
 					transformationMatrixLoc.elements[4] = transformationMatrixLoc.elements[4] * argument1;
 					transformationMatrixLoc.elements[5] = transformationMatrixLoc.elements[5] * argument2;
+				}
+				else
+				{
+					transformationMatrixLoc.elements[4] = 0;
+					transformationMatrixLoc.elements[5] = 0;
 				}
 
 				if (transformationMatrix != null)
