@@ -200,12 +200,12 @@ class GlyphTableParser {
     // Fill tables
     int count = glyphCount;
     for (int i = 0; i < count; ++i) {
+      byteLength = (byteLength & 0xFFFFFFFFL) + (glyphs[i].size() + 4 - 1 & ~3 & 0xFFFFFFFFL);
       // Check local offset exceeding if short offsets format used
       if ((byteLength & 0xFFFFFFFFL) / 2 > 65535) {
         longOffsets = true;
         break;
       }
-      byteLength = (byteLength & 0xFFFFFFFFL) + (glyphs[i].size() + 4 - 1 & ~3 & 0xFFFFFFFFL);
     }
     GlyphTableParser.GlyphTableData res = new GlyphTableParser.GlyphTableData();
     // Load first glyph
@@ -283,8 +283,9 @@ class GlyphTableParser {
       if ((res.instructionLength & 65535) < glyph.instructions.length) {
         res.instructionLength = glyph.instructions.length;
       }
-      // If composite, take its component count
-      if (glyph instanceof GlyphTableParser.CompositeGlyph) {
+      // If composite, take the largest component count
+      if (glyph instanceof GlyphTableParser.CompositeGlyph
+          && ((GlyphTableParser.CompositeGlyph) glyph).componentCount > res.componentCount) {
         res.componentCount = ((GlyphTableParser.CompositeGlyph) glyph).componentCount;
       }
       // Calculate extents
@@ -359,6 +360,10 @@ class GlyphTableParser {
         ObjectList commandBuffer = new ObjectList(pushed.length << 1);
         // Build commands
         for (; index[0] < pushed.length; ++index[0]) {
+          // A single push instruction holds at most 255 values
+          if (index[0] - instructionStart >= 255) {
+            break;
+          }
           // Do with current pushed while it's in the same mode
           if (mode == 0) {
             // Byte mode
