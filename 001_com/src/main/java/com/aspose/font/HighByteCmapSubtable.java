@@ -9,6 +9,8 @@ class HighByteCmapSubtable extends CmapSubtable {
 	private SubHeader[] subHeaders;
 	private int[] subHeaderKeys;
 	private int[] glyphIndexArray;
+	private long[] rangeStarts;
+	private long rangeBase;
 
 	public HighByteCmapSubtable(int pId, int eId) {
 		super(pId, eId);
@@ -25,6 +27,7 @@ class HighByteCmapSubtable extends CmapSubtable {
 			htbSubHeaderKeys.set_Item(subHeaderKeys[i], null);
 		}
 		this.subHeaders = new SubHeader[htbSubHeaderKeys.size()];
+		this.rangeStarts = new long[this.subHeaders.length];
 		long lowerBound = reader.length() - 1;
 		long upperBound = 0;
 		for (int i = 0; i < this.subHeaders.length; i++) {
@@ -33,10 +36,9 @@ class HighByteCmapSubtable extends CmapSubtable {
 			this.subHeaders[i].entryCount = reader.readUInt16();
 			this.subHeaders[i].idDelta = reader.readInt16();
 			this.subHeaders[i].idRangeOffset = reader.readUInt16();
-			long l = reader.position() + (this.subHeaders[i].idRangeOffset & 0xFFFF);
-			long r = reader.position()
-					+ (this.subHeaders[i].idRangeOffset & 0xFFFF)
-					+ (this.subHeaders[i].entryCount & 0xFFFF);
+			long l = reader.position() - 2 + (this.subHeaders[i].idRangeOffset & 0xFFFF);
+			long r = l + 2L * (this.subHeaders[i].entryCount & 0xFFFF);
+			this.rangeStarts[i] = l;
 			if (l < lowerBound) {
 				lowerBound = l;
 			}
@@ -44,7 +46,8 @@ class HighByteCmapSubtable extends CmapSubtable {
 				upperBound = r;
 			}
 		}
-		this.glyphIndexArray = new int[(int) (upperBound - lowerBound + 1)];
+		this.rangeBase = lowerBound;
+		this.glyphIndexArray = new int[(int) ((upperBound - lowerBound) / 2)];
 		reader.seek(lowerBound);
 		for (long i = 0; i < this.glyphIndexArray.length; i++) {
 			this.glyphIndexArray[(int) i] = reader.readUInt16();
@@ -70,9 +73,10 @@ class HighByteCmapSubtable extends CmapSubtable {
 			return 0;
 		}
 
-		int totalDelta = this.glyphIndexArray[firstCode + (lowerByte & 0xFF)] & 0xFFFF;
+		int totalDelta = this.glyphIndexArray[(int) ((this.rangeStarts[headerIdx] - this.rangeBase) / 2)
+				+ (lowerByte & 0xFF) - firstCode] & 0xFFFF;
 		if (totalDelta != 0) {
-			totalDelta = (totalDelta + subheader.idDelta) % 65536;
+			totalDelta = (totalDelta + subheader.idDelta) & 0xFFFF;
 		}
 
 		return totalDelta;
