@@ -17,6 +17,7 @@ final class KerningTable extends FontTable
 		br.seek(offset & 0xffffffffL);
 		int version = br.readUInt16();
 		int numTables = br.readUInt16();
+		long subtableStart = (offset & 0xffffffffL) + 4;
 		for (int i = 0; i < (numTables & 0xffff); i++)
 		{
 			int subVersion = br.readUInt16();
@@ -41,6 +42,12 @@ final class KerningTable extends FontTable
 					// Each pair takes 6 bytes. Both glyph ids are taken as unsigned 16-bit keys.
 					kerningMap.addKerningPair(new IntKey(left & 0xffff), new IntKey(right & 0xffff), delta);
 				}
+				subtableStart += 14 + 6L * (nPairs & 0xffff);
+			}
+			else
+			{
+				subtableStart += (length & 0xffff);
+				br.seek(subtableStart);
 			}
 		}
 	}
