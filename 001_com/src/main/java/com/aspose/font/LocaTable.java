@@ -8,8 +8,8 @@ final class LocaTable extends LocaTableBase implements OutlineConsumer, Flushabl
     SynchronizedFont2 tableIndex;
 
     private Object lock = new Object();
-    private boolean dirty = true;
-    private long[] offsets;
+    private volatile boolean dirty = true;
+    private volatile long[] offsets;
     private LocaTableBase glyfTable;
 
     public LocaTable(LocaTableBase glyfTable) {
@@ -28,19 +28,21 @@ final class LocaTable extends LocaTableBase implements OutlineConsumer, Flushabl
             synchronized (lock) {
                 if (this.dirty) {
                     long dataOffset = 0;
-                    for (int i = 0; i < this.offsets.length; i++) {
+                    long[] offsets = new long[this.offsets.length];
+                    for (int i = 0; i < offsets.length; i++) {
                         // Every entry receives the running offset. A dropped glyph therefore
                         // starts where the next kept one does, giving it zero length. Example:
                         // source [0,10,30,45] keeping {0,2} gives [0,10,10,25].
-                        this.offsets[i] = dataOffset;
+                        offsets[i] = dataOffset;
                         if (this.tableIndex.getAccessLock().contains(i)) {
-                            this.offsets[i] = dataOffset;
+                            offsets[i] = dataOffset;
                             long dataCurrent = this.glyfTable.getOffsets()[i];
                             long dataNext = this.glyfTable.getOffsets()[i + 1];
                             // The span is added modulo 2^32 to match unsigned 32-bit offsets.
                             dataOffset = (long)((dataOffset & 0xFFFFFFFFL) + ((dataNext & 0xFFFFFFFFL) - (dataCurrent & 0xFFFFFFFFL) & 0xFFFFFFFFL));
                         }
                     }
+                    this.offsets = offsets;
                     this.dirty = false;
                 }
             }
