@@ -23,6 +23,6 @@ final class MicroTypeData
 		{
 			sum = (sum & 0xffffffffL) + (dataReader.readUInt32() & 0xffffffffL);
 		}
-		return sum;
+		return sum & 0xffffffffL;
 	}
 }
