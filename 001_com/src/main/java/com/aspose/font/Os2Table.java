@@ -41,6 +41,8 @@ public final class Os2Table extends FontTable {
     private int usDefaultChar;
     private int usBreakChar;
     private int usMaxContext;
+    private int usLowerOpticalPointSize;
+    private int usUpperOpticalPointSize;
 
     public Os2Table(FontContext2 context, long checksum, long offset, long length) {
         super(context, checksum, offset, length);
@@ -107,6 +109,12 @@ public final class Os2Table extends FontTable {
             usDefaultChar = reader.readUInt16();
             usBreakChar = reader.readUInt16();
             usMaxContext = reader.readUInt16();
+        }
+
+        // Version 5 adds the lower and upper optical point sizes.
+        if ((version & 0xFFFF) >= 5) {
+            usLowerOpticalPointSize = reader.readUInt16();
+            usUpperOpticalPointSize = reader.readUInt16();
         }
 
         // The base hook runs only after all OS/2 fields have been consumed.
@@ -176,6 +184,11 @@ public final class Os2Table extends FontTable {
                 writer.writeUInt16(usBreakChar);
 
                 writer.writeUInt16(usMaxContext);
+            }
+
+            if ((version & 0xFFFF) >= 5) {
+                writer.writeUInt16(usLowerOpticalPointSize);
+                writer.writeUInt16(usUpperOpticalPointSize);
             }
         }
         finally {
