@@ -66,7 +66,8 @@ final class SegmentCmapSubtable extends CmapSubtable {
 							+ (c - (startCodes[x] & 0xFFFF))
 							- ((segCount & 0xFFFF) - x);
 					if (glyphIdArrayIndex < glyphIdArray.length) {
-						return (glyphIdArray[glyphIdArrayIndex] & 0xFFFF);
+						int glyphId = glyphIdArray[glyphIdArrayIndex] & 0xFFFF;
+						return glyphId == 0 ? 0 : (glyphId + (idDeltas[x] & 0xFFFF)) % 65536;
 					}
 				} else {
 					return ((idDeltas[x] & 0xFFFF) + c) % 65536;
