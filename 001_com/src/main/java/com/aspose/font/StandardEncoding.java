@@ -11,9 +11,10 @@ import java.util.ArrayList;
  */
 class StandardEncoding implements MapProvider, GlyphMapping {
     private CffFont font;
-    private Hashtable2 charCodeMap;
-    private Hashtable2 glyphNameMap;
+    private volatile Hashtable2 charCodeMap;
+    private volatile Hashtable2 glyphNameMap;
     private String[] standardNames;
+    private volatile boolean standardNamesReady;
     private Object standardNamesLock;
     private Object glyphNameLock;
     private Object charCodeLock;
@@ -58,16 +59,17 @@ class StandardEncoding implements MapProvider, GlyphMapping {
             // (this lock, then the names lock) everywhere to avoid a lock-order inversion.
             synchronized (this.charCodeLock) {
                 if (this.charCodeMap == null) {
-                    this.charCodeMap = new Hashtable2();
+                    Hashtable2 map = new Hashtable2();
                     // context.codes must hold at least 256 entries.
                     for (int i = 0; i < 256; i++) {
                         String glyphName = getGlyphName(this.font.tableSet.context.codes[i] & 65535);
                         // When several codes resolve to the same name, the lowest code is kept: if
                         // codes 65 and 200 both resolve to "A", "A" maps to 65.
-                        if (!this.charCodeMap.containsKey(glyphName)) {
-                            this.charCodeMap.addItem(glyphName, Integer.valueOf(i));
+                        if (!map.containsKey(glyphName)) {
+                            map.addItem(glyphName, Integer.valueOf(i));
                         }
                     }
+                    this.charCodeMap = map;
                 }
             }
         }
@@ -84,15 +86,16 @@ class StandardEncoding implements MapProvider, GlyphMapping {
             // getGlyphName.
             synchronized (this.glyphNameLock) {
                 if (this.glyphNameMap == null) {
-                    this.glyphNameMap = new Hashtable2();
+                    Hashtable2 nameMap = new Hashtable2();
                     // The bound is inclusive. With count 5, ids 0..395 are resolved: 391 standard
                     // names plus font strings 391..395.
                     for (int i = 0; i <= 390 + this.font.tableSet.hheaTable.count; i++) {
                         String glyphName = getGlyphName(i);
                         // set_Item overwrites, so when two ids share a name the highest id wins,
                         // the opposite of getMap, where the lowest code wins.
-                        this.glyphNameMap.set_Item(glyphName, Integer.valueOf(i));
+                        nameMap.set_Item(glyphName, Integer.valueOf(i));
                     }
+                    this.glyphNameMap = nameMap;
                 }
             }
         }
@@ -134,7 +137,7 @@ class StandardEncoding implements MapProvider, GlyphMapping {
      * being 390.
      */
     private String[] getStandardNames() {
-        if (this.standardNames == null) {
+        if (!this.standardNamesReady) {
             synchronized (this.standardNamesLock) {
                 if (this.standardNames == null) {
                     this.standardNames = new String[391];
@@ -535,6 +538,7 @@ class StandardEncoding implements MapProvider, GlyphMapping {
                     // Last standard index. getGlyphName sends any id above 390 to the font's own
                     // strings.
                     this.standardNames[390] = "Semibold";
+                    this.standardNamesReady = true;
                 }
             }
         }
