@@ -87,7 +87,7 @@ final class SynchronizedFont extends CffFont implements DerivedFont, OutlineCons
 			if (noIntIndex != null)
 			{
                                 GlyphName noGlyphIndex = NumberParser.cast(getCharacterMap().toGlyph((char)noIntIndex.getValue()), GlyphName.class);
-				loadLock.add(noGlyphIndex != null ? noGlyphIndex.getName() : null);
+				loadLock.add(noGlyphIndex != null ? noGlyphIndex.getName() : GlyphName.notdef.getName());
 			}
 			else
 			{
