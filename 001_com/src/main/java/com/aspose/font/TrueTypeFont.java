@@ -19,7 +19,7 @@ public class TrueTypeFont extends FontBase implements Font2
 
 	private Font2 fontSource;
 
-	private boolean sourceLoaded;
+	private volatile boolean sourceLoaded;
 
 	private String fontName;
 
