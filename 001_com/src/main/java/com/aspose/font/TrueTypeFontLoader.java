@@ -60,7 +60,8 @@ public final class TrueTypeFontLoader implements FontCreator {
 			if ((this.fontSource.getEntries().length == 1) && (this.fontSource.getEntries()[0].getLowerKey() == null)) {
 				NameSource nameSource = PclUtils.tryCast(this.fontSource.getEntries()[0].getSource(), NameSource.class);
 				if (nameSource != null) {
-					preferedTypes = StringExtensions.trimStart(PathUtil.getFileName(nameSource.getName()).toLowerCase(), new char[] { '.' });
+					String fileName = PathUtil.getFileName(nameSource.getName()).toLowerCase();
+					preferedTypes = fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
 				}
 				fontEntryToConvert = this.fontSource.getEntries()[0];
 			} else {
@@ -321,6 +322,7 @@ public final class TrueTypeFontLoader implements FontCreator {
 								reader.readUInt16());
 				for (int i = 0; i < (fontTables.offsetTable.offset & 0xFFFF); i++) {
 					String tag = reader.readTag(4);
+					// File order is checksum, offset, length; the table constructors take these three in that order.
 					long offset = reader.readUInt32();
 					long length = reader.readUInt32();
 					long checksum = reader.readUInt32();
