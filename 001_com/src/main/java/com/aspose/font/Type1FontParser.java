@@ -297,6 +297,10 @@ final class Type1FontParser implements Visitor, FontCreator {
 							{
 								StringHelper.format("Error happened during parsing glyph {0} metrics", new Object[] {glyphName});
 							}
+							catch (NumberFormatException nfe)
+							{
+								StringHelper.format("Error happened during parsing glyph {0} metrics", new Object[] {glyphName});
+							}
 						}
 					}
 				}
