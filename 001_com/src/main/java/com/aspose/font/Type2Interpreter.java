@@ -777,11 +777,13 @@ final class Type2Interpreter extends DelegatingPsInterpreter
 				{
 					getGlyphTable().pop();
 					getGlyphTable().pop();
+					hintCount++;
 					PsOperandStack s2;
 					while ((s2 = getGlyphTable()).typeTop + 1 >= 2)
 					{
 						getGlyphTable().pop();
 						getGlyphTable().pop();
+						hintCount++;
 					}
 				}
 				PsOperandStack s3;
@@ -799,11 +801,13 @@ final class Type2Interpreter extends DelegatingPsInterpreter
 				{
 					getGlyphTable().pop();
 					getGlyphTable().pop();
+					hintCount++;
 					PsOperandStack s2;
 					while ((s2 = getGlyphTable()).typeTop + 1 >= 2)
 					{
 						getGlyphTable().pop();
 						getGlyphTable().pop();
+						hintCount++;
 					}
 				}
 				PsOperandStack s3;
@@ -1129,7 +1133,7 @@ final class Type2Interpreter extends DelegatingPsInterpreter
 		{
 			int total;
 			long end = (total = popOperands()) - 1 - v;
-			for (long i = 0; i < end; i++)
+			for (long i = 0; i <= end; i++)
 			{
 				getGlyphTable().push(argumentValues[(int)i]);
 			}
@@ -1146,11 +1150,11 @@ final class Type2Interpreter extends DelegatingPsInterpreter
 			}
 			else
 			{
-				for (long i = total - 1 - shift; i < total; i++)
+				for (long i = total - shift; i < total; i++)
 				{
 					getGlyphTable().push(argumentValues[(int)i]);
 				}
-				for (long i = end + 1; i < total - 1 - shift; i++)
+				for (long i = end + 1; i < total - shift; i++)
 				{
 					getGlyphTable().push(argumentValues[(int)i]);
 				}
