@@ -153,9 +153,9 @@ public class AffineMatrix2 implements DeepCloneable {
      * Applies the inverse of this transform to a point
      */
     public void inverseTransformPoint (double ptX, double ptY, double[] outX, double[] outY){
-        outX[0] = (getD() * ptX - getC() * ptY ) /
+        outX[0] = (getD() * (ptX - getE()) - getC() * (ptY - getF()) ) /
                 (getA() * getD() - getC() * getB());
-        outY[0] = (getA() * ptY - getB() * ptX) /
+        outY[0] = (getA() * (ptY - getF()) - getB() * (ptX - getE())) /
                 (getA() * getD() - getC() * getB());
 
     }
