@@ -67,14 +67,14 @@ class CffStandardCharset
             {
                 if(codeMap == null)
                 {
-                    codeMap = new Hashtable();
+                    Hashtable map = new Hashtable();
                     for(int i = 0; i < 256; i++)
                     {
                         String name = getGlyphName(font.getGlyphMapping().getNameTable().nameCodes[i] & 65535);
-                        if(!codeMap.containsKey(name))
-                            codeMap.addItem(name, BitMath.toValue(i));
+                        if(!map.containsKey(name))
+                            map.addItem(name, BitMath.toValue(i));
                     }
-
+                    codeMap = map;
                 }
             }
         return codeMap;
@@ -87,19 +87,19 @@ class CffStandardCharset
             {
                 if(nameMap == null)
                 {
-                    nameMap = new Hashtable();
+                    Hashtable map = new Hashtable();
                     for(int code = 0; code <= 390 + font.getGlyphMapping().getCffStrings().getCount(); code++)
                     {
                         String name = getGlyphName(code);
                         for(int glyph = 0; (glyph & '\uFFFF') < font.getGlyphMapping().getCharTable().getGlyphIndices().length; glyph++)
                             if((font.getGlyphMapping().getCharTable().getGlyphIndices()[glyph & 65535] & 65535) == code)
                             {
-                                nameMap.addItem(name, BitMath.toValue(glyph));
+                                map.addItem(name, BitMath.toValue(glyph));
                                 break;
                             }
 
                     }
-
+                    nameMap = map;
                 }
             }
         return nameMap;
@@ -112,13 +112,13 @@ class CffStandardCharset
             {
                 if(stringIdMap == null)
                 {
-                    stringIdMap = new Hashtable();
+                    Hashtable map = new Hashtable();
                     for(int i = 0; i <= 390 + font.getGlyphMapping().getCffStrings().getCount(); i++)
                     {
                         String name = getGlyphName(i);
-                        stringIdMap.set_Item(name, BitMath.toValue(i));
+                        map.set_Item(name, BitMath.toValue(i));
                     }
-
+                    stringIdMap = map;
                 }
             }
         return stringIdMap;
@@ -150,7 +150,6 @@ class CffStandardCharset
             {
                 if(standardStrings == null)
                 {
-                    standardStrings = new String[391];
                     initStandardStrings();
                 }
             }
@@ -159,6 +158,7 @@ class CffStandardCharset
 
     private void initStandardStrings()
     {
+        String standardStrings[] = new String[391];
         standardStrings[0] = ".notdef";
         standardStrings[1] = "space";
         standardStrings[2] = "exclam";
@@ -315,7 +315,7 @@ class CffStandardCharset
         standardStrings[153] = "trademark";
         standardStrings[154] = "Eth";
         standardStrings[155] = "onehalf";
-        standardStrings[156] = "plusminus ";
+        standardStrings[156] = "plusminus";
         standardStrings[157] = "Thorn";
         standardStrings[158] = "onequarter";
         standardStrings[159] = "divide";
@@ -550,6 +550,7 @@ class CffStandardCharset
         standardStrings[388] = "Regular";
         standardStrings[389] = "Roman";
         standardStrings[390] = "Semibold";
+        this.standardStrings = standardStrings;
     }
 
     public char entryToChar(Value encoding)
@@ -564,10 +565,10 @@ class CffStandardCharset
     private boolean ready;
     private FontProgram font;
     private static final int STANDARD_STRING_LIMIT = 390;
-    private Hashtable codeMap;
-    private Hashtable nameMap;
-    private Hashtable stringIdMap;
-    private String standardStrings[];
+    private volatile Hashtable codeMap;
+    private volatile Hashtable nameMap;
+    private volatile Hashtable stringIdMap;
+    private volatile String standardStrings[];
     private Object standardLock;
     private Object codeLock;
     private Object nameLock;
