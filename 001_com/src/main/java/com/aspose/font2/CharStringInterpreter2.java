@@ -284,8 +284,8 @@ class CharStringInterpreter2 extends DelegatingFontContext {
                     path.addSegments(accented.getDescriptor().getGlyphs());
                 }
             } finally {
-                charStrings.getPendingGlyphs().remove(code);
-                charStrings.getPendingGlyphs().remove(code2);
+                charStrings.getPendingGlyphs().remove(BitMath.bit(code));
+                charStrings.getPendingGlyphs().remove(BitMath.bit(code2));
             }
         }
     }
@@ -446,7 +446,7 @@ class CharStringInterpreter2 extends DelegatingFontContext {
                 values[i] = operands().pop();
             }
             operands().pop();
-            for (int i = 0; i < values.length; i++) {
+            for (int i = values.length - 1; i >= 0; i--) {
                 operands().push(values[i]);
             }
         }
@@ -561,6 +561,7 @@ class CharStringInterpreter2 extends DelegatingFontContext {
             double x3 = operands().pop();
             double y2 = operands().pop();
             double x2 = operands().pop();
+            y5 = -y2;
 
             CurveTo curve = MathHelper.curveTo(this, operands().pop(), 0, x2, y2, x3, y3);
             path.addCurveSegment(curve);
@@ -638,9 +639,11 @@ class CharStringInterpreter2 extends DelegatingFontContext {
             operands().pop();
             double d1 = 0;
             double d2 = 0;
+            ++stemCount;
             while (operands().size() >= 2) {
                 operands().pop();
                 operands().pop();
+                ++stemCount;
             }
         }
 
@@ -657,9 +660,11 @@ class CharStringInterpreter2 extends DelegatingFontContext {
             operands().pop();
             double d3 = 0;
             double d4 = 0;
+            ++stemCount;
             while (operands().size() >= 2) {
                 operands().pop();
                 operands().pop();
+                ++stemCount;
             }
         }
 
@@ -860,7 +865,7 @@ class CharStringInterpreter2 extends DelegatingFontContext {
             int count = popOperandCount();
             long end = count - 1 - n;
 
-            for (long k = 0; k < end; ++k) {
+            for (long k = 0; k <= end; ++k) {
                 operands().push(stack[(int) k]);
             }
 
@@ -872,10 +877,10 @@ class CharStringInterpreter2 extends DelegatingFontContext {
                     operands().push(stack[(int) k]);
                 }
             } else {
-                for (long k = count - 1 - j; k < count; ++k) {
+                for (long k = count - j; k < count; ++k) {
                     operands().push(stack[(int) k]);
                 }
-                for (long k = end + 1; k < count - 1 - j; ++k) {
+                for (long k = end + 1; k < count - j; ++k) {
                     operands().push(stack[(int) k]);
                 }
             }
