@@ -19,7 +19,7 @@ public class ChartRenderContext
 	private double minX = -Double.MAX_VALUE, minY = -Double.MAX_VALUE, offsetX, offsetY;
 	private int flags;
 	private GlyphLayerList layers;
-	private BoundingBox bounds;
+	private volatile BoundingBox bounds;
 
 	private Object boundsLock = new Object();
 	private Object minXLock = new Object(), minYLock = new Object();
@@ -73,8 +73,8 @@ public class ChartRenderContext
 			{
 				if (minY == -Double.MAX_VALUE)
 				{
-					// minY comes from the top edge, which computeBounds sets to the largest y.
-					minY = getBounds().top;
+					// minY comes from the bottom edge, which computeBounds sets to the smallest y.
+					minY = getBounds().bottom;
 				}
 			}
 		}
@@ -127,8 +127,9 @@ public class ChartRenderContext
 			{
 				if (bounds == null)
 				{
-					bounds = new BoundingBox();
-					computeBounds(bounds);
+					BoundingBox box = new BoundingBox();
+					computeBounds(box);
+					bounds = box;
 				}
 			}
 		}
