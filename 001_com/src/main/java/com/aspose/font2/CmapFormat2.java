@@ -12,6 +12,8 @@ class CmapFormat2 extends CmapSubtable
 	private SubHeader[] subHeaders; // unbounded
 	private int[] subHeaderKeys = new int[256];
 	private int[] glyphIndexArray; // unbounded
+	private long subHeadersStart;
+	private long glyphArrayStart;
 
 	// construction
 
@@ -38,6 +40,7 @@ class CmapFormat2 extends CmapSubtable
 
 		long glyphIdxStart = reader.getLength() - 1;
 		long glyphIdxEnd = 0;
+		subHeadersStart = reader.getPosition();
 
 		for (int i = 0; i < subHeaders.length; i++)
 		{
@@ -46,9 +49,9 @@ class CmapFormat2 extends CmapSubtable
 			subHeaders[i].entryCount = (int) reader.readUInt16();
 			subHeaders[i].idDelta = (short) reader.readInt16();
 			subHeaders[i].idRangeOffset = (int) reader.readUInt16();
-			long before = reader.getPosition() + ((int) (subHeaders[i].idRangeOffset & 0xFFFF));
-			long after = reader.getPosition() + ((int) (subHeaders[i].idRangeOffset & 0xFFFF)) +
-						 ((int) ((int) (subHeaders[i].entryCount & 0xFFFF) & 0xFFFF));
+			long before = reader.getPosition() - 2 + ((int) (subHeaders[i].idRangeOffset & 0xFFFF));
+			long after = reader.getPosition() - 2 + ((int) (subHeaders[i].idRangeOffset & 0xFFFF)) +
+						 2 * ((int) ((int) (subHeaders[i].entryCount & 0xFFFF) & 0xFFFF));
 			if (before < glyphIdxStart)
 			{
 				glyphIdxStart = before;
@@ -58,7 +61,8 @@ class CmapFormat2 extends CmapSubtable
 				glyphIdxEnd = after;
 			}
 		}
-		glyphIndexArray = new int[(int) (glyphIdxEnd - glyphIdxStart + 1)];
+		glyphIndexArray = new int[(int) ((glyphIdxEnd - glyphIdxStart) / 2)];
+		glyphArrayStart = glyphIdxStart;
 		reader.seek(glyphIdxStart);
 
 		for (long i = 0; i < glyphIndexArray.length; i++)
@@ -82,12 +86,14 @@ class CmapFormat2 extends CmapSubtable
 				((int) second & 0xFF) <
 						((int) subHeader.firstCode & 0xFFFF) + ((int) subHeader.entryCount & 0xFFFF))
 		{
+			long pos = subHeadersStart + subHeaderIndex * 8 + 6 + ((int) subHeader.idRangeOffset & 0xFFFF) +
+					2 * (((int) second & 0xFF) - ((int) subHeader.firstCode & 0xFFFF));
 			int value =
-					((int) glyphIndexArray[((int) subHeader.firstCode & 0xFFFF) + ((int) second & 0xFF)] &
+					((int) glyphIndexArray[(int) ((pos - glyphArrayStart) / 2)] &
 					 0xFFFF);
 			if (value != 0)
 			{
-				value = (value + subHeader.idDelta) % 65536;
+				value = (value + subHeader.idDelta) & 0xFFFF;
 			}
 			return value;
 		}
