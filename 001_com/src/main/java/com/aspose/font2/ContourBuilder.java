@@ -1,5 +1,7 @@
 package com.aspose.font2;
 
+import java.util.Arrays;
+
 class ContourBuilder
 {
 	private boolean collecting = false;
@@ -24,6 +26,13 @@ class ContourBuilder
 	{
 	}
 
+	private static double[] appendValue(double[] row, int index, double value)
+	{
+		double[] result = row == null ? new double[index + 1] : (row.length > index ? row : Arrays.copyOf(row, index + 1));
+		result[index] = value;
+		return result;
+	}
+
 	public void begin()
 	{
 		this.collecting = true;
@@ -46,7 +55,8 @@ class ContourBuilder
 		}
 		else if (this.contoursRemaining > 0)
 		{
-			this.contours[this.contours.length - this.contoursRemaining][this.columnIndex] = Math.abs(data);
+			int row = this.contours.length - this.contoursRemaining;
+			this.contours[row] = appendValue(this.contours[row], this.columnIndex++, Math.abs(data));
 			if (data < 0)
 			{
 				this.contoursRemaining--;
@@ -60,7 +70,8 @@ class ContourBuilder
 		}
 		else if (this.secondRemaining > 0)
 		{
-			this.secondContours[this.secondContours.length - this.secondRemaining][this.columnIndex] = Math.abs(data);
+			int row = this.secondContours.length - this.secondRemaining;
+			this.secondContours[row] = appendValue(this.secondContours[row], this.columnIndex++, Math.abs(data));
 			if (data < 0)
 			{
 				this.secondRemaining--;
