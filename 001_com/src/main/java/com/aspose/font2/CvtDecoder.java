@@ -63,7 +63,7 @@ class CvtDecoder {
             result[i] = (byte)((word >> 8) & 0xFF);
             result[i + 1] = (byte)(word & 0xFF);
         }
-        if (data.getPosition() == AbstractArray.wrap(result).getLength()) {
+        if (data.getPosition() != AbstractArray.wrap(target).getLength()) {
             throw new InvalidOperationException("Incorrect length of 'cvt' table");
         }
         return result;
