@@ -77,7 +77,7 @@ class FontDataReader implements Disposable
 
 	public void readBytes(int n, byte[] dst, int dstOffset)
 	{
-		if (stream.read(dst, dstOffset, n) == -1)
+		if (stream.read(dst, dstOffset, n) < n)
 		{
 			throw new EndOfStreamException();
 		}
