@@ -72,7 +72,7 @@ final class FontDriverErrors extends ColorEnumBase
 		this.addConstant("FD_Err_Nested_DEFS", 137L);
 		this.addConstant("FD_Err_Invalid_CodeRange", 138L);
 		this.addConstant("FD_Err_Execution_Too_Long", 139L);
-		this.addConstant("FD_Err_Too_Many_Function_Defs", 139L);
+		this.addConstant("FD_Err_Too_Many_Function_Defs", 140L);
 		this.addConstant("FD_Err_Too_Many_Instruction_Defs", 141L);
 		this.addConstant("FD_Err_Table_Missing", 142L);
 		this.addConstant("FD_Err_Horiz_Header_Missing", 143L);

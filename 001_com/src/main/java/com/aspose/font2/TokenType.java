@@ -73,7 +73,7 @@ final class TokenType extends EnumBase
 	public static final int FD_Err_Nested_DEFS = 137;
 	public static final int FD_Err_Invalid_CodeRange = 138;
 	public static final int FD_Err_Execution_Too_Long = 139;
-	public static final int FD_Err_Too_Many_Function_Defs = 139;
+	public static final int FD_Err_Too_Many_Function_Defs = 140;
 	public static final int FD_Err_Too_Many_Instruction_Defs = 141;
 	public static final int FD_Err_Table_Missing = 142;
 	public static final int FD_Err_Horiz_Header_Missing = 143;
