@@ -32,6 +32,8 @@ class FontMetrics3 extends FontMetrics2 {
         if (cmapSubtable != null) {
             if (c != (char) 0) {
                 int glyphIndex = cmapSubtable.getGlyphIndex(c);
+                if (glyphIndex >= tables.getPostTable().getMetrics().length)
+                    glyphIndex = tables.getPostTable().getMetrics().length - 1;
                 // The width is in ems: an advance of 1024 at 2048 units per em gives 0.5.
                 // Character 0 always gives 0.
                 charWidth = ((double) (tables.getPostTable().getMetrics()[glyphIndex].copy().advanceWidth & 0xffff) / (tables.getHeadTable().getUnitsPerEm() & 0xffffffffL));
@@ -49,14 +51,14 @@ class FontMetrics3 extends FontMetrics2 {
         iv = (IntValue) ClassUtil.castOrNull(unicodeOrGlyphIndex, metricsClass != null ? metricsClass : (metricsClass = new IntValue[0].getClass().getComponentType()));
         if (iv != null) {
             double advance = 0;
-            // A single metrics entry applies to every glyph. Indexes past the end fall back to the
-            // maximum advance width. All values are read as unsigned 16-bit.
+            // A single metrics entry applies to every glyph. Indexes past the end use the last
+            // entry's advance width. All values are read as unsigned 16-bit.
             if (tables.getPostTable().getMetrics().length == 1)
                 advance = tables.getPostTable().getMetrics()[0].advanceWidth & 0xffff;
             else if (iv.getValue() <= tables.getPostTable().getMetrics().length - 1)
                 advance = tables.getPostTable().getMetrics()[iv.getValue()].advanceWidth & 0xffff;
             else
-                advance = tables.getNameTable().getAdvanceWidthMax() & 0xffff;
+                advance = tables.getPostTable().getMetrics()[tables.getPostTable().getMetrics().length - 1].advanceWidth & 0xffff;
             return advance;
         }
         return super.getAdvance(unicodeOrGlyphIndex);
@@ -101,7 +103,7 @@ class FontMetrics3 extends FontMetrics2 {
         if (tables.getOs2Table() != null) {
             return tables.getOs2Table().getTypoAscender();
         }
-        return getDescent();
+        return getAscent();
     }
 
     /**
