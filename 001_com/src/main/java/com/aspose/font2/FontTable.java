@@ -12,7 +12,7 @@ public class FontTable
 	private long offset;
 	private long dataSize;
 	private Object lock = new Object();
-	private boolean loaded;
+	private volatile boolean loaded;
 
 	public FontTable(TableSource source, long checksum, long offset, long dataSize)
 	{
@@ -159,8 +159,11 @@ public class FontTable
 			sum1 += (data[position++] & 0xff) & 0xff;
 			sum0 += (data[position++] & 0xff) & 0xff;
 		}
+		if (position < data.length) sum3 += data[position++] & 0xff;
+		if (position < data.length) sum2 += data[position++] & 0xff;
+		if (position < data.length) sum1 += data[position++] & 0xff;
 
-		long checksum = 0xFFFFFFFF & ((sum0) + (sum1 << 8) + (sum2 << 16) + (sum3 << 24));
+		long checksum = 0xFFFFFFFFL & ((sum0) + (sum1 << 8) + (sum2 << 16) + (sum3 << 24));
 		return checksum;
 	}
 }
