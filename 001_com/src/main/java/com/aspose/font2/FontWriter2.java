@@ -109,11 +109,11 @@ class FontWriter2 implements Disposable {
     }
 
     public int writeFixed(float value) {
-        // The integer part goes first as a signed 16-bit value, then the fraction scaled by 65536.
-        // 1.5 is written as 00 01 80 00.
-        writeShort((short)value);
-        writeShort((short)((value-(short)value)*65536));
-        return 2;
+        // The floor goes first as a signed 16-bit value, then the rest scaled by 65536.
+        // 1.5 is written as 00 01 80 00, -1.5 as FF FE 80 00.
+        writeShort((short)Math.floor(value));
+        writeShort((short)((value-Math.floor(value))*65536));
+        return 4;
     }
 
     // seconds elapsed since 1904-01-01
