@@ -450,7 +450,7 @@ class GlyphTable extends FontTable
 					transformationMatrixLoc.elements[4] = 2 * transformationMatrixLoc.elements[4];
 				}
 
-				if (Math.abs(Math.abs(transformationMatrixLoc.elements[2]) - Math.abs(transformationMatrixLoc.elements[3])) <= 0)
+				if (Math.abs(Math.abs(transformationMatrixLoc.elements[1]) - Math.abs(transformationMatrixLoc.elements[3])) <= 0)
 				{
 					transformationMatrixLoc.elements[5] = 2 * transformationMatrixLoc.elements[5];
 				}

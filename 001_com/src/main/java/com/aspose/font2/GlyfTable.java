@@ -101,8 +101,9 @@ class GlyfTable extends FontTable {
 			if (getFont().getHorMetrics().getMetrics().length == 1) {
 				glyph.getDescriptor().setOffsetX(getFont()
 						.getHorMetrics().getMetrics()[0].advanceWidth);
-				glyph.getDescriptor().setMinX(getFont()
-						.getHorMetrics().getLeftSideBearings()[0]);
+				glyph.getDescriptor().setMinX(index == 0 ? getFont()
+						.getHorMetrics().getMetrics()[0].leftSideBearing : getFont()
+						.getHorMetrics().getLeftSideBearings()[index - 1]);
 			} else if (index <= (getFont().getHorMetrics().getMetrics().length)
 					   - 1) {
 				glyph.getDescriptor().setOffsetX(
@@ -110,8 +111,8 @@ class GlyfTable extends FontTable {
 				glyph.getDescriptor().setMinX(getFont()
 						.getHorMetrics().getMetrics()[index].leftSideBearing);
 			} else {
-				glyph.getDescriptor().setOffsetX(getFont()
-						.getLastHorMetrics().getLeftSideBearing());
+				glyph.getDescriptor().setOffsetX(getFont().getHorMetrics().getMetrics()[(getFont()
+						.getHorMetrics().getMetrics().length) - 1].advanceWidth);
 				glyph.getDescriptor().setMinX(getFont()
 						.getHorMetrics().getLeftSideBearings()[index - (getFont()
 						.getHorMetrics().getMetrics().length)]);
@@ -399,7 +400,7 @@ class GlyfTable extends FontTable {
 				if ((Math.abs((Math.abs(mtx.getA()) - Math.abs(mtx.getC())))) <= 0) {
 					mtx.setE(2.0 * mtx.getE());
 				}
-				if ((Math.abs((Math.abs(mtx.getC()) - Math.abs(mtx.getD())))) <= 0) {
+				if ((Math.abs((Math.abs(mtx.getB()) - Math.abs(mtx.getD())))) <= 0) {
 					mtx.setF(2.0 * mtx.getF());
 				}
 				if (((compoundGlyphFlags & 0xFFFF) & CompoundGlyphFlags.ARGS_ARE_XY_VALUES) != 0) {
