@@ -8,7 +8,7 @@ class GlyphOffsetTable extends LocaTable implements FontFeature, ComponentVisito
 {
 	private LazyFontView glyphSet;
 	private Object lock = new Object();
-	private boolean dirty = true;
+	private volatile boolean dirty = true;
 	private long[] offsets;
 	private LocaTable source;
 
@@ -86,17 +86,27 @@ class GlyphOffsetTable extends LocaTable implements FontFeature, ComponentVisito
 	**/
 	public void onGlyphChanged(Object sender, ItemEventArgs args)
 	{
-		dirty = true;
+		// Taken under the lock so a change made during a recompute is not cleared by it.
+		synchronized (lock)
+		{
+			dirty = true;
+		}
 	}
 
 	public void onGlyphReset(Object sender)
 	{
-		dirty = true;
+		synchronized (lock)
+		{
+			dirty = true;
+		}
 	}
 
 	public void onGlyphUpdated(Object sender, ItemEventArgs args)
 	{
-		dirty = true;
+		synchronized (lock)
+		{
+			dirty = true;
+		}
 	}
 
 	/*
