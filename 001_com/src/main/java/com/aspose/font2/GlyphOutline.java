@@ -28,7 +28,7 @@ public class GlyphOutline extends GlyphBase
 		GlyphTable table = (GlyphTable)cxt.data;
 		GlyphSource t = cxt.owner;
 		// A table with count 0 or no entries is accepted and returns 0.
-		if (table.count == 0 || table.entries <= 0)
+		if (table != null && (table.count == 0 || table.entries <= 0))
 		{
 			return 0;
 		}
