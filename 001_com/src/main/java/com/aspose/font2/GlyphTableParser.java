@@ -56,14 +56,14 @@ class GlyphTableParser
 		{
 			// Short loca stores offset/2 in 16 bits, so the long format is chosen once half the
 			// running padded total exceeds 0xFFFF.
+			// Each length is rounded up to a multiple of 4. For example, 13 becomes 16 and 16
+			// stays 16.
+			locaTotalSize = (locaTotalSize&0xFFFFFFFFL) + (((glyphs[i].getLength() + 4 - 1) & ~3) & 0xFFFFFFFFL);
 			if ((locaTotalSize&0xFFFFFFFFL) / 2 > 0xFFFF)
 			{
 				locaUse32BitNumbers = true;
 				break;
 			}
-			// Each length is rounded up to a multiple of 4. For example, 13 becomes 16 and 16
-			// stays 16.
-			locaTotalSize = (locaTotalSize&0xFFFFFFFFL) + (((glyphs[i].getLength() + 4 - 1) & ~3) & 0xFFFFFFFFL);
 		}
 		return computeTableInfo(glyphs, locaUse32BitNumbers, fontSource);
 	}
@@ -121,7 +121,7 @@ class GlyphTableParser
 			{
 				result.maxInstructionsLength = AbstractArray.wrap(glyph.instructions).getLength();
 			}
-			if ((glyph instanceof CompositeGlyph))
+			if ((glyph instanceof CompositeGlyph) && ((CompositeGlyph)glyph).componentCount > result.maxComponents)
 			{
 				result.maxComponents = ((CompositeGlyph)glyph).componentCount;
 			}
@@ -434,7 +434,7 @@ class GlyphTableParser
 		boolean wordPush = false;
 		int firstIndex = index[0];
 		ArrayList pushes = new ArrayList(AbstractArray.wrap(values).getLength() * 2);
-		while (index[0] < AbstractArray.wrap(values).getLength())
+		while (index[0] < AbstractArray.wrap(values).getLength() && index[0] - firstIndex < 255)
 		{
 			if (!wordPush)
 			{
