@@ -46,6 +46,13 @@ public class LongRange extends ChartComponent
 		return sameAs((LongRange)other);
 	}
 	
+	public int hashCode()
+	{
+		int result = (int)(this.first ^ (this.first >>> 32));
+		result = 31 * result + (int)(this.last ^ (this.last >>> 32));
+		return result;
+	}
+	
 	public static boolean equal(LongRange a, LongRange b)
 	{
 		return a.equals(b);
