@@ -46,6 +46,11 @@ public class LongSpan extends ChartComponent
 		return sameAs((LongSpan)other);
 	}
 	
+	public int hashCode()
+	{
+		return (int)(low ^ (low >>> 32)) * 31 + (int)(high ^ (high >>> 32));
+	}
+	
 	public static boolean equal(LongSpan a, LongSpan b)
 	{
 		return a.equals(b);
