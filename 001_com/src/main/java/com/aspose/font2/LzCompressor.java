@@ -400,7 +400,7 @@ class LzCompressor
 										int slotBits = getDistanceSlotBits(matchPositionDiff);
 										int distBits = estimateDistanceBitsPerHuffSymbol(matchLen, matchPositionDiff, slotBits);
 										int quality1 = quality0 - distBits;
-										int finalQuality = quality1 - (slotBits << 16);
+										int finalQuality = quality1 - slotBits;
 										if (finalQuality > bestQuality)
 										{
 											int matchCost = distBits + estimateLengthBitsPerHuffSymbol(matchPositionDiff, slotBits);
@@ -448,7 +448,7 @@ class LzCompressor
 		distance--;
 		int ofs_bits = BitUtils.bitLength(distance);
 		int slot_bits = (ofs_bits + params.POS_SLOT_BITS - 1) / params.POS_SLOT_BITS;
-		return slot_bits;
+		return Math.max(slot_bits, 1);
 	}
 
 	/** 
