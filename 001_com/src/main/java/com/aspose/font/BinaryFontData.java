@@ -26,7 +26,7 @@ class BinaryFontData {
      */
     protected final void writeIntPair(int position, int value) {
         stream.setPosition(position);
-        stream.writeInt(value);
+        stream.writeUShort(value);
     }
 
     protected final void writeIntShort(int position, short value) {

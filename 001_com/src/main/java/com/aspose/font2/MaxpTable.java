@@ -41,7 +41,7 @@ class MaxpTable extends NameRecordWriter
     public void setMaxComponentElements(int value) {
         // Updates the stored table bytes as well as the field, keeping the two in step. The offset
         // follows the constructor's read order.
-        writeInt(MAX_COMPONENT_ELEMENTS_OFFSET, value);
+        writeUShort(MAX_COMPONENT_ELEMENTS_OFFSET, value);
         maxComponentElements = value;
 
 
@@ -58,7 +58,7 @@ class MaxpTable extends NameRecordWriter
     }
     public void setMaxComponentDepth(int value) {
         // Same as setMaxComponentElements, at the next field's offset.
-        writeInt(MAX_COMPONENT_DEPTH_OFFSET, value);
+        writeUShort(MAX_COMPONENT_DEPTH_OFFSET, value);
         maxComponentDepth = value;
     }
 
