@@ -46,6 +46,7 @@ class OperandStack
 	public void pushReal(double value)
 	{
 		this.growRealStack();
+		this.ensureTypeCapacity();
 		this.typeTop++;
 		this.realTop++;
 		this.realStack[this.realTop] = value;
@@ -55,6 +56,7 @@ class OperandStack
 	public void pushInt(int value)
 	{
 		this.growIntStack();
+		this.ensureTypeCapacity();
 		this.typeTop++;
 		this.intTop++;
 		this.intStack[this.intTop] = value;
@@ -64,6 +66,7 @@ class OperandStack
 	public void pushRealAlt(double value)
 	{
 		this.growRealStack();
+		this.ensureTypeCapacity();
 		this.typeTop++;
 		this.realTop++;
 		this.realStack[this.realTop] = value;
@@ -73,6 +76,7 @@ class OperandStack
 	public void pushString(String value)
 	{
 		this.growStringStack();
+		this.ensureTypeCapacity();
 		this.typeTop++;
 		this.stringTop++;
 		this.stringStack[this.stringTop] = value;
@@ -93,7 +97,7 @@ class OperandStack
 	public int typeAt(int depth)
 	{
 		int idx = this.typeTop - depth;
-		if (idx > 0)
+		if (idx >= 0)
 		{
 			return this.typeStack[this.typeTop - depth];
 		}
@@ -182,6 +186,14 @@ class OperandStack
 			}
 			this.stringStack = newStringStack;
 			this.growTypeStack(this.stringStack.length);
+		}
+	}
+
+	private void ensureTypeCapacity()
+	{
+		if (this.typeTop + 1 >= this.typeStack.length)
+		{
+			this.growTypeStack(this.typeStack.length * 2);
 		}
 	}
 
