@@ -71,7 +71,7 @@ final class OS2Table extends BinaryFontData
 		reader.readUShort();
 
 		// Because the expected size depends on version, a table must be exactly 78 bytes for
-		// version 0, 86 for version 1 and 96 for higher versions.
+		// version 0, 86 for version 1, 96 for versions 2 to 4 and 100 for higher versions.
 		if ((int)(version & 0xffff) > 0)
 		{
 			reader.readUInt32();
@@ -84,6 +84,11 @@ final class OS2Table extends BinaryFontData
 				reader.readUShort();
 				reader.readUShort();
 				reader.readUShort();
+				if ((int)(version & 0xffff) > 4)
+				{
+					reader.readUShort();
+					reader.readUShort();
+				}
 			}
 		}
 

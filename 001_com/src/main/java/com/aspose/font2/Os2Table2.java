@@ -747,7 +747,8 @@ class Os2Table2 extends NameRecordWriter {
         	ulCodePageRange1 = in.readUInt32();
         	ulCodePageRange2 = in.readUInt32();
 
-            // Any version above 1 reads the five version-2 fields and nothing more, for 96 bytes.
+            // Any version above 1 reads the five version-2 fields, for 96 bytes; version 5 and above
+            // also consume the two optical size fields, for 100 bytes.
             if ( (getVersion() & 0xFFFF) > 1 )
             {
                 sxHeight = (short)in.readInt16();
@@ -755,11 +756,16 @@ class Os2Table2 extends NameRecordWriter {
                 usDefaultChar = (int)in.readUInt16();
                 usBreakChar = (int)in.readUInt16();
                 usMaxContext = (int)in.readUInt16();
+                if ( (getVersion() & 0xFFFF) > 4 )
+                {
+                    in.readUInt16();
+                    in.readUInt16();
+                }
             }
         }
 
         // The data must end exactly at the last field read: 78 bytes for version 0, 86 for version
-        // 1 and 96 above that. Any other length throws InvalidOperationException.
+        // 1, 96 for versions 2 to 4 and 100 above that. Any other length throws InvalidOperationException.
         if (in.getPosition() !=(File.asArray(data).getLength()))
             throw new InvalidOperationException("Incorrect length of 'OS/2' table");
 	}
