@@ -8,7 +8,7 @@ import com.aspose.slides.internal.internal.arrays.arrays.arrays.util.internal.Co
  */
 class PathBuilder {
     /**
-     * closePath sets this to null, so segments added afterwards are linked to a null path.
+     * closePath replaces this with a new list, so segments added afterwards are linked to the next contour.
      */
     private GlyphItemList currentSegment;
     private GlyphBoundsCache graphicsState;
@@ -50,11 +50,11 @@ class PathBuilder {
      * Adds CLOSEPATH command to the path
      */
     public void closePath() {
-        // The null check makes a second closePath in a row add nothing.
+        // The null check skips adding when there is no current segment.
         if(currentSegment != null) {
             graphicsState.getPaths().addPath(currentSegment);
         }
-        currentSegment = null;
+        currentSegment = new GlyphItemList();
     }
 
     /**
