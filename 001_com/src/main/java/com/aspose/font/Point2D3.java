@@ -88,6 +88,6 @@ public class Point2D3
 	@Override
 	public int hashCode()
 	{
-		return StringHelper.format("{0}_{1}", new Object[] { x, y }).hashCode();
+		return StringHelper.format("{0}_{1}", new Object[] { x + 0.0, y + 0.0 }).hashCode();
 	}
 }

@@ -65,7 +65,7 @@ class Point2
 	@Override
 	public int hashCode()
 	{
-		String key = StringHelper.format("{0}_{1}", new Object[]{DoubleBox.box(this.getX()), DoubleBox.box(this.getY())});
+		String key = StringHelper.format("{0}_{1}", new Object[]{DoubleBox.box(this.getX() + 0.0), DoubleBox.box(this.getY() + 0.0)});
 		return key.hashCode();
 	}
 
