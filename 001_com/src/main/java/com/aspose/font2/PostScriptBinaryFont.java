@@ -15,6 +15,8 @@ class PostScriptBinaryFont
 		DiagnosticLogger.checkWithMessage(data != null, "Data can not be null");
 
 		this.header = new PsBinaryHeader(data);
+		DiagnosticLogger.checkWithMessage(header.secondOffset >= PsBinaryHeader.HEADER_SIZE,
+				"Corrupt font data: second offset is less than header size");
 		// Segments are [HEADER_SIZE, secondOffset), [secondOffset, thirdOffset) and [thirdOffset,
 		// end). For example, offsets 10 and 50 in 80 bytes give 0, 40 and 30 bytes.
 		this.firstSegment = new byte[header.secondOffset - PsBinaryHeader.HEADER_SIZE];
