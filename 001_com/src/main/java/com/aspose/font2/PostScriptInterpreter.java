@@ -79,9 +79,9 @@ abstract class PostScriptInterpreter implements FontContext
 		// each operator is reported only once per interpreter type
 		if (!reportedOperators.containsKey(errorKey))
 		{
-			synchronized (this.reportLock)
+			synchronized (reportedOperators)
 			{
-				// Re-checked inside the lock so a racing call on this instance does not add the
+				// Re-checked inside the lock so a racing call on any instance does not add the
 				// key twice.
 				if (!reportedOperators.containsKey(errorKey))
 				{
