@@ -67,7 +67,7 @@ class RangeBounds implements Range
 	 */
 	public boolean isInRange(double value)
 	{
-		for (int i = 0; i < xBounds.length; i++)
+		for (int i = 0; xBounds != null && i < xBounds.length; i++)
 		{
 			int x = i++;
 			int y = i;
@@ -79,7 +79,7 @@ class RangeBounds implements Range
 				return true;
 		}
 
-		for (int i = 0; i < yBounds.length; i++)
+		for (int i = 0; yBounds != null && i < yBounds.length; i++)
 		{
 			int x = i++;
 			int y = i;
