@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 class RectComparator implements Comparator
 {
-	// Orders by top, then by left; equal positions never compare as equal (-1).
+	// Orders by top, then by left; equal positions compare as equal (0).
 	public int compare(Object first, Object second)
 	{
 		int left0 = ((Rect)first).left;
@@ -16,7 +16,7 @@ class RectComparator implements Comparator
 			int result = left0 - left1;
 			if (result == 0)
 			{
-				result = -1;
+				result = 0;
 			}
 			return result;
 		}
