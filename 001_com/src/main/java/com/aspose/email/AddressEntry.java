@@ -61,8 +61,6 @@ class AddressEntry extends Struct
 	//Overrides default equals
 	public boolean equals(Object obj)
 	{
-		// With assertions disabled, a null argument returns false at the next check.
-
 		if (!ObjectHelper.referenceEquals(null, obj))
 		{
 		}

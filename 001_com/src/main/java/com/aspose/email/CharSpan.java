@@ -136,8 +136,6 @@ class CharSpan extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled, null fails here. Otherwise null returns false.
-
 		if (ObjectHelper.referenceEquals(null, obj))
 			return false;
 

@@ -101,8 +101,6 @@ final class CodecTable
         @Override
         public boolean equals(Object obj)
 		{
-			// With assertions enabled, a null argument stops here with AssertionError. With them
-			// off, the next check returns false.
 			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;
@@ -271,8 +269,6 @@ final class CodecTable
         @Override
         public boolean equals(Object obj)
 		{
-			// With assertions enabled a null argument raises AssertionError here. Otherwise the
-			// next check returns false.
 			if (ObjectHelper.referenceEquals(null, obj))
 			{
 				return false;

@@ -40,8 +40,6 @@ class CssCharType extends Struct
 
     @Override
     public boolean equals(Object o) {
-        // With assertions enabled, a null argument throws AssertionError here. Otherwise the next
-        // check returns false.
 		if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, o))
 		{
 			return false;

@@ -1021,8 +1021,6 @@ final class CssValueParser {
 
         @Override
         public boolean equals(Object other) {
-            // With assertions enabled a null argument fails here; with them disabled the method
-            // returns false.
             if (ObjectHelper.referenceEquals(null, other)) {
                 return false;
             }

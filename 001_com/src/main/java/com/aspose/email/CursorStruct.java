@@ -125,7 +125,6 @@ class CursorStruct extends Struct
     @Override
     public boolean equals(Object obj)
     {
-        // Only active with assertions enabled. Otherwise a null argument returns false.
         if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj))
             return false;
 

@@ -67,8 +67,6 @@ class PositionStruct extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        // Checked only when assertions are enabled; otherwise a null falls through to the false
-        // return below.
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

@@ -52,7 +52,6 @@ class RatioStruct extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        // Checked only when assertions are enabled; otherwise a null returns false.
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

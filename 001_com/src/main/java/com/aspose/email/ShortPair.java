@@ -61,8 +61,6 @@ class ShortPair extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled a null argument fails here. Otherwise the check below returns
-        // false.
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

@@ -68,9 +68,6 @@ class StreamState extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled a null argument fails here; otherwise the next check returns
-		// false.
-
 		if (ObjectHelper.referenceEquals(null, obj)) {
 			return false;
 		}

@@ -45,8 +45,6 @@ class StringTriple extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument throws AssertionError instead of returning
-        // false.
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

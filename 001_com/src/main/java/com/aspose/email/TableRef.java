@@ -106,8 +106,6 @@ class TableRef extends Struct
 	@Override
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled, equals(null) fails with AssertionError instead of returning
-		// false.
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

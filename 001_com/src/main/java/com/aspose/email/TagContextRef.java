@@ -71,8 +71,6 @@ class TagContextRef extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled a null argument fails here. Otherwise the check below returns
-        // false.
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

@@ -92,8 +92,7 @@ class Token {
         }
 
         /**
-         * Value equality on both packed words. A null argument trips the assert when assertions
-         * are enabled, and otherwise yields false.
+         * Value equality on both packed words. A null argument yields false.
          */
         @Override
         public boolean equals(Object obj) {

@@ -153,8 +153,6 @@ class TokenCursor extends Struct
 
         @Override
         public boolean equals( Object obj) {
-            // With assertions enabled, a null argument raises AssertionError; otherwise the next
-            // line returns false.
             if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(null, obj)) return false;
             if (com.aspose.email.ms.System.ObjectHelper.referenceEquals(this, obj)) return true;
             if (!(obj instanceof TokenCursor)) return false;

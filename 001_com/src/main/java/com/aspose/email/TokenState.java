@@ -73,8 +73,6 @@ class TokenState extends Token {
 
         @Override
         public boolean equals(Object obj) {
-            // With assertions disabled, a null argument falls through to the check below and
-            // yields false.
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))

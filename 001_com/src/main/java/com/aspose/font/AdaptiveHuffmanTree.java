@@ -41,7 +41,6 @@ class AdaptiveHuffmanTree
 		@Override
 		public final boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (NumberParser.refEquals(null, obj))
 			{
 				return false;

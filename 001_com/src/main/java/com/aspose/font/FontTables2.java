@@ -40,11 +40,7 @@ public class FontTables2 extends TableBase {
 
         @Override
         public final boolean equals(Object other) {
-            // With assertions enabled, a null argument throws AssertionError; otherwise null
-            // compares unequal.
-            if (!assertionsDisabled && other==null){
-                throw new AssertionError();
-            } else if (NumberParser.referenceEquals(null, other)) {
+            if (NumberParser.referenceEquals(null, other)) {
                 return false;
             } else if (NumberParser.referenceEquals(this, other)) {
                 return true;
@@ -101,11 +97,7 @@ public class FontTables2 extends TableBase {
 
         @Override
         public boolean equals(Object other) {
-            // With assertions enabled, a null argument throws AssertionError; otherwise null
-            // compares unequal.
-            if (!assertionsDisabled && other==null){
-                throw new AssertionError();
-            } else if (NumberParser.referenceEquals(null, other)) {
+            if (NumberParser.referenceEquals(null, other)) {
                 return false;
             } else if (NumberParser.referenceEquals(this, other)) {
                 return true;

@@ -46,14 +46,9 @@ class FontVersion extends com.aspose.ms.lang.Struct {
     }
 
     /**
-     * Equal only when both major and minor match. A null argument throws AssertionError when
-     * assertions are enabled and returns false otherwise.
+     * Equal only when both major and minor match. A null argument returns false.
      */
     public boolean equals(Object other) {
-        if (assertionsDisabled == false && other == null) {
-            throw new AssertionError();
-        }
-
         if (aspose.pcl.render.NumberParser.referenceEquals(null, other)) {
             return false;
         }

@@ -370,11 +370,7 @@ public class GlyphOutline {
 
         @Override
         public final boolean equals(Object other) {
-            // With assertions enabled, a null argument throws AssertionError; with them disabled,
-            // it returns false.
-            if (!assertionsDisabled && other==null){
-                throw new AssertionError();
-            } else if (NumberParser.referenceEquals(null, other)) {
+            if (NumberParser.referenceEquals(null, other)) {
                 return false;
             } else if (NumberParser.referenceEquals(this, other)) {
                 return true;

@@ -528,7 +528,6 @@ class GlyphTableParser {
 
     @Override
     public final boolean equals(Object obj) {
-      assert obj != null;
       if (aspose.pcl.render.NumberParser.referenceEquals(null, obj)) {
         return false;
       }

@@ -113,10 +113,6 @@ class HdmxTable
         @Override
         public final boolean equals(Object value)
         {
-            // With assertions enabled, null fails here. Without them, the next check returns
-            // false.
-            assert value != null;
-
             if (NumberParser.sameReference(null, value))
             {
                 return false;

@@ -108,7 +108,6 @@ class HighByteCmapSubtable extends CmapSubtable {
 
 		@Override
 		public boolean equals(Object instance) {
-			assert instance != null;
 			if (NumberParser.refEquals(null, instance)) {
 				return false;
 			}

@@ -99,7 +99,6 @@ public class HorizontalMetricsTable2 extends FontTable
 		@Override
 		public boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (NumberParser.referenceEquals(null, obj))
 			{
 				return false;

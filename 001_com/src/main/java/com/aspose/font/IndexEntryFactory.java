@@ -122,9 +122,6 @@ class IndexEntryFactory {
 
         @Override
         public final boolean equals(Object obj) {
-            // With assertions enabled, equals(null) throws AssertionError instead of returning
-            // false.
-            assert obj != null;
             if (NumberParser.referenceEquals(null, obj))
                 return false;
             if (NumberParser.referenceEquals(this, obj))

@@ -236,7 +236,6 @@ class VdmxTable
 		@Override
 		public final boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (NumberParser.referenceEquals(null, obj))
 			{
 				return false;
@@ -303,7 +302,6 @@ class VdmxTable
 		@Override
 		public final boolean equals(Object obj)
 		{
-			assert obj != null;
 			if (NumberParser.referenceEquals(null, obj))
 			{
 				return false;

@@ -59,14 +59,10 @@ public class EncodingEntry extends ChartComponent
     }
 
     /**
-     * With assertions enabled, a null argument throws AssertionError. Otherwise null returns
-     * false.
+     * A null argument returns false.
      */
     public boolean equals(Object obj)
     {
-        if (!assertionsDisabled && obj == null)
-            throw new AssertionError();
-
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
 

@@ -46,9 +46,6 @@ public class GlyphBox extends ChartComponent
 	@Override
 	public boolean equals(Object i)
 	{
-		// With assertions enabled, a null argument throws AssertionError instead of returning
-		// false.
-		if (!assertionDisabled && i == null) throw new AssertionError();
 		if (ObjectHelper.referenceEquals(null, i)) return false;
 		if (ObjectHelper.referenceEquals(this, i)) return true;
 		if (!(i instanceof GlyphBox)) return false;

@@ -41,9 +41,6 @@ public class GlyphMetrics extends ChartComponent
 	@Override
 	public boolean equals(Object i)
 	{
-		// With assertions enabled, a null argument throws AssertionError instead of returning
-		// false.
-		if (!assertionDisabled && i == null) throw new AssertionError();
 		if (ObjectHelper.referenceEquals(null, i)) return false;
 		if (ObjectHelper.referenceEquals(this, i)) return true;
 		if (!(i instanceof GlyphMetrics)) return false;

@@ -38,28 +38,20 @@ class HdmxRecord extends com.aspose.slides.runtime.util.ChartComponent
 
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled, per HdmxEncoder's assertion status, a null argument throws
-		// AssertionError; otherwise null yields false.
-		if(!assertionsDisabled && obj == null)
+		if(ObjectHelper.referenceEquals(null, obj))
 		{
-			throw new AssertionError();
+			return false;
+		}
+		if(ObjectHelper.referenceEquals(this, obj))
+		{
+			return true;
+		}
+		if(!(obj instanceof HdmxRecord))
+		{
+			return false;
 		} else
 		{
-			if(ObjectHelper.referenceEquals(null, obj))
-			{
-				return false;
-			}
-			if(ObjectHelper.referenceEquals(this, obj))
-			{
-				return true;
-			}
-			if(!(obj instanceof HdmxRecord))
-			{
-				return false;
-			} else
-			{
-				return sameValues((HdmxRecord)obj);
-			}
+			return sameValues((HdmxRecord)obj);
 		}
 	}
 

@@ -35,8 +35,6 @@ public class LongSpan extends ChartComponent
 	
 	public boolean equals(Object other)
 	{
-		assert(other != null);
-		
 		if (ObjectExt.referenceEquals(null, other))
 			return false;
 		if (ObjectExt.referenceEquals(this, other))

@@ -40,12 +40,11 @@ class ShortPoint extends ChartComponent
 	}
 	
 	/**
-	 * Equal when the other object is a ShortPoint with the same x and y. With assertions enabled,
-	 * a null argument fails the assert before the null check is reached.
+	 * Equal when the other object is a ShortPoint with the same x and y. A null argument gives
+	 * false.
 	 */
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

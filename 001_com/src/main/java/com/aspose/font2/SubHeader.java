@@ -49,7 +49,6 @@ public class SubHeader extends ChartComponent
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

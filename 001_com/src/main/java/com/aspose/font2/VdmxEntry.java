@@ -41,11 +41,10 @@ class VdmxEntry extends ValueStruct
 	}
 
 	/**
-	 * A null argument fails the assert when assertions are enabled; otherwise false is returned.
+	 * A null argument returns false.
 	 */
 	public boolean equals(java.lang.Object other)
 	{
-		assert other != null;
 		if (ObjectHelper.referenceEquals(null, other))
 			return false;
 		if (ObjectHelper.referenceEquals(this, other))

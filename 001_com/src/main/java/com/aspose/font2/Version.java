@@ -56,9 +56,6 @@ class Version extends ChartComponent
 	@Override
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled, a null argument fails here. Otherwise the next check returns
-		// false.
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;
@@ -77,7 +74,7 @@ class Version extends ChartComponent
 
 	public static boolean sameVersion(Version v1, Version v2)
 	{
-		// v1 must not be null. v2 may be null only when assertions are disabled.
+		// v1 must not be null. A null v2 gives false.
 		return v1.equals(v2);
 	}
 

@@ -58,7 +58,6 @@ class XyzValue extends com.aspose.ms.lang.Struct
 	public boolean equals(Object obj)
 	{
 	
-	assert(obj != null);
 	if (NumberParser.referenceEquals(null, obj))
 		return false;
 	if (NumberParser.referenceEquals(this, obj))

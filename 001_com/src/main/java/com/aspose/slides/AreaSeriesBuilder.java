@@ -649,9 +649,6 @@ class AreaSeriesBuilder extends ChartComponent {
     }
 
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument fails here before the null check below.
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj)) return false;
         if (ObjectHelper.referenceEquals(this, obj)) return true;
         if (!(obj instanceof AreaSeriesBuilder)) return false;

@@ -1689,9 +1689,6 @@ class AxisScaleHelper extends ChartComponent {
 
     public boolean equals(Object obj)
     {
-        // With assertions enabled a null argument raises AssertionError; otherwise it returns
-        // false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         if (ObjectHelper.referenceEquals(this, obj))

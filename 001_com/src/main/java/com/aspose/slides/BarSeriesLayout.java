@@ -318,10 +318,6 @@ private boolean isEqualTo(BarSeriesLayout source)
 
 public boolean equals(Object obj)
 {
-	// With assertions enabled, a null argument throws AssertionError instead of reaching the false
-	// branch.
-	assert obj != null;
-
 	if (com.aspose.slides.arrays.ObjectHelper.referenceEquals(null, obj))
 		return false;
 	if (com.aspose.slides.arrays.ObjectHelper.referenceEquals(this, obj))

@@ -1242,18 +1242,15 @@ class BevelRenderer extends ChartComponent {
     }
 
     /**
-     * True when assertions are off for this class. equals reads it before asserting.
+     * True when assertions are off for this class.
      */
     static final boolean assertionsDisabled = !BevelRenderer.class.desiredAssertionStatus();
 
     /**
-     * With assertions enabled, a null argument throws AssertionError; otherwise it returns false.
+     * A null argument returns false.
      * Any two BevelRenderer instances compare equal.
      */
     public boolean equals(Object pItem) {
-        if ((!assertionsDisabled) && (pItem == null)) {
-            throw new AssertionError();
-        }
         if (ObjectHelper.referenceEquals(null, pItem)) {
             return false;
         }

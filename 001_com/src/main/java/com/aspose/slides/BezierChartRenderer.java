@@ -2976,7 +2976,6 @@ class BezierChartRenderer extends ChartComponent
 
     public boolean equals(Object o)
     {
-        assert o != null;
         if (ObjectHelper.referenceEquals(null, o))
         {
             return false;

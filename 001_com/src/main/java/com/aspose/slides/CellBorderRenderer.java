@@ -1119,10 +1119,9 @@ class CellBorderRenderer extends ChartComponent {
 	}
 
 	/**
-	 * With assertions enabled, a null argument fails the assert before the null check runs.
+	 * A null argument returns false.
 	 */
 	public boolean equals(Object other) {
-		assert other != null;
 		if (ObjectHelper.referenceEquals(null, other)) {
 			return false;
 		}

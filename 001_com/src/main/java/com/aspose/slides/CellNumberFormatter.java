@@ -16,8 +16,7 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 	private static final com.aspose.slides.runtime.util.StringIndexMap comparisonOperators = new com.aspose.slides.runtime.util.StringIndexMap(new String[] { "=", "<", ">", "<=", ">=", "<>" });
 
 	/**
-	 * True when assertions are off for this class. The null check in equals runs only when they
-	 * are on.
+	 * True when assertions are off for this class.
 	 */
 	private static final boolean assertionsDisabled = !CellNumberFormatter.class.desiredAssertionStatus();
 
@@ -1492,14 +1491,6 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 	 */
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled a null argument throws instead of returning false.
-		if (!assertionsDisabled)
-		{
-			if (null == obj)
-			{
-				throw new AssertionError();
-			}
-		}
 		if (com.aspose.slides.arrays.ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

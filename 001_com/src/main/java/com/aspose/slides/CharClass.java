@@ -1678,7 +1678,6 @@ class CharClass extends ChartComponent {
    }
 
    public boolean equals(Object o) {
-      assert o != null;
       if (ObjectHelper.referenceEquals(null, o)) {
          return false;
       }

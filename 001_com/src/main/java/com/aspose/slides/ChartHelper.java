@@ -1007,12 +1007,6 @@ class ChartHelper extends ChartComponent
 	*/
 	public boolean equals(Object o)
 	{
-		// With assertions enabled, a null argument throws AssertionError instead of returning
-		// false.
-		if (!ChartHelper.assertionsDisabled && o == null)
-		{
-			throw new AssertionError();
-		}
 		if (ObjectHelper.referenceEquals(null, o))
 		{
 			return false;

@@ -526,12 +526,6 @@ class ChartLabelRenderer extends ChartComponent {
     }
 
     public boolean equals(Object obj2) {
-        // A null argument throws AssertionError when assertions are enabled, and otherwise returns
-        // false below.
-        if (!assertionsDisabled && obj2 == null) {
-            throw new AssertionError();
-        }
-
         if (ObjectHelper.referenceEquals(null, obj2)) {
             return false;
         }

@@ -1078,12 +1078,10 @@ class ChartRenderHelper extends ChartComponent
     }
 
     /**
-     * With assertions enabled, a null argument fails the assert instead of returning false.
+     * A null argument returns false.
      */
     public boolean equals(Object obj)
     {
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj))
         {
             return false;

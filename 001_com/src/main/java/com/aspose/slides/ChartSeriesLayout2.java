@@ -24,8 +24,6 @@ class ChartSeriesLayout2 extends ChartComponent {
     static Class selfClass;
 
     static {
-        // assertionsDisabled decides in equals whether a null argument throws AssertionError or
-        // returns false.
         Class selfType = selfClass;
         if (selfType == null) {
             selfType = new ChartSeriesLayout2[0].getClass().getComponentType();
@@ -650,22 +648,17 @@ class ChartSeriesLayout2 extends ChartComponent {
     }
 
     /**
-     * Any two instances compare equal. Null throws AssertionError when assertions are enabled and
-     * returns false otherwise.
+     * Any two instances compare equal. Null returns false.
      */
     public boolean equals(Object obj) {
-        if (assertionsDisabled || obj != null) {
-            if (ObjectHelper.referenceEquals((Object)null, obj)) {
-                return false;
-            } else if (ObjectHelper.referenceEquals(this, obj)) {
-                return true;
-            } else if (!(obj instanceof ChartSeriesLayout2)) {
-                return false;
-            } else {
-                return this.matchesOther((ChartSeriesLayout2)obj);
-            }
+        if (ObjectHelper.referenceEquals((Object)null, obj)) {
+            return false;
+        } else if (ObjectHelper.referenceEquals(this, obj)) {
+            return true;
+        } else if (!(obj instanceof ChartSeriesLayout2)) {
+            return false;
         } else {
-            throw new AssertionError();
+            return this.matchesOther((ChartSeriesLayout2)obj);
         }
     }
 

@@ -2137,15 +2137,11 @@ class ConnectorLayout extends ChartComponent
 	}
 
 	/**
-	 * When assertions are enabled, a null argument throws AssertionError. Otherwise null returns
-	 * false. Any other ConnectorLayout is equal, since there is no state to compare.
+	 * A null argument returns false. Any other ConnectorLayout is equal, since there is no state
+	 * to compare.
 	 */
 	public boolean equals(Object object)
 	{
-		if (!assertionsDisabled && object == null)
-		{
-			throw new AssertionError();
-		}
 		if (ObjectHelper.referenceEquals(null, object))
 		{
 			return false;

@@ -492,18 +492,12 @@ class DataLabelLayout extends ChartComponent {
     }
 
     public boolean equals(Object other) {
-        // When assertions are enabled, a null argument throws AssertionError. Otherwise it returns
-        // false.
-        if (!assertionsDisabled && other == null) {
-            throw new AssertionError();
+        if (ObjectHelper.referenceEquals(null, other)) {
+            return false;
+        } else if (ObjectHelper.referenceEquals(this, other)) {
+            return true;
         } else {
-            if (ObjectHelper.referenceEquals(null, other)) {
-                return false;
-            } else if (ObjectHelper.referenceEquals(this, other)) {
-                return true;
-            } else {
-                return !(other instanceof DataLabelLayout) ? false : this.isEqualTo((DataLabelLayout) other);
-            }
+            return !(other instanceof DataLabelLayout) ? false : this.isEqualTo((DataLabelLayout) other);
         }
     }
 

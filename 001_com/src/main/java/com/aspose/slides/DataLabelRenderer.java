@@ -492,7 +492,6 @@ class DataLabelRenderer extends ChartComponent {
      * matchesOther always returns true, so any two instances compare equal.
      */
     public boolean equals(Object obj) {
-        assert obj != null;
         if ((ObjectHelper.referenceEquals(null, obj))) {
             return false;
         }

@@ -26,7 +26,7 @@ import java.util.Iterator;
 class FunctionPlotter extends ChartComponent
 {
     /**
-     * True when assertions are off for this class; equals consults it for its null assertion.
+     * True when assertions are off for this class.
      */
     static final boolean assertionsDisabled = !FunctionPlotter.class.desiredAssertionStatus ();
 
@@ -1334,14 +1334,11 @@ class FunctionPlotter extends ChartComponent
     }
 
     /**
-     * Any two FunctionPlotter instances compare equal, since matchesType always returns true. With
-     * assertions enabled, a null argument throws AssertionError before the null check below can
-     * return false.
+     * Any two FunctionPlotter instances compare equal, since matchesType always returns true. A
+     * null argument returns false.
      */
     public boolean equals (Object value)
     {
-        if (!FunctionPlotter.assertionsDisabled && value == null)
-            throw new AssertionError ();
         if (ObjectHelper.referenceEquals (null, value))
             return false;
         if (ObjectHelper.referenceEquals (this, value))

@@ -37,11 +37,10 @@ class GradientStop2 extends com.aspose.slides.runtime.util.ChartComponent
     }
 
     /**
-     * With assertions off, a null argument returns false. Offsets compare with ==, so a NaN offset
+     * A null argument returns false. Offsets compare with ==, so a NaN offset
      * equals another stop only by reference.
      */
     public boolean equals(Object other) {
-        assert other != null;
         if (com.aspose.slides.ms.System.ObjectExt.referenceEquals(null, other))
         {
             return false;

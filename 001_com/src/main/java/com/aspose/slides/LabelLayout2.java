@@ -7718,8 +7718,6 @@ class LabelLayout2 extends ChartComponent {
     }
 
     public boolean equals(Object obj) {
-        // The assertion only runs when assertions are enabled. Otherwise null gives false.
-        assert obj != null;
         return ObjectHelper.referenceEquals(null, obj) ? false : ObjectHelper.referenceEquals(this, obj) ? true : obj instanceof LabelLayout2 ? isEqualTo((LabelLayout2) obj) : false;
     }
 

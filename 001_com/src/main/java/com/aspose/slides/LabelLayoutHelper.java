@@ -2202,10 +2202,6 @@ class LabelLayoutHelper extends ChartComponent
     @Override
     public boolean equals(Object obj)
     {
-        // With assertions enabled, a null argument fails here with an AssertionError. Otherwise
-        // the next check returns false.
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
 

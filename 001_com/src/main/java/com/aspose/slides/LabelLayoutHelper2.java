@@ -2748,11 +2748,10 @@ class LabelLayoutHelper2 extends ChartComponent {
     }
 
     /**
-     * Instances have no state, so any two instances compare equal. A null argument fails the
-     * assert when assertions are enabled and otherwise returns false.
+     * Instances have no state, so any two instances compare equal. A null argument returns
+     * false.
      */
     public boolean equals(Object o) {
-        assert o != null;
         if (ObjectHelper.referenceEquals(null, o)) {
             return false;
         }

@@ -348,8 +348,6 @@ private boolean isEqualTo(LineSeriesLayout source)
 
 public boolean equals(Object obj)
 {
-	assert obj != null;
-
 	if (com.aspose.slides.arrays.ObjectHelper.referenceEquals(null, obj))
 		return false;
 	if (com.aspose.slides.arrays.ObjectHelper.referenceEquals(this, obj))

@@ -1372,7 +1372,6 @@ class ParagraphLayout extends com.aspose.slides.runtime.util.ChartComponent {
     }
 
     public boolean equals(Object obj) {
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj)) return false;
         if (ObjectHelper.referenceEquals(this, obj)) return true;
         if (!(obj instanceof ParagraphLayout))

@@ -25,8 +25,7 @@ import com.aspose.slides.util.util.system.system.system.lang.util.Int32Boxing;
 class SeriesLayoutHelper extends ChartComponent
 {
     /**
-     * Set once from the JVM assertion status for this class. With assertions enabled, equals fails
-     * fast on a null argument instead of returning false.
+     * Set once from the JVM assertion status for this class.
      */
     static final boolean assertionsDisabled;
     /**
@@ -3126,15 +3125,11 @@ class SeriesLayoutHelper extends ChartComponent
     }
 
     /**
-     * With assertions enabled a null argument raises AssertionError; otherwise null returns false.
+     * A null argument returns false.
      * Any two SeriesLayoutHelper instances are equal, since there are no fields to compare.
      */
     public boolean equals(Object obj)
     {
-        if (!assertionsDisabled && obj == null)
-        {
-            throw new AssertionError();
-        }
         if (ObjectHelper.referenceEquals(null, obj))
         {
             return false;

@@ -513,7 +513,6 @@ class SeriesSecondaryAxisHelper extends ChartComponent
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

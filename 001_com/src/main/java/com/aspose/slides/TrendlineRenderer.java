@@ -1638,10 +1638,6 @@ class TrendlineRenderer extends ChartComponent {
     }
 
     public boolean equals(Object o) {
-        // With assertions enabled, a null argument throws AssertionError before reaching the null
-        // check.
-        assert o != null;
-
         if (ObjectHelper.referenceEquals(null, o)) {
             return false;
         }

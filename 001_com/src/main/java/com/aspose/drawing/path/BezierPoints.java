@@ -82,8 +82,6 @@ public class BezierPoints extends AbstractBox {
 
     @Override
     public boolean equals(Object that) {
-        // The assert runs only with assertions enabled; otherwise null returns false.
-        assert (that != null);
         if (NumberParser.isSameRef(null, that)) {
             return false;
         }

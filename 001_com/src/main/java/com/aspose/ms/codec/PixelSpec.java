@@ -49,14 +49,10 @@ class PixelSpec extends AbstractBox {
     private static boolean assertionsDisabled = !PixelSpec.class.desiredAssertionStatus();
 
     /**
-     * Null throws AssertionError when assertions are enabled for this class, and returns false
-     * otherwise.
+     * Null returns false.
      */
     @Override
     public boolean equals(Object obj) {
-        if (!assertionsDisabled && obj == null) {
-            throw new AssertionError();
-        }
         if (NumberParser.referenceEquals(null, obj)) {
             return false;
         }

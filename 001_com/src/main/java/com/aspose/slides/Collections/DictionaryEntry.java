@@ -104,9 +104,6 @@ public class DictionaryEntry extends com.aspose.slides.runtime.util.ChartCompone
 
     public boolean equals(Object compared)
     {
-        // With assertions enabled a null argument fails here; otherwise the next check returns
-        // false.
-        assert compared != null;
         if (ObjectHelper.referenceEquals(null, compared))
             return false;
         if (ObjectHelper.referenceEquals(this, compared))

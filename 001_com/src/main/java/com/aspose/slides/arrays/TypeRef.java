@@ -46,10 +46,6 @@ class TypeRef extends ChartComponent {
   }
   
   public boolean equals(Object obj) {
-    // With assertions enabled for TypeRefOwner, a null argument raises AssertionError instead of
-    // returning false.
-    if (!assertionsDisabled && obj == null)
-      throw new AssertionError(); 
     if (ObjectHelper.referenceEquals(null, obj))
       return false; 
     if (ObjectHelper.referenceEquals(this, obj))

@@ -114,8 +114,6 @@ public class RenderSettings extends com.aspose.slides.runtime.util.ChartComponen
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (!assertionsDisabled && obj == null)
-			throw new AssertionError();
 		if (ObjectExt.referenceEquals(null, obj))
 			return false;
 		if (ObjectExt.referenceEquals(this, obj))

@@ -567,7 +567,6 @@ public class ObjectHashtable implements Iterable
         @Override
         public boolean equals(Object obj)
         {
-            // With assertions enabled, null fails here. Otherwise the next line returns false.
             if (ObjectHelper.referenceEquals(null, obj)) return false;
             if (ObjectHelper.referenceEquals(this, obj)) return true;
             if (!(obj instanceof Bucket)) return false;

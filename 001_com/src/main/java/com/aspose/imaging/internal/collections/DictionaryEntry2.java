@@ -123,7 +123,6 @@ public class DictionaryEntry2 extends Struct implements Map.Entry
 	@Override
 public boolean equals(Object obj)
 	{
-		assert(obj != null);
 		if (ObjectUtils.referenceEquals(null, obj)) return false;
 		if (ObjectUtils.referenceEquals(this, obj)) return true;
 		// Only DictionaryEntry2 is accepted. Another Map.Entry implementation with the same key

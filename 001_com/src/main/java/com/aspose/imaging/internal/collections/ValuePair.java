@@ -69,7 +69,6 @@ public class ValuePair extends Struct
     @Override
     public boolean equals(Object obj)
     {
-        assert obj != null;
         if (ObjectUtils.referenceEquals(null, obj))
             return false;
         if (ObjectUtils.referenceEquals(this, obj))

@@ -293,7 +293,6 @@ public class RectangleF extends AbstractBox
     @Override
 	public boolean equals(Object obj)
     {
-        assert (obj != null);
         if (NumberParser.referenceEquals(null, obj))
         {
             return false;

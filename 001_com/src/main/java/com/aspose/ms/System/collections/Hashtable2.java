@@ -57,7 +57,6 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
 
         @Override
         public boolean equals(Object o) {
-            assert(o != null);
             if (NumberParser.referenceEquals(null, o)) {
                 return false;
             }

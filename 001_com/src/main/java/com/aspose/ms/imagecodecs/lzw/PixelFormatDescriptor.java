@@ -43,8 +43,6 @@ class PixelFormatDescriptor extends com.aspose.slides.runtime.util.ChartComponen
 
 	@Override public boolean equals(Object obj)
 	{
-		// With assertions off, a null argument simply yields false.
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

@@ -100,10 +100,6 @@ public class Point2 extends ChartComponent
 	 */
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled, null fails here with an AssertionError. Without them, null
-		// returns false below.
-		assert obj != null;
-
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

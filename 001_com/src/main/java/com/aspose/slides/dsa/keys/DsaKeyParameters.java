@@ -52,10 +52,6 @@ public class DsaKeyParameters extends ChartComponent {
 	}
 
 	public boolean equals(Object obj) {
-		// With assertions enabled, a null argument fails here and never reaches the false return
-		// below.
-		assert obj != null;
-
 		if (ObjectHelper.referenceEquals(null, obj)) {
 			return false;
 		}

@@ -73,8 +73,6 @@ public class PairRecord extends Struct
 
     public boolean equals(Object o)
     {
-        assert (o != null);
-
         if (ObjectHelper.referenceEquals(null, o))
         {
             return false;

@@ -72,8 +72,6 @@ class ElementIndexRecord extends ChartComponent
     
     public boolean equals(Object obj)
     {
-        // Only enforced when assertions are enabled. Otherwise null returns false below.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         else if (ObjectHelper.referenceEquals(this, obj))

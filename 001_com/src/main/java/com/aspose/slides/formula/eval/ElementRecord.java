@@ -71,9 +71,6 @@ class ElementRecord extends ChartComponent
     
     public boolean equals(Object obj)
     {
-        // The assert runs only when assertions are enabled. Otherwise a null argument reaches the
-        // next check and yields false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         else if (ObjectHelper.referenceEquals(this, obj))

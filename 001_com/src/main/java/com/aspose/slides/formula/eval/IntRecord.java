@@ -43,10 +43,9 @@ class IntRecord extends com.aspose.slides.runtime.util.ChartComponent {
     }
     
     /**
-     * A null argument trips the assert when assertions are enabled. Otherwise it returns false.
+     * A null argument returns false.
      */
     public boolean equals(Object obj) {
-        assert obj != null;
         if (com.aspose.slides.arrays.ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }

@@ -44,8 +44,6 @@ class NamespaceRecord extends ChartComponent
     
     public boolean equals(Object obj)
     {
-        // Without assertions enabled, null falls through and returns false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         else if (ObjectHelper.referenceEquals(this, obj))

@@ -50,8 +50,6 @@ class NodeRecordLite extends ChartComponent
     
     public boolean equals(Object obj)
     {
-        // Enforced only when assertions are enabled. Otherwise null yields false.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         else if (ObjectHelper.referenceEquals(this, obj))

@@ -46,8 +46,6 @@ class KeyUsageInfo extends ChartComponent {
 	}
 
 	public boolean equals(Object obj) {
-		assert obj != null;
-
 		if (ObjectHelper.referenceEquals(null, obj)) {
 			return false;
 		}
