@@ -16,7 +16,7 @@ public class TrueTypeFont extends FontHolderBase implements Font2 {
     private FontDefinition fontProgram;
     private Font2 cffFont;
     private Object cffLock = new Object();
-    private boolean cffLoaded;
+    private volatile boolean cffLoaded;
 
     private String postScriptName;
     private String familyName;
