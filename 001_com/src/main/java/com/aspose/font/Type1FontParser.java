@@ -332,7 +332,7 @@ final class Type1FontParser implements Visitor, FontCreator {
 								}
 								catch (FormatException2 fe)
 								{
-									StringHelper.format("Error happened during parsing kerning pair glyph1: {0}; glyph2: {0}", new Object[] {glyph1, glyph2});
+									StringHelper.format("Error happened during parsing kerning pair glyph1: {0}; glyph2: {1}", new Object[] {glyph1, glyph2});
 								}
 							}
 						}

@@ -17,7 +17,7 @@ class TtfParsingMessages
 	public static final String writeNotSupported = "This writing operation is not supported.";
 	public static final String unexpectedType1Error = "Unexpected Type1 font parsing error.";
 	public static final String glyphMetricsError = "Error happened during parsing glyph {0} metrics";
-	public static final String kerningPairError = "Error happened during parsing kerning pair glyph1: {0}; glyph2: {0}";
+	public static final String kerningPairError = "Error happened during parsing kerning pair glyph1: {0}; glyph2: {1}";
 	public static final String arrayParseError = "Error happened during parsing array: {0}";
 	public static final String parseError = "Error happened during parsing {0}";
 	public static final String parserEmptyContent = "The parser {0} could not start because parsing content is empty";
