@@ -21,9 +21,8 @@ class Version extends ChartComponent
 	public static Version unpack(long version)
 	{
 		Version result = new Version();
-		// Minor keeps all 32 bits, so callers mask it with 0xFFFF. For example, 0x00020002 gives
-		// minor 0x00020002, and masking gives 2.
-		result.minor = (int)(version & 0xFFFFFFFFL);
+		// Minor keeps the low 16 bits. For example, 0x00020002 gives minor 2.
+		result.minor = (int)(version & 0xFFFFL);
 		result.major = (int)((version & 0xFFFFFFFFL) >> 16);
 
 		return result;
