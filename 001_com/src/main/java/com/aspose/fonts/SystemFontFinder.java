@@ -28,8 +28,8 @@ public final class SystemFontFinder extends FontFinder {
     private final Object lock = new Object();
     private String[] folders;
     private boolean initialized;
-    private ColorTable fallbackFont;
-    private FontCatalog catalog;
+    private volatile ColorTable fallbackFont;
+    private volatile FontCatalog catalog;
     private static final SystemFontFinder instance = new SystemFontFinder();
 
     private SystemFontFinder() {
@@ -111,15 +111,17 @@ public final class SystemFontFinder extends FontFinder {
      * Built at most once per folder setting; callers racing the first load wait on lock.
      */
     private FontCatalog getCatalog() {
-        if (catalog == null) {
+        FontCatalog result = catalog;
+        if (result == null) {
             synchronized (lock) {
-                if (catalog == null) {
-                    catalog = loadCatalog();
+                result = catalog;
+                if (result == null) {
+                    catalog = result = loadCatalog();
                 }
             }
         }
         
-        return catalog;
+        return result;
     }
 
     /**
