@@ -21,9 +21,9 @@ public final class XyzTag extends LutData {
         }
 
         reader.readUInt32();
-        xyz.x = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
-        xyz.y = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
-        xyz.z = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
+        xyz.x = ((int) reader.readUInt32()) / 65536.0f;
+        xyz.y = ((int) reader.readUInt32()) / 65536.0f;
+        xyz.z = ((int) reader.readUInt32()) / 65536.0f;
     }
 
     /**
