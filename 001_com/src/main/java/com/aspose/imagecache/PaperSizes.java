@@ -104,7 +104,7 @@ public final class PaperSizes
 		PaperSizes.sizesByName.addItem("psk:NorthAmericaNumber12Envelope", new SizeF(342.0F, 792.0F));
 		PaperSizes.sizesByName.addItem("psk:NorthAmerica4x6", new SizeF(288.0F, 432.0F));
 		PaperSizes.sizesByName.addItem("psk:NorthAmerica4x8", new SizeF(288.0F, 576.0F));
-		PaperSizes.sizesByName.addItem("psk:NorthAmericaMonarchEnvelope", new SizeF(279.0F, 504.0F));
+		PaperSizes.sizesByName.addItem("psk:NorthAmericaMonarchEnvelope", new SizeF(279.0F, 540.0F));
 		PaperSizes.sizesByName.addItem("psk:NorthAmerica10x11", new SizeF(720.0F, 792.0F));
 		PaperSizes.sizesByName.addItem("psk:NorthAmericaPersonalEnvelope", new SizeF(261.0F, 468.0F));
 		PaperSizes.sizesByName.addItem("psk:NorthAmericaQuarto", new SizeF(609.45F, 779.53F));
