@@ -15,8 +15,8 @@ public class Point extends Struct {
 	public static final String PointFormat = "{{X={0}, Y={1}}}";
 
 	/**
-	 * getEmpty hands this one mutable instance to every caller. Calling setX, setY or offset on it
-	 * changes the empty point that all other callers see.
+	 * getEmpty hands each caller a copy of this instance, so changing the returned point does not
+	 * change the empty point that other callers see.
 	 */
 	private static final Point empty;
 
@@ -88,7 +88,7 @@ public class Point extends Struct {
      */
 	public static Point getEmpty()
 	{
-		return empty;
+		return empty.Clone();
     }
 
 

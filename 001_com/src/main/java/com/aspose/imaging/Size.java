@@ -16,8 +16,8 @@ public class Size extends ValueTypeBase
 	public static final String SizeFormat = "{{Width={0}, Height={1}}}";
 
     /**
-     * Shared instance returned by getEmpty; changing it through the setters changes it for every
-     * caller.
+     * getEmpty returns a copy of this instance, so changing the returned size through the setters
+     * does not change it for other callers.
      */
     private static final Size empty = new Size();;
 
@@ -63,7 +63,7 @@ public class Size extends ValueTypeBase
      */
     public static Size getEmpty()
     {
-        return empty;
+        return empty.Clone();
     }
 
     /**
