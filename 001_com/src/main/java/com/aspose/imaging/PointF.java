@@ -48,9 +48,9 @@ public class PointF extends ValueTypeBase
      */
     public static PointF getEmpty() 
     {
-        // Returns the one shared instance rather than a new point, so changing it through setX or
-        // setY changes what every later getEmpty call returns.
-        return empty;
+        // Returns a copy of the shared instance, so changing it through setX or setY does not
+        // change what later getEmpty calls return.
+        return empty.Clone();
     }
     
     /**

@@ -68,9 +68,9 @@ public class SizeF extends ValueTypeBase
      */
     public static SizeF getEmpty()
     {
-        // Returns the one shared instance, so changing it through the setters changes it for every
-        // caller.
-        return empty;
+        // Returns a copy of the shared instance, so changing it through the setters does not change
+        // it for other callers.
+        return empty.Clone();
     }
 
     /**
