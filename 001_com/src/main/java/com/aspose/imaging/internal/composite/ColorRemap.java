@@ -60,6 +60,7 @@ public final class ColorRemap {
         } else {
             colorMap.put(key, value);
         }
+        rgbCache = null;
     }
 
     /**
@@ -77,7 +78,7 @@ public final class ColorRemap {
     ;
 
     /**
-     * The map is built on the first call, and the same map is returned on every later call. Keys
+     * The map is built on the first call and returned again until put or putAll changes it. Keys
      * and values keep only 24-bit RGB, so 0x80FF0000 becomes 0xFF0000. Colours that differ only in
      * alpha collapse into one key.
      */
