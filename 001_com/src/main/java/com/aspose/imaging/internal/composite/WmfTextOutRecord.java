@@ -41,7 +41,7 @@ final class WmfTextOutRecord extends WmfRecord {
 	}
 
 	int getSize() {
-		return 8 + (clipRect != null && clipRect.width != 0 && clipRect.height != 0 ? 8 : 0) + (text.length() / 2 + 1) * 2
+		return 8 + (clipRect != null && clipRect.width != 0 && clipRect.height != 0 ? 8 : 0) + ((text.length() + 1) / 2) * 2
 				+ (dx != null ? dx.length * 2 : 0);
 	}
 
