@@ -219,7 +219,7 @@ public abstract class ElementHelper {
             throw new ArgumentNullException2("element");
         }
 
-        return element.getAllElements(true);
+        return element.getAllElements(traverseSubtree);
     }
 
     public static Object[] getElements(ElementSet element, ElementFilter filter)
