@@ -128,7 +128,7 @@ public final class SingleUtils
 
 	public static boolean equals(float value, Object obj)
 	{
-		if (obj.getClass() != Float.class)
+		if (obj == null || obj.getClass() != Float.class)
 		{
 			return false;
 		}
