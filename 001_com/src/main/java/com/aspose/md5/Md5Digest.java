@@ -211,7 +211,7 @@ public final class Md5Digest extends HashAlgorithm {
             // Counts bytes already in the buffer, modulo 64. For example, after 70 bytes count[0]
             // is 560, 560 >> 3 is 70, and 70 & 63 is 6.
             int index = (int)(((this.count[0] & 4294967295L) >> 3) & 63L);
-            if ((this.count[0] & 4294967295L) + ((long)length << 3 & 4294967295L) < (this.count[0] & 4294967295L)) {
+            if ((this.count[0] & 4294967295L) + ((long)length << 3 & 4294967295L) > 4294967295L) {
                 ++this.count[1];
             }
 
