@@ -393,8 +393,8 @@ public final class Convert {
         {
             return 0;
         }
-        // fromBase is not used; the value is always read as hexadecimal
-        return Short.parseShort(value, 16);
+        // the value is read in the radix given by fromBase
+        return Short.parseShort(value, fromBase);
     }
 
     public static int toInt32(Object value)
@@ -719,6 +719,8 @@ public final class Convert {
 
     public static float toSingleWithProvider(Object value, IFormatProvider provider)
     {
+        if (value instanceof String)
+            return (float)parseDoubleWithProvider((String)value, provider);
         return (float)convertToDouble(value);
     }
 
