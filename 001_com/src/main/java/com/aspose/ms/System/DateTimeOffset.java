@@ -197,7 +197,7 @@ public class DateTimeOffset extends AbstractBox implements Comparable {
    }
 
    private DateTime getUtcDateTime() {
-      return DateTime.addTicks(DateTime.add(this.dateTime, this.offset).getValue(), 1L);
+      return DateTime.addTicks(this.dateTime.getValue(), -this.offset.getTicks());
    }
 
    // Copies this value into the given instance.
@@ -219,7 +219,6 @@ public class DateTimeOffset extends AbstractBox implements Comparable {
 
    @Override
    public boolean equals(Object obj) {
-      assert obj != null;
       if (NumberParser.referenceEquals(null, obj)) {
          return false;
       } else if (NumberParser.referenceEquals(this, obj)) {
