@@ -153,7 +153,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
 
       // Drops trailing zeros after the decimal separator.
       String separator;
-      for(separator = CultureData.getCurrentCulture().getNumberFormat().getNumberDecimalSeparator(); text.endsWith("0") && text.indexOf(separator) != -1; text = (decimal = decimal.setScale(decimal.scale() - 1)).toPlainString()) {
+      for(separator = "."; text.endsWith("0") && text.indexOf(separator) != -1; text = (decimal = decimal.setScale(decimal.scale() - 1)).toPlainString()) {
       }
 
       return new Decimal(decimal);
@@ -177,7 +177,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
 
    @Override
    public int hashCode() {
-      return this.value.hashCode();
+      return this.value.stripTrailingZeros().hashCode();
    }
 
    public static Decimal add(Decimal left, Decimal right) {
@@ -193,6 +193,10 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
    }
 
    public static int toInt32(Decimal d) {
+      if (d.value.toBigInteger().bitLength() > 31) {
+         throw new OverflowException();
+      }
+
       long longValue = d.value.longValue();
       return (int)longValue;
    }
@@ -294,7 +298,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
    }
 
    public static Decimal floor(Decimal d) {
-      return greaterThan(d, Zero) ? truncate(d) : negateValue(truncate(negateValue(d)));
+      return new Decimal(d.value.divide(BigDecimal.valueOf(1L), 0, BigDecimal.ROUND_FLOOR));
    }
 
    public static Decimal round(Decimal d, int decimals, short mode) {
@@ -432,7 +436,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
             text = info.getNegativeSign() + inner;
          }
 
-         if (StringHelper.indexOf(text, info.getNumberGroupSeparator()) != -1 && info.getNumberGroupSeparator() != info.getNumberDecimalSeparator()) {
+         if (StringHelper.indexOf(text, info.getNumberGroupSeparator()) != -1 && !info.getNumberGroupSeparator().equals(info.getNumberDecimalSeparator())) {
             text = StringHelper.replace(text, info.getNumberGroupSeparator(), "");
          }
          break;
@@ -534,7 +538,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
          } else {
             decimal = decimal.setScale(29 - (getPrecision(decimal) - decimal.scale()), 4);
          }
-      } else {
+      } else if (decimal.scale() > 28) {
          decimal = decimal.setScale(28, 4);
       }
 
