@@ -664,7 +664,7 @@ public final class AwtGraphics implements IDisposable
                                   float startAngle, float sweepAngle)
     {
         GraphicsPath path = new GraphicsPath();
-        path.addArc(x, y, width, height, -45, 45);
+        path.addArc(x, y, width, height, startAngle, sweepAngle);
         drawPathWithPen(pen, path);
     }
 
@@ -823,8 +823,8 @@ public final class AwtGraphics implements IDisposable
     public final void drawImageCropped(ImageBase image, RectangleI destBounds, int x, int y,
                                        int width, int height, int srcUnits)
     {
-        this.drawImageRegion(image, destBounds.copy(), new RectangleI(0, 0, width, height),
-                             2);
+        this.drawImageRegion(image, destBounds.copy(), new RectangleI(x, y, width, height),
+                             srcUnits);
     }
 
     /**
@@ -1223,7 +1223,7 @@ public final class AwtGraphics implements IDisposable
 
     public final void drawRectangle(Pen pen, float x, float y, float width, float height)
     {
-        strokePath(pen, new java.awt.geom.Rectangle2D.Float(x, y, 0.1f, 0.1f));
+        strokePath(pen, new java.awt.geom.Rectangle2D.Float(x, y, width, height));
     }
 
 
