@@ -59,6 +59,8 @@ public final class Bitmap extends ImageBase {
   private int pixelFormat = 0;
   private Boolean locked = false;
   private int lockMode = 0;
+  private int lockX = 0;
+  private int lockY = 0;
 
   /**
    * Initializes a new instance of the Bitmap class with the specified image.
@@ -141,13 +143,15 @@ public final class Bitmap extends ImageBase {
     this(createImage(width, height, pixelFormat), ImageFormat.getMemoryBmp());
     this.pixelFormat = pixelFormat;
 
-    int[] channelMasks = PixelFormat.getChannelMasks(pixelFormat);
-    new DirectColorModel(
-      ImageBase.getBitsPerPixel(pixelFormat),
-      channelMasks[0],
-      channelMasks.length > 1 ? channelMasks[1] : 0,
-      channelMasks.length > 2 ? channelMasks[2] : 0,
-      channelMasks.length > 3 ? channelMasks[3] : 0);
+    if (ImageBase.getBitsPerPixel(pixelFormat) <= 32) {
+      int[] channelMasks = PixelFormat.getChannelMasks(pixelFormat);
+      new DirectColorModel(
+        ImageBase.getBitsPerPixel(pixelFormat),
+        channelMasks[0],
+        channelMasks.length > 1 ? channelMasks[1] : 0,
+        channelMasks.length > 2 ? channelMasks[2] : 0,
+        channelMasks.length > 3 ? channelMasks[3] : 0);
+    }
   }
 
   /**
@@ -718,6 +722,8 @@ public final class Bitmap extends ImageBase {
               mode == 2 && (isIndexed(currentPixelFormat) || format == 1052676) && currentPixelFormat != format || mode == 4)) {
 
         lockMode = mode;
+        lockX = rect.getLeft();
+        lockY = rect.getTop();
 
 
         WritableRaster oldRaster = getImage().getRaster();
@@ -787,11 +793,11 @@ public final class Bitmap extends ImageBase {
                 dstScan[iScan + 3] = Math.round(rgba[iSrcLoc + 3] * alphafactor);
               }
             } else if (biggerSrcBandNum >= 3 && colorcomps[0] == 16) {
-              dstScan[iScan + 0] = (int) (rgba[iSrcLoc + 0] * alphafactor);
-              dstScan[iScan + 1] = (int) (rgba[iSrcLoc + 1] * alphafactor);
-              dstScan[iScan + 2] = (int) (rgba[iSrcLoc + 2] * alphafactor);
+              dstScan[iScan + 0] = Math.round(rgba[iSrcLoc + 0] * alphafactor);
+              dstScan[iScan + 1] = Math.round(rgba[iSrcLoc + 1] * alphafactor);
+              dstScan[iScan + 2] = Math.round(rgba[iSrcLoc + 2] * alphafactor);
               if (smallerBandsNum > 3) {
-                dstScan[iScan + 3] = (int) (rgba[iSrcLoc + 3] * alphafactor);
+                dstScan[iScan + 3] = Math.round(rgba[iSrcLoc + 3] * alphafactor);
               }
             } else {
               dstScan[iScan + 0] = rgba[iSrcLoc + 0];
@@ -891,7 +897,7 @@ public final class Bitmap extends ImageBase {
           // Formats under 8 bits per pixel count len in whole bytes and copy one byte at a time.
           if (bytesPerPixel == 0) {
             bytesPerPixel = 1;
-            len = ((width * bitsPerPixel) >> 3);
+            len = ((width * bitsPerPixel + 7) >> 3);
           } else {
             len = width;
           }
@@ -948,14 +954,14 @@ public final class Bitmap extends ImageBase {
             for (int iy = 0; iy < height; ++iy) {
               for (int ix = 0; ix < width; ++ix) {
                 // Each 16-bit little-endian sample is reduced to 8 bits. For PNG and BMP sources,
-                // alpha is instead the raw 16-bit value times 1/32.
+                // alpha is instead the raw 16-bit value times 1/32, at most 255.
                 int number = 0 | SampleConverter.to8Bit((array[i + 1] & 255) << 8 | array[i] & 255) & 255;
                 number |= (SampleConverter.to8Bit((array[i + 3] & 255) << 8 | array[i + 2] & 255) & 255) << 8;
                 number |= (SampleConverter.to8Bit((array[i + 5] & 255) << 8 | array[i + 4] & 255) & 255) << 16;
                 if (!keepsLinearAlpha) {
                   number |= (SampleConverter.to8Bit((array[i + 7] & 255) << 8 | array[i + 6] & 255) & 255) << 24;
                 } else {
-                  number |= (int) (((array[i + 7] & 255) << 8 | array[i + 6] & 255) * 0.03125) << 24;
+                  number |= Math.min(255, (int) (((array[i + 7] & 255) << 8 | array[i + 6] & 255) * 0.03125)) << 24;
                 }
 
                 i += 8;
@@ -993,19 +999,19 @@ public final class Bitmap extends ImageBase {
             }
           }
 
-          // Bands are copied one at a time into the image at (0,0), up to four bands and no more
-          // rows than both rasters have.
-          baseRaster.setSamples(0, 0, width, scanLineCount, 0, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 0, (int[]) null));
+          // Bands are copied one at a time into the image at the locked rectangle's origin, up to
+          // four bands and no more rows than both rasters have.
+          baseRaster.setSamples(lockX, lockY, width, scanLineCount, 0, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 0, (int[]) null));
           if (numBands > 1) {
-            baseRaster.setSamples(0, 0, width, scanLineCount, 1, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 1, (int[]) null));
+            baseRaster.setSamples(lockX, lockY, width, scanLineCount, 1, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 1, (int[]) null));
           }
 
           if (numBands > 2) {
-            baseRaster.setSamples(0, 0, width, scanLineCount, 2, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 2, (int[]) null));
+            baseRaster.setSamples(lockX, lockY, width, scanLineCount, 2, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 2, (int[]) null));
           }
 
           if (numBands > 3) {
-            baseRaster.setSamples(0, 0, width, scanLineCount, 3, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 3, (int[]) null));
+            baseRaster.setSamples(lockX, lockY, width, scanLineCount, 3, lockData.getSamples(lockData.getMinX(), lockData.getMinY(), width, scanLineCount, 3, (int[]) null));
           }
         }
 
