@@ -50,6 +50,7 @@ public class Color2 extends AbstractBox
         Color2 tempVar = color2;
         // Adds name flag 8 to the known-color state, giving 13.
         tempVar.state = (short) (tempVar.state | 8);
+        tempVar.name = name;
         return color2;
     }
 
@@ -293,7 +294,6 @@ public class Color2 extends AbstractBox
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 		{
 			return false;

@@ -90,9 +90,6 @@ public class PointF extends AbstractBox {
 
     @Override
     public boolean equals(Object obj) {
-        //input check
-        assert obj != null;
-
         //null check
         if (NumberParser.referenceEquals(null, obj)) return false;
 

@@ -64,9 +64,6 @@ public class PointI extends AbstractBox {
 
     @Override
     public boolean equals(Object obj) {
-        //input check
-        assert obj != null;
-
         //null check
         if (NumberParser.referenceEquals(null, obj)) return false;
 

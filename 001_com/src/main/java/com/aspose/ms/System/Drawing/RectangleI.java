@@ -219,9 +219,6 @@ public class RectangleI extends AbstractBox {
 
     @Override
     public boolean equals(Object obj) {
-        //input check
-        assert obj != null;
-
         //null check
         if (NumberParser.referenceEquals(null, obj)) return false;
 

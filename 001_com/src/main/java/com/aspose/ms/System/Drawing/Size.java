@@ -65,7 +65,6 @@ public class Size extends AbstractBox
 
     public boolean equals(Object obj)
     {
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
         {
             return false;

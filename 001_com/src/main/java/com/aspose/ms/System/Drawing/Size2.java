@@ -96,7 +96,6 @@ public class Size2 extends AbstractBox
 	@Override
 	public boolean equals(Object obj)
 	{
-		assert obj != null;
 		if (NumberParser.referenceEquals(null, obj)) return false;
 		if (NumberParser.referenceEquals(this, obj)) return true;
 		if (!(obj instanceof Size2)) return false;

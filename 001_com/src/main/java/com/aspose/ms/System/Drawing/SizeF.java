@@ -170,7 +170,6 @@ public class SizeF extends AbstractBox
      represented by <c>obj</c>; otherwise, <c>false</c>.
      */ public boolean equals(Object obj)
     {
-        assert obj != null;
         if (NumberParser.referenceEquals(null, obj)) return false;
         if (NumberParser.referenceEquals(this, obj)) return true;
         if (!(obj instanceof SizeF)) return false;
