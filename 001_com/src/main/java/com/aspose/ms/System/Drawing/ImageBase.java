@@ -53,10 +53,28 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
 
     @Override
     public void dispose() {
-        // Only empties the frame list; a pending encoder or stream from a multi-frame save is not
-        // released here.
+        // Empties the frame list and releases a pending encoder and stream from a multi-frame save.
         frames.clear();
+        releasePending();
     }//end dispose
+
+    private void releasePending() {
+        try {
+            if (pendingEncoder != null)
+                pendingEncoder.dispose();
+            if (pendingStream != null)
+                pendingStream.close();
+            if (pendingTarget != null)
+                pendingTarget.flush();
+        } catch (IOException e) {
+            throw new IoException(e.getMessage(), e);
+        } finally {
+            pendingEncoder = null;
+            pendingStream = null;
+            pendingTarget = null;
+            multiFrame = false;
+        }
+    }
 
     public ImageBase() {
     }
@@ -200,7 +218,8 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
         }
 
         // The last formatIdC entry decides the mode: delay 18 turns multi-frame on and any other
-        // delay turns it off. Without such an entry the previous value of multiFrame is kept.
+        // delay turns it off. Without such an entry the save is single-frame.
+        releasePending();
         if (encoderParams != null && encoderParams.frames != null) {
             for (FrameInfo param : encoderParams.frames) {
                 if (param == null) {
@@ -405,17 +424,17 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
                 }
             }
             IndexColorModel newCM = new IndexColorModel(
-                    iCM.getPixelSize(), palette.getEntries().length, bytes, 0,
+                    iCM.getPixelSize(), iCM.getMapSize(), bytes, 0,
                     transparent || iCM.hasAlpha());
             BufferedImage out = new BufferedImage(
                     img.getWidth(null), img.getHeight(null),
                     toCodecIndex(getPixelFormat()),
                     newCM);
 
-            // The old pixels are drawn into a new image that uses the new color model, and that
-            // image replaces the frame.
+            // The old pixel indices are copied into a new image that uses the new color model, and
+            // that image replaces the frame.
             Graphics2D g = out.createGraphics();
-            g.drawImage(img, 0, 0, null);
+            out.setData(img.getRaster());
             g.dispose();
             getFrame().setImage(out);
         }
