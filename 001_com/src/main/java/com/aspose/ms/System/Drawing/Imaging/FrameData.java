@@ -20,8 +20,8 @@ public final class FrameData implements DeepCloneable, Disposable
     }
 
     /**
-     * Each of the five entries and the palette is copied unconditionally, so all must be non-null
-     * before cloning.
+     * Each of the five entries and the palette is copied when present; null ones stay null in the
+     * clone.
      */
     @Override
     public final Object deepClone()
@@ -31,12 +31,12 @@ public final class FrameData implements DeepCloneable, Disposable
         clone = new FrameData();
 
         // copy() shares sources, items and palettes between original and clone.
-        clone.frame0 = frame0.copy();
-        clone.frame1 = frame1.copy();
-        clone.frame2 = frame2.copy();
-        clone.frame3 = frame3.copy();
-        clone.frame4 = frame4.copy();
-        clone.palette = palette.copy();
+        clone.frame0 = frame0 == null ? null : frame0.copy();
+        clone.frame1 = frame1 == null ? null : frame1.copy();
+        clone.frame2 = frame2 == null ? null : frame2.copy();
+        clone.frame3 = frame3 == null ? null : frame3.copy();
+        clone.frame4 = frame4 == null ? null : frame4.copy();
+        clone.palette = palette == null ? null : palette.copy();
 
         // Only the two colors inside each entry get their own objects.
         clone.index = index;
