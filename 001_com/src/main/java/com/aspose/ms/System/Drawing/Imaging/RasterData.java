@@ -107,7 +107,7 @@ public final class RasterData
         if (0 == bytesPerPixel)
         {
             bytesPerPixel = 1;
-            width = width * bitsPerPixel / 8;
+            width = (width * bitsPerPixel + 7) / 8;
             trailBytes = stride - width;
         }
 
