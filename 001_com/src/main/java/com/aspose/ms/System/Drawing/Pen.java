@@ -477,7 +477,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable {
     final Stroke createStroke(AffineTransform transform, int clamp) {
         // Only this path asks buildStroke to keep widths in [0, 1) as they are, instead of raising
         // them to 1.
-        return this.buildStroke((AffineTransform)null, (AffineTransform)null, 0, false, false, true);
+        return this.buildStroke(transform, (AffineTransform)null, clamp, false, false, true);
     }
 
     final Stroke createStrokeWithTransforms(AffineTransform modelTransform, AffineTransform inverseDeviceTransform, int clamp, boolean scaleAndRotateDashesAndWidth) {
