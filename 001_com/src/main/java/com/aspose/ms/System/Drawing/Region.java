@@ -199,12 +199,12 @@ public final class Region extends NativeShape
 	}
 
 	/**
-	 * True when either dimension reaches the size of the infinite region.
+	 * True when both dimensions reach the size of the infinite region.
 	 */
 	private static boolean coversBounds(RectangleF regionBounds)
 	{
 		Rectangle bounds = Infinite.getArea().getBounds();
-		return regionBounds.getWidth() >= bounds.width || regionBounds.getHeight() >= bounds.height;
+		return regionBounds.getWidth() >= bounds.width && regionBounds.getHeight() >= bounds.height;
 	}
 
 	// a region is treated as infinite when it is a plain rectangle as large as the infinite region
