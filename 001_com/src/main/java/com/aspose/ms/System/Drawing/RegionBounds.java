@@ -55,7 +55,7 @@ public final class RegionBounds
 		if (!regionHandle.getRegionBounds(new Ref<RectangleI>(bounds), null, null)) return false;
 
 		if (bounds.getWidth() == 0 || bounds.getHeight() == 0) return false;
-		int rowBytes = bounds.getWidth() << 2;
+		long rowBytes = (long)bounds.getWidth() << 2;
 		long bufSize = rowBytes * bounds.getHeight();
 
 		if (bufSize < 1 || bufSize > maxBytes << 5) return false;
