@@ -81,6 +81,11 @@ public class Size extends AbstractBox
         return ((other.width == this.width && other.height == this.height) ? true : false);
     }
 
+    public int hashCode()
+    {
+        return 31 * width + height;
+    }
+
     @Override
     public Size Clone() {
         return copy();
