@@ -17,7 +17,7 @@ import java.awt.image.ColorModel;
 
 /**
  * Brush that tiles a copy of the part of an image inside the given bounds. The AWT TexturePaint is
- * built once, in the constructor.
+ * built in the constructor and rebuilt when the wrap mode changes.
  */
 public final class TextureBrush extends Brush
 {
@@ -93,7 +93,7 @@ public final class TextureBrush extends Brush
     public TextureBrush(ImageBase image, int wrapMode, RectangleI dstRect)
     {
         // The integer rectangle is converted to float bounds before validation.
-        this(image, 0, new RectangleF(dstRect.getLeft(), dstRect.getTop(), dstRect.getWidth(), dstRect.getHeight()));
+        this(image, wrapMode, new RectangleF(dstRect.getLeft(), dstRect.getTop(), dstRect.getWidth(), dstRect.getHeight()));
     }
 
     private TextureBrush(ImageBase image, int wrapMode, RectangleF bounds)
@@ -345,8 +345,11 @@ public final class TextureBrush extends Brush
             throw new InvalidEnumArgumentException("wrapMode");
         }
 
-        // Only the stored value changes; the texture built in the constructor is not rebuilt.
+        // The texture is rebuilt from the stored image, which already holds any adjusted pixels.
         wrapMode = value;
+        ImageBase textureImage = wrapMode != 0 ? wrapImage(image, wrapMode, bounds) : image;
+        texture = new TexturePaint((java.awt.image.BufferedImage) textureImage.frames.getCurrentFrame().image,
+            new java.awt.geom.Rectangle2D.Double(0, 0, textureImage.getWidth(), textureImage.getHeight()));
     }
 
     private void checkNotDisposed()
