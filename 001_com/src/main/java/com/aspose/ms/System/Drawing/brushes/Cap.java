@@ -81,6 +81,7 @@ public class Cap implements DeepCloneable, Disposable
 			case 0:
 				result=new Cap();
 				copyState(baseCap.value, result);
+				baseCap.value.releaseOutlines();
 				break;
 			case 1:
 				result=new ArrowCap(baseCap.value);
@@ -381,6 +382,7 @@ public class Cap implements DeepCloneable, Disposable
 		if(isStart)
 		{
 			tmppath.reset();
+			return new GraphicsPath[]{(GraphicsPath)tmppath.deepClone(), tmppath};
 		}
 		PointF[] points2 = tmppath.getPoints();
 		byte[] pointTypes2 = tmppath.getTypes();
@@ -468,8 +470,8 @@ public class Cap implements DeepCloneable, Disposable
 	}
 	/**
 	 * Acts only on Line2D and GeneralPath, and not at all on closed paths or those with fewer than
-	 * 2 points. The caps drawn are the pen's custom caps; the passed caps only decide which ends
-	 * get one.
+	 * 2 points. The caps drawn are the pen's custom caps, and the passed caps decide which ends
+	 * get one; when estimating, the transforms come from the passed caps.
 	 */
 	private static void drawCapShape(AwtGraphics graphics, Pen pen, Shape shape, Cap startCap, Cap endCap, Matrix[] transforms, boolean estimate)
 	{
@@ -487,7 +489,7 @@ public class Cap implements DeepCloneable, Disposable
 			{
 				if( estimate )
 				{
-					transforms[0] = pen.getCustomStartCap().transformFor(pen, x1, y1, x2, y2);
+					transforms[0] = startCap.transformFor(pen, x1, y1, x2, y2);
 				}
 				else
 				{
@@ -498,7 +500,7 @@ public class Cap implements DeepCloneable, Disposable
 			{
 				if( estimate )
 				{
-					transforms[1] = pen.getCustomEndCap().transformFor(pen, x2, y2, x1, y1);
+					transforms[1] = endCap.transformFor(pen, x2, y2, x1, y1);
 				}
 				else
 				{
@@ -537,7 +539,7 @@ public class Cap implements DeepCloneable, Disposable
 			{
 				if( estimate )
 				{
-					transforms[0] = pen.getCustomStartCap().transformFor(pen, transx, transy, p3x, p3y);
+					transforms[0] = startCap.transformFor(pen, transx, transy, p3x, p3y);
 				}
 				else
 				{
@@ -549,7 +551,7 @@ public class Cap implements DeepCloneable, Disposable
 			{
 				if( estimate )
 				{
-					transforms[1] = pen.getCustomEndCap().transformFor(pen, p1x, p1y, p2x, p2y);
+					transforms[1] = endCap.transformFor(pen, p1x, p1y, p2x, p2y);
 				}
 				else
 				{
@@ -683,8 +685,7 @@ public class Cap implements DeepCloneable, Disposable
 
 			if (finalCap != null)
 			{
-				// Scales the cap's own altOutline rather than a copy, so the scaling remains on it
-				// for later calls.
+				// Scales a copy of the cap's altOutline, so the stored outline keeps its size.
 				if (finalCap.altOutline != null)
 				{
 					Pen drawPen = pen.withResolvedCaps();
@@ -692,11 +693,12 @@ public class Cap implements DeepCloneable, Disposable
 					float drawWidthFactor = drawPen.getAbsoluteWidth();
 					Matrix matrix = new Matrix();
 					matrix.scale(drawWidthFactor, drawWidthFactor);
-					finalCap.altOutline.transform(matrix);
+					GraphicsPath altPath = (GraphicsPath)finalCap.altOutline.deepClone();
+					altPath.transform(matrix);
 
 					if ((!estimationOnly) && (drawWidthFactor > 0))
 					{
-						graphics.fillPathWithPen(drawPen, finalCap.altOutline);
+						graphics.fillPathWithPen(drawPen, altPath);
 					}
 
 					resultantMatrix.scale(drawWidthFactor, drawWidthFactor);
