@@ -269,9 +269,9 @@ public final class GraphicsPath extends NativeShape implements DeepCloneable {
             throw new ArgumentNullException("Value of 'addingPath' cannot be null");
         }
 
-        boolean connectLast = (!getNativePath().isNewFigure() && !addingPath.getNativePath().isNewFigure()) ? true : false;
+        boolean connectLast = (connect && !getNativePath().isNewFigure() && !addingPath.getNativePath().isNewFigure()) ? true : false;
 
-        getNativePath().addShape(addingPath.getNativePath(), false);
+        getNativePath().addShape(addingPath.getNativePath(), connectLast);
     }
 
     public PointF getLastPoint() {
@@ -496,6 +496,9 @@ public final class GraphicsPath extends NativeShape implements DeepCloneable {
         // where the largest gap between the curve and the approximating lines is specified by
         // flatness.
         if (!getNativePath().hasCurves()) {
+            if (transform != null) {
+                getNativePath().applyTransform(transform);
+            }
             return;
         }
         final FlattenedPath flatPath = getNativePath().flatten(transform, flatness);
