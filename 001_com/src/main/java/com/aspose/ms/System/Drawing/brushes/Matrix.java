@@ -163,7 +163,12 @@ public final class Matrix implements IDisposable {
     @Override
     public final int hashCode()
     {
-        return transform.hashCode();
+        // Hashes the float-narrowed elements that equals compares; adding 0 folds -0 into +0.
+        int hash = 1;
+        for (float element : getElements()) {
+            hash = 31 * hash + Float.floatToIntBits(element + 0.0f);
+        }
+        return hash;
     }
 
     /// <summary>Multiplies this <see cref="T:System.Drawing.Matrix" /> object by the specified <see cref="T:System.Drawing.Matrix" /> matrix.</summary>
