@@ -182,25 +182,25 @@ public final class TextLayouter {
     }
 
     private int getFittingCharCount(float maxWidth) {
-        GlyphVector vector = font.getAwtFont().createGlyphVector(renderContext, text);
+        GlyphVector vector = font.getAwtFont().createGlyphVector(renderContext, currentLine);
         float limit = 0;
         // Each glyph's own advance is compared with maxWidth, not the running sum. The sum only
         // makes an all-zero-advance remainder count as 0.
-        for (int i = lineOffset; i < text.length(); i++) {
-            if (text.charAt(i) == '\n') {
-                return i - lineOffset;
+        for (int i = lineOffset; i < currentLine.length(); i++) {
+            if (currentLine.charAt(i) == '\n') {
+                return i;
             }
             float gb = vector.getGlyphMetrics(i).getAdvanceX();
             limit += gb;
 
 
             if (gb > maxWidth) {
-                return (((i - lineOffset) < 0) ? 0 : i - lineOffset);
+                return i;
             }
 
 
         }
-        return ((limit == 0) ? 0 : text.length() - lineOffset);
+        return ((limit == 0) ? lineOffset : currentLine.length());
     }
 
     private int findLineBreak(int start, float maxWidth) {
@@ -210,16 +210,16 @@ public final class TextLayouter {
                 // format and no tabs. It returns the index of the first character that overflows,
                 // the index after the first '\n', or the text length.
                 if (format.isGenericTypographic() && !text.contains("\t")) {
-                    int last = text.length();
+                    int last = currentLine.length();
                     SizeF size = null;
-                    for (int i = start; i < text.length(); i++) {
+                    for (int i = start; i < currentLine.length(); i++) {
                         final char c;
-                        if ((c = text.charAt(i)) == '\n') {
+                        if ((c = currentLine.charAt(i)) == '\n') {
                             last = i + 1;
                             break;
                         }
 
-                        String gs = text.substring(start, i + 1);
+                        String gs = currentLine.substring(start, i + 1);
                         size = engine.measureStringFormat(gs, font, Integer.MAX_VALUE, format).copy();
                         if (size.getWidth() > maxWidth) {
                             last = i;
@@ -321,8 +321,8 @@ public final class TextLayouter {
             layout = lineMeasurer.getLayout(lineOffset, limit);
             if (needsSecondLayout()) {
                 // The trimmed measurer is one character shorter. The end is reduced by one only
-                // when limit equals text.length().
-                secondLayout = trimmedMeasurer.getLayout(lineOffset, (limit == text.length()) ? limit - 1 : limit);
+                // when limit equals currentLine.length().
+                secondLayout = trimmedMeasurer.getLayout(lineOffset, (limit == currentLine.length()) ? limit - 1 : limit);
             }
         } catch (NullPointerException exc) {
             return null;
