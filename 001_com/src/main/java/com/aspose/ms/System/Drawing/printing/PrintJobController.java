@@ -55,6 +55,7 @@ public final class PrintJobController extends PrintController
         // An invalid printer throws here. print2 calls beginJob outside its try blocks, so endJob
         // does not run in that case.
         super.beginJob(printDocument2, printEventArgs);
+        this.pages = new GenericList<Bitmap>();
         if (!printDocument2.printerSettings.isValid()) {
             throw new InvalidPrinterException(printDocument2.printerSettings);
         }
@@ -118,7 +119,9 @@ public final class PrintJobController extends PrintController
             printJob.addPrintJobListener(new JobListener());
             printJob.print(simpleDoc, set);
         }
-        catch (PrintException ex) {}
+        catch (PrintException ex) {
+            this.failed = true;
+        }
         super.endJob(printDocument2, printEventArgs);
     }
     
@@ -130,7 +133,7 @@ public final class PrintJobController extends PrintController
     {
         @Override
         public int print(final Graphics graphics, final PageFormat pageFormat, final int n) throws PrinterException {
-            if (n > PrintJobController.this.pages.getCount()) {
+            if (n >= PrintJobController.this.pages.getCount()) {
                 return 1;
             }
             graphics.drawImage(PrintJobController.this.pages.get(n).getImage(), 0, 0, null);
