@@ -56,7 +56,7 @@ public final class PrinterSettings implements DeepCloneable, Cloneable
     }
     
     public final void setFromPage(final int fromPage) {
-        this.fromPage = 1;
+        this.fromPage = fromPage;
     }
     
     /**
