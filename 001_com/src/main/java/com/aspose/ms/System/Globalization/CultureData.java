@@ -1019,7 +1019,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
 
     @Override
     public final boolean equals(Object value) {
-        if (value == null) {
+        if (!(value instanceof CultureData)) {
             return false;
         }
         CultureData that = (CultureData) value;
@@ -1035,6 +1035,11 @@ public final class CultureData implements DeepCloneable, IFormatProvider, Clonea
                     : this.getNumberFormat().equals(that.getNumberFormat()) && this.getDateTimeFormat().equals(that.getDateTimeFormat());
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return cultureId.intValue() * 31 + (name != null ? name.hashCode() : 0);
     }
 
     public final CompareInfo getCompareInfo() {
