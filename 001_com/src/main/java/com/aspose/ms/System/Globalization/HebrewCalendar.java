@@ -65,7 +65,15 @@ public final class HebrewCalendar extends Calendar2 {
 
     @Override
     public int getDayOfYear(DateTime time) {
-        return getHebrewDatePart(time.getTicks(), 3);
+        long ticks = time.getTicks();
+        int hebrewYear = getHebrewDatePart(ticks, 0);
+        int month = getHebrewDatePart(ticks, 2);
+        int row = monthDataTable[(2 * ((hebrewYear - 3760) - 1583)) + 1];
+        int dayOfYear = getHebrewDatePart(ticks, 3);
+        for (int m = 1; m < month; m++) {
+            dayOfYear += monthLengthTable[row][m];
+        }
+        return dayOfYear;
     }
 
     @Override
