@@ -574,6 +574,9 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
                 throw new ArgumentException2("Argument array contains one or more null strings");
             }
         }
+        if (this.readOnly) {
+            throw new InvalidEnumerationException("The current instance is read-only and a set operation was attempted");
+        }
         // The validated array is copied, so later changes by the caller are not seen here.
         this.nativeDigits = (String[]) value.clone();
     }
@@ -593,6 +596,9 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
      * @param value the new digit substitution
      */
     public final void setDigitSubstitution(int value) {
+        if (this.readOnly) {
+            throw new InvalidEnumerationException("The current instance is read-only and a set operation was attempted");
+        }
         this.digitSubstitution = value;
     }
 
@@ -874,9 +880,6 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
         }
         if (this.readOnly) {
             throw new InvalidEnumerationException("The current instance is read-only and a set operation was attempted");
-        }
-        if (this == CultureData.getCurrentCulture().getNumberFormat()) {
-            throw new RuntimeException("HERE the value was modified");
         }
         if (value.length == 0) {
             this.percentGroupSizes = new int[0];
