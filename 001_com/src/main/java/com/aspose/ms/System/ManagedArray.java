@@ -422,7 +422,21 @@ public abstract class ManagedArray implements DeepCloneable, Collection2, IList,
      * Gets the element at the specified flattened index.
      */
     protected Object getElementAt(int flattenedIndex) {
-        return getElement(getStorage(), flattenedIndex);
+        return getElementAtIndices(toIndices(flattenedIndex));
+    }
+
+    /**
+     * Splits a flattened index into one index per dimension, last dimension varying fastest.
+     */
+    private int[] toIndices(int flattenedIndex) {
+        int rank = getRank();
+        int[] indices = new int[rank];
+        for (int i = rank - 1; i >= 0; i--) {
+            int len = getLength(i);
+            indices[i] = flattenedIndex % len;
+            flattenedIndex /= len;
+        }
+        return indices;
     }
 
     protected void setElementAt(Object value, int flattenedIndex) {
@@ -433,7 +447,7 @@ public abstract class ManagedArray implements DeepCloneable, Collection2, IList,
         if ((value == null && elementType.isPrimitive()) || (value != null && !TypeMatcher.isAssignable(value.getClass(), elementType))) {
             throw new InvalidWidenException("Cannot widen from source type to target type either because the source type is a not a primitive type or the conversion cannot be accomplished");
         }
-        setElement(getStorage(), flattenedIndex, value);
+        setElementAtIndices(value, toIndices(flattenedIndex));
     }
 
     /**
@@ -1632,14 +1646,18 @@ public abstract class ManagedArray implements DeepCloneable, Collection2, IList,
             int limit = 1;
             for (int i = 0; i < owner.getRank(); i++) {
                 int len = owner.getLength(i);
-                indices[i] = rest / len;
-                rest -= indices[i] * len;
+                int stride = 1;
+                for (int j = i + 1; j < owner.getRank(); j++) {
+                    stride *= owner.getLength(j);
+                }
+                indices[i] = stride == 0 ? 0 : rest / stride;
+                rest -= indices[i] * stride;
                 limit *= len;
             }
 
             // The last index starts one before its position so that the first hasNext() reaches it
             limit *= owner.getLength(indices.length - 1);
-            indices[indices.length - 1] = rest - 1;
+            indices[indices.length - 1]--;
 
             // Configure enumerator status
             finished = limit == 0 || firstIndex > lastIndex;
