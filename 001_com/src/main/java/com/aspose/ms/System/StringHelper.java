@@ -554,13 +554,13 @@ public final class StringHelper {
         return builder.toString();
     }
 
-    // startIndex is not used; joining always begins at the first element
+    // joining begins at startIndex
     public static String joinRange(String separator, String[] values, int startIndex, int count) {
         if (values == null)
             throw new ArgumentNullException2("value");
         if (count < 0)
             throw new ArgumentOutOfRangeException("count", "< 0");
-        if (0 > values.length - count)
+        if (startIndex < 0 || startIndex > values.length - count)
             throw new ArgumentOutOfRangeException("startIndex", "startIndex + count > value.length");
         if (0 == values.length)
             return Empty;
@@ -568,7 +568,7 @@ public final class StringHelper {
             separator = Empty;
         String result = Empty;
         boolean first = true;
-        for (int i = 0; i < count; ++i) {
+        for (int i = startIndex; i < startIndex + count; ++i) {
             String item = values[i];
             if (item == null)
                 item = Empty;
@@ -999,11 +999,11 @@ public final class StringHelper {
         return first.equals(second);
     }
 
-    // comparisonType is not consulted; an invariant, case-insensitive comparison is made
+    // comparisonType selects the comparison that is made
     public static boolean equalsWithComparison(String value, String other, short comparisonType) {
         if (value == null)
             throw new NullPointerException2();
-        int comparison = 3;
+        int comparison = comparisonType;
         int result;
         switch (comparison) {
             case 0:
@@ -1048,9 +1048,9 @@ public final class StringHelper {
         return culture.getCompareInfo().compare(first, second, ignoreCase ? 1L : 0L);
     }
 
-    // indexB is not used; strB is compared from its start
+    // strB is compared from indexB
     public static int compareRange(String strA, int indexA, String strB, int indexB, int length) {
-        return compareRangeWithCulture(strA, indexA, strB, 0, length, false, CultureData.getCurrentCulture());
+        return compareRangeWithCulture(strA, indexA, strB, indexB, length, false, CultureData.getCurrentCulture());
     }
 
     /**
