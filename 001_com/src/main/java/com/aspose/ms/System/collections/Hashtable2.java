@@ -541,8 +541,8 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
       <param name="table">the table to wrap</param>
      */
     public static Hashtable2 sync(Hashtable2 table) {
-        // The wrapper takes the lock on the wrapped table's sync root only for mutators, view
-        // getters and deepClone. Reads delegate without locking.
+        // The wrapper takes the lock on the wrapped table's sync root for mutators, key lookups,
+        // view getters and deepClone. Other reads delegate without locking.
         if (table == null) {
             throw new ArgumentNullException2("table");
         }
@@ -734,7 +734,9 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
 
         @Override
         public final Object get_Item(Object key_) {
-            return table.get_Item(key_);
+            synchronized (table.getSyncRoot()) {
+                return table.get_Item(key_);
+            }
         }
 
         @Override
@@ -765,7 +767,9 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
 
         @Override
         public final boolean contains(Object key_) {
-            return (table.indexOfKey(key_) >= 0) ? true : false;
+            synchronized (table.getSyncRoot()) {
+                return (table.indexOfKey(key_) >= 0) ? true : false;
+            }
         }
 
         @Override
@@ -782,7 +786,9 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
 
         @Override
         public final boolean containsKey(Object key_) {
-            return table.contains(key_);
+            synchronized (table.getSyncRoot()) {
+                return table.contains(key_);
+            }
         }
 
         /**
@@ -1044,8 +1050,14 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
     }
 
     public Hashtable2(Dictionary2 _source, float _loadFactor, EqualityComparer _comparator) {
-        this(_source, _loadFactor);
+        this(_source != null ? _source.size() : 0, _loadFactor, _comparator);
+        if (_source == null) {
+            throw new ArgumentNullException2("dictionary");
+        }
         equalityComparer = _comparator;
+        for (DictionaryEnumerator e = _source.iterator_2(); e.hasNext(); ) {
+            addItem(e.getKey(), e.getValue());
+        }
     }
 
 
@@ -1318,7 +1330,7 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
                 if ((_x & 0x1) != 0) {
                     isPrime = true;
                     int limit = (int) Math.sqrt(_x);
-                    for (int j = 3; j < limit; j += 2) {
+                    for (int j = 3; j <= limit; j += 2) {
                         if (_x % j == 0) {
                             isPrime = false;
                             break;
