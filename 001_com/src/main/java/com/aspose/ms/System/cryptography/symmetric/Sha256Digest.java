@@ -86,7 +86,7 @@ public class Sha256Digest
         UnsignedLong totalLength = UnsignedLong.add(length, new UnsignedLong(String.valueOf(offset)));
         UnsignedLong blockSize = new UnsignedLong("64");
         // Number of whole blocks in totalLength, used to take the remainder modulo 64.
-        Integer integer = Float.valueOf(UnsignedLong.divide(totalLength, blockSize).toString()).intValue();
+        Long integer = Long.valueOf(UnsignedLong.divide(totalLength, blockSize).toString());
         // number of padding bytes so that the message length ends 8 bytes short of a block boundary
         int padLen = 56 - Integer.parseInt(UnsignedLong.subtract(totalLength,
                 UnsignedLong.multiply(blockSize, new UnsignedLong(integer.toString()))
