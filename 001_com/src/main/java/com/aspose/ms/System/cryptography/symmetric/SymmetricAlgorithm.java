@@ -61,10 +61,10 @@ public abstract class SymmetricAlgorithm implements Disposable
 		return blockSize;
 	}
 
-	// Only a 128-bit block size is accepted; the argument is not consulted.
+	// The requested block size must be one of the legal block sizes.
 	public final void setBlockSize(int value)
 	{
-		if (!LegalKeySizes.isLegalSize(legalBlockSizes, 128))
+		if (!LegalKeySizes.isLegalSize(legalBlockSizes, value))
 		{
 			String message = "block size not supported by algorithm";
 			throw new CryptographicException(message);
@@ -72,9 +72,9 @@ public abstract class SymmetricAlgorithm implements Disposable
 		
 		// A changed block size invalidates the IV, so it is cleared and the next getIV generates
 		// one of the new length.
-		if (blockSize != 128)
+		if (blockSize != value)
 		{
-			blockSize = 128;
+			blockSize = value;
 			iv = null;
 		}
 	}
