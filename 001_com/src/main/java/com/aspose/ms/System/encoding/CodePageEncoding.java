@@ -234,7 +234,7 @@ public class CodePageEncoding implements DeepCloneable, Cloneable {
          byte[] bytes, int byteIndex) {
         // Encodes the range in one pass through the Java charset and copies the bytes starting at
         // byteIndex. The return value is the limit of the encoded buffer.
-        CharBuffer bb = CharBuffer.wrap(chars, charIndex, charIndex + charCount);
+        CharBuffer bb = CharBuffer.wrap(chars, charIndex, charCount);
         ByteBuffer encoded = getCharset().encode(bb);
         ByteBuffer result = encoded.get(bytes, byteIndex, encoded.remaining());
         return result.limit();
@@ -508,7 +508,7 @@ public class CodePageEncoding implements DeepCloneable, Cloneable {
     @Override
     public Object deepClone() {
         // The copy is always a plain CodePageEncoding, even for a subclass. Fallbacks, webName and
-        // headerName are not copied, so they stay null on the copy.
+        // headerName are copied as well.
         CodePageEncoding encoding = (CodePageEncoding) cloneInternal();
         encoding.readOnly = false;
         return encoding;
@@ -825,6 +825,10 @@ public class CodePageEncoding implements DeepCloneable, Cloneable {
         clone.readOnly = readOnly;
         clone.charset = charset;
         clone.info = info;
+        clone.encoderFallback = encoderFallback;
+        clone.decoderFallback = decoderFallback;
+        clone.webName = webName;
+        clone.headerName = headerName;
         return clone;
     }
 
@@ -863,11 +867,11 @@ public class CodePageEncoding implements DeepCloneable, Cloneable {
 
          65001, "utf_8", "unicode_1_1_utf_8", "unicode_2_0_utf_8", "x_unicode_1_1_utf_8", "x_unicode_2_0_utf_8",
 
-         1200, "utf_16", "UTF_16LE", "ucs_2", "unicode", "iso_10646_ucs2",
+         1200, "utf_16", "utf_16le", "ucs_2", "unicode", "iso_10646_ucs2",
          1201, "unicodefffe", "utf_16be",
 
-         12000, "utf_32", "UTF_32LE", "ucs_4",
-         12001, "UTF_32BE",
+         12000, "utf_32", "utf_32le", "ucs_4",
+         12001, "utf_32be",
 
          28591, "iso_8859_1", "latin1",
     };
@@ -908,7 +912,7 @@ public class CodePageEncoding implements DeepCloneable, Cloneable {
         @Override
         public final int decode(byte[] bytes, int byteIndex, int byteCount,
             char[] chars, int charIndex) {
-            return encoding.getChars(bytes, byteIndex, byteCount, chars, 0);
+            return encoding.getChars(bytes, byteIndex, byteCount, chars, charIndex);
         }
     }
 }
