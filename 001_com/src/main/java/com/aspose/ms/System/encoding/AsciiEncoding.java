@@ -98,11 +98,12 @@ public final class AsciiEncoding extends CodePageEncoding {
                 bytes[outputIndex++] = (byte) ch;
             } else {
                 if (buffer[0] == null) {
-                    buffer[0] = encoderFallback.createFallbackBuffer();
+                    buffer[0] = new EncoderReplacementFallback().createFallbackBuffer();
                 }
 
-                if (PclUtils.isSurrogate((char) ch) && remaining > 1 && PclUtils.isSurrogate(chars[charIndex])) {
+                if (PclUtils.isSurrogate((char) ch) && remaining > 0 && PclUtils.isSurrogate(chars[charIndex])) {
                     buffer[0].fallback((char) ch, chars[charIndex], charIndex++ - 1);
+                    remaining--;
                 } else {
                     buffer[0].fallback((char) ch, charIndex - 1);
                 }
@@ -118,7 +119,7 @@ public final class AsciiEncoding extends CodePageEncoding {
         }
 
         // Return the final count to the caller.
-        return charCount;
+        return outputIndex - byteIndex;
     }
 
     @Override

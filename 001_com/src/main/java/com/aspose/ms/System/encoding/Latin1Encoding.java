@@ -126,6 +126,7 @@ final class Latin1Encoding extends CodePageEncoding {
             throw new ArgumentException2("Arg_InsufficientSpace");
         }
 
+        int byteStart = byteIndex;
         int byteCount = charCount;
         while (byteCount-- > 0) {
             char C = chars[charIndex++];
@@ -139,16 +140,17 @@ final class Latin1Encoding extends CodePageEncoding {
             } else {
                 // Use fallback buffer
                 if (fallbackBuffer[0] == null) {
-                    // Created from decoderFallback on the first char that cannot be mapped, then
+                    // Created as a "?" replacement on the first char that cannot be mapped, then
                     // reused for the rest of the call.
-                    fallbackBuffer[0] = this.decoderFallback.createFallbackBuffer();
+                    fallbackBuffer[0] = new EncoderReplacementFallback().createFallbackBuffer();
                 }
 
                 // A surrogate pair goes to the fallback as one unit when more than one char
                 // remains. charIndex++ skips the second surrogate, and the index passed is the
                 // first surrogate's position.
-                if (PclUtils.isSurrogate(C) && (byteCount > 1 && PclUtils.isSurrogate(chars[charIndex]))) {
+                if (PclUtils.isSurrogate(C) && (byteCount > 0 && PclUtils.isSurrogate(chars[charIndex]))) {
                     fallbackBuffer[0].fallback(C, chars[charIndex], charIndex++ - 1);
+                    byteCount--;
                 } else
                 {
                     fallbackBuffer[0].fallback(C, charIndex - 1);
@@ -170,7 +172,7 @@ final class Latin1Encoding extends CodePageEncoding {
             }
         }
 
-        return charCount;
+        return byteIndex - byteStart;
     }
 
     /**
