@@ -197,7 +197,7 @@ public final class TextBuffer {
 
     public final TextBuffer append(String value, int startIndex, int count) {
         if(value == null) {
-            if(startIndex != 0 && count != 0)
+            if(startIndex != 0 || count != 0)
                 throw new ArgumentNullException2("value");
             return this;
         }
@@ -248,7 +248,7 @@ public final class TextBuffer {
             return this;
 
         for(int i = 0; i < count; i++)
-            insert(0, value);
+            insert(index, value);
         return this;
     }
 
