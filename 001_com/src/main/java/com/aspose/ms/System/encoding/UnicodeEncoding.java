@@ -123,15 +123,15 @@ public final class UnicodeEncoding extends CodePageEncoding {
         byte[] b = bytes;
         int istart = index;
         char[] c = chars;
-        byte[] x = new byte[b.length];
+        byte[] x = new byte[istart + cnt];
         int xi = istart;
-        for(int index0 = istart; index0 < Math.min(istart + cnt, c.length); index0++) {
+        for(int index0 = istart; index0 < Math.min(istart + count, c.length); index0++) {
             byte[] tmpBytes = NumberParser.getBytes(c[index0]);
             for(int i = 0; i < tmpBytes.length; i++)
                 x[xi++] = tmpBytes[i];
         }
         swapBytes(x, istart, b, bstart, cnt, bigEndian);
-        for(int index0 = istart; index0 < Math.min(istart + cnt, c.length); index0 += 2)
+        for(int index0 = istart; index0 < xi; index0 += 2)
             c[istart++] = NumberParser.toChar(x, index0);
         return outputLen;
     }
@@ -274,7 +274,7 @@ public final class UnicodeEncoding extends CodePageEncoding {
         }
         swapBytes(bytes, byteIndex, temp, charIndex, charByteCount, bigEndian);
         int index0 = charIndex;
-        for(int index1 = charIndex; index1 < charIndex + charByteCount; index1 += 2)
+        for(int index1 = charIndex; index1 < charIndex + (charByteCount & ~1); index1 += 2)
             chars[index0++] = NumberParser.toChar(temp, index1);
     }
 
@@ -435,7 +435,7 @@ public final class UnicodeEncoding extends CodePageEncoding {
                 throw new ArgumentOutOfRangeException("byteIndex", CodePageEncoding.normalizeName("ArgRange_Array"));
             else if(count < 0 || count > bytes.length - index)
                 throw new ArgumentOutOfRangeException("byteCount", CodePageEncoding.normalizeName("ArgRange_Array"));
-            else if(0 > chars.length)
+            else if(charIndex < 0 || charIndex > chars.length)
                 throw new ArgumentOutOfRangeException("charIndex", CodePageEncoding.normalizeName("ArgRange_Array"));
             else if(count == 0)
                 return 0;
@@ -448,7 +448,7 @@ public final class UnicodeEncoding extends CodePageEncoding {
                     outputSpace = (count + 1) / 2;
                 else
                     outputSpace = count / 2;
-                if(chars.length < outputSpace)
+                if(chars.length - charIndex < outputSpace)
                     throw new ArgumentException2(CodePageEncoding.normalizeName("Arg_InsufficientSpace"));
                 else {
                     dest = charIndex;
@@ -456,9 +456,9 @@ public final class UnicodeEncoding extends CodePageEncoding {
                         // In big-endian order the carried byte is the high half of the char. In
                         // little-endian order it is the low half.
                         if(bigEndian)
-                            chars[0] = (char)((pb << 8) | (bytes[index] & 0xFF));
+                            chars[dest] = (char)((pb << 8) | (bytes[index] & 0xFF));
                         else
-                            chars[0] = (char)(((bytes[index] & 0xFF) << 8) | pb);
+                            chars[dest] = (char)(((bytes[index] & 0xFF) << 8) | pb);
                         // The first new byte has been used up, so input moves on by one and output
                         // by one char.
                         dest++;
