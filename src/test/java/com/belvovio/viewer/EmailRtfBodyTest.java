@@ -72,4 +72,13 @@ class EmailRtfBodyTest {
                 + "{\\*\\htmltag58 </body>}{\\*\\htmltag27 </html>}\\htmlrtf }\\htmlrtf0 }");
         assertEquals("<html><body><p>Hello <b>Bob</b></p></body></html>", mapi.getBodyHtml().replaceAll("[\\r\\n]", ""));
     }
+
+    @Test
+    void fieldThatIsNoHyperlinkKeepsItsResultAndNoLink() {
+        MapiMessage mapi = new MapiMessage("ann@example.com", "bob@example.com", "Page field", "");
+        mapi.setBodyRtf("{\\rtf1\\ansi\\ansicpg1252\\deff0{\\fonttbl{\\f0\\fswiss Arial;}}\r\n"
+                + "\\pard\\f0 Page {\\field{\\*\\fldinst PAGE}{\\fldrslt 1}} of the note.\\par\r\n}");
+        String html = mapi.getBodyHtml();
+        assertTrue(html.contains("Page 1 of the note.") && !html.contains("<a"), html);
+    }
 }
