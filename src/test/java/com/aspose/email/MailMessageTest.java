@@ -88,6 +88,16 @@ class MailMessageTest
     }
 
     @Test
+    void htmlBodyTextKeepsPreformattedWordsAsWritten() throws Exception
+    {
+        MailMessage message = load("From: ann@example.com\r\nSubject: Html only\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: text/html; charset=utf-8\r\n\r\n<html><body><pre>Hello world</pre></body></html>\r\n");
+        message.setPreferredTextEncodingInternal(CodePage.UTF8);
+        String text = message.getTextBody();
+        assertTrue(text.contains("Hello world"), text);
+    }
+
+    @Test
     void plainTextBecomesEscapedHtmlLines()
     {
         String html = RtfCodec.decodeWith("a < b & c\r\nline two\r\n", CodePage.UTF8);
