@@ -133,6 +133,17 @@ class MailMessageTest
     }
 
     @Test
+    void timesSavedAsTnefReadBack() throws Exception
+    {
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Timed", "Body.");
+        java.util.Date delivered = new java.util.Date(1772620200000L); // 2026-03-04 10:30 UTC
+        message.setDeliveryTime(delivered);
+        java.io.ByteArrayOutputStream tnef = new java.io.ByteArrayOutputStream();
+        message.saveAsTnef(tnef);
+        assertEquals(delivered, MapiMessage.loadFromTnef(new ByteArrayInputStream(tnef.toByteArray())).getDeliveryTime());
+    }
+
+    @Test
     void headerNameSplitByTheReadBufferKeepsItsLastLetter() throws Exception
     {
         // the reader takes a message in 100 KB buffers; here the last letter of the third part's "Content-Type" is
