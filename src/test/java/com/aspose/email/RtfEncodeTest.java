@@ -27,6 +27,14 @@ class RtfEncodeTest
     }
 
     @Test
+    void rtfGivesBackItsPlainText()
+    {
+        String rtf = "{\\rtf1\\ansi\\ansicpg1252\\deff0{\\fonttbl{\\f0\\fswiss\\fcharset0 Arial;}}\r\n\\pard\\f0 Hello Bob.\\par\r\n}";
+        String text = RtfCodec.encodeStream(new com.aspose.email.ms.System.IO.Stream(rtf.getBytes(StandardCharsets.US_ASCII)), null);
+        assertEquals("Hello Bob.", text.trim(), text);
+    }
+
+    @Test
     void msgLoadedAndSavedAgainKeepsItsRtfBodyAndStaysReadable() throws Exception
     {
         MailMessage mail = MailMessage.load(new ByteArrayInputStream(("From: ann@example.com\r\nTo: bob@example.com\r\n"
