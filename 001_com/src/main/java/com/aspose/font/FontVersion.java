@@ -70,6 +70,4 @@ class FontVersion extends com.aspose.ms.lang.Struct {
         return false;
     }
 
-    static private boolean assertionsDisabled = !FontVersion.class.desiredAssertionStatus();
-
 }

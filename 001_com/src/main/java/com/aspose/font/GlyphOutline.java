@@ -346,7 +346,6 @@ public class GlyphOutline {
         public CubicCallback cubicSink;
         public int mode;
         public long offset;
-        private static boolean assertionsDisabled= !GlyphOutline.class.desiredAssertionStatus();
 
         private void copyTo(CallbackSet v) {
             v.lineSink = this.lineSink;

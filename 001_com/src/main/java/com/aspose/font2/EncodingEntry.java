@@ -92,9 +92,4 @@ public class EncodingEntry extends ChartComponent
     {
         copyTo((EncodingEntry)obj);
     }
-
-    static Class entryTableClass;
-
-    // assertion status is taken from EntryTable
-    static final boolean assertionsDisabled = !(entryTableClass != null ? entryTableClass : (entryTableClass = (new EntryTable[0]).getClass().getComponentType())).desiredAssertionStatus();
 }

@@ -71,6 +71,4 @@ class HdmxRecord extends com.aspose.slides.runtime.util.ChartComponent
 		// other must be an HdmxRecord, else ClassCastException.
 		copyTo((HdmxRecord)other);
 	}
-
-    final static boolean assertionsDisabled = !HdmxEncoder.class.desiredAssertionStatus();
 }

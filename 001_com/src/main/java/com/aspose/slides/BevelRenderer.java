@@ -1242,11 +1242,6 @@ class BevelRenderer extends ChartComponent {
     }
 
     /**
-     * True when assertions are off for this class.
-     */
-    static final boolean assertionsDisabled = !BevelRenderer.class.desiredAssertionStatus();
-
-    /**
      * A null argument returns false.
      * Any two BevelRenderer instances compare equal.
      */

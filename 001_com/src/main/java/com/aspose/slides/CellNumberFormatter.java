@@ -15,11 +15,6 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 	 */
 	private static final com.aspose.slides.runtime.util.StringIndexMap comparisonOperators = new com.aspose.slides.runtime.util.StringIndexMap(new String[] { "=", "<", ">", "<=", ">=", "<>" });
 
-	/**
-	 * True when assertions are off for this class.
-	 */
-	private static final boolean assertionsDisabled = !CellNumberFormatter.class.desiredAssertionStatus();
-
 	 
 
 	/**

@@ -1038,7 +1038,6 @@ class ChartHelper extends ChartComponent
 	{
 		copyFieldsTo((ChartHelper)t);
 	}
-	static final boolean assertionsDisabled = !ChartHelper.class.desiredAssertionStatus();
 	static
 	{
 		defaultSize = 80;

@@ -25,10 +25,6 @@ import java.util.Iterator;
 
 class FunctionPlotter extends ChartComponent
 {
-    /**
-     * True when assertions are off for this class.
-     */
-    static final boolean assertionsDisabled = !FunctionPlotter.class.desiredAssertionStatus ();
 
     static void renderSeries (ChartRenderContext scales)
     {

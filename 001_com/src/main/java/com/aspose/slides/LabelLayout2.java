@@ -639,7 +639,6 @@ class LabelLayout2 extends ChartComponent {
         dataLabel.getLabel().updateTransform();
         LabelFormatter.applyLabelBounds(renderer, categoryAxis, seriesCollection, seriesIndex, pointIndex, dataLabel.getLabel().leftBox.copy());
     }
-    static final boolean assertionsDisabled = !LabelLayout2.class.desiredAssertionStatus();
     static Class cachedClass;
     /**
      * Filled in the first time a point array is built and reused by every later array creation.

@@ -44,11 +44,6 @@ class PixelSpec extends AbstractBox {
     }
 
     /**
-     * True when assertions are off for this class; it is evaluated once, when the class loads.
-     */
-    private static boolean assertionsDisabled = !PixelSpec.class.desiredAssertionStatus();
-
-    /**
      * Null returns false.
      */
     @Override

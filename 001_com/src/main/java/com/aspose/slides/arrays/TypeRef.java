@@ -69,6 +69,4 @@ class TypeRef extends ChartComponent {
   public void CloneTo(Object target) {
     copyTo((TypeRef)target);
   }
-  
- static final boolean assertionsDisabled=!TypeRefOwner.class.desiredAssertionStatus();
 }

@@ -985,7 +985,7 @@ public class CultureInfo {
 	/**
 	 * Get the hash code, consistent with equals
 	 * 
-	 * @the hash code
+	 * @return the hash code
 	 */
 	public int hashCode() {
 		return this.locale.hashCode();

@@ -26,7 +26,6 @@ import com.aspose.ms.System.io.IoException;
 import com.aspose.ms.System.IO.MemoryStream;
 import com.aspose.ms.internal.imaging.codecs.ImageCodec;
 
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
@@ -433,9 +432,7 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
 
             // The old pixel indices are copied into a new image that uses the new color model, and
             // that image replaces the frame.
-            Graphics2D g = out.createGraphics();
             out.setData(img.getRaster());
-            g.dispose();
             getFrame().setImage(out);
         }
     }//end setPalette
