@@ -14,6 +14,6 @@ public final class SocketException extends SystemException {
     }
 
     public SocketException( int errorCode) {
-        super(new StringBuilder("SocketException ErrorCode: ").append(10045).toString());
+        super(new StringBuilder("SocketException ErrorCode: ").append(errorCode).toString());
     }
 }
