@@ -59,7 +59,7 @@ public final class DefaultBinder extends Binder  {
             }
         }
 
-        if( paramType.isGenericType() && TypeInfo.getGenericTypeDefinition() == TypeResolver.getType( NullableWrapper.class)) {
+        if( paramType.isGenericType() && paramType.getGenericTypeDefinition() == TypeResolver.getType( NullableWrapper.class)) {
             if( paramType.getGenericArguments()[0] == argType) {
                 return true;
             }
