@@ -58,7 +58,7 @@ public final class ParameterInfo {
         // other Type fails the cast and is rethrown as NotImplementedArrayException.
         if (type instanceof Class) {
             final Class clazz = (Class) type;
-            return new ParameterInfo(TypeResolver.getType(clazz), memberOwner, clazz.getName(), typeParameterIndex, clazz.getModifiers());
+            return new ParameterInfo(TypeResolver.getType(clazz), memberOwner, clazz.getName(), typeParameterIndex, typeParameterIndex);
         } else {
             try {
                 return createParameter(((ParameterizedType) type).getRawType(), memberOwner, typeParameterIndex);
