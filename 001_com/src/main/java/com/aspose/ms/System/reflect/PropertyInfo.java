@@ -59,7 +59,8 @@ final class PropertyInfo extends PropertyInfoBase {
             return this.getter.getParameters();
         }
         else {
-            return this.setter.getParameters();
+            ParameterInfo [] pinfos = this.setter.getParameters();
+            return java.util.Arrays.copyOf(pinfos, Math.max(0, pinfos.length - 1));
         }
     }
 
@@ -95,12 +96,12 @@ final class PropertyInfo extends PropertyInfoBase {
         if ((gt = this.getter) == null) {
             throw new ArgumentException2("Property Get method was not found.");
         }
-        return gt.invoke(obj, 60, null, null, null);
+        return gt.invoke(obj, 60, null, index, null);
     }
 
     @Override
     public final void setValue (Object obj, Object val, Object[] index) {
-        Object[] indexArgs = null;
+        Object[] indexArgs = index;
         MethodInfoBase s;
         if ((s = this.setter) == null) {
             throw new ArgumentException2("Property set method not found.");

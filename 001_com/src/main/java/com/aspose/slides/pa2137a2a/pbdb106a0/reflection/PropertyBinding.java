@@ -92,7 +92,7 @@ class PropertyBinding extends MemberInfo {
    }
 
    public ParameterInfo[] getIndexParameters() {
-      return this.getter != null ? this.getter.getParameters() : this.setter.getParameters();
+      return this.getter != null ? this.getter.getParameters() : java.util.Arrays.copyOf(this.setter.getParameters(), Math.max(0, this.setter.getParameters().length - 1));
    }
 
    public Accessor getSetter(boolean nonPublic) {
