@@ -782,7 +782,8 @@ final class ReflectedType extends TypeInfo {
 
     @Override
     public final String getNamespace() {
-        return sourceClass.getPackage().getName();
+        Package pkg = sourceClass.getPackage();
+        return pkg != null ? pkg.getName() : "";
     }
 
     @Override

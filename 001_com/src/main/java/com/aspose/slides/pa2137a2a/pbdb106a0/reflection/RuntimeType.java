@@ -1263,7 +1263,8 @@ class RuntimeType extends TypeInfo {
 
 	public String getNamespace()
 	{
-		return getJavaClass().getPackage().getName();
+		Package pkg = getJavaClass().getPackage();
+		return pkg != null ? pkg.getName() : "";
 	}
 
 	public String getName()
