@@ -47,7 +47,7 @@ final class BoundsTrackingGraphics extends Graphics2D
      * is unaffected.
      */
     private AffineTransform transform = null;
-    private Font font = null;
+    private Font font = scratchGraphics.getFont();
     private Stroke stroke = null;
     private Paint paint = null;
     private Composite composite = null;
@@ -516,10 +516,11 @@ final class BoundsTrackingGraphics extends Graphics2D
 
 	// Each value is rounded by adding 0.5 and truncating toward zero: 2.4 gives 2 and 2.6 gives 3,
 	// but -2.6 gives -2.
-	return new Rectangle((int)(clipBounds.getX() + 0.5),
-		(int)(clipBounds.getY() + 0.5),
-		(int)(clipBounds.getWidth() + 0.5),
-		(int)(clipBounds.getHeight() + 0.5));
+	Rectangle2D bounds = getClip().getBounds2D();
+	return new Rectangle((int)(bounds.getX() + 0.5),
+		(int)(bounds.getY() + 0.5),
+		(int)(bounds.getWidth() + 0.5),
+		(int)(bounds.getHeight() + 0.5));
     }
 
     @Override
@@ -738,13 +739,13 @@ final class BoundsTrackingGraphics extends Graphics2D
     @Override
     public final boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, ImageObserver observer)
     {
-	return drawImage(img, dx1, dy1, dx2, dy2, observer);
+	return drawImage(img, Math.min(dx1, dx2), Math.min(dy1, dy2), Math.abs(dx2 - dx1), Math.abs(dy2 - dy1), observer);
     }
 
     @Override
     public final boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, Color bgcolor, ImageObserver observer)
     {
-	return drawImage(img, dx1, dy1, dx2, dy2, observer);
+	return drawImage(img, Math.min(dx1, dx2), Math.min(dy1, dy2), Math.abs(dx2 - dx1), Math.abs(dy2 - dy1), observer);
     }
 
     @Override
@@ -769,7 +770,10 @@ final class BoundsTrackingGraphics extends Graphics2D
 	{
 	    // Only the part inside the clip's bounding box counts, not the exact clip shape.
 	    Rectangle2D intersection = clipBounds.createIntersection(s.getBounds2D());
-	    dirtyBounds.add(intersection);
+	    if (intersection.getWidth() >= 0 && intersection.getHeight() >= 0)
+	    {
+		dirtyBounds.add(intersection);
+	    }
 	}
 	else
 	{

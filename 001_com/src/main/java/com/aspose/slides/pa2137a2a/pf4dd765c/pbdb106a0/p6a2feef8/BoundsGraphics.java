@@ -55,7 +55,7 @@ final class BoundsGraphics
      * Null means no transform. addShape, hit, clip and setClip then use shapes exactly as given.
      */
     private AffineTransform currentTransform = null;
-    private Font font = null;
+    private Font font = scratchGraphics.getFont();
     private Stroke stroke = null;
     private Paint paint = null;
     private Composite composite = null;
@@ -439,13 +439,14 @@ final class BoundsGraphics
         {
             return null;
         }
-        // These are the device-space clip bounds. Each value is rounded by adding 0.5 and
-        // truncating toward zero: 10.4 gives 10, 10.6 gives 11, and -1.7 gives -1.
+        // These are the user-space clip bounds, as getClip gives them. Each value is rounded by
+        // adding 0.5 and truncating toward zero: 10.4 gives 10, 10.6 gives 11, and -1.7 gives -1.
+        Rectangle2D bounds = getClip().getBounds2D();
         return new Rectangle(
-            (int)(clipBounds.getX() + 0.5),
-            (int)(clipBounds.getY() + 0.5),
-            (int)(clipBounds.getWidth() + 0.5),
-            (int)(clipBounds.getHeight() + 0.5));
+            (int)(bounds.getX() + 0.5),
+            (int)(bounds.getY() + 0.5),
+            (int)(bounds.getWidth() + 0.5),
+            (int)(bounds.getHeight() + 0.5));
     }
 
     public void clipRect(int x, int y, int width, int height)
@@ -625,12 +626,12 @@ final class BoundsGraphics
 
     public boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, ImageObserver observer)
     {
-        return drawImage(img, dx1, dy1, dx2, dy2, observer);
+        return drawImage(img, Math.min(dx1, dx2), Math.min(dy1, dy2), Math.abs(dx2 - dx1), Math.abs(dy2 - dy1), observer);
     }
 
     public boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, Color bgcolor, ImageObserver observer)
     {
-        return drawImage(img, dx1, dy1, dx2, dy2, observer);
+        return drawImage(img, Math.min(dx1, dx2), Math.min(dy1, dy2), Math.abs(dx2 - dx1), Math.abs(dy2 - dy1), observer);
     }
 
     public void dispose()
@@ -649,7 +650,10 @@ final class BoundsGraphics
         {
             // The clip limits the bounds only by its bounding box, not its exact outline.
             Rectangle2D rect = (Rectangle2D)clipBounds.createIntersection(shape.getBounds2D());
-            dirtyBounds.add(rect);
+            if (rect.getWidth() >= 0 && rect.getHeight() >= 0)
+            {
+                dirtyBounds.add(rect);
+            }
         }
         else
         {
