@@ -4,9 +4,11 @@ import java.awt.Font;
 
 final class FontHolder
 {
+    Font texfont;
+
     FontHolder(String name, int style, int size)
     {
-        // The font is created at a fixed 12-point size.
-        Font texfont = new Font(name, style, 12);
+        // The font is created at the requested size.
+        texfont = new Font(name, style, size);
     }
 }
