@@ -25,8 +25,8 @@ final class GraphicsState implements Cloneable
 
 	GraphicsState()
 	{
-		Color foregroundColor = Color.WHITE;
-		Color backgroundColor = Color.BLACK;
+		foreground = Color.WHITE;
+		background = Color.BLACK;
 	}
 
 	/**
