@@ -12,22 +12,33 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
     private Rectangle bounds;
     Rectangle[] rects;
 
+    private Rectangle bounds()
+    {
+        Rectangle r = rects.length > 0 ? new Rectangle(rects[0]) : new Rectangle();
+        for (int i = 1; i < rects.length; i++)
+        {
+            r.add(rects[i]);
+        }
+        bounds = r;
+        return r;
+    }
+
     public final java.awt.Rectangle getBounds()
     {
         // Returns copies, so callers cannot change the stored bounds.
-        return (java.awt.Rectangle)bounds.clone();
+        return (java.awt.Rectangle)bounds().clone();
     }
 
     public final Rectangle2D getBounds2D()
     {
-        return (java.awt.Rectangle) bounds.clone();
+        return (java.awt.Rectangle) bounds().clone();
     }
 
     public final boolean contains(double x, double y)
     {
         boolean flag;
 
-        if (!(flag = bounds.contains(x, y)))
+        if (!(flag = bounds().contains(x, y)))
         {
             return false;
         }
@@ -65,7 +76,7 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
     {
         boolean flag;
 
-        if (!(flag = bounds.intersects(x, y, w, h)))
+        if (!(flag = bounds().intersects(x, y, w, h)))
         {
             return false;
         }
@@ -134,7 +145,7 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
             otherObj = (RectangleSetShape)super.clone(); // clone the class itself
 
             // deep copy of the bounds and the rectangles
-            otherObj.bounds = (java.awt.Rectangle)this.bounds.clone();
+            otherObj.bounds = (java.awt.Rectangle)this.bounds().clone();
 
             otherObj.rects = new java.awt.Rectangle[((RectangleSetShape)otherObj).rects.length];
 
