@@ -108,10 +108,12 @@ public final class RenderableDrawing extends CompositeHints {
 		}
 		savedTrans2.concatenate(inAfTrans);
 		outGraphics.setTransform(savedTrans2);
-		this.renderToGraphics(outGraphics);
-		// Reached only when rendering returns normally. If rendering throws, savedTrans2 stays on
-		// outGraphics.
-		outGraphics.setTransform(savedTrans);
+		try {
+			this.renderToGraphics(outGraphics);
+		} finally {
+			// Restores savedTrans whether rendering returns normally or throws.
+			outGraphics.setTransform(savedTrans);
+		}
 	}
 
 	@Override
@@ -137,18 +139,20 @@ public final class RenderableDrawing extends CompositeHints {
 			dummyHints.add(currentHints);
 		}
 		gr.addRenderingHints(dummyHints);
-		RenderedImage tempImage = new TranslatedRenderedImage(memImg, -rect.x, -rect.y, currentHints);
+		RenderedImage tempImage = new TranslatedRenderedImage(memImg, rect.x, rect.y, currentHints);
 		try {
 			if (at1 == null) {
-				at1 = AffineTransform.getTranslateInstance(rect.x, rect.y);
+				at1 = AffineTransform.getTranslateInstance(-rect.x, -rect.y);
 			} else {
-				at1.preConcatenate(AffineTransform.getTranslateInstance(rect.x, rect.y));
+				at1.preConcatenate(AffineTransform.getTranslateInstance(-rect.x, -rect.y));
 			}
 			this.renderWithTransform(gr, at1);
 		} catch (BridgeException be) {
 			// A BridgeException yields null instead of an image, so callers must handle a null
 			// result.
 			return null;
+		} finally {
+			gr.dispose();
 		}
 		return tempImage;
 	}
