@@ -58,7 +58,7 @@ final class StrokeStyle
         {
             for (int ind = 0; ind < dash.length; ++ind)
             {
-                dash[ind] = (float) (dash[ind]);
+                dash[ind] = (float) (dash[ind] * dash_moment);
             }
         }
 
