@@ -42,7 +42,7 @@ final class TranslatedRenderedImage implements RenderedImage
             {
                 for (int i = 0; i < names.length; i++)
                 {
-                    if (names[i] == "HINTS_OBSERVED")
+                    if ("HINTS_OBSERVED".equals(names[i]))
                     {
                         present = true;
                         break;
@@ -89,7 +89,7 @@ final class TranslatedRenderedImage implements RenderedImage
     {
         // This property is answered here from the hints, and every other name goes to the source.
         // Without hints it reports UndefinedProperty.
-        if (name == "HINTS_OBSERVED")
+        if ("HINTS_OBSERVED".equals(name))
         {
             if (this.hints != null)
             {
@@ -211,7 +211,7 @@ final class TranslatedRenderedImage implements RenderedImage
         // For example, origin (100, 50) and rect at (110, 60) read source pixels starting at (10,
         // 10).
         rasterResult = source.getData(rect1);
-        rasterResult = rasterResult.createTranslatedChild(originX, originY);
+        rasterResult = rasterResult.createTranslatedChild(rect.x, rect.y);
 
         return rasterResult;
     }
@@ -220,7 +220,16 @@ final class TranslatedRenderedImage implements RenderedImage
     {
         java.awt.image.WritableRaster writableRasterResult = null;
 
-        writableRasterResult = source.copyData(outRaster);
+        if (outRaster == null)
+        {
+            writableRasterResult = source.copyData(outRaster);
+        }
+        else
+        {
+            source.copyData(outRaster.createWritableTranslatedChild(outRaster.getMinX() - originX,
+                outRaster.getMinY() - originY));
+            writableRasterResult = outRaster;
+        }
 
         return writableRasterResult;
     }

@@ -47,7 +47,7 @@ class HintedRenderedImage
             {
                 for (int i = 0; i < rawNames.length; i++)
                 {
-                    if ((rawNames[i] == "HINTS_OBSERVED"))
+                    if ("HINTS_OBSERVED".equals(rawNames[i]))
                     {
                         hintsObserved = true;
                         break;
@@ -96,7 +96,7 @@ class HintedRenderedImage
     public Object getProperty(String key)
     {
         // HINTS_OBSERVED is answered from the hints. Every other key goes to the image.
-        if (key == "HINTS_OBSERVED")
+        if ("HINTS_OBSERVED".equals(key))
         {
             if (this.hints != null)
             {
@@ -204,11 +204,16 @@ class HintedRenderedImage
         // Converts the request back to image coordinates. Example: with minX 100, rect.x 110 reads
         // image column 10.
         Rectangle tempRect = new Rectangle(rect.x - minX, rect.y - minY, rect.width, rect.height);
-        return image.getData(tempRect).createTranslatedChild(minX, minY);
+        return image.getData(tempRect).createTranslatedChild(rect.x, rect.y);
     }
 
     public WritableRaster copyData(WritableRaster raster)
     {
-        return image.copyData(raster);
+        if (raster == null)
+        {
+            return image.copyData(raster);
+        }
+        image.copyData(raster.createWritableTranslatedChild(raster.getMinX() - minX, raster.getMinY() - minY));
+        return raster;
     }
 }
