@@ -28,8 +28,10 @@ public final class Base64Decoder {
 
         int skips = 0;
         for (int i = initialLength; i-- > 0;) {
-            // A character above 255 indexes past the table and throws
-            // ArrayIndexOutOfBoundsException.
+            // A character above 255 has no table entry, so the input is invalid.
+            if (str.charAt(i) > 255) {
+                return null;
+            }
             if (DECODE_TABLE[str.charAt(i)] < 0) {
                 skips++;
             }

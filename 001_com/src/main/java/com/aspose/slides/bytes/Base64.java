@@ -78,7 +78,10 @@ public final class Base64 {
             int decodedLength;
             for(decodedLength = 0; decodedLength < len; ++decodedLength) {
                 // Chars outside the table's alphabet, such as CR and LF, are counted so they can
-                // be skipped. A char above 255 throws ArrayIndexOutOfBoundsException.
+                // be skipped. A char above 255 has no table entry, so the input is invalid.
+                if (str.charAt(decodedLength) > 255) {
+                    return null;
+                }
                 if (DECODE_TABLE[str.charAt(decodedLength)] < 0) {
                     ++dummies;
                 }
