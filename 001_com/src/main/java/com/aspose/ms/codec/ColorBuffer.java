@@ -382,8 +382,8 @@ public final class ColorBuffer extends PixelLoader {
             for (int index = 0; index < pixels.length; ++index) {
                 Color pixel = pixels[index];
                 pixel = owner.getPalette().getColor(owner.getPalette().indexOf(pixel));
-                // Color(int) ignores the alpha byte, so mapped pixels are always fully opaque.
-                pixels[index] = new Color(pixel.getRGB());
+                // Color(int, true) keeps the alpha byte of the mapped entry.
+                pixels[index] = new Color(pixel.getRGB(), true);
             }
 
         }
