@@ -51,7 +51,7 @@ public final class LzwDecoder2 extends LzwDecoder3 {
         this.bitsLeft += codeSize;
         while (this.bitsLeft > 8) {
             // When the current buffer is used up, the next one is requested from source.
-            if (this.bufferPos < this.buffer.length) {
+            if (this.bufferPos < this.bufferLength) {
                 this.bitWindow = (this.bitWindow << 8) | (this.buffer[this.bufferPos++] & 0xFF);
 
                 this.bitsLeft -= 8;
