@@ -130,6 +130,10 @@ abstract class LzwDecoder3 extends LzwCodec {
     }
 
     private static void addEntry(byte value, PixelSpec[] table, int[] location, int searchFor, int tableLimit) {
+        if (location[0] >= table.length) {
+            // the table is full; codes are read without adding entries until the next clear code
+            return;
+        }
         if (searchFor >= tableLimit) {
             int idx = searchFor - tableLimit;
             PixelSpec searchForSpec = table[idx].duplicate();
