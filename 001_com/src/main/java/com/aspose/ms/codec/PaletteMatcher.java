@@ -116,8 +116,8 @@ final class PaletteMatcher {
                     break;
                 }
 
-                // Only a ring member closer than 765 is taken. If none is, index stays -1 and the
-                // luma fallback below decides.
+                // Only a ring member closer than 765 is preferred. If none is, the matched node's
+                // entry is taken.
                 int bestDistance = 0xFF * 3;
                 int paletteIndex = -1;
 
@@ -142,7 +142,7 @@ final class PaletteMatcher {
 
                 } while (startNode.next != node.next);
 
-                index = paletteIndex;
+                index = paletteIndex >= 0 ? paletteIndex : node.paletteIndex;
                 break;
 
             }
