@@ -77,8 +77,8 @@ public final class CcittEncoder extends ColorCodec {
                 }
                 int k = kValue;
                 // bitPosition counts pixels written so far across all calls, not bits.
-                for (int segmentStart = 0; segmentStart < colors.length; segmentStart += width) {
-                    int segmentEnd = PclUtils.min(colors.length, segmentStart + width);
+                for (int segmentStart = 0, segmentEnd = 0; segmentStart < colors.length; segmentStart = segmentEnd) {
+                    segmentEnd = PclUtils.min(colors.length, segmentStart + width - bitPosition % width);
                     if (bitPosition % width == 0) {
                         int rowIndex = bitPosition / width;
                         int rowsPerGroup = k;
@@ -121,7 +121,9 @@ public final class CcittEncoder extends ColorCodec {
                         lastRunIndex = refIndexHolder[0];
                         runCount = runCountHolder[0];
                         // The recorded runs become the reference line for the following row.
-                        refRuns = codingRuns;
+                        if (bitPosition % width == 0) {
+                            refRuns = codingRuns;
+                        }
                     } else {
                         int[] refIndexHolder = {lastRunIndex};
                         int[] runCountHolder = {runCount};
@@ -133,11 +135,11 @@ public final class CcittEncoder extends ColorCodec {
                 return;
             case 4:
                 int rowsPerStrip = rowsPerStrip();
-                for (int segmentStart = 0; segmentStart < colors.length; segmentStart += width) {
+                for (int segmentStart = 0, segmentEnd = 0; segmentStart < colors.length; segmentStart = segmentEnd) {
                     if (bitPosition % width == 0) {
                         lastRunIndex = 0;
                     }
-                    int segmentEnd = PclUtils.min(colors.length, segmentStart + width);
+                    segmentEnd = PclUtils.min(colors.length, segmentStart + width - bitPosition % width);
                     // an imaginary all-white reference line starts every strip
                     if (bitPosition % (width * rowsPerStrip) == 0) {
                         refRuns = new int[1];
@@ -162,7 +164,9 @@ public final class CcittEncoder extends ColorCodec {
                         bitPosition += encodeRowSegment(colors, segmentStart, segmentEnd, width, bitWriter, refRuns, refIndexHolder, codingRuns, runCountHolder, false);
                         lastRunIndex = refIndexHolder[0];
                         runCount = runCountHolder[0];
-                        refRuns = codingRuns;
+                        if (bitPosition % width == 0) {
+                            refRuns = codingRuns;
+                        }
                     }
                 }
                 return;
@@ -382,6 +386,7 @@ public final class CcittEncoder extends ColorCodec {
             }
         }
         runLength = run;
+        lastRunIndex = runIndex;
         return end - start;
     }
 
