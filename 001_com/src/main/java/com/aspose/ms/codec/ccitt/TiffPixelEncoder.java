@@ -538,7 +538,7 @@ abstract class TiffPixelEncoder extends ColorCodec
 				this.rowsPerStrip = 1;
 			}
 
-			pixelsLeft = this.rowsPerStrip * width;
+			pixelsLeft = PclUtils.min(rows, this.rowsPerStrip) * width;
 			buffer = aspose.pdf.memory.ArrayAllocator.allocateBytes((long) (((width * bitsPerSample + 7) / 8) * this.rowsPerStrip));
 
 			// The buffer must hold at least one sample, or write() would never make progress.
