@@ -4,7 +4,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 {	
 	public GifImageReader(javax.imageio.spi.ImageReaderSpi provider)
 	{
-		super(null);
+		super(provider);
 	}
 	
 	private com.aspose.ms.System.io.BaseStream input				= null;
@@ -19,8 +19,21 @@ public final class GifImageReader extends javax.imageio.ImageReader
 	private java.util.Map<Integer, Byte> transparentIndices		= new java.util.HashMap<Integer, Byte>();
 	
 	@Override
+	public final void setInput(Object input, boolean seekForwardOnly, boolean ignoreMetadata)
+	{
+		if (input == null)
+			super.setInput(input, seekForwardOnly, ignoreMetadata);
+		else
+			setInput(input);
+	}
+	
+	@Override
 	public final void setInput(Object input)
 	{
+		parsed = false;
+		frameCount = 0;
+		frames = new com.aspose.ms.System.collections.generic.GenericList<com.aspose.ms.gif.blocks.GifFrame>();
+		transparentIndices.clear();
 		if (input instanceof com.aspose.ms.System.io.BaseStream)
 		{
 			this.input = (com.aspose.ms.System.io.BaseStream)input;
@@ -77,6 +90,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 	public final java.util.Iterator<javax.imageio.ImageTypeSpecifier> getImageTypes(int imageIndex) throws java.io.IOException
 	{
 		checkImageIndex(imageIndex);
+		parseStream();
 		java.util.List<javax.imageio.ImageTypeSpecifier> list = new java.util.ArrayList<javax.imageio.ImageTypeSpecifier>(1);
 		com.aspose.ms.codec.Palette palette;
 		if (frames.get(imageIndex).getPalette() != null)

@@ -66,6 +66,15 @@ public class GifImageReader extends ImageReader
         super(originatingProvider);
     }
 
+    @Override
+    public void setInput(Object input, boolean seekForwardOnly, boolean ignoreMetadata)
+    {
+        if (input == null)
+            super.setInput(input, seekForwardOnly, ignoreMetadata);
+        else
+            setInput(input);
+    }
+
     /**
      * Sets the input source. A <code>Stream</code> is used as is, an
      * <code>ImageInputStream</code> is read fully into memory.
