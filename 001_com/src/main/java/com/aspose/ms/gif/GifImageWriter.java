@@ -253,7 +253,7 @@ public final class GifImageWriter extends ImageWriter {
 			GifFrame.writeImageDescriptor(dataWriter, new Rectangle2(0, 0, image.getWidth(), image.getHeight()), packedFlags);
 
 			// write image data
-			PixelLoader frame = new GifFrame(image.getMinX(), image.getMinY(), image.getWidth(), image.getHeight(), currentMetaPallete, false, false, currBitDepth);
+			PixelLoader frame = new GifFrame(image.getMinX(), image.getMinY(), image.getWidth(), image.getHeight(), metaInfo.palette, false, false, currBitDepth);
 
 			// Requires a BufferedImage. Any other RenderedImage fails this cast.
 			final java.awt.image.BufferedImage nativeimage = (BufferedImage) image;
@@ -546,8 +546,19 @@ public final class GifImageWriter extends ImageWriter {
 
 	@Override
 	public final void reset() {
+		if (dataWriter != null) {
+			try {
+				dataWriter.dispose();
+			} catch (Exception e) {
+				// The writer is being discarded, so a failure while releasing it is ignored.
+			}
+			dataWriter = null;
+		}
 		sequenceStarted = false;
 		headerPending = false;
+		firstMetadata = null;
+		transparentIndex = -1;
+		frameIndex = -1;
 		output = null;
 	}
 
