@@ -54,10 +54,10 @@ public final class OctreeQuantizer
                 {
                     final WritableRaster raster = ((BufferedImage)image).getRaster();
                     
-                    // The first four band samples are read as red, green, blue and alpha.
+                    // The colour is read as ARGB through the image's colour model.
                     c4Argb = raster.getPixel(x, y, c4Argb);
                     int index = x+y*image.getWidth();
-                    Color cnew = new Color(c4Argb[0], c4Argb[1], c4Argb[2], c4Argb[3]);
+                    Color cnew = new Color(((BufferedImage)image).getRGB(x, y), true);
                     if (!collist.contains(cnew))
                     {
                         // If several distinct colours have alpha 0, the last one added becomes the
@@ -106,7 +106,7 @@ public final class OctreeQuantizer
     }
 
     /**
-     * Builds the indexed image from the octree leaves. With BITMASK transparency, entry 0 is
+     * Builds the indexed image from the octree leaves. With non-opaque transparency, entry 0 is
      * reserved for transparent pixels. For example, 10 leaves give 11 entries, with leaves at 1 to
      * 10 and entry 0 left at zero.
      */
@@ -120,7 +120,7 @@ public final class OctreeQuantizer
         int paletteSize = leafCount;
 
         // if transparency is used, include an extra palette position
-        if (transparency == Transparency.BITMASK)
+        if (transparency != Transparency.OPAQUE)
         {
             paletteSize++;
         }
@@ -135,23 +135,26 @@ public final class OctreeQuantizer
         // Filled by collectPalette so that each leaf sits at its own palette index.
         leafNodes = new OctreeNode[paletteSize];
 
-        if (transparency == Transparency.BITMASK)
+        if (transparency != Transparency.OPAQUE)
         {
             i++;
         }
 
-        i = collectPalette(root, i, reds, greens, blues);
+        if (root != null)
+        {
+            i = collectPalette(root, i, reds, greens, blues);
+        }
 
         // create color model
         IndexColorModel cm;
 
-        if (transparency == Transparency.BITMASK)
+        if (transparency != Transparency.OPAQUE)
         {
             cm = new IndexColorModel(8, paletteSize, reds, greens, blues, 0);
         }
         else
         {
-            // Images that are not BITMASK get exactly leafCount entries and no transparent pixel.
+            // Opaque images get exactly leafCount entries and no transparent pixel.
             cm = new IndexColorModel(8, leafCount, reds, greens, blues);
         }
 
@@ -167,7 +170,7 @@ public final class OctreeQuantizer
             {
                 Color c = sampleColor(x, y);
                 // lookupIndex returns 0 for pixels that are not opaque, which is the reserved
-                // entry under BITMASK.
+                // transparent entry.
                 raster.setSample(x, y, 0, lookupIndex(root, c));
             }
         }
@@ -319,7 +322,7 @@ public final class OctreeQuantizer
                         // find node with minimum pixel count
                         // and shortest list
                         int minPixels = node.pixelCount;
-                        OctreeNode minNode = node;
+                        OctreeNode minNode = null;
 
                         for (OctreeNode current = node; current.nextReducible != null; current = current.nextReducible)
                         {
@@ -327,15 +330,16 @@ public final class OctreeQuantizer
                             {
                                 // update current minimum
                                 minNode = current;
-                                minPixels = current.pixelCount;
+                                minPixels = current.nextReducible.pixelCount;
                             }
                         }
 
                         // unlink node from reducibility list
                         node = minNode;
 
-                        if (node == reducibleLists[level])
+                        if (node == null)
                         {
+                            node = reducibleLists[level];
                             reducibleLists[level] = node.nextReducible;
                         }
                         else
