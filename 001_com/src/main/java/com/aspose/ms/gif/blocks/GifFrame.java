@@ -36,7 +36,7 @@ public final class GifFrame extends CachedPixelLoader implements BlockWriter
     private byte packedFlags;
 
     public GifFrame(final int left, final int top, final int width, final int n, final Palette palette, final boolean b, final boolean b2, final byte b3) {
-        this(null, left, top, width, n, palette, false, false, b3);
+        this(null, left, top, width, n, palette, b, b2, b3);
     }
 
     /**
