@@ -132,7 +132,7 @@ final class GifFrame2 extends DisposableBase {
                                         color.getRed(),
                                         color.getGreen(),
                                         color.getBlue(),
-                                        transparentIndex == pos ? 0 : 255);
+                                        transparentIndex != -1 && (transparentIndex & 0xFF) == pos ? 0 : 255);
                     }
                 }
 
