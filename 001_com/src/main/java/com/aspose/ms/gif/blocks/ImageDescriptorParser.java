@@ -68,7 +68,7 @@ final class ImageDescriptorParser extends BlockReader {
 
             return new GifFrame(frameData2, left, top, width, height, localPalette, (packedFields & 0xff & 0x20) > 0,
                     (packedFields & 0xff & 0x40) > 0, lzwMinCodeSize);
-        } catch (final BaseException ex) {
+        } catch (final RuntimeException ex) {
             loadPixelsDataStream.dispose();
             throw ex;
         }
