@@ -80,6 +80,9 @@ public final class ScreenDescriptor
         if (b) {
             packedFlags |= -128;
         }
+        if (b2) {
+            packedFlags |= 0x08;
+        }
         return packedFlags;
     }
 
