@@ -17,6 +17,7 @@ public class BmpWriteParam extends ImageWriteParam {
 
 		// Compression is offered but defaults to the first name, which is BI_RGB.
 		this.canWriteCompressed = true;
+		this.compressionTypes = BmpConstants.COMPRESSION_NAMES;
 		this.compressionMode = ImageWriteParam.MODE_DEFAULT;
 		this.compressionType = BmpConstants.COMPRESSION_NAMES[BmpConstants.COMPRESSION_RGB];
 	}

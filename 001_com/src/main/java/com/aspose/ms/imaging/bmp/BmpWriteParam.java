@@ -17,6 +17,7 @@ public final class BmpWriteParam extends ImageWriteParam {
         super(null);
 
         this.canWriteCompressed = true;
+        this.compressionTypes = BmpCompression.compressionNames;
         this.compressionMode = MODE_DEFAULT;
         this.compressionType = BmpCompression.compressionNames[0];
     }
