@@ -145,9 +145,9 @@ public class BmpWriter {
 		final InfoHeader header = createHeader(image, horizontalDpi, verticalDpi, supportAlpha);
 		// 14 bytes of file header precede the info header
 		final int colorDataSize = 14 + header.size;
-		// Counts 4 bytes per pixel with no row padding. For example, a 10 x 3 image gives 120
-		// bytes.
-		final int rasterSize = header.width * 4 * header.height;
+		// Counts 4 bytes per pixel, or 8 with alpha support, with no row padding. For example, a
+		// 10 x 3 image gives 120 bytes, or 240 with alpha support.
+		final int rasterSize = header.width * (supportAlpha ? 8 : 4) * header.height;
 		writeFileHeader(colorDataSize + rasterSize, colorDataSize, stream);
 		header.write(stream);
 		// Both writers read band 0 of the alpha raster, so the image must carry an alpha channel.

@@ -55,7 +55,7 @@ public final class BmpWriter
 		}
 
 		int dataOffset = 14 + header.headerSize;
-		int totalSize = dataOffset + (header.width << 2) * header.height;
+		int totalSize = dataOffset + (header.width << (bit64 ? 3 : 2)) * header.height;
 		int rsvd1 = 0;
 
 		output.writeByte('B');
