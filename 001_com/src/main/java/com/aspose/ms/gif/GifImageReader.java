@@ -34,6 +34,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 		frameCount = 0;
 		frames = new com.aspose.ms.System.collections.generic.GenericList<com.aspose.ms.gif.blocks.GifFrame>();
 		transparentIndices.clear();
+		this.input = null;
 		if (input instanceof com.aspose.ms.System.io.BaseStream)
 		{
 			this.input = (com.aspose.ms.System.io.BaseStream)input;
@@ -117,7 +118,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 		}
 			
 		byte[] alphaValues = null;
-		if (transparentIndices.get(imageIndex) != -1)
+		if (transparentIndices.containsKey(imageIndex))
 		{
 			alphaValues = new byte[256];
 			java.util.Arrays.fill(alphaValues, (byte)255);
@@ -142,7 +143,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 		checkImageIndex(imageIndex);
 		parseStream();
 		com.aspose.ms.gif.blocks.GifFrame frame = frames.get(imageIndex);
-		return new GifMetadata(transparentIndices.get(imageIndex), frame, logicalScreen, imageSet);
+		return new GifMetadata(transparentIndices.containsKey(imageIndex) ? transparentIndices.get(imageIndex) : -1, frame, logicalScreen, imageSet);
 	}
 	
 	@Override
@@ -200,6 +201,10 @@ public final class GifImageReader extends javax.imageio.ImageReader
 		{
 			if (input == null)
 				throw new IllegalArgumentException("input object was not set");
+			
+			frameCount = 0;
+			frames = new com.aspose.ms.System.collections.generic.GenericList<com.aspose.ms.gif.blocks.GifFrame>();
+			transparentIndices.clear();
 			
 			com.aspose.ms.codec.OffsetStream in = new com.aspose.ms.codec.OffsetStream(input);
 			in.rewind();
@@ -287,11 +292,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 						
 						for (int i = 0; i < frameCount; i++)
 						{
-							if (!transparentIndices.containsKey(i))
-							{
-								transparentIndices.put(i, (byte)(-1));
-							}
-							frames.get(i).setDisposalMethod(transparentIndices.get(i));
+							frames.get(i).setDisposalMethod(transparentIndices.containsKey(i) ? transparentIndices.get(i) : (byte)(-1));
 						}
 						
 						this.logicalScreen = screen;

@@ -51,8 +51,7 @@ public class GifImageReader extends ImageReader
     private List<GifFrame> frames = new List<GifFrame>();
     private int imageCount = 0;
     /**
-     * Keyed by frame index. After parse() every frame has an entry, with -1 meaning no transparent
-     * color.
+     * Keyed by frame index. A frame without a transparent color has no entry.
      */
     private Map<Integer, Byte> transparencyIndexes = new HashMap<>();
     
@@ -84,6 +83,8 @@ public class GifImageReader extends ImageReader
      */
     public void setInput(Object input) 
     {
+    	this.input = null;
+    	parsed = false;
     	if(input instanceof Stream)
     	{
     		this.input = (Stream)input; 
@@ -222,9 +223,8 @@ public class GifImageReader extends ImageReader
         else bits = 8;
         
         byte[] transparent = null;
-        // Throws if the index has no map entry, which after parse() means an index at or past the
-        // frame count.
-        if (transparencyIndexes.get(BitMath.valueOf(imageIndex)).byteValue() != -1)
+        // A frame without a map entry has no transparent color.
+        if (transparencyIndexes.containsKey(BitMath.valueOf(imageIndex)))
         {
             transparent = new byte[len];
             Arrays.fill(transparent, (byte)0xFF);
@@ -268,7 +268,8 @@ public class GifImageReader extends ImageReader
         
         GifFrame frame = frames.get_Item(imageIndex);
         
-        return new GifImageMetadata(transparencyIndexes.get(BitMath.valueOf(imageIndex)).byteValue(), frame, header, gifFile);
+        Byte transparency = transparencyIndexes.get(BitMath.valueOf(imageIndex));
+        return new GifImageMetadata(transparency != null ? transparency.byteValue() : (byte) -1, frame, header, gifFile);
     }
 
     /**
@@ -354,6 +355,10 @@ public class GifImageReader extends ImageReader
         {
             if (input == null) throw new IllegalArgumentException("input object was not set");
 
+            frames = new List<GifFrame>();
+            imageCount = 0;
+            transparencyIndexes.clear();
+
             SubStream reader = new SubStream(input);
             GifHeader header = GifHeader.readFrom(reader, false);
             Palette2 globalColorTable = null;
@@ -423,15 +428,11 @@ public class GifImageReader extends ImageReader
                 }
             }
             
-        	// Gives every frame an entry, -1 when none was recorded, and passes the value to the
-        	// frame.
+        	// Passes every frame its recorded value, -1 when none was recorded.
         	for (int i = 0; i < imageCount; ++i)
         	{
-        		if (!transparencyIndexes.containsKey(BitMath.valueOf(i)))
-        		{
-        			transparencyIndexes.put(BitMath.valueOf(i), ByteCache.valueOf((byte) -1));
-        		}
-        		frames.get_Item(i).writeByte(transparencyIndexes.get(BitMath.valueOf(i)).byteValue());
+        		Byte transparency = transparencyIndexes.get(BitMath.valueOf(i));
+        		frames.get_Item(i).writeByte(transparency != null ? transparency.byteValue() : (byte) -1);
         	}
         	
             this.header = header;
