@@ -73,6 +73,9 @@ public final class GifImageWriter extends ImageWriter {
 		// Makes only the first writeToSequence call emit the screen descriptor and the global
 		// palette.
 		headerPending = true;
+		frameIndex = -1;
+		firstMetadata = null;
+		transparentIndex = -1;
 		// Every frame of the sequence shares this one stream until endWriteSequence disposes it.
 		dataWriter = new OffsetStream(output);
 	}
@@ -188,7 +191,7 @@ public final class GifImageWriter extends ImageWriter {
 				final int g = colorModel.getGreen(i);
 				final int b = colorModel.getBlue(i);
 				// The transparent entry gets alpha 0 and every other entry gets alpha 255.
-				final Color clrNew = new Color(r, g, b, transparentColorIdx == i ? 0 : 255);
+				final Color clrNew = new Color(r, g, b, colorModel.getTransparentPixel() == i ? 0 : 255);
 				pixels[i] = clrNew;
 			}
 			tmpPalette = new Palette(pixels);
@@ -418,7 +421,7 @@ public final class GifImageWriter extends ImageWriter {
 				final int r = cm.getRed(i);
 				final int g = cm.getGreen(i);
 				final int bb = cm.getBlue(i);
-				final Color clrNew = new Color(r, g, bb, transparentColorIdx == i ? 0 : 255);
+				final Color clrNew = new Color(r, g, bb, cm.getTransparentPixel() == i ? 0 : 255);
 				colors[i] = clrNew;
 			}
 			pal = new Palette(colors);
@@ -530,13 +533,13 @@ public final class GifImageWriter extends ImageWriter {
 	}
 
 	/**
-	 * Only single-band images with at most 8 bits per sample and per first colour component skip
+	 * Only indexed single-band images with at most 8 bits per sample and per first colour component skip
 	 * quantization. Output from OctreeQuantizer always passes.
 	 */
 	private static boolean needsConversion(RenderedImage image) {
 		final SampleModel sampleModel = image.getSampleModel();
 		final ColorModel colorModel = image.getColorModel();
-		if (sampleModel.getNumBands() == 1 && sampleModel.getSampleSize()[0] <= 8 && colorModel.getComponentSize()[0] <= 8) {
+		if (colorModel instanceof IndexColorModel && sampleModel.getNumBands() == 1 && sampleModel.getSampleSize()[0] <= 8 && colorModel.getComponentSize()[0] <= 8) {
 			return false;
 		} else {
 			return true;

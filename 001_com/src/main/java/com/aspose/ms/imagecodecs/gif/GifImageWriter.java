@@ -101,6 +101,9 @@ public class GifImageWriter extends ImageWriter {
         // screen size and global table from that first frame.
         sequenceActive = true;
         headerPending = true;
+        frameIndex = -1;
+        firstMetadata = null;
+        transparentIndex = -1;
         // The wrapper is built from the output set at this moment, so a later setOutput call does
         // not redirect a sequence already in progress.
         gifStream = new SubStream(output);
@@ -196,7 +199,7 @@ public class GifImageWriter extends ImageWriter {
                 // The transparent entry gets alpha 0 and every other entry alpha 255, so
                 // transparency is carried in the palette itself.
                 colors[i] = new Color(red, green, blue,
-                        (hotPixel == i) ? 0 : 255);
+                        (icm.getTransparentPixel() == i) ? 0 : 255);
             }
 
             palette = new ColorPalette(colors);
@@ -521,7 +524,7 @@ public class GifImageWriter extends ImageWriter {
                 int green = icm.getGreen(i);
                 int blue = icm.getBlue(i);
                 colors[i] = new java.awt.Color(red, green, blue,
-                        (hotPixel == i) ? 0 : 255);
+                        (icm.getTransparentPixel() == i) ? 0 : 255);
             }
 
             palette = new ColorPalette(colors);
@@ -662,8 +665,9 @@ public class GifImageWriter extends ImageWriter {
     }
 
     /**
-     * Returns true if either the number of bands is != 1, or if the bits per
-     * sample is > 8, or if the number of bits per component is > 8.
+     * Returns true if the color model is not indexed, or the number of bands
+     * is != 1, or if the bits per sample is > 8, or if the number of bits per
+     * component is > 8.
      *
      * @param img the image to convert
      *
@@ -675,7 +679,8 @@ public class GifImageWriter extends ImageWriter {
 
         // Only the first band's sample size and the first component's size are checked; any image
         // with more than one band is converted.
-        return (sm.getNumBands() != 1) || (sm.getSampleSize()[0] > 8)
+        return !(cm instanceof IndexColorModel)
+            || (sm.getNumBands() != 1) || (sm.getSampleSize()[0] > 8)
             || (cm.getComponentSize()[0] > 8);
     }
 
@@ -883,8 +888,8 @@ public class GifImageWriter extends ImageWriter {
      */
     @Override
     public void reset() {
-        // frameIndex, transparentIndex and firstMetadata are left as they are; only
-        // endWriteSequence clears them.
+        // frameIndex, transparentIndex and firstMetadata are left as they are;
+        // endWriteSequence and prepareWriteSequence clear them.
         sequenceActive = false;
         headerPending = false;
         output = null;
