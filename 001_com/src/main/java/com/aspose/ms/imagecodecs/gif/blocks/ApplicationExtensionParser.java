@@ -33,7 +33,7 @@ class ApplicationExtensionParser extends BlockParser {
 
     @Override
     public DecodedBlock read(SubStream streamContainer, Palette globalPalette) throws IOException {
-        byte[] header = BlockIo.readBlock(streamContainer, ApplicationExtension.HEADER_SIZE);
+        byte[] header = BlockIo.readBytes(streamContainer, ApplicationExtension.HEADER_SIZE);
         if (header[0] != 0x21) {
             throw new IllegalArgumentException(
                 "Extension introducer is unexpected for gif application extension block.");

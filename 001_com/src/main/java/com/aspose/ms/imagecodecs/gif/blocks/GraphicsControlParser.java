@@ -31,7 +31,7 @@ class GraphicsControlParser extends BlockParser {
     public DecodedBlock read(SubStream streamContainer, Palette globalPalette) {
         // All 8 bytes (introducer, label, size, 4 data bytes, terminator) are read as one fixed
         // header, without any sub-block parsing.
-        byte[] header = BlockIo.readBlock(streamContainer, 8);
+        byte[] header = BlockIo.readBytes(streamContainer, 8);
         if (header[0] != 0x21) {
             throw new IllegalArgumentException(
                 "Extension introducer is unexpected for graphics control block.");

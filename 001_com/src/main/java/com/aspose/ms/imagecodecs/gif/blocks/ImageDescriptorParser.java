@@ -26,7 +26,7 @@ class ImageDescriptorParser extends BlockParser {
     public DecodedBlock read(SubStream streamContainer, Palette globalPalette) {
         // The 10-byte header holds the separator, four 16-bit values at offsets 1, 3, 5 and 7, and
         // packed flags at offset 9.
-        byte[] header = BlockIo.readBlock(streamContainer, 10);
+        byte[] header = BlockIo.readBytes(streamContainer, 10);
         if ((int)(header[0] & 0xFF) != 44) {
             throw new IllegalArgumentException(
                 "Extension label is unexpected for image descriptor block.");
