@@ -156,6 +156,9 @@ public class BlockIo {
         int sz = streamContainer.readByte();
         int aggrSize = 0;
         while (sz != 0) {
+            if (sz < 0) {
+                throw new GifException("Cannot load sub-blocks. Unexpected end of stream.");
+            }
             aggrSize += sz;
             // skip the sub-block data relative to the current position
             streamContainer.seek(sz, 1);
