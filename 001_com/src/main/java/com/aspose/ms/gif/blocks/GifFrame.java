@@ -125,7 +125,7 @@ public final class GifFrame extends CachedPixelLoader implements BlockWriter
     public static byte buildPackedFlags(final Palette palette, final boolean b, final boolean b2) {
         byte n = 0;
         if (palette != null) {
-            if (palette.getCount() == 1) {
+            if (palette.getCount() == 1 || palette.getCount() > 256) {
                 throw new ArgumentOutOfRangeException("colorPalette", "The color palette must contain entries count equal to the power of 2. Minimal entries count are 2 and maximal 256.");
             }
             byte n2 = 0;

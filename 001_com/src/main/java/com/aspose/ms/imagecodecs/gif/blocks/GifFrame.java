@@ -22,7 +22,7 @@ public class GifFrame extends RotatableImage implements PdfResources {
     static final int IMAGE_SEPARATOR = 0x2C;
     static final int LINE_FEED = 0x0A;
 
-    private final FramePixelSource writer;
+    private FramePixelSource writer;
     private byte bitsPerPixel;
 
     private int width; // unsigned
@@ -209,8 +209,9 @@ public class GifFrame extends RotatableImage implements PdfResources {
         byte packedFlags = 0x00;
         if (colorPalette != null) {
 
-            // A count of 1 never enters the halving loop, so it has to be rejected here.
-            if (colorPalette.getCount() == 1) {
+            // A count of 1 never enters the halving loop and a count above 256 does not fit the
+            // three size bits, so both have to be rejected here.
+            if (colorPalette.getCount() == 1 || colorPalette.getCount() > 256) {
                 throw new ArgumentOutOfRangeException("colorPalette",
                         "The color palette must contain entries count equal to the "
                                 + "power of 2. Minimal entries count are 2 and maximal 256.");
@@ -344,6 +345,7 @@ public class GifFrame extends RotatableImage implements PdfResources {
     private void disposeWriter() {
         if (writer != null) {
             writer.dispose();
+            writer = null;
         }
     }
 
