@@ -287,8 +287,6 @@ public class GifImage extends PixelImage {
                 ((GifFrame) ClassUtil.castTo(dbBlock, GifFrame.class)).setDelayTime(ms);
             }
         }
-        header.setWidth(activeFrame.getX());
-        header.setHeight(activeFrame.getY());
     }
 
     /**
@@ -427,8 +425,6 @@ public class GifImage extends PixelImage {
         verifyNotDisposed();
         // Requires an active frame.
         activeFrame.setDelayTime(ms);
-        header.setWidth(activeFrame.getX());
-        header.setHeight(activeFrame.getY());
     }
 
     /**
