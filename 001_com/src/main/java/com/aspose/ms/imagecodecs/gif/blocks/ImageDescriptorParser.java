@@ -97,7 +97,7 @@ class ImageDescriptorParser extends BlockParser {
                 ((packedByte & 0xFF) & 0x20) > 0,
                 ((packedByte & 0xFF) & 0x40) > 0,
                 minimalCodeSize);
-        } catch (ComparerException e) {
+        } catch (RuntimeException e) {
             // We should release image data stream if a parsing problems occur.
             imageDataStream.dispose();
             throw e;
