@@ -60,7 +60,7 @@ class IndexedPixelConverter implements BoundsVisitor {
                         source.getRed(),
                         source.getGreen(),
                         source.getBlue(),
-                        (transparentIndex == paletteIndex) ? 0 : 0xFF);
+                        (transparentIndex != -1 && (transparentIndex & 0xFF) == paletteIndex) ? 0 : 0xFF);
                 }
             }
 
