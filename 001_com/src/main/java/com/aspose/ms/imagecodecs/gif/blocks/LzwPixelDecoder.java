@@ -58,8 +58,8 @@ class LzwPixelDecoder implements BoundsVisitor {
             palette,
             target,
             FramePixelSource.getTransparentIndexOf(frame));
-        // Conversion runs over this decoder's own bounds, not over the visited area.
-        RectProcessor.processArea(this.bounds.copy(), converter);
+        // Conversion runs over the visited area, matching the decoded pixels.
+        RectProcessor.processArea(bounds.copy(), converter);
     }
 
 }
