@@ -16,7 +16,7 @@ import javax.imageio.stream.ImageInputStream;
 public class IcoImageReaderSpi extends ImageReaderSpi {
     private static String[] names = {"ico", "ICO"};
     private static String[] suffixes = {"ico"};
-    private static String[] mimeTypes = {"image/vnd.microsoft.icon, image/x-icon"};
+    private static String[] mimeTypes = {"image/vnd.microsoft.icon", "image/x-icon"};
     /**
      * Class object for ImageInputStream, filled in on first construction and reused after that.
      */
@@ -48,7 +48,7 @@ public class IcoImageReaderSpi extends ImageReaderSpi {
             short r3 = ((ImageInputStream) src).readShort();
             // Accepts only a header whose first short is 0, whose second is 1 or 2, and whose
             // third (the image count) is positive.
-            return r1 == 0 && (r2 == 1 || r2 == 2) && r3 > 0;
+            return r1 == 0 && (Short.reverseBytes(r2) == 1 || Short.reverseBytes(r2) == 2) && Short.reverseBytes(r3) > 0;
         }
         return false;
     }
