@@ -20,7 +20,7 @@ import javax.imageio.stream.ImageOutputStream;
 public class IcoImageWriterSpi extends ImageWriterSpi {
     private static String[] names = {"ico", "ICO"};
     private static String[] suffixes = {"ico"};
-    private static String[] mimeTypes = {"image/vnd.microsoft.icon, image/x-icon"};
+    private static String[] mimeTypes = {"image/vnd.microsoft.icon", "image/x-icon"};
     /**
      * Class object for ImageOutputStream, filled in on first construction and reused after that.
      */
