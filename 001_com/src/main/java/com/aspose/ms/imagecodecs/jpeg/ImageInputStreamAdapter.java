@@ -45,7 +45,7 @@ public class ImageInputStreamAdapter extends FilterInputStream {
     public int available() throws IOException {
         // Reports the bytes left only for cached streams, capped at Integer.MAX_VALUE; for
         // example, length 100 at position 40 gives 60. Uncached streams report 0.
-        return (stream.isCached() ? (int) Math.min(Integer.MAX_VALUE, stream.length() - stream.getStreamPosition()) : 0);
+        return (stream.isCached() ? (int) Math.max(0, Math.min(Integer.MAX_VALUE, stream.length() - stream.getStreamPosition())) : 0);
     }
 
     @Override
