@@ -283,7 +283,8 @@ public class JfifInputStream extends FilterInputStream {
      * {@code 0x00} byte is omitted and 0xff is returned, all other bytes after a 0xff are interpreted as marker but not returned.
      * {@code read()} then returns -1, which is the EOF return value. It will continue to do that until {@link #nextSegment()} is called.
      * <p>
-     * If the current segment is a segment with known length, it just returns the byte read from {@code in}.
+     * If the current segment is a segment with known length, it just returns the byte read from {@code in}, or -1 at
+     * the end of the segment.
      * <p>
      *
      * @return the next byte of data, or <code>-1</code> at the end of the file or at the next marker.
@@ -291,6 +292,11 @@ public class JfifInputStream extends FilterInputStream {
      */
     public int read() throws IOException {
         if (atMarker) {
+            return -1;
+        }
+        if (!currentSegment.isLengthUnknown()
+                && currentSegment.length - position + currentSegment.offset <= 0) {
+            // end of segment
             return -1;
         }
 
@@ -312,7 +318,10 @@ public class JfifInputStream extends FilterInputStream {
                 pendingFF = true;
                 return 255;
             }
-            // An end of stream right after ff also lands here; 0xff00 | -1 is -1.
+            if (nb == -1) {
+                // end of input stream right after ff
+                return -1;
+            }
             atMarker = true;
             currentMarker = 0xff00 | nb;
             return -1;
@@ -404,7 +413,7 @@ public class JfifInputStream extends FilterInputStream {
 
     public long skip(long n) throws IOException {
         if (atMarker) {
-            return -1;
+            return 0;
         }
         long skipped = 0;
         if (currentSegment.isLengthUnknown()) {
