@@ -175,7 +175,7 @@ public class g extends JPEGImageWriter
 					? ((DataBufferInt)buf)
 					: new DataBufferInt(result.getWidth() * result.getHeight());
 
-				if (buf instanceof DataBufferByte)
+				if (buf instanceof DataBufferByte && buf.getNumBanks() == 1)
 				{
 					DataBufferByte byteDataBuffer = (DataBufferByte)buf;
 
@@ -205,10 +205,17 @@ public class g extends JPEGImageWriter
 								oldColorModel.getRed(pixelData) << 16 |
 								oldColorModel.getGreen(pixelData) << 8 |
 								oldColorModel.getBlue(pixelData);
-							// Every bank writes into bank 0 at the same pixel index.
 							intNewDataBuffer.setElem(0, orderNumber, pixel);
 						}
 					}
+				}
+				else if (!(buf instanceof DataBufferInt))
+				{
+					// Other layouts are read pixel by pixel through the raster.
+					for (int y = 0; y < result.getHeight(); y++)
+						for (int x = 0; x < result.getWidth(); x++)
+							intNewDataBuffer.setElem(0, y * result.getWidth() + x,
+								oldColorModel.getRGB(raster.getDataElements(x, y, null)));
 				}
 				newRaster = Raster.createWritableRaster(sampleModel, intNewDataBuffer, null);
 				newBufferedImage = new BufferedImage(newColorModel, newRaster,
