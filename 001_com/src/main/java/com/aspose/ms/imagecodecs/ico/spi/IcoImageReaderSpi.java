@@ -2,6 +2,7 @@ package com.aspose.ms.imagecodecs.ico.spi;
 
 import com.aspose.ms.imagecodecs.ico.IcoImageReader;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -43,9 +44,14 @@ public class IcoImageReaderSpi extends ImageReaderSpi {
     public boolean canDecodeInput(Object src) throws IOException {
         // Any other source type, such as a File or an InputStream, is rejected without being read.
         if (src instanceof ImageInputStream) {
-            short r1 = ((ImageInputStream) src).readShort();
-            short r2 = ((ImageInputStream) src).readShort();
-            short r3 = ((ImageInputStream) src).readShort();
+            short r1, r2, r3;
+            try {
+                r1 = ((ImageInputStream) src).readShort();
+                r2 = ((ImageInputStream) src).readShort();
+                r3 = ((ImageInputStream) src).readShort();
+            } catch (EOFException e) {
+                return false;
+            }
             // Accepts only a header whose first short is 0, whose second is 1 or 2, and whose
             // third (the image count) is positive.
             return r1 == 0 && (Short.reverseBytes(r2) == 1 || Short.reverseBytes(r2) == 2) && Short.reverseBytes(r3) > 0;

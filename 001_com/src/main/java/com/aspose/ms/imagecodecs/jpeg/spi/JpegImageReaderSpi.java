@@ -2,6 +2,7 @@ package com.aspose.ms.imagecodecs.jpeg.spi;
 
 import com.sun.imageio.plugins.jpeg.JPEGImageReader;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -98,7 +99,13 @@ public JpegImageReaderSpi()
 		stream.mark();
 		// readShort follows the stream byte order. With the default big-endian order, bytes FF D8
 		// read as 0xFFD8.
-		short header = stream.readShort();
+		short header;
+		try {
+			header = stream.readShort();
+		} catch (EOFException e) {
+			stream.reset();
+			return false;
+		}
 		if ((header != (short) 0xffd8)) {
 			stream.reset();
 			return false;

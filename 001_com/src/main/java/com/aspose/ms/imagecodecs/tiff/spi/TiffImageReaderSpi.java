@@ -2,6 +2,7 @@ package com.aspose.ms.imagecodecs.tiff.spi;
 
 import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -52,10 +53,18 @@ public class TiffImageReaderSpi extends javax.imageio.spi.ImageReaderSpi
 
             byte[] header = new byte[ 4 ];
 
-            // mark/reset puts the caller's position back, so probing consumes nothing. readFully
-            // throws EOFException on inputs shorter than four bytes.
+            // mark/reset puts the caller's position back, so probing consumes nothing. Inputs
+            // shorter than four bytes are not TIFF.
             stream.mark();
-            stream.readFully( header );
+            try
+            {
+                stream.readFully( header );
+            }
+            catch ( EOFException e )
+            {
+                stream.reset();
+                return false;
+            }
             stream.reset();
 
             return isTiffHeader( header );
