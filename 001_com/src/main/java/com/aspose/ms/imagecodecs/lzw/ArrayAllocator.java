@@ -59,7 +59,19 @@ public class ArrayAllocator
 					}
 				}
 	
-				allocatedBytes = new byte[(int)numBytes];
+				if (numBytes > Integer.MAX_VALUE)
+				{
+					throw new ArgumentOutOfRangeException();
+				}
+	
+				try
+				{
+					allocatedBytes = new byte[(int)numBytes];
+				}
+				catch (OutOfMemoryError oom)
+				{
+					throw new ArgumentOutOfRangeException();
+				}
 			}
 			catch(ArgumentOutOfRangeException ex)
 			{
@@ -116,7 +128,19 @@ public class ArrayAllocator
 					}
 				}
 	
-				allocatedInts = new int[(int)numInts];
+				if (numInts > Integer.MAX_VALUE)
+				{
+					throw new ArgumentOutOfRangeException();
+				}
+	
+				try
+				{
+					allocatedInts = new int[(int)numInts];
+				}
+				catch (OutOfMemoryError oom)
+				{
+					throw new ArgumentOutOfRangeException();
+				}
 			}
 			catch(ArgumentOutOfRangeException ex)
 			{
