@@ -57,7 +57,7 @@ public class BufferLzwDecoder extends BitReader
 		bitCount += this.getCodeWidth();
 		while (bitCount > 8)
 		{
-			if (bufferPos < buffer.length)
+			if (bufferPos < bufferLength)
 			{
 				// Older bits pushed past the code are removed by codeMask.
 				bitBuffer = ((bitBuffer << 8) | (buffer[bufferPos++] & 0xFF));
