@@ -154,7 +154,7 @@ class ImageResizer {
             {
                 Color p = pixels[i + iterStartX + (j + iterStartY) * startWidth];
                 newPix[i + writeStartX + (j + writeStartY) * endWidth] =
-                        new Color(p.getRGB());
+                        new Color(p.getRGB(), true);
             }
         }
         return newPix;
@@ -249,7 +249,7 @@ class ImageResizer {
                 // Same centre mapping as the Lanczos path, applied with no kernel.
                 Color p = pixels[(int)(reverseScaleX * (i + 0.5)) +
                                  (int)(reverseScaleY * (j + 0.5)) * startWidth];
-                newImage[i + j * endWidth] = new Color(p.getRGB());
+                newImage[i + j * endWidth] = new Color(p.getRGB(), true);
             }
         }
         return newImage;
