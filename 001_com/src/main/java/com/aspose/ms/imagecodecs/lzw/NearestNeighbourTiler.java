@@ -52,7 +52,7 @@ class NearestNeighbourTiler extends ResampleTransform {
                    // * 2) = 7.
                    Color color = pixels[(int) (inverseScaleX * (x + baseX + mcuX + 0.5)) - rectangle.getLeft()
                            + ((int) (inverseScaleY * (y + baseY + mcuY + 0.5)) - rectangle.getTop()) * rectWidth];
-                   mcuInfo.getEntries()[x + y * targetWidth] = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+                   mcuInfo.getEntries()[x + y * mcuWidth] = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
                }
            }
 
