@@ -196,7 +196,7 @@ public final class PixelBuffer extends PixelImage {
 
         try {
             this.pixelColors = ArrayUtils.newTransparentColors(count);
-        } catch (ArgumentOutOfRangeException e) {
+        } catch (ArgumentOutOfRangeException | OutOfMemoryError e) {
         }
 
         if (this.pixelColors == null) {
@@ -204,7 +204,7 @@ public final class PixelBuffer extends PixelImage {
 
             try {
                 this.pixelBytes = new byte[byteCount];
-            } catch (ArgumentOutOfRangeException e) {
+            } catch (ArgumentOutOfRangeException | OutOfMemoryError e) {
             }
 
             if (this.pixelBytes == null) {
