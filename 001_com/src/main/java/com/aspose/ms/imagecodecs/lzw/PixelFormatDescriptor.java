@@ -59,6 +59,15 @@ class PixelFormatDescriptor extends com.aspose.slides.runtime.util.ChartComponen
 		return sameFields((PixelFormatDescriptor)obj);
 	}
 
+	@Override public int hashCode()
+	{
+		int result = bitDepth;
+		result = 31 * result + channels;
+		result = 31 * result + width;
+		result = 31 * result + height;
+		return result;
+	}
+
 	/**
 	 * Throws NullPointerException when value1 is null.
 	 */
