@@ -158,7 +158,7 @@ class PixelLoader implements BoundsVisitor {
         for (int index = 0; index < colors.length; ++index) {
             Color color = colors[index];
             Color mapped = this.owner.getPalette().getColor(this.owner.getPalette().indexOf(color));
-            colors[index] = new Color(mapped.getRGB());
+            colors[index] = new Color(mapped.getRGB(), true);
         }
 
     }
