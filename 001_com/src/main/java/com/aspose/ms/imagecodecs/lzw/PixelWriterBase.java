@@ -73,7 +73,7 @@ abstract class PixelWriterBase extends DisposableBase implements PixelBlitter {
         // A null result sends the constructor on to the byte store.
         try {
             colors = ArrayUtils.newTransparentColors(arraySize);
-        } catch (ArgumentOutOfRangeException ex) {
+        } catch (ArgumentOutOfRangeException | OutOfMemoryError ex) {
             // Ignore allocation problem
         }
 
@@ -86,7 +86,7 @@ abstract class PixelWriterBase extends DisposableBase implements PixelBlitter {
         // A null result sends the constructor on to temporary storage.
         try {
             bytes = new byte[arraySize];
-        } catch (ArgumentOutOfRangeException ex) {
+        } catch (ArgumentOutOfRangeException | OutOfMemoryError ex) {
             // Ignore allocation problem
         }
 
