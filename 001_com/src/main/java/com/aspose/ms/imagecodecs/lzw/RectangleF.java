@@ -70,13 +70,13 @@ public class RectangleF extends com.aspose.slides.runtime.util.ChartComponent
 	}
 
 	/** 
-	 Gets the shared instance of the <see cref="RectangleF"></see> class with its members uninitialized.
+	 Gets a new instance of the <see cref="RectangleF"></see> class with its members uninitialized.
 	*/
 	public static RectangleF getEmpty()
 	{
-		// Every caller gets the same mutable instance, and intersect also returns it. Changing it
-		// affects every holder.
-		return EMPTY;
+		// Every caller gets its own copy, and intersect also returns one. Changing it
+		// affects only that holder.
+		return EMPTY.copy();
 	}
 
 	/** 
@@ -326,7 +326,7 @@ public class RectangleF extends com.aspose.slides.runtime.util.ChartComponent
 			return new RectangleF(x1, y1, x2 - x1, y2 - y1);
 		}
 
-		return EMPTY;
+		return EMPTY.copy();
 	}
 
 	/** 
