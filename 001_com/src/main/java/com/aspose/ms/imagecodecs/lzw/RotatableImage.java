@@ -199,7 +199,7 @@ public abstract class RotatableImage extends PixelImage {
 			RectProcessor.processArea(new Rectangle2(0, 0, width, height), copier);
 			resetSurface(width, height);
 			this.cachedSurface = newStore;
-		} catch (ComparerException ex) {
+		} catch (RuntimeException | Error ex) {
 			newStore.dispose();
 			throw ex;
 		}
