@@ -252,6 +252,11 @@ public class TempStorageManager
 				if (getMemoryLimit() != 0 && memoryUsed() + delta > getMemoryLimit())
 				{
 					// Move the in-memory block to disk, keeping the current position
+					if (diskLimit != 0 && diskUsed() + newSize > diskLimit)
+					{
+						throw new ArgumentOutOfRangeException(StringHelper.format("Cannot allocate {0} bytes on disk as upper limit has reached.", LongKeys.box(newSize)));
+					}
+
 					Stream diskStream = allocateOnDisk(accessor.getLength());
 					try
 					{
