@@ -47,6 +47,10 @@ public class PngImageReader extends PNGImageReader {
 
     public void setInput(Object input, boolean seekForwardOnly, boolean ignoreMetadata) {
         super.setInput(input, seekForwardOnly, ignoreMetadata);
+        if (decoder2 != null)
+            decoder2.dispose();
+        decoder2 = null;
+        initialized = false;
     }
 
     /**
