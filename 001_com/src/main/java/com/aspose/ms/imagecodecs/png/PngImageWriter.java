@@ -110,7 +110,7 @@ public class PngImageWriter extends PNGImageWriter {
             PngImageData targetData = new PngImageData(header);
             int outIndex = 0;
             int inIndex = 0;
-            int inputDataStep = bitDepth == 48 ? 3 : 4;
+            int inputDataStep = bitDepth > 48 ? 4 : 3;
             // Source rows are read four samples per pixel.
             while (inIndex < sourceData.getSamples().length)
             {
@@ -155,9 +155,9 @@ public class PngImageWriter extends PNGImageWriter {
             double dotsPerMilliX = 1.0d * (dpiX) / 10 / INCH_2_CM;
 
             IIOMetadataNode horiz = new IIOMetadataNode("HorizontalPixelSize");
-            horiz.setAttribute("value", Double.toString(dotsPerMilliY));
+            horiz.setAttribute("value", Double.toString(dotsPerMilliX));
             IIOMetadataNode verti = new IIOMetadataNode("VerticalPixelSize");
-            verti.setAttribute("value", Double.toString(dotsPerMilliX));
+            verti.setAttribute("value", Double.toString(dotsPerMilliY));
             IIOMetadataNode dimitter = new IIOMetadataNode("Dimension");
             dimitter.appendChild(horiz);
             dimitter.appendChild(verti);
