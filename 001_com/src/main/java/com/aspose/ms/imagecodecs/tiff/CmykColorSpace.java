@@ -20,8 +20,8 @@ final class CmykColorSpace extends ColorSpace {
         return instance;
     }
 
-    // Conversions to and from CIEXYZ go through the linear RGB color space.
-    private ColorSpace rgbSpace = ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB);
+    // Conversions to and from CIEXYZ go through the sRGB color space.
+    private ColorSpace rgbSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
 
     private static final double inverseGamma = 1 / 2.4;
 
