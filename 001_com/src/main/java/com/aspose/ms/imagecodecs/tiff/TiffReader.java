@@ -57,7 +57,7 @@ class TiffReader {
             }
 
             return image;
-        } catch (ComparerException e) {
+        } catch (RuntimeException e) {
             copy.dispose();
             throw e;
         }
@@ -200,7 +200,7 @@ class TiffReader {
         if (byteOrder == 19789) {
             magic = BigEndianConverter.readShort(header, 2);
         } else {
-            magic = (short)ByteArrayConverter.readInt32(header, 2);
+            magic = (short)((header[2] & 0xFF) | ((header[3] & 0xFF) << 8));
         }
 
         // 42 is the TIFF magic number. Anything else is rejected even when the byte-order marker
