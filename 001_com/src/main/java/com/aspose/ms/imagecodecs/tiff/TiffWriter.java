@@ -239,7 +239,9 @@ public class TiffWriter extends ImageWriter {
         this.sequenceStarted = false;
         this.formatCode = 0;
         this.ifdOffsets = null;
-        stream.dispose();
+        if (stream != null) {
+            stream.dispose();
+        }
         stream = null;
     }
 
@@ -298,13 +300,16 @@ public class TiffWriter extends ImageWriter {
                 // A single image always rewrites the header at position 0. It creates and disposes
                 // its own stream and ignores any sequence state.
                 ByteOrderStream stream = StreamFactory.create(output, byte_order);
-                stream.getStream().seek(0L, 0);
-                stream.writeShort((short) byte_order);
-                stream.writeShort((short) 42);
-                stream.writeLong(8L);
-                // No IFD offsets carry over from earlier calls; a fresh null slot is passed in.
-                TiffFrame.writeIfdWithNext(page, stream, page.getOptions(), new long[][]{null});
-                stream.dispose();
+                try {
+                    stream.getStream().seek(0L, 0);
+                    stream.writeShort((short) byte_order);
+                    stream.writeShort((short) 42);
+                    stream.writeLong(8L);
+                    // No IFD offsets carry over from earlier calls; a fresh null slot is passed in.
+                    TiffFrame.writeIfdWithNext(page, stream, page.getOptions(), new long[][]{null});
+                } finally {
+                    stream.dispose();
+                }
             } else {
                 throw new IllegalArgumentException("image == null!");
             }
@@ -686,7 +691,7 @@ public class TiffWriter extends ImageWriter {
             for (int x = 0; x < width; ++x) {
                 int rgb = renderedImage.getRGB(x, y);
                 // The alpha value of getRGB is kept in each Color.
-                result[count++] = new Color(rgb, renderedImage.isAlphaPremultiplied());
+                result[count++] = new Color(rgb, true);
             }
         }
 

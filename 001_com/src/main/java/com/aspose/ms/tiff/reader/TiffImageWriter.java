@@ -296,14 +296,17 @@ public final class TiffImageWriter extends ImageWriter {
 
         /* Create the TIFF header */
         ArrayBinaryStream cs = NumberParser.createBinaryStream(output, order);
-        cs.getBaseStream().seekTo(0L, 0);
-        cs.writeInt16((short) order);
-        cs.writeInt16((short) 42);
-        cs.writeInt64(8L);
+        try {
+            cs.getBaseStream().seekTo(0L, 0);
+            cs.writeInt16((short) order);
+            cs.writeInt16((short) 42);
+            cs.writeInt64(8L);
 
-        // A null offsets entry means this IFD follows no earlier frame.
-        TiffFrame.writeFrame(frame, cs, frame.getOptions(), new long[][] { null });
-        cs.dispose();
+            // A null offsets entry means this IFD follows no earlier frame.
+            TiffFrame.writeFrame(frame, cs, frame.getOptions(), new long[][] { null });
+        } finally {
+            cs.dispose();
+        }
     }
 
     /**
