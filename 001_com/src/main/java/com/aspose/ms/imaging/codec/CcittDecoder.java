@@ -87,7 +87,7 @@ public final class CcittDecoder extends StripCodec
 
                         break;
                     case 3: /* rows preceded by EOL markers */
-                        switch ((int) owner.tags.getT4Options())
+                        switch ((int) (owner.tags.getT4Options() & 1))
                         {
                             case 0: /* 1D rows only */
                                 for (int row = rowsPerStrip; row > 0 && seekEol(bitReader); --row)

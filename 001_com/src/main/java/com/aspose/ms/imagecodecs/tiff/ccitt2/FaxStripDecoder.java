@@ -64,9 +64,9 @@ class FaxStripDecoder implements BoundsVisitor {
                     }
                     break;
                 case 3:
-                    // Only T4Options values 0 (1D lines only) and 1 (per-line 1D/2D choice) are
-                    // decoded here.
-                    switch ((int) decoder.getTags().getT4Options()) {
+                    // Bit 0 of T4Options selects 1D lines only (0) or a per-line 1D/2D choice (1).
+                    // Fill-bit padding before each end-of-line code is skipped by hasNextRun.
+                    switch ((int) (decoder.getTags().getT4Options() & 1)) {
                         case 0:
                             for (
                                     int lineCount = rowCount;
