@@ -177,6 +177,7 @@ public class TiffImage extends PixelImage {
         } else if (frame.getParent() != this && frame.getParent() != null) {
             throw new IllegalStateException("Frame belongs to other image");
         } else if (this.frames.size() > index && index >= 0) {
+            frame.setParent(this);
             this.frames.insertItem(index, frame);
         } else {
             throw new IllegalArgumentException("Invalid index or Frame is null");
