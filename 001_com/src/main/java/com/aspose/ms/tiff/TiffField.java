@@ -142,6 +142,10 @@ public abstract class TiffField implements Comparable
                     result.appendChar('}');
                 }
             }
+            if (v.getTotalLength() == 0)
+            {
+                result.appendChar('}');
+            }
 
             valueMessage = result.toString();
         }

@@ -245,6 +245,9 @@ public abstract class TiffTag implements Comparable {
                     sb.appendChar('}');
                 }
             }
+            if (array.getLength() == 0) {
+                sb.appendChar('}');
+            }
             result = sb.toString();
         } else {
             if (getValue() != null) {
