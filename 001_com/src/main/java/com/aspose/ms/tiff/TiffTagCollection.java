@@ -40,6 +40,7 @@ public final class TiffTagCollection extends PaletteProvider {
     public TiffTagCollection(TiffTagCollection options) {
         if (options == null)
             throw new ArgumentNullException("options");
+        this.byteOrder = options.byteOrder;
         if (options.tagList == null)
             return;
         addTags(options.tagList.toArray(new TiffField[0]));

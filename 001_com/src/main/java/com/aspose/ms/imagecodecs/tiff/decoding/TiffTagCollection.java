@@ -33,7 +33,8 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 			throw new com.aspose.slides.internal.system.ArgumentNullException("options");
 		}
 		
-		// Only tags are taken from the source, and the byte order keeps the field default.
+		// The tags and the byte order are taken from the source.
+		this.byteOrder = options.byteOrder;
 		if (options.tagList != null)
 		{
 			addTagsFrom((com.aspose.ms.imagecodecs.tiff.decoding.TiffTag[])options.tagList.toArray(new com.aspose.ms.imagecodecs.tiff.decoding.TiffTag[0]));
@@ -864,10 +865,20 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		}
 		
 		// A new id is appended to the list, which keeps insertion order. For an id already
-		// present, only the dictionary entry is replaced and the list is left as it is.
+		// present with another instance, the old tag is dropped from the list and the new one
+		// appended, so the list and the dictionary hold the same tag.
 		if (!tagsById.containsKey(BitMath.box(tagToAdd.getTagId())))
 		{
 			tagList.addItem(tagToAdd);
+		}
+		else
+		{
+			com.aspose.ms.imagecodecs.tiff.decoding.TiffTag previousTag = tagsById.get_Item(BitMath.box(tagToAdd.getTagId()));
+			if (previousTag != tagToAdd)
+			{
+				tagList.removeItem(previousTag);
+				tagList.addItem(tagToAdd);
+			}
 		}
 		
 		tagsById.set_Item(BitMath.box(tagToAdd.getTagId()), tagToAdd);
