@@ -44,7 +44,7 @@ public abstract class BitPackWriter {
 		if ((width * bitsPerSample % 8 != 0)) {
 			this.rowsPerSegment = 1;
 		}
-		remainingSamples = this.rowsPerSegment * width;
+		remainingSamples = width * MathUtil2.min(remaining, this.rowsPerSegment);
 		// The buffer holds one whole segment. For example, width 10 at 1 bit per sample gives one
 		// row of (10 + 7) / 8 = 2 bytes.
 		buffer = ArrayAllocator.allocateBytes(((width * bitsPerSample + 7) / 8) * this.rowsPerSegment);
