@@ -3,8 +3,8 @@ package com.aspose.ms.imagecodecs.tiff.tags;
 import com.aspose.slides.arrays.EnumBase;
 
 /**
- * TIFF compression codes. They are not declared in numeric order: DCS (8) follows Deflate, and the
- * codes from 32766 up sit far above the 1 to 8 range.
+ * TIFF compression codes. They are declared in numeric order, and the
+ * codes from 32766 up sit far above the 1 to 7 range.
  */
 public final class CompressionType extends EnumBase
 {
@@ -30,12 +30,12 @@ public final class CompressionType extends EnumBase
     public final static int PIXARFILM = 32908;
     public final static int PIXARLOG = 32909;
     public final static int Deflate = 32946;
-    public final static int DCS = 8;
-    public final static int JBIG = 32947;
-    public final static int SGILOG = 34661;
-    public final static int SGILOG24 = 34676;
-    public final static int Jpeg2000 = 34677;
-    public final static int NIKON = 34712;
+    public final static int DCS = 32947;
+    public final static int JBIG = 34661;
+    public final static int SGILOG = 34676;
+    public final static int SGILOG24 = 34677;
+    public final static int Jpeg2000 = 34712;
+    public final static int NIKON = 34713;
     static java.lang.Class enumClass;
     static java.lang.Class valueClass;
     static 
