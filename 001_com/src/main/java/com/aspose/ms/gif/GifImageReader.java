@@ -160,7 +160,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 		
 		if (imageIndex >= frames.size())
 		{
-			return null;
+			throw new IndexOutOfBoundsException("imageIndex >= number of frames!");
 		}
 		java.util.Iterator<javax.imageio.ImageTypeSpecifier> it = getImageTypes(imageIndex);
 		com.aspose.ms.gif.blocks.GifFrame frame		= frames.get(imageIndex);

@@ -47,6 +47,13 @@ public final class GifImageReader extends ImageReader {
     }
 
     @Override
+    public void setInput(Object input, boolean seekForwardOnly, boolean ignoreMetadata) {
+        super.setInput(input, seekForwardOnly, ignoreMetadata);
+        loaded = false;
+        images = new ArrayList<>();
+    }
+
+    @Override
     public final int getNumImages(boolean allowSearch) throws IOException {
         ensureLoaded();
         return images.size();
@@ -100,7 +107,7 @@ public final class GifImageReader extends ImageReader {
         if (i < 0) {
             throw new IllegalArgumentException("index was out of range");
         } else if (i >= images.size()) {
-            return null;
+            throw new IndexOutOfBoundsException("index was out of range");
         } else {
             return images.get(i);
         }

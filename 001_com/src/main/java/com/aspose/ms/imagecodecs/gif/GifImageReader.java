@@ -292,8 +292,7 @@ public class GifImageReader extends ImageReader
         
         if (param == null) param = getDefaultReadParam();
 
-        // An index past the last frame yields null rather than an exception.
-        if (imageIndex >= frames.size()) return null;
+        if (imageIndex >= frames.size()) throw new IndexOutOfBoundsException("imageIndex >= number of frames!");
 
         // Fails with IllegalArgumentException when neither a local nor a global palette exists.
         Iterator imageTypes = getImageTypes(imageIndex);
