@@ -29,6 +29,8 @@ public final class GifImageWriter extends ImageWriter {
         if (output instanceof ImageOutputStream) {
             ((ImageOutputStream) output).setByteOrder(ByteOrder.LITTLE_ENDIAN);
             super.setOutput(output);
+        } else if (output == null) {
+            super.setOutput(null);
         } else {
             throw new IllegalArgumentException("Illegal output type!");
         }

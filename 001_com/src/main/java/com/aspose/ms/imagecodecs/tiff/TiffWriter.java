@@ -40,10 +40,12 @@ public class TiffWriter extends ImageWriter {
     ///             an output has already been set.</exception>
     @Override
     public void setOutput(Object output) {
-        // Only a Stream is accepted as output. A value of any other type is ignored while no
-        // output is set, and rejected once one is.
+        // Only a Stream is accepted as output, and null clears it. A value of any other type is
+        // ignored while no output is set, and rejected once one is.
         if (output instanceof Stream) {
             this.output = ((Stream) output);
+        } else if (output == null) {
+            this.output = null;
         } else if (this.output != null) {
             throw new IllegalArgumentException("Illegal output type!");
         }

@@ -65,10 +65,12 @@ public final class TiffImageWriter extends ImageWriter {
 
     @Override
     public final void setOutput(Object output) {
-        // Only a BaseStream is taken. Any other value, null included, is ignored while no output
-        // is set, and throws once one is.
+        // Only a BaseStream is taken, and null clears it. Any other value is ignored while no
+        // output is set, and throws once one is.
         if (output instanceof BaseStream) {
             this.output = (BaseStream) output;
+        } else if (output == null) {
+            this.output = null;
         } else if (this.output != null) {
             throw new IllegalArgumentException("Illegal output type!");
         }
