@@ -434,8 +434,8 @@ public final class ImageCodec implements IDisposable {
             Ref<byte[][]> mask = new Ref<byte[][]>(null);
 
             ImageCodec.getSignatures(ImageCodec.getImageFormat(codecId), mask, sig);
-            info.setSignaturePatterns(mask.value);
-            info.setMaskPatterns(sig.value);
+            info.setSignaturePatterns(sig.value);
+            info.setMaskPatterns(mask.value);
             // For JPEG this yields "JPEG;jpeg;JPG;jpg".
             info.setDescription(StringHelper.join(";", save.formatNames));
             info.setVersion(save.version);
@@ -613,7 +613,9 @@ public final class ImageCodec implements IDisposable {
             res = ResolutionReader.resolutionFromInput((ImageInputStream) this.input);
             if (res.length == 0) {
                 Ref<Resolution> defRef = new Ref<Resolution>(null);
-                ImageCodec.defaultResolutions.tryGetValue(this.format.toString(), defRef);
+                if (this.format != null) {
+                    ImageCodec.defaultResolutions.tryGetValue(this.format.toString(), defRef);
+                }
                 Resolution def = defRef.value;
                 if (def == null) {
                     res = new float[] {0, 0};
@@ -990,8 +992,8 @@ public final class ImageCodec implements IDisposable {
                 Ref<byte[][]> maskRef = new Ref<byte[][]>(null);
                 ImageCodec.getSignatures(ImageCodec.getImageFormat(classId), maskRef, sigRef);
 
-                info.setSignaturePatterns(maskRef.value);
-                info.setMaskPatterns(sigRef.value);
+                info.setSignaturePatterns(sigRef.value);
+                info.setMaskPatterns(maskRef.value);
                 info.setDescription(StringHelper.join(";", spi.getFormatNames()));
 
                 try {
