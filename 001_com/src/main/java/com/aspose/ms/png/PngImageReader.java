@@ -21,6 +21,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -42,21 +43,28 @@ import org.w3c.dom.Node;
 final public class PngImageReader extends PNGImageReader {
 
 	/**
-	 * The decoder and its context are cached across read calls until reset() closes and clears
-	 * them.
+	 * The decoder and its context are cached across read calls until reset() or setInput() closes
+	 * and clears them.
 	 */
 	private boolean initialized = false;
 	private PngChunkReader decoder = null;
 	private PngContext context = null;
 
 	public PngImageReader(ImageReaderSpi originatingProvider) {
-		super(null);
+		super(originatingProvider);
 	}
 
 	@Override
 	public final void setInput(Object input, boolean seekForwardOnly, boolean ignoreMetadata)
 	{
 		super.setInput(input, seekForwardOnly, ignoreMetadata);
+
+		if (this.decoder != null)
+			this.decoder.close();
+
+		this.decoder = null;
+		this.context = null;
+		this.initialized = false;
 	}
 
 	@Override
@@ -92,9 +100,10 @@ final public class PngImageReader extends PNGImageReader {
 	@Override
 	public final IIOMetadata getImageMetadata(int imageIndex) throws IIOException
 	{
-		// Clears zTXt compression and the gAMA, sRGB, PLTE, tRNS and pHYs flags on the metadata
-		// the superclass returns. read() relies on this tree when it looks for sBIT.
-		PNGMetadata imageMetadata = (PNGMetadata) super.getImageMetadata(imageIndex);
+		// Clears zTXt compression and the gAMA, sRGB, PLTE, tRNS and pHYs flags on a copy of the
+		// metadata the superclass returns. read() relies on this tree when it looks for sBIT.
+		PNGMetadata imageMetadata = (PNGMetadata) ((PNGMetadata) super.getImageMetadata(imageIndex)).clone();
+		imageMetadata.zTXt_compressionMethod = new ArrayList<>(imageMetadata.zTXt_compressionMethod);
 
 		// Remove compression
 		for (int i = 0; i < imageMetadata.zTXt_compressionMethod.size(); i ++)
@@ -200,6 +209,13 @@ final public class PngImageReader extends PNGImageReader {
 		}
 		catch ( IOException ex )
 		{
+			try
+			{
+				inStream.reset();
+			}
+			catch ( IOException resetEx )
+			{
+			}
 			return null;
 		}
 	}
@@ -229,6 +245,13 @@ final public class PngImageReader extends PNGImageReader {
 		}
 		catch ( IOException ex )
 		{
+			try
+			{
+				inStream.reset();
+			}
+			catch ( IOException resetEx )
+			{
+			}
 			return null;
 		}
 	}
@@ -248,7 +271,9 @@ final public class PngImageReader extends PNGImageReader {
 		{
 			bufferStream((javax.imageio.stream.ImageInputStream)reader.input);
 			copyToStream((javax.imageio.stream.ImageInputStream)reader.input);
-			reader.decoder = new PngChunkReader(copyToStream((javax.imageio.stream.ImageInputStream)reader.input), "png64input");
+			InputStream copy = copyToStream((javax.imageio.stream.ImageInputStream)reader.input);
+			if (copy == null) throw new IIOException("Unable to copy the input stream");
+			reader.decoder = new PngChunkReader(copy, "png64input");
 			reader.context = reader.decoder.getContext();
 			initialized = true;
 		}

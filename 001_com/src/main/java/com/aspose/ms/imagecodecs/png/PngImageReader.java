@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -62,7 +63,9 @@ public class PngImageReader extends PNGImageReader {
         {
             decoder = copyToMemoryStream((ImageInputStream)input);
             byteInput = readAllBytes((ImageInputStream)input);
-            decoder2 = new PngDecoder(readAllBytes((ImageInputStream)input), "png64input");
+            InputStream copy = readAllBytes((ImageInputStream)input);
+            if (copy == null) throw new IllegalStateException("Unable to copy the input stream");
+            decoder2 = new PngDecoder(copy, "png64input");
             // The dpi reported by read() comes from this second decode of the same bytes, not from
             // the superclass metadata.
             physicalInfo = decoder2.getPhysicalInfo();
@@ -91,11 +94,12 @@ public class PngImageReader extends PNGImageReader {
     }
 
     /**
-     * Suppresses the gAMA, sRGB, PLTE, tRNS and pHYs chunks in the returned metadata, so callers
+     * Suppresses the gAMA, sRGB, PLTE, tRNS and pHYs chunks in a copy of the metadata, so callers
      * and writers fed this metadata do not see them.
      */
     public IIOMetadata getImageMetadata(int imageIndex) throws IIOException {
-        PNGMetadata imageMetadata = (PNGMetadata)super.getImageMetadata(imageIndex);
+        PNGMetadata imageMetadata = (PNGMetadata)((PNGMetadata)super.getImageMetadata(imageIndex)).clone();
+        imageMetadata.zTXt_compressionMethod = new ArrayList<>(imageMetadata.zTXt_compressionMethod);
         replaceCompressionMethods(imageMetadata);
         imageMetadata.gAMA_present = false;
         imageMetadata.sRGB_present = false;
@@ -180,6 +184,10 @@ public class PngImageReader extends PNGImageReader {
             stream.reset();
             return str;
         } catch (IOException ex) {
+            try {
+                stream.reset();
+            } catch (IOException resetEx) {
+            }
             return null;
         }
     }
@@ -207,6 +215,10 @@ public class PngImageReader extends PNGImageReader {
             stream.reset();
             return str;
         } catch (IOException ex) {
+            try {
+                stream.reset();
+            } catch (IOException resetEx) {
+            }
             return null;
         }
     }
