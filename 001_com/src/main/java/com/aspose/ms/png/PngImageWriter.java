@@ -36,7 +36,7 @@ final public class PngImageWriter extends PNGImageWriter {
 	private ImageOutputStream output = null;
 
 	public PngImageWriter(ImageWriterSpi originatingProvider){
-		super(null);
+		super(originatingProvider);
 	}
 
 	/**
@@ -135,9 +135,9 @@ final public class PngImageWriter extends PNGImageWriter {
 
 			// fill row with destination data
 			int istep = 4;
-			// Decoded rows are read 4 samples per pixel. Output uses 3 samples per pixel only for
-			// a bit depth of exactly 48.
-			int ostep = bitDepth == 48 ? 3 : 4;
+			// Decoded rows are read 4 samples per pixel. Output uses 4 samples per pixel only for
+			// a bit depth above 48.
+			int ostep = bitDepth > 48 ? 4 : 3;
 
 			for (int istart = 0, ostart = 0; istart < row.intSamples.length; istart += istep, ostart += ostep)
 			{
@@ -146,12 +146,11 @@ final public class PngImageWriter extends PNGImageWriter {
 				encodeRow.intSamples[ostart + 2] = SampleScaler.convert((byte)row.intSamples[istart + 2], pixelFormat, false);
 				if (bitDepth > 48) encodeRow.intSamples[ostart + 3] = SampleScaler.convert((byte)row.intSamples[istart + 3], pixelFormat, true);
 
-				// Widens 8-bit samples to 16 bits by multiplying by 256, so 255 becomes 65280, not
-				// 65535.
-				encodeRow.intSamples[ostart] = (int)((double)encodeRow.intSamples[ostart] * 65536.0 / 256.0);
-				encodeRow.intSamples[ostart + 1] = (int)((double)encodeRow.intSamples[ostart + 1] * 65536.0 / 256.0);
-				encodeRow.intSamples[ostart + 2] = (int)((double)encodeRow.intSamples[ostart + 2] * 65536.0 / 256.0);
-				if (bitDepth > 48) encodeRow.intSamples[ostart + 3] = (int)((double)encodeRow.intSamples[ostart + 3] * 65536.0 / 256.0);
+				// Widens 8-bit samples to 16 bits by multiplying by 257, so 255 becomes 65535.
+				encodeRow.intSamples[ostart] = (int)((double)encodeRow.intSamples[ostart] * 65535.0 / 255.0);
+				encodeRow.intSamples[ostart + 1] = (int)((double)encodeRow.intSamples[ostart + 1] * 65535.0 / 255.0);
+				encodeRow.intSamples[ostart + 2] = (int)((double)encodeRow.intSamples[ostart + 2] * 65535.0 / 255.0);
+				if (bitDepth > 48) encodeRow.intSamples[ostart + 3] = (int)((double)encodeRow.intSamples[ostart + 3] * 65535.0 / 255.0);
 			}
 
 			// write row to encoder
@@ -179,9 +178,9 @@ final public class PngImageWriter extends PNGImageWriter {
 			// Missing or non-Float dpi properties throw here, so the image is written without
 			// dimension metadata and only a warning is logged.
 			float dpix = (Float)inputImage.getProperty("dpiX"), dpiy = (Float)inputImage.getProperty("dpiY");
-			// Converts dots per inch to dots per millimetre: 96 dpi / 25.4 ≈ 3.78.
-			double dotsPerMilli = 1.0 * dpiy / 10.0 / 2.54;
-			double dotsPerMilli2 = 1.0 * dpix / 10.0 / 2.54;
+			// Converts dots per inch to millimetres per pixel: 25.4 / 96 dpi ≈ 0.265.
+			double dotsPerMilli = 25.4 / dpix;
+			double dotsPerMilli2 = 25.4 / dpiy;
 
 			IIOMetadataNode horiz = new IIOMetadataNode("HorizontalPixelSize");
 			horiz.setAttribute("value", Double.toString(dotsPerMilli));

@@ -120,13 +120,13 @@ public class PngImageWriter extends PNGImageWriter {
                 if (bitDepth > 48) {
                     targetData.getSamples()[outIndex + 3] = SampleConverter.convert((byte)sourceData.getSamples()[inIndex + 3], pixelFormat, true);
                 }
-                // Scaling by 65536/256 multiplies by 256. For example, 255 becomes 65280 and 0
+                // Scaling by 65535/255 multiplies by 257. For example, 255 becomes 65535 and 0
                 // stays 0.
-                targetData.getSamples()[outIndex + 0] = (int)((double)targetData.getSamples()[outIndex + 0] * 65536d / 256d);
-                targetData.getSamples()[outIndex + 1] = (int)((double)targetData.getSamples()[outIndex + 1] * 65536d / 256d);
-                targetData.getSamples()[outIndex + 2] = (int)((double)targetData.getSamples()[outIndex + 2] * 65536d / 256d);
+                targetData.getSamples()[outIndex + 0] = (int)((double)targetData.getSamples()[outIndex + 0] * 65535d / 255d);
+                targetData.getSamples()[outIndex + 1] = (int)((double)targetData.getSamples()[outIndex + 1] * 65535d / 255d);
+                targetData.getSamples()[outIndex + 2] = (int)((double)targetData.getSamples()[outIndex + 2] * 65535d / 255d);
                 if (bitDepth > 48) {
-                    targetData.getSamples()[outIndex + 3] = (int)((double)targetData.getSamples()[outIndex + 3] * 65536d / 256d);
+                    targetData.getSamples()[outIndex + 3] = (int)((double)targetData.getSamples()[outIndex + 3] * 65535d / 255d);
                 }
 
                 inIndex += 4;
@@ -142,7 +142,7 @@ public class PngImageWriter extends PNGImageWriter {
 
     /**
      * Any failure, such as a missing or non-Float dpi property, is logged and the image is written
-     * without dpi. The value is dots per millimetre: 96 dpi gives 96 / 10 / 2.54 ≈ 3.78.
+     * without dpi. The value is millimetres per pixel: 96 dpi gives 25.4 / 96 ≈ 0.265.
      */
     private void addDpiMetadata(BufferedImage image, IIOMetadata metadata)
     {
@@ -151,8 +151,8 @@ public class PngImageWriter extends PNGImageWriter {
             float dpiX = ((Float)(image.getProperty("dpiX"))).floatValue();
             float dpiY = ((Float)(image.getProperty("dpiY"))).floatValue();
             final double INCH_2_CM = 2.54d;
-            double dotsPerMilliY = 1.0d * (dpiY) / 10 / INCH_2_CM;
-            double dotsPerMilliX = 1.0d * (dpiX) / 10 / INCH_2_CM;
+            double dotsPerMilliY = 10 * INCH_2_CM / dpiY;
+            double dotsPerMilliX = 10 * INCH_2_CM / dpiX;
 
             IIOMetadataNode horiz = new IIOMetadataNode("HorizontalPixelSize");
             horiz.setAttribute("value", Double.toString(dotsPerMilliX));
