@@ -57,7 +57,10 @@ public final class TypeMatcher {
         for (int i = 0; i < arguments.length; i++) {
             // A null argument fits only a non-primitive parameter.
             if (arguments[i] == null) {
-                return !typeParams[i].isPrimitive();
+                if (typeParams[i].isPrimitive()) {
+                    return false;
+                }
+                continue;
             }
             if (!isAssignable(arguments[i].getClass(), typeParams[i])) {
                 return false;
