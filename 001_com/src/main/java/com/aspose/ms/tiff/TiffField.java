@@ -124,7 +124,7 @@ public abstract class TiffField implements Comparable
         String valueMessage = null;
         Object value = getValue();
         TextBuffer result;
-        if (value.getClass().isArray())
+        if (value != null && value.getClass().isArray())
         {
             result = new TextBuffer();
             result.appendChar('{');
