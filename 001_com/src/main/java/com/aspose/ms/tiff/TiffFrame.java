@@ -228,7 +228,7 @@ public final class TiffFrame extends CachedPixelLoader
             }
             catch (CodecException e)
             {
-                throw new OutOfMemoryError(e.getMessage());
+                throw new IllegalStateException(e.getMessage(), e);
             }
         }
     }
