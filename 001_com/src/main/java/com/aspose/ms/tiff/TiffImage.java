@@ -37,8 +37,7 @@ public final class TiffImage extends PixelLoader {
     public final void setByteOrder(int value) {
         checkNotDisposed();
 
-        // the passed value is ignored, "MM" (big endian) is always stored
-        byteOrder = 0x4D4D;
+        byteOrder = value;
     }
 
     /**
