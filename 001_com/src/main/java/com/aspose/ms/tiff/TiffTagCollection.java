@@ -250,14 +250,16 @@ public final class TiffTagCollection extends PaletteProvider {
     }
 
     /**
-     * The map entry is always replaced, but the list gains the field only for an id not yet
-     * present.
+     * A field with an id already present replaces the old field in both the map and the list,
+     * keeping its list position.
      */
     private void addTag(TiffField tagToAdd) {
         if (tagToAdd == null)
             throw new ArgumentNullException("tagToAdd");
         if (!this.tagMap.containsKey(Integer.valueOf(tagToAdd.getTagId()))) {
             tagList.add(tagToAdd);
+        } else {
+            tagList.set(tagList.indexOf(this.tagMap.get(Integer.valueOf(tagToAdd.getTagId()))), tagToAdd);
         }
         this.tagMap.set(Integer.valueOf(tagToAdd.getTagId()), tagToAdd);
     }
