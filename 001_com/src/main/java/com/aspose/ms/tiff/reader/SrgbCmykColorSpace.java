@@ -20,7 +20,7 @@ final class SrgbCmykColorSpace extends ColorSpace {
     /** Creates new color space */
     private SrgbCmykColorSpace() {
         super(ColorSpace.TYPE_CMYK, 4);
-        srgb = ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB);
+        srgb = ColorSpace.getInstance(ColorSpace.CS_sRGB);
     }
 
     @Override
@@ -98,7 +98,7 @@ final class SrgbCmykColorSpace extends ColorSpace {
     
     @Override
     public final float[] toCIEXYZ(float[] colorvalue) {
-        // XYZ conversion passes through the linear RGB space held in srgb.
+        // XYZ conversion passes through the sRGB space held in srgb.
         return srgb.toCIEXYZ(toRGB(colorvalue));
     }
     
