@@ -228,7 +228,9 @@ public final class TiffImageWriter extends ImageWriter {
         prepared = false;
         byteOrder = 0;
         nextIfdOffsets = null;
-        writer.dispose();
+        if (writer != null) {
+            writer.dispose();
+        }
         writer = null;
     }
 
@@ -710,8 +712,8 @@ public final class TiffImageWriter extends ImageWriter {
         ifd.removeTag(324); /* TileOffsets */
         ifd.removeTag(325); /* TileByteCounts */
         ifd.setRowsPerStrip(rps);
-        ifd.setStripOffsets(new long[] { nStrips });
-        ifd.setStripByteCounts(new long[] { nStrips });
+        ifd.setStripOffsets(new long[nStrips]);
+        ifd.setStripByteCounts(new long[nStrips]);
 
         return ifd;
     }
