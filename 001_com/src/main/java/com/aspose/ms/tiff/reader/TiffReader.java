@@ -123,6 +123,11 @@ final class TiffReader
             memoryStream.dispose();
             throw e;
         }
+        catch (RuntimeException e)
+        {
+            memoryStream.dispose();
+            throw e;
+        }
     }
 
     static
