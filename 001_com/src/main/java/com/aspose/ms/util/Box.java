@@ -88,6 +88,6 @@ public final class Box<T> extends Copyable<T> {
      */
     @Override
     public final String toString() {
-        return this.value.toString();
+        return String.valueOf(this.value);
     }
 }

@@ -64,7 +64,7 @@ public class ValueBox<T> extends CloneableBase<T> {
     }
 
     public @Override String toString() {
-        return value.toString();
+        return String.valueOf(value);
     }
 
     private T value;
