@@ -38,7 +38,7 @@ public final class StringIndex {
         this.keys = keys;
         int capacity;
         if (this.keys.length < 1 << 29) {
-            int total = this.keys.length << 1;
+            int total = Math.max(this.keys.length << 1, 1);
             int twoPow = Integer.highestOneBit(total);
             capacity = twoPow << 1;
         } else {
