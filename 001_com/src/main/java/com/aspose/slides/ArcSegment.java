@@ -719,12 +719,12 @@ class ArcSegment implements DeepCloneable, Disposable
 
 		// The fill pass and the outline pass are each skipped independently, based on styleInfo's
 		// fill type and line visibility.
-		if (styleInfo.getFillFormat().getFillType() != 0)
+		if (styleInfo == null || styleInfo.getFillFormat().getFillType() != 0)
 		{
 			arg1.drawTextWith(arg3, path);
 		}
 
-		if (styleInfo.getLineFormat().isVisible())
+		if (styleInfo == null || styleInfo.getLineFormat().isVisible())
 		{
 			arg1.drawText(arg2, path);
 		}
