@@ -389,7 +389,7 @@ public class AudioFrameEx extends PictureFrameEx
 	}
 
 	static void collectMaxNodeId(TimingNode par, long[] maxId) {
-		maxId[0] = par.id;
+		maxId[0] = Math.max(maxId[0], par.id);
 		Iterator children = CollectionIterators.iterate(par.getChildNodes());
 		while (children.hasNext()) {
 			TimingNode timingNode = (TimingNode)children.next();
@@ -534,7 +534,9 @@ public class AudioFrameEx extends PictureFrameEx
 		if (getVolume() == 0) {
 			effect.muted = true;
 		}
-		effect.volume = volumeLevels[getVolume()];
+		if (getVolume() >= 0 && getVolume() < volumeLevels.length) {
+			effect.volume = volumeLevels[getVolume()];
+		}
 		// Looping is written as an infinite repeat count, which writeTiming reads back as loop
 		// mode.
 		effect.repeatCount = getPlayLoopMode() ? Float.POSITIVE_INFINITY : 1;

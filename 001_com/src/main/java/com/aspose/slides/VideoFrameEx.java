@@ -262,8 +262,9 @@ public class VideoFrameEx extends PictureFrameEx {
 
 		if (getVolume() == 0)
 			timingNode.muted = true;
-		// Volume must be 0 to 3 to index volumeLevels, e.g. 3 gives 0.8.
-		timingNode.volumeLevel = volumeLevels[(int) getVolume()];
+		// Volume 0 to 3 indexes volumeLevels, e.g. 3 gives 0.8. Unknown (-1) leaves the level unset.
+		if (getVolume() >= 0 && getVolume() < volumeLevels.length)
+			timingNode.volumeLevel = volumeLevels[(int) getVolume()];
 		timingNode.fadeMode = 0;
 		timingNode.presetInfo.presetClass = (byte) 2;
 		timingNode.presetInfo.presetId = PresetIds.fromId(getShapeId());
