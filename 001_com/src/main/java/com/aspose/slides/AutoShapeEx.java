@@ -164,6 +164,12 @@ public class AutoShapeEx extends GeometryShapeEx
                 // Fit the frame to the bounding box of the arc segment.
                 double startAngle = this.shapeTypeInfo.adjustValues[0].getAngleValue() % 360.0F;
                 double endAngle = this.shapeTypeInfo.adjustValues[1].getAngleValue() % 360.0F;
+                if (startAngle < 0.0) {
+                    startAngle += 360.0;
+                }
+                if (endAngle < 0.0) {
+                    endAngle += 360.0;
+                }
                 final double startRadians = startAngle / 180.0 * 3.141592653589793;
                 final double endRadians = endAngle / 180.0 * 3.141592653589793;
                 // Endpoints lie on a unit circle inside a 0..1 box centred at 0.5. 0 degrees gives
@@ -337,7 +343,7 @@ public class AutoShapeEx extends GeometryShapeEx
         this.threeDFormat.writeTo(spPr, true);
         this.customDataFields.writeTo(spPr);
         if (this.shapeStyle != null) {
-            this.shapeStyle.writeTo(this.xmlElement, "style", presentationNamespace);
+            this.shapeStyle.writeTo(this.xmlElement, "style", this.xmlElement.getNamespaceURI());
         }
         if (this.textFrame != null) {
             this.textFrame.writeTo(this.xmlElement, "txBody", this.xmlElement.getNamespaceURI());
@@ -436,7 +442,6 @@ public class AutoShapeEx extends GeometryShapeEx
         final SizeF size = this.textFrame.getTextSize().Clone();
         this.resizeToText(placeholderSiblings, size.getWidth() + left + right, size.getHeight() + top + bottom);
         this.getGroupedResolvedFrame(placeholderSiblings).CloneTo(shapeFrameEx);
-        final Matrix transformAfter = computeTextTransform(shapeFrameEx.Clone_2(), bounds.getBounds(), left, top, right, bottom, (byte)0, 0.0f);
         leftRef[0] = left;
         topRef[0] = top;
         rightRef[0] = right;
@@ -448,6 +453,7 @@ public class AutoShapeEx extends GeometryShapeEx
         final float newRight = rightRef[0];
         final float newBottom = bottomRef[0];
         final TextFrameEx[] newFrames = textFramesRef[0];
+        final Matrix transformAfter = computeTextTransform(shapeFrameEx.Clone_2(), bounds.getBounds(), newLeft, newTop, newRight, newBottom, (byte)0, 0.0f);
         anchor[0].setX(alignX * bounds.getWidth());
         anchor[0].setY(anchorY * bounds.getHeight());
         transformAfter.transformPoints(anchor);
