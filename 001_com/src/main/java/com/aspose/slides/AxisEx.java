@@ -346,7 +346,7 @@ public class AxisEx
 		for (int i = 0; i < list.size(); i++)
 		{
 			AxisXmlBase axis = (AxisXmlBase)list.get_Item(i);
-			if (axis.axisId.value == axisId)
+			if (axis.axisId != null && axis.axisId.value == axisId)
 			{
 				writeAxisProperties(axis, chart, list);
 				if (type == 1)
@@ -461,7 +461,7 @@ public class AxisEx
 		for (int i = 0; i < list.size(); i++)
 		{
 			AxisXmlBase axisXmlBase = (AxisXmlBase)list.get_Item(i);
-			if (axisXmlBase.axisId.value == linkedId)
+			if (axisXmlBase.axisId != null && axisXmlBase.axisId.value == linkedId)
 			{
 				// This mirrors loadProperties: crossType 2 is written as crossesAt from crossAt,
 				// and any other value is written as crosses.
@@ -469,11 +469,13 @@ public class AxisEx
 				{
 					axisXmlBase.crossesAt = new DoubleValueElement();
 					axisXmlBase.crossesAt.value = crossAt;
+					axisXmlBase.crosses = null;
 				}
 				else
 				{
 					axisXmlBase.crosses = new IntCountXml();
 					axisXmlBase.crosses.value = crossType;
+					axisXmlBase.crossesAt = null;
 				}
 			}
 		}
@@ -596,7 +598,7 @@ public class AxisEx
 		axis.tickLabelPosition = new TickLabelPosXml();
 		axis.tickLabelPosition.value = tickLabelPosition;
 		// A title with blank or whitespace-only text is dropped even when titlePresent is true.
-		if (titlePresent && !"".equals(StringHelper.trim(title.getText().getText())))
+		if (titlePresent && title != null && !"".equals(StringHelper.trim(title.getText().getText())))
 		{
 			axis.title = new TitleXml();
 			title.prepare(chart);
@@ -615,6 +617,10 @@ public class AxisEx
 			axis.shapeProperties = (ShapeProperties)chart.xmlDocument.createElement(prefix, "spPr", namespaceUri);
 			axis.shapeProperties.init();
 			format.writeTo(axis.shapeProperties);
+			if (axisLine != null)
+			{
+				axisLine.writeTo(axis.shapeProperties, "ln");
+			}
 		}
 		if (textProperties != null)
 		{
