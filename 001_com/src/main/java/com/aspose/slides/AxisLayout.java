@@ -10,32 +10,23 @@ import com.aspose.slides.drawing.render.SizeF;
 import java.util.Iterator;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.IList;
-import com.aspose.slides.ms.ms.system.system.system.collections.ms.CollectionIterators;
 import com.aspose.slides.drawing.render.Color2;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.arrays.TypeConverter;
 import com.aspose.slides.drawing.render.FontDescriptor;
 import com.aspose.slides.runtime.runtime.system.system.system.boxing.runtime.DoubleBox;
 import com.aspose.slides.internal.internal.system.system.system.collections.internal.BitMath;
-import com.aspose.slides.internal.internal.system.system.system.collections.internal.CollectionIterators;
-import com.aspose.slides.internal.system.ArgumentOutOfRangeException;
 import com.aspose.slides.internal.system.MathUtil;
 import com.aspose.slides.internal.system.StringUtil;
 import com.aspose.slides.internal.system.config.Settings;
 import com.aspose.slides.runtime.interop.system.core.lang.config.boxing.BoxedDouble;
 import com.aspose.slides.arrays.DateTime;
-import com.aspose.slides.ms.system.MathUtil;
 import com.aspose.slides.arrays.NumberParser;
 import com.aspose.slides.arrays.ObjectHelper;
 import com.aspose.slides.ms.system.StringExtensions;
 import com.aspose.slides.arrays.TypeInfo;
 import com.aspose.slides.ms.system.threading.ThreadContext;
-import com.aspose.slides.net.core.system.runtime.types.lang.boxing.BitMath;
-import com.aspose.slides.net.core.system.runtime.types.lang.boxing.DoubleBox;
-import com.aspose.slides.internal.runtime.core.lang.base.values.boxing.BitMath;
-import com.aspose.slides.internal.runtime.core.lang.base.values.boxing.DoubleBox;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
-import com.aspose.slides.internal.internal.system.system.system.boxing.internal.DoubleBox;
 
 /**
  * Computes the plot box and axis positions of a chart from its series and axis settings.
@@ -112,7 +103,7 @@ class AxisLayout
         {
             if (hasJumpItems(chart))
             {
-                copyProperties(chart.getPlotArea(), chart.getChartArea());
+                copyProperties(chart.getChartArea(), chart.getPlotArea());
                 moveNativeItems(chart);
             }
         }
@@ -134,7 +125,7 @@ class AxisLayout
         // steer every size request and edge choice below.
         boolean isRenderX = isFixedCode(primaryAxisPoint.getIndexValue());
         boolean isRenderY = isFixedCode(secondaryAxisPoint.getIndexValue());
-        AxisLayout.normalizeLabelPosition(chart, isRenderX, isRenderY);
+        AxisLayout.normalizeLabelFlags(chart, isRenderX, isRenderY);
         boolean hasSingleShape = LegendLayout.hasSingleShape(chart);
         chart.getDataLabelsInternal().needsRefresh = hasSingleShape;
         resolveBorders(chart);
@@ -639,7 +630,7 @@ class AxisLayout
                     Interpolator.getPadding(height) + Interpolator.getSpacing(height) + 0.5);
                 if ((secondaryAxisPoint.getIndexValue() == 60) || (secondaryAxisPoint.getIndexValue() == 12))
                 {
-                    adjustRotationAlt(chart.getChartAreaInternal(), isRenderY);
+                    adjustRotationAlt(chart.getPlotAreaInternal(), isRenderY);
                     SizeF requestSize = new SizeF();
                     if (isRenderY)
                         requestSize = new SizeF(bounds.getWidth() * 0.20f,
@@ -648,7 +639,7 @@ class AxisLayout
                         requestSize = new SizeF(bounds.getWidth() * 0.90f,
                             bounds.getHeight() * 0.20f);
                     extraOffset = extraOffset +
-                        ShapeMeasurer.measureAxisLabel(chart, chart.getChartAreaInternal().getTickFormat(), requestSize.toSize(), rawBounds.getBounds()).copy().getHeight();
+                        ShapeMeasurer.measureAxisLabel(chart, chart.getPlotAreaInternal().getTickFormat(), requestSize.toSize(), rawBounds.getBounds()).copy().getHeight();
                 }
                 // The same conflict rule for secondary category labels. With matching orientations
                 // the counterpart is the chart area axis, otherwise the title area axis.
@@ -1078,8 +1069,8 @@ class AxisLayout
         }
         else
         {
-            PointF point1 = new PointF(minBottomPrimary, bounds.getY());
-            PointF point2 = new PointF(minBottomPrimary, bounds.getBottom());
+            PointF point1 = new PointF(minBottomSecondary, bounds.getY());
+            PointF point2 = new PointF(minBottomSecondary, bounds.getBottom());
             if (chart.getLegendAreaInternal().isCrossesAtMax())
             {
                 chart.getLegendAreaInternal().setStartPoint(point1.copy());
@@ -1404,7 +1395,7 @@ class AxisLayout
             } else if (chartSeries.isRadarLike()) {
                 Interpolator.drawRadarAxis(host, bubblePointCollection2, chart.getLegendAreaInternal(), bounds.getRenderBounds());
             } else {
-                Interpolator.drawCategoryLabels(host, chart.getLegendAreaInternal(), chart.getChartAreaInternal().getLabelLayout(), secondaryCategoryStart, bounds.getRenderBounds(), chartSeries);
+                Interpolator.drawCategoryLabels(host, chart.getLegendAreaInternal(), chart.getPlotAreaInternal().getLabelLayout(), secondaryCategoryStart, bounds.getRenderBounds(), chartSeries);
             }
         }
         if (chart.getTextBlock().getStyle().isScaled()) {
@@ -1804,8 +1795,8 @@ class AxisLayout
                             
                             if (c) {
                                 if (dp.getEffectFormatInternal().getStyle() != 1) {
-                                    dp.getEffectFormatInternal().getPrimary().setValue(adjEff2.copy());
-                                    dp.getEffectFormatInternal().getSecondary().setColor(Color2.blackColor().copy());
+                                    dp.getEffectFormatInternal().getPrimary().setValue(Color2.blackColor().copy());
+                                    dp.getEffectFormatInternal().getSecondary().setColor(adjEff2.copy());
                                 }
                                 
                                 dp.getEffectFormatInternal().setValue(3);
@@ -1825,11 +1816,11 @@ class AxisLayout
                                         dp.getEffectFormatInternal().getSecondary().setColor(adjEff2.copy());
                                     }
                                 } else if (dp.getEffectFormatInternal().getStyle() != 1) {
-                                    dp.getEffectFormatInternal().getPrimary().setValue(adjEff.copy());
+                                    dp.getEffectFormatInternal().getPrimary().setValue(adjEff2.copy());
                                     if (dp.getEffectFormatInternal().getStyle() == 5 || dp.getEffectFormatInternal().getStyle() == 6 || dp.getEffectFormatInternal().getStyle() == 8 || dp.getEffectFormatInternal().getStyle() == 9 || dp.getEffectFormatInternal().getStyle() == 10) {
                                         dp.getEffectFormatInternal().getSecondary().setColor(Color2.emptyColor.copy());
                                     } else {
-                                        dp.getEffectFormatInternal().getSecondary().setColor(adjEff.copy());
+                                        dp.getEffectFormatInternal().getSecondary().setColor(adjEff2.copy());
                                     }
                                 }
                                 
@@ -3985,7 +3976,7 @@ class AxisLayout
                 lengthMin = dlengthMin[0];
 
                 if (max[0] / lengthValue >= 5) {
-                    majorUnit[0] = DoubleUtil.subtractWithPrecision(max[0], lengthMin) / 2;
+                    majorUnit[0] = DoubleUtil.subtractWithPrecision(max[0], lengthMin / 2);
                     maxValue[0] = max[0] + lengthMin;
                     majorUnitTemp[0] = MathUtil.absValue(lengthStep);
 
@@ -4384,7 +4375,7 @@ class AxisLayout
             if (isPercentType || isAutoTicks) {
                 if ((double) axisLayout.get_Item(0) >= min + majorUnitTemp
                         && ((Double) axisLayout.get_Item(0)).doubleValue() != 0) {
-                    if (isAutoMin && axisLayout.size() >= 3)
+                    if (isAutoMin && axisLayout.size() > 3)
                         axisLayout.removeAt(0);
                 }
             }
@@ -4392,7 +4383,7 @@ class AxisLayout
 
                 if ((double) axisLayout.get_Item(axisLayout.size() - 1) <= DoubleUtil.subtractWithPrecision(max, majorUnitTemp)
                         && ((Double) axisLayout.get_Item(axisLayout.size() - 1)).doubleValue() != 0) {
-                    if (isAutoMax && axisLayout.size() >= 3)
+                    if (isAutoMax && axisLayout.size() > 3)
                         axisLayout.removeAt(axisLayout.size() - 1);
                 }
             }
@@ -4807,7 +4798,7 @@ class AxisLayout
             }
             double dStartValuea = 0;
             if (!axis.isAutoMin()) {
-                startValue = axis.getMinorUnit();
+                startValue = axis.getCrossesAtMaxValue();
             } else {
                 valueDiff = range[0];
                 while (dStartValuea <= upperVal || dStartValuea < upperVal + range[0]) {
@@ -5960,6 +5951,8 @@ class AxisLayout
             }
 
             maxCount = (int) (rangeLength / (labelSize + f));
+            if (maxCount == 0)
+                maxCount = 1;
             // Ceiling division: the number of label slots each shown label must cover so that all
             // tickCount labels fit. With tickCount 25 and maxCount 10 this gives 3.
             fitCount = tickCount % maxCount == 0 ? tickCount / maxCount : tickCount / maxCount + 1;
@@ -6145,6 +6138,8 @@ class AxisLayout
             }
 
             maxCount = (int) (rangeLength / (labelSize + f));
+            if (maxCount == 0)
+                maxCount = 1;
 
             fitCount = maxlabelnumber % maxCount == 0 ? maxlabelnumber / maxCount : maxlabelnumber / maxCount + 1;
 
