@@ -157,7 +157,7 @@ class AxisScaleHelper extends ChartComponent {
                                 flushIfFlagged(point.getEffect(), 1);
                             } else if (chart.getLayoutMode() == 34) {
                                 Color2 color2 = chart.getFillFormatImpl().getColorScheme()
-                                        .tint(pieColor.copy(), 0.5).copy();
+                                        .tint(pieColor2.copy(), 0.5).copy();
                                 Color2.withAlpha(0xFF, color2.copy()).copyTo(color2);
                                 point.getEffect().setColor(color2.copy());
                                 flushIfFlagged(point.getEffect(), 1);
@@ -895,7 +895,7 @@ class AxisScaleHelper extends ChartComponent {
             chartSettings.bottom = chartSettings.getHeight();
         }
 
-        if (outer[0].getHeight() > chartSettings.getHeight() - bottomHeight) {
+        if (outer[0].getBottom() > chartSettings.getHeight() - bottomHeight) {
             outer[0].setHeight(chartSettings.getHeight() - bottomHeight - outer[0].getTop());
         }
 
@@ -1431,8 +1431,8 @@ class AxisScaleHelper extends ChartComponent {
 
         TextStyle2 digitFont = axis.getTextStyle();
         DataPoint3 oPointFmt = chartSeries.getDataLabels().get(0);
-        String numberFmt = oPointFmt.getNumberFormat();
-        boolean dateTime = oPointFmt.isDateTime();
+        String numberFmt = oPointFmt != null ? oPointFmt.getNumberFormat() : null;
+        boolean dateTime = oPointFmt != null && oPointFmt.isDateTime();
         boolean bWriteCustomLabel = digitFont.hasNumberFormat() && oPointFmt != null ? true : false;
         int segLength = 0;
         double val;
