@@ -257,7 +257,8 @@ static ArrayList layoutBarPoints(Renderer renderer, ChartSeries series,
 				(crossesAtMaxNormalized - minorUnitNormalized) * bounds.getHeight();
 		}
 
-		labels.setOffsets(labelPosition.copy(), auxOffX, auxOffY);
+		if (labels != null)
+			labels.setOffsets(labelPosition.copy(), auxOffX, auxOffY);
 
 		// The point moves the same way as its label. Without a crossing at max the height is
 		// subtracted from the baseline.
