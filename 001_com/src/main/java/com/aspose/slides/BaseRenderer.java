@@ -25,7 +25,7 @@ abstract class BaseRenderer implements com.aspose.slides.arrays.Disposable
         // String format used to measure the text
         this.paint = new com.aspose.slides.drawing.render.StringFormat(
                 com.aspose.slides.drawing.render.StringFormat.createGenericTypographic());
-        this.paint.setHotkeyPrefix(this.paint.getHotkeyPrefix() | 0x800);
+        this.paint.setFormatFlags(this.paint.getFormatFlags() | 0x800);
 
         // Initialize the drawing surface
         if (bitmap != null)
@@ -41,11 +41,11 @@ abstract class BaseRenderer implements com.aspose.slides.arrays.Disposable
             this.ownsBitmap = true;
         }
 
-        // Captures the bitmap's width and height before the resolution is forced to 96. They are
-        // applied as the resolution again once the canvas exists, so the canvas is always created
+        // Captures the bitmap's resolution before it is forced to 96. It is applied as the
+        // resolution again once the canvas exists, so the canvas is always created
         // under 96 dpi.
         com.aspose.slides.drawing.render.SizeF dpi = new com.aspose.slides.drawing.render.SizeF(
-                this.bitmap.getWidth(), this.bitmap.getHeight());
+                this.bitmap.getHorizontalResolution(), this.bitmap.getVerticalResolution());
 
         // Always set up in 96-dpi environment
         this.bitmap.setResolution(96, 96);
@@ -461,6 +461,7 @@ abstract class BaseRenderer implements com.aspose.slides.arrays.Disposable
         {
             drawPath(path, style.getTextFill(), style.getFill());
         }
+        path.dispose();
     }
 
     /**
