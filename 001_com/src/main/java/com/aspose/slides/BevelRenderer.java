@@ -113,8 +113,8 @@ class BevelRenderer extends ChartComponent {
                 depthStep = ptcount / (seriesCount * gapWidth);
             }
         }
-        double labelStep = MathUtil2.cosine(MathUtil2.sine(context.getLabelCount() *
-                Math.PI / 180));
+        double labelStep = MathUtil2.sine(context.getLabelCount() *
+                Math.PI / 180);
         // Folds the rotation into 0..45: 70 becomes 20, and 30 stays 30.
         int newRotation = context.getRotation() % 90;
         if (newRotation >= 45) {
