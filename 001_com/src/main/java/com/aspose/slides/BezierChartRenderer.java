@@ -94,7 +94,8 @@ class BezierChartRenderer extends ChartComponent
             {
                 double y = zeroAxisY;
                 double value = labelDataPoint.getValue();
-                double p1 = (value - logicalZero) / (maxV - minV) * position.getHeight();
+                double p1 = ((valueAxis.isReversed() ? valueAxis.toLogScale(value) : value) - logicalZero)
+                    / (maxV - minV) * position.getHeight();
                 if (!valueAxis.isCrossesAtMax())
                 {
                     y -= p1;
@@ -958,7 +959,7 @@ class BezierChartRenderer extends ChartComponent
                         }
                     }
 
-                    float p1 =
+                    float p1 = sumValue == 0.0 ? 0.0F :
                         (float)MathUtil2.abs(realVal) * 100.0F
                         / (float)sumValue
                         / (float)(valueAxis.getCrossesAtMaxValue() - valueAxis.getMinorUnit())
@@ -2160,12 +2161,7 @@ class BezierChartRenderer extends ChartComponent
                 }
                 else
                 {
-                    if (totalValue == 0.0)
-                    {
-                        continue;
-                    }
-
-                    p1 =
+                    p1 = totalValue == 0.0 ? 0.0F :
                         (float)MathUtil2.abs(realVal) * 100.0F
                         / (float)totalValue
                         / (float)(valueAxis.getCrossesAtMaxValue() - valueAxis.getMinorUnit())
@@ -2381,7 +2377,7 @@ class BezierChartRenderer extends ChartComponent
                 {
                     DataPoint3 groupDataPoint =
                         ((ChartSeries)currenSeries.get_Item(a)).getDataLabels().getPointAt(ind);
-                    if (groupDataPoint != null && !labelDataPoint.isMissing())
+                    if (groupDataPoint != null && !groupDataPoint.isMissing())
                     {
                         totalValue += MathUtil2.abs(groupDataPoint.getValue());
                     }
@@ -2397,12 +2393,7 @@ class BezierChartRenderer extends ChartComponent
                 }
                 else
                 {
-                    if (totalValue == 0.0)
-                    {
-                        continue;
-                    }
-
-                    p2 =
+                    p2 = totalValue == 0.0 ? 0.0F :
                         (float)MathUtil2.abs(realVal) * 100.0F
                         / (float)totalValue
                         / (float)(valueAxis.getCrossesAtMaxValue() - valueAxis.getMinorUnit())
@@ -2468,6 +2459,15 @@ class BezierChartRenderer extends ChartComponent
     private static void renderAreaBands(Renderer graphics, ChartSettings chartSettings,
         DataPoint3 dataPoint, IList pointsList)
     {
+        ArrayList pairs = new ArrayList();
+        for (int i = 0; i < pointsList.size(); i++)
+        {
+            if (pointsList.get_Item(i) != null)
+            {
+                pairs.addItem(pointsList.get_Item(i));
+            }
+        }
+        pointsList = pairs;
         if (pointsList.size() >= 4 && dataPoint != null)
         {
             int count = pointsList.size() / 2;
