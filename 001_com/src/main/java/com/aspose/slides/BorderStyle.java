@@ -51,8 +51,7 @@ class BorderStyle {
     }
 
     public BorderStyle(StyleElement styleElement, String namespace, String name) {
-        if (styleElement != null)
-            loadBorder(styleElement, namespace, name);
+        loadBorder(styleElement, namespace, name);
     }
 
     /**
@@ -70,7 +69,7 @@ class BorderStyle {
 
         // The invariant culture fixes the decimal separator regardless of the default locale,
         // matching the formatting in saveBorder.
-        width = DoubleUtil.parseDouble(splittedBorder[0], CultureInfo.getInvariantCulture());
+        width = DoubleUtil.parseDouble(stripUnit(splittedBorder[0]), CultureInfo.getInvariantCulture());
         style = splittedBorder[1];
         
         color = splittedBorder[2];
@@ -81,6 +80,14 @@ class BorderStyle {
         // value in the element.
         if (!DoubleUtil.isZero(width) && !"".equals(style) && !"".equals(color))
             styleElement.setString(namespace, name, StringHelper.format("{0} {1} {2}", new Object[] { DoubleUtil.formatDouble(width, CultureInfo.getInvariantCulture()), style, color }));
+    }
+
+    // Drops trailing unit letters such as "cm" from a width token.
+    private static String stripUnit(String token) {
+        int end = token.length();
+        while (end > 0 && Character.isLetter(token.charAt(end - 1)))
+            end--;
+        return token.substring(0, end);
     }
 
     // Accepts "rrggbb" or the short "rgb" form, with or without a leading '#'.
