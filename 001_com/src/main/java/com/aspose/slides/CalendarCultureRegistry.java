@@ -149,7 +149,7 @@ class CalendarCultureRegistry
 				null,
 				new String[] {
 					"cgr;d.M.yyyy",
-					"cgr;dddd, d. GGGG yyyy",
+					"cgr;dddd, d. MMMM yyyy",
 					"cgr;d/M/yy",
 					"cgr;d. MMMM yyyy",
 					"cgr;d-MMM-yy",
@@ -184,7 +184,7 @@ class CalendarCultureRegistry
 					"cgr;dd.MM.yyyy",
 					"cgr;dddd, d. MMMM yyyy",
 					"cgr;MMM. ’yy",
-					"cgr;d. GGGG yyyy",
+					"cgr;d. MMMM yyyy",
 					"cgr;d-MM.-yy",
 					"cgr;MMMM ’yy",
 					"cgr;MMM-yy",
