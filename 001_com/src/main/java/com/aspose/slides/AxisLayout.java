@@ -2910,11 +2910,12 @@ class AxisLayout
 				{
 					case 0:
 					{
-						// a failed conversion keeps the previously read value
+						// A failed conversion is logged and reads as 0.
 						double value = 0;
 						// A missing entry, where the list is shorter than j, reads as 0.
 						try { value = dataLabels.getValueList().size() > j ? TypeConverter.toDouble(dataLabels.getValueList().get_Item(j)) : 0; } catch (Exception e) { ErrorLogger.ignoreException(e); }
 						negValueexceeded = value;
+						value = 0;
 						try { value = dataLabels.getAltValueList().size() > j ? TypeConverter.toDouble(dataLabels.getAltValueList().get_Item(j)) : 0; } catch (Exception e) { ErrorLogger.ignoreException(e); }
 						posValueexceeded = value;
 					break;

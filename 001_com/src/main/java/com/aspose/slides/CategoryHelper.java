@@ -609,13 +609,13 @@ class CategoryHelper extends ChartComponent
                 int ascent = (int) (config.getLeftWallImpl().getTextStyle().getLineGap() + AxisLayoutWriter.getAscent(font_pt) + AxisLayoutWriter.getDescent(font_pt) + 0.5);
                 if (series1.getGroupIndex() == 60 || series1.getGroupIndex() == 12)
                 {
-                    applyInterfaceRotation(config.getWallImpl(), flipped);
+                    applyInterfaceRotation(config.getLeftWallImpl(), flipped);
                     SizeF sz;
                     if (flipped)
                         sz = new SizeF(row_rect.getWidth(), row_rect.getHeight());
                     else
                         sz = new SizeF(row_rect.getWidth(), row_rect.getHeight());
-                    ascent += config.getWallImpl().getLabelFormat().measure(sz.copy())
+                    ascent += config.getLeftWallImpl().getLabelFormat().measure(sz.copy())
                             .copy().getHeight();
                 }
                 if (vertical == flipped)
@@ -978,10 +978,10 @@ class CategoryHelper extends ChartComponent
         // reuses the refreshed scale.
         float x_r0 = mapValueToPosition(config.getBackWallImpl(), bounds.getX(), bounds.getWidth(), vertical);
         config.getBackWallImpl().refreshScale();
-        mapValueToPosition(config.getFloorImpl(), bounds.getX(), bounds.getWidth(), flipped);
+        float x_r1 = mapValueToPosition(config.getFloorImpl(), bounds.getX(), bounds.getWidth(), flipped);
         config.getFloorImpl().refreshScale();
         float y_r0 = mapValueToPosition(config.getBackWallImpl(), bounds.getY(), bounds.getHeight(), vertical);
-        mapValueToPosition(config.getFloorImpl(), bounds.getY(), bounds.getHeight(), flipped);
+        float y_r1 = mapValueToPosition(config.getFloorImpl(), bounds.getY(), bounds.getHeight(), flipped);
         float j_r0 = mapValueToListPosition(config.getWallImpl(), bounds.getY(), bounds.getHeight(), vertical, primary);
         mapValueToListPosition(config.getLeftWallImpl(), bounds.getY(), bounds.getHeight(), flipped, secondary);
         // For group indices 12 and 60 the category axis is mapped like a value axis, with the
@@ -1029,8 +1029,8 @@ class CategoryHelper extends ChartComponent
 
         if (flipped)
         {
-            PointF p0 = new PointF(x_r0, bounds.getY());
-            PointF p1 = new PointF(x_r0, bounds.getBottom());
+            PointF p0 = new PointF(x_r1, bounds.getY());
+            PointF p1 = new PointF(x_r1, bounds.getBottom());
             if (config.getLeftWallImpl().isCrossesAtMax())
             {
                 config.getLeftWallImpl().applyBoundsMin(p0.toPoint());
@@ -1042,8 +1042,8 @@ class CategoryHelper extends ChartComponent
             }
         } else
         {
-            PointF p0 = new PointF(bounds.getX(), y_r0);
-            PointF p1 = new PointF(bounds.getRight(), y_r0);
+            PointF p0 = new PointF(bounds.getX(), y_r1);
+            PointF p1 = new PointF(bounds.getRight(), y_r1);
             if (!config.getLeftWallImpl().isCrossesAtMax())
             {
                 config.getLeftWallImpl().applyBoundsMin(p0.toPoint());
@@ -1576,7 +1576,7 @@ class CategoryHelper extends ChartComponent
                                 double tmp = 0;
                                 // Custom amounts come from the value lists by point index. A
                                 // missing entry gives 0. A conversion failure is only logged, so
-                                // tmp keeps whatever value it held before.
+                                // tmp stays 0.
                                 try {
                                     if (dl.getValueList().size() > j)
                                         tmp = TypeConverter.toDouble(dl.getValueList().get_Item(j));
@@ -1586,6 +1586,7 @@ class CategoryHelper extends ChartComponent
                                     ErrorLogger.ignoreException(e);
                                 }
                                 neg = tmp;
+                                tmp = 0;
                                 try {
                                     if (dl.getSecondaryValueList().size() > j)
                                         tmp = TypeConverter.toDouble(dl.getSecondaryValueList().get_Item(j));
@@ -1891,10 +1892,9 @@ class CategoryHelper extends ChartComponent
 
     static int maxPointCount(IList spoints) {
         ArrayList indexes = new ArrayList();
-        // Each series point count is rounded up to a power of two. The largest is returned, or 0
-        // when there are no series.
+        // The largest series point count is returned, or 0 when there are no series.
         for (int k = 0; k < spoints.size(); k++)
-            indexes.addItem(BitMath.roundUpPow2(((ChartSeries2) spoints.get_Item(k)).getDataLabels().size()));
+            indexes.addItem(Integer.valueOf(((ChartSeries2) spoints.get_Item(k)).getDataLabels().size()));
         indexes.sort();
         return (indexes.size() == 0) ? 0 : (Integer) indexes.get_Item(indexes.size() - 1);
     }
@@ -2774,8 +2774,8 @@ class CategoryHelper extends ChartComponent
                 // For example, values 100 to 110 give a ratio of 10 and an offset base, while 10
                 // to 30 give 0.5 and a base of zero.
                 if (dMin[0] / diff >= 5.0D) {
-                    double base = ChartHelper.subtractWithPrecision(dMin[0], diffPow);
-                    dLow[0] = base / 2.0D;
+                    double base = ChartHelper.subtractWithPrecision(dMin[0], diffPow / 2.0D);
+                    dLow[0] = base;
                     dRound[0] = dMin[0] + diffPow;
 
                     dNorm[0] = MathHelper.powerOfTen(diffNorm);
@@ -3714,11 +3714,11 @@ class CategoryHelper extends ChartComponent
             {
                 increaseStep(step);
             } else {
-                addTickValues(axis, maxMinState, step[0], last, first, values, min, max, majorAuto, minorAuto, isSpecial);
+                addTickValues((LogarithmicAxisScale) axis, maxMinState, step[0], last, first, values, min, max, majorAuto, minorAuto, isSpecial);
             }
         } else if (minlabelwidth / westWidth < 3.0F) {
             increaseStep(step);
-            addTickValues(axis, maxMinState, step[0], last, first, values, min, max, majorAuto, minorAuto, isSpecial);
+            addTickValues((LogarithmicAxisScale) axis, maxMinState, step[0], last, first, values, min, max, majorAuto, minorAuto, isSpecial);
 
             // Recurses with the enlarged step. The ratio is recomputed from the current point
             // count on each call.
@@ -4436,7 +4436,7 @@ class CategoryHelper extends ChartComponent
 		}
 
 
-		calculateTickUnits(context, axis, bounds.copy(), chartType, useClusters, fillCat);
+		calculateTickUnits((Renderer) context, axis, bounds.copy(), chartType, useClusters, fillCat);
 		int first = (int)axis.getMinValue();
 		int last = (int)axis.getCrossesAtMaxValue();
 		int tick = first;
@@ -4455,16 +4455,15 @@ class CategoryHelper extends ChartComponent
 	}
 
     // ===== detectDirection =====
-    // 1: some neighbours are 28 days apart, 2: some are one month apart, 3: otherwise
+    // 1: some neighbours are less than 28 days apart, 2: some are one month apart, 3: otherwise
     private static int detectDirection(IList indices, boolean reverseOrder) {
         int dir = 3;
         int day = 28;
         for (int i = 0, n = indices.size() - 1; i < n; i++) {
             DateTime d1 = AxisLayoutWriter.toDate(((Integer) indices.get_Item(i)).intValue(), reverseOrder).getDate();
             DateTime d2 = AxisLayoutWriter.toDate(((Integer) indices.get_Item(i + 1)).intValue(), reverseOrder).getDate();
-            // The 28-day test runs first, so a pair that is both 28 days and one month apart
-            // counts as 1.
-            if (DateTime.areEqual(d1.addDays(day), d2)) {
+            // The 28-day test runs first, so any pair less than 28 days apart counts as 1.
+            if (((Integer) indices.get_Item(i + 1)).intValue() - ((Integer) indices.get_Item(i)).intValue() < day) {
                 dir = 1;
             } else if (DateTime.areEqual(d1.addMonths(1), d2) && dir == 3) {
                 dir = 2;
@@ -4661,7 +4660,7 @@ class CategoryHelper extends ChartComponent
             if (doRotation && !skip && axisInfo.getScaleProperties().getRotationAngle() > 0) {
                 perLabelSpace *= 2.0f;
             }
-            int countInCurPage = (int) (areaSize / (perLabelSpace + 0.0f));
+            int countInCurPage = Math.max(1, (int) (areaSize / (perLabelSpace + 0.0f)));
             // Turns the count of labels that fit into the number of base units each tick must
             // cover, rounded up: 100 units with room for 12 labels gives 100 / 12 + 1 = 9.
             if (lastDay % countInCurPage == 0) {
@@ -4765,7 +4764,7 @@ class CategoryHelper extends ChartComponent
             if (doRotation && !skip && axisInfo.getScaleProperties().getRotationAngle() > 0) {
                 perLabelSpace *= 2.0f;
             }
-            int countInCurPage = (int) (areaSize / (perLabelSpace + 0.0f));
+            int countInCurPage = Math.max(1, (int) (areaSize / (perLabelSpace + 0.0f)));
             if (lastPageDays % countInCurPage == 0) {
                 countInCurPage = lastPageDays / countInCurPage;
             } else { countInCurPage = lastPageDays / countInCurPage + 1; }
