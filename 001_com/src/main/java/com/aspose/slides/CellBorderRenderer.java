@@ -89,9 +89,10 @@ class CellBorderRenderer extends ChartComponent {
         else
             depth = cellQty/(seriesQty*barWidth);
 
-        // Cotangent of the gap-depth angle. 45 degrees gives 1.0 and 30 degrees gives about 1.73,
-        // so steeper angles shrink the vertical share taken by the receding edge.
-        final double gapDepth = MathUtil2.reciprocal(MathUtil2.tan((filPr.getGapDepth()*Math.PI)/180));
+        // Tangent of the gap-depth angle, matching the lift drawCellBorders gives the receding
+        // edge. 45 degrees gives 1.0 and 30 degrees gives about 0.58, so shallower angles shrink
+        // the vertical share taken by the receding edge.
+        final double gapDepth = MathUtil2.tan((filPr.getGapDepth()*Math.PI)/180);
 
         // Folds the rotation into 0..45 degrees. For example, 70 becomes 20 and 120 becomes 30.
         int deltaAngle = filPr.getRotationAngle() % 90;
