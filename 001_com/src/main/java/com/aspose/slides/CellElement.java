@@ -23,8 +23,8 @@ class CellElement extends XmlElement
 
     void setCellType(byte value)
     {
-        // Passing 3 writes nothing, so any t attribute already present stays as it is.
-        if (value != 3)
+        // Passing 3 writes nothing when the cell already reads as type 3; otherwise the t attribute is set.
+        if (value != 3 || getCellType() != 3)
         {
             setEnum(sharedStrings, "t", "", value);
         }
