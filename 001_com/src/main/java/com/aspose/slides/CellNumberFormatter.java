@@ -111,9 +111,9 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 			}
 			else if (_format.charAt(i) == 'h') 
 			{
-				// An 'h' is kept, as 'H', only when it starts a run and is followed by ':'. Other
+				// An 'h' is kept, as 'H', when it starts a run or is followed by ':'. Other
 				// 'h' characters are dropped.
-				if ((i == 0 || _format.charAt(i - 1) != 'h') &&
+				if ((i == 0 || _format.charAt(i - 1) != 'h') ||
 					i < _format.length() - 1 && _format.charAt(i + 1) == ':') 
 				{
 					sb.appendChar('H');
@@ -313,7 +313,7 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 					switch (formatConditional.charAt(2)) 
 					{
 					case '>':
-						fmtOperator = ">";
+						fmtOperator = "<>";
 						break;
 					case '=':
 						fmtOperator = "<=";
@@ -576,7 +576,7 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 							{
 								Sq = match2.index();
 								int end = Sq + match2.length();
-								builder.appendString(com.aspose.slides.arrays.StringHelper.substring(numberPattern, start, Sq));
+								builder.appendString(com.aspose.slides.arrays.StringHelper.substring(numberPattern, start, Sq - start));
 								for (int i = Sq + 2; i < end && numberPattern.charAt(i) != '-'; i++)
 								{
 									builder.appendChar(numberPattern.charAt(i));
@@ -1264,12 +1264,12 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 		}
 		else
 		{
-			// Counts commas found before reaching a control character, '#' or '.', scanning from
+			// Counts commas found before reaching a control character, '0', '#' or '.', scanning from
 			// the end. It then removes that many characters just after the stopping point.
 			for (i = pattern.length() - 1; i >= 0; i--)
 			{
 				char c = pattern.charAt(i);
-				if (com.aspose.slides.arrays.CharHelper.isControl(c) || c == '#' || c == '.')
+				if (com.aspose.slides.arrays.CharHelper.isControl(c) || c == '#' || c == '.' || c == '0')
 				{
 					break;
 				}
