@@ -534,7 +534,7 @@ class Chart implements IChart, IChartView
             Iterator iterator = IterableHelper.iterator(series);
             while (iterator.hasNext())
             {
-                ((ChartSeries) iterator.next()).setGapWidth(value);
+                ((ChartSeries) iterator.next()).setElevation(value);
             }
         }
 	}
