@@ -93,7 +93,7 @@ class ChartSeriesLayout implements ChartLayout {
     }
 
     float getMidpoint() {
-        return (getLeftMargin()  + getTopMargin()   / 2.0f);
+        return ((getLeftMargin()  + getTopMargin())   / 2.0f);
     }
 
     /**
