@@ -67,18 +67,26 @@ public class ChartDataCellFactory {
             for (XmlElement si : sharedStringsPart.getXml().findChildren("si", "http://schemas.openxmlformats.org/spreadsheetml/2006/main"))
             {
 
-                // The text is taken from a direct <t>, or else from the <t> of the first run only.
-                // Later runs are ignored.
+                // The text is taken from a direct <t>, or else from the <t> of every run joined
+                // in order.
                 XmlElement t = si.findChild("t", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
+                String text = "";
                 if (t == null)
                 {
-                    XmlElement r = si.findChild("r", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
-                    if (r != null)
+                    for (XmlElement r : si.findChildren("r", "http://schemas.openxmlformats.org/spreadsheetml/2006/main"))
                     {
-                        t = r.findChild("t", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
+                        XmlElement rt = r.findChild("t", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
+                        if (rt != null)
+                        {
+                            text += rt.getInnerText();
+                        }
                     }
                 }
-                sharedStringTable.addString(t.getInnerText());
+                else
+                {
+                    text = t.getInnerText();
+                }
+                sharedStringTable.addString(text);
 
             }
         }
@@ -155,7 +163,7 @@ public class ChartDataCellFactory {
     }
 
     private void readInput(Stream stream) {
-        if (stream.canWrite() == false) {
+        if (stream.canSeek() == false) {
             byte[] buffer = new byte[4096];
             ByteBuffer2 ms = new ByteBuffer2((int) 0);
             int count;
@@ -165,7 +173,7 @@ public class ChartDataCellFactory {
             ms.seek(0, 0);
             stream = ms;
         }
-        // A read-only stream is first copied into an in-memory buffer, so the peek-and-seek below
+        // A stream that cannot seek is first copied into an in-memory buffer, so the peek-and-seek below
         // also works on it.
         byte firstByte = (byte) stream.readByte();
         stream.seek(-1, 1);
@@ -247,20 +255,20 @@ public class ChartDataCellFactory {
 
         // The stored numFmts and cellXfs are dropped so that the in-memory collections replace
         // them. When a collection is empty, its element is left out.
-        if (stylesPart.getNumFmts() != null) {
+        if (stylesPart != null && stylesPart.getNumFmts() != null) {
             stylesPart.getXml().removeChild(stylesPart.getNumFmts());
         }
-        if (stylesPart.getCellXfs() != null) {
+        if (stylesPart != null && stylesPart.getCellXfs() != null) {
             stylesPart.getXml().removeChild(stylesPart.getCellXfs());
         }
-        if (numberFormats.size() > 0)
+        if (stylesPart != null && numberFormats.size() > 0)
         {
             XmlElement numFmtsNode = stylesPart.getXml().ensureChild("numFmts", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
             numFmtsNode.setPrefix("");
             numFmtsNode.setAttributeInt("count", "", numberFormats.size());
             numberFormats.writeTo(numFmtsNode);
         }
-        if (cellFormats.size() > 0)
+        if (stylesPart != null && cellFormats.size() > 0)
         {
 
             // cellXfs goes right after cellStyleXfs because SpreadsheetML fixes the order of
@@ -288,8 +296,8 @@ public class ChartDataCellFactory {
                 si.setPrefix("");
                 XmlElement t = si.addChild("t", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
                 // xml:space="preserve" is set only for strings that are blank after trimming or
-                // end in a space. Otherwise the whitespace could be lost on reading.
-                if ("".equals(StringHelper.trim(s)) || (s.length() > 0 && s.charAt(s.length() - 1) == ' '))
+                // begin or end with a space. Otherwise the whitespace could be lost on reading.
+                if ("".equals(StringHelper.trim(s)) || (s.length() > 0 && (s.charAt(0) == ' ' || s.charAt(s.length() - 1) == ' ')))
                 {
                     t.setAttribute("space", "", "preserve");
                     t.getAttributes().get(0).setPrefix("xml");

@@ -2562,7 +2562,7 @@ public final class PresentationEx implements Disposable {
 		try {
 			documentPropertiesOnly = true;
 
-			if (stream.canWrite() == false) {
+			if (stream.canSeek() == false) {
 				byte[] buffer = new byte[4096];
 				ByteBuffer2 bb = new ByteBuffer2((int)0L);
 				while (true) {
