@@ -244,7 +244,7 @@ class ChartHelper extends ChartComponent
 		for (int i = 0; i < dataSeries.size(); i++)
 		{
 			DataPointCollection points = dataSeries.getSeries(i).getDataPoints();
-			if (points.size() - 1 > idx)
+			if (points.size() > idx)
 			{
 				points.removeAt(idx);
 			}
@@ -327,6 +327,7 @@ class ChartHelper extends ChartComponent
 				points.removeAt(i[0]);
 				categories.removeAt(i[0]);
 				i[0]--;
+				return;
 			}
 		}
 		if (!axis.isMinAuto())
