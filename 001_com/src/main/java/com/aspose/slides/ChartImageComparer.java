@@ -34,21 +34,27 @@ class ChartImageComparer
     public boolean compareFiles(String file1, String file2)
     {
         Stream stream1 = FileUtils.openRead(file1);
-        Stream stream2 = FileUtils.openRead(file2);
-
-        // Streams are closed only after the comparison returns.
-        boolean retValue = compareStreams(stream1, stream2);
-
-        if (stream1 != null)
+        Stream stream2 = null;
+        try
         {
-            stream1.close();
-        }
-        if (stream2 != null)
-        {
-            stream2.close();
-        }
+            stream2 = FileUtils.openRead(file2);
 
-        return retValue;
+            // Streams are closed once the comparison finishes, whether or not it succeeds.
+            boolean retValue = compareStreams(stream1, stream2);
+
+            return retValue;
+        }
+        finally
+        {
+            if (stream1 != null)
+            {
+                stream1.close();
+            }
+            if (stream2 != null)
+            {
+                stream2.close();
+            }
+        }
     }
 
     public boolean compareStreams(Stream stream1, Stream stream2)
@@ -60,6 +66,8 @@ class ChartImageComparer
             return true;
         }
 
+        stream1.setPosition(0);
+        stream2.setPosition(0);
         if (compareDecodedImages(stream1, stream2))
         {
             return true;
@@ -155,8 +163,8 @@ class ChartImageComparer
         bitmap.setResolution(bitmap2.getHorizontalResolution(), bitmap2.getVerticalResolution());
 
         GraphicsRenderer g = GraphicsRenderer.create(bitmap);
-        g.drawImageAt(bitmap2, 0, 0);
         g.clear(0);
+        g.drawImageAt(bitmap2, 0, 0);
         ImageAttributes state = new ImageAttributes();
         // This is a 5x5 color matrix whose last row adds offsets: alpha is halved and 0.2 is added
         // to R, G and B. A pixel with R 100 and alpha 255 comes out at about R 151 and alpha 128.
@@ -239,6 +247,10 @@ class ChartImageComparer
                     {
                         // Mark the differing pixel.
                         bitmap.setPixel(i, j, Color2.highlightColor().copy());
+                    }
+                    else
+                    {
+                        bitmap.setPixel(i, j, pixel2.copy());
                     }
                 }
             }
