@@ -1220,7 +1220,7 @@ class CellNumberFormatter extends com.aspose.slides.runtime.util.ChartComponent
 	 */
 	private static com.aspose.slides.arrays.DateTime toDateValue(double value, boolean date1904)
 	{
-		if (value > 2958465.99)
+		if (value > (date1904 ? 2958465.99 - 1462 : 2958465.99))
 		{
 			return com.aspose.slides.arrays.DateTime.MAX_VALUE;
 		}

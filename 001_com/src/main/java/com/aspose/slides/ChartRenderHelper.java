@@ -275,7 +275,7 @@ class ChartRenderHelper extends ChartComponent
         for (int j = 0; j < seriesCollection.size(); j++)
         {
             CellCollection pointsList = seriesCollection.getPointAt(j).getPoints();
-            if (pointsList.size() - 1 > i)
+            if (pointsList.size() > i)
             {
                 pointsList.removeAt(i);
             }
@@ -369,6 +369,7 @@ class ChartRenderHelper extends ChartComponent
                 pointsList.removeAt(i[0]);
                 data.removeAt(i[0]);
                 i[0]--;
+                return;
             }
         }
 
@@ -958,12 +959,13 @@ class ChartRenderHelper extends ChartComponent
     }
 
     /**
-     * Converts a spreadsheet date serial to a DateTime. Serials above 2958465.99 lie past the last
-     * representable day and return DateTime.MAX_VALUE instead of failing in fromOADate.
+     * Converts a spreadsheet date serial to a DateTime. Serials above 2958465.99 on the 1900 scale
+     * lie past the last representable day and return DateTime.MAX_VALUE instead of failing in
+     * fromOADate.
      */
     static DateTime toDateTime(double value, boolean isUseBase1904)
     {
-        if (value > 2958465.99)
+        if (value > (isUseBase1904 ? 2958465.99 - 1462 : 2958465.99))
         {
             return DateTime.MAX_VALUE;
         }
@@ -1042,7 +1044,7 @@ class ChartRenderHelper extends ChartComponent
         // this 1 gives 61, the same as the later base gives.
         if (dateTime.getYear() == 1900 && (dateTime.getMonth() == 3))
         {
-            if (dateTime.getDay() == 1)
+            if (dateTime.getDay() == 1 && dt1900.getDay() == 31)
             {
                 rslt += 1;
             }
