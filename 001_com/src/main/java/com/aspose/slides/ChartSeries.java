@@ -86,7 +86,7 @@ class ChartSeries implements DataPoint {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof ChartSeries))
             return false;
         if (obj instanceof ChartSeries) {
             ChartSeries s = (ChartSeries) obj;
