@@ -167,7 +167,7 @@ class ChartSeries2 implements DataPoint {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ChartSeries2)) {
             return false;
         }
         if (obj instanceof ChartSeries2) {
