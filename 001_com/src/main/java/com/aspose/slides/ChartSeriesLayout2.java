@@ -85,9 +85,11 @@ class ChartSeriesLayout2 extends ChartComponent {
         for(int i = 0; i < count; ++i) {
             DataPoint3 dataPoint = dataPoints.getDataPointAt(i);
             if (dataPoint != null && !dataPoint.isMissing() && !dataPoint.isHidden()) {
+                double xValue = xAxis.isReversed() ? xAxis.toLogScale(dataPoint.getXValue()) : dataPoint.getXValue();
+                double yValue = yAxis.isReversed() ? yAxis.toLogScale(dataPoint.getYValue()) : dataPoint.getYValue();
                 // Only points inside the visible axis ranges are laid out
-                if (!(dataPoint.getXValue() > maxY) && !(dataPoint.getXValue() < minY) && !(dataPoint.getYValue() > maxValue) && !(dataPoint.getYValue() < minValue)) {
-                    double offsetX = (float)scaleY * (dataPoint.getYValue() - minValue);
+                if (!(xValue > maxY) && !(xValue < minY) && !(yValue > maxValue) && !(yValue < minValue)) {
+                    double offsetX = (float)scaleY * (yValue - minValue);
                     double axisX;
                     // When the axis crosses at max, the position is measured back from the right
                     // edge.
@@ -100,7 +102,7 @@ class ChartSeriesLayout2 extends ChartComponent {
                     double axisY = baseY;
                     // Distance from pointY as a share of the axis range, in pixels. E.g. X 7,
                     // pointY 2, range 0..10, height 200 gives 100.
-                    double labelY = (dataPoint.getXValue() - pointY) / (maxY - minY) * r.getHeight();
+                    double labelY = (xValue - pointY) / (maxY - minY) * r.getHeight();
                     PointLabels border = series.getBorderForWrite();
                     PointF point = new PointF((float)axisX, baseY);
                     double y1PointLabelOffset = 0.0;
@@ -203,9 +205,8 @@ class ChartSeriesLayout2 extends ChartComponent {
 
                         leftDataLabelOffset = (float)y1PointLabelOffset / (float)(maxY - minY) * r.getHeight();
                         rightDataLabelOffset = (float)y2PointLabelOffset / (float)(maxY - minY) * r.getHeight();
+                        fill.setOffset(point.copy(), leftDataLabelOffset, rightDataLabelOffset);
                     }
-
-                    fill.setOffset(point.copy(), leftDataLabelOffset, rightDataLabelOffset);
 
                     // Turns the distance into an absolute Y measured from baseY.
                     if (!xAxis.isCrossesAtMax()) {
@@ -250,7 +251,7 @@ class ChartSeriesLayout2 extends ChartComponent {
 
         // Type 0 scales the marker area with the value, other types scale the marker width
         if(markerType == 0) {
-            markerSize = MathUtil2.ceilingValue(yValue * (Math.PI * MathUtil2.power(plotMarkerSize, 2.0D) / maxMarkerWidth) / Math.PI);
+            markerSize = MathUtil2.ceilingValue(Math.sqrt(yValue * (Math.PI * MathUtil2.power(plotMarkerSize, 2.0D) / maxMarkerWidth) / Math.PI));
         } else {
             markerSize = yValue * (2 * plotMarkerSize / maxMarkerWidth) / 2.0;
         }
@@ -415,7 +416,7 @@ class ChartSeriesLayout2 extends ChartComponent {
                         }
                         ticks.reverse();
                         double roundedDown;
-                        for (double value = 0.0; value > last || ChartHelper.subtractWithPrecision(last, value) < step; value = roundedDown - step) {
+                        for (double value = -step; value > last || ChartHelper.subtractWithPrecision(last, value) < step; value = roundedDown - step) {
                             roundedDown = MathUtil2.roundToMultiple(value, digits);
                             ticks.addItem(DoubleBox.box(roundedDown));
                         }
@@ -525,7 +526,7 @@ class ChartSeriesLayout2 extends ChartComponent {
                     }
                     ticks.reverse();
                     double roundedDown;
-                    for (double value = 0.0; value > last || ChartHelper.subtractWithPrecision(last, value) < step; value = roundedDown - step) {
+                    for (double value = -step; value > last || ChartHelper.subtractWithPrecision(last, value) < step; value = roundedDown - step) {
                         roundedDown = MathUtil2.roundToMultiple(value, digits);
                         ticks.addItem(DoubleBox.box(roundedDown));
                     }
