@@ -709,8 +709,8 @@ class ChartSettings implements IChartSettings {
             rect = new RectangleF(lineWidth / 2f, lineWidth / 2f, w0, h0);
         }
 
-        // In auto-scale mode only the bounds are set and no rounded outline is built.
-        if (isAutoScale()) {
+        // Without rounded corners only the bounds are set and no rounded outline is built.
+        if (!isRoundedCorners()) {
             getChartSizeImpl().getBoxHelper().setBounds(bounds.toRectF());
             getChartSizeImpl().getLineHelper().setBounds(rect.toIntRect());
             return;
