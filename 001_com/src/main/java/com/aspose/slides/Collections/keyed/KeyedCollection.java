@@ -184,9 +184,12 @@ public abstract class KeyedCollection<TKey, TItem> extends ItemCollection<TItem>
         // super.setItem replaces it.
         if (dictionary != null) {
             TKey oldItemKey = getKeyForItem(get_Item(index));
+            TKey newItemKey = getKeyForItem(item);
+            if (!comparer.equals(oldItemKey, newItemKey) && dictionary.containsKey(newItemKey)) {
+                throw new ArgumentOutOfRangeException("An element with the same key already exists in the dictionary.");
+            }
             dictionary.removeItemByKey(oldItemKey);
 
-            TKey newItemKey = getKeyForItem(item);
             dictionary.addItem(newItemKey, item);
         }
         super.setItem(index, item);
