@@ -138,10 +138,10 @@ public class ColorEffectEx extends BehaviorEx {
         clnEffect.direction = (byte) direction;
         final String PRESENTATIONML_NAMESPACE = "http://schemas.openxmlformats.org/presentationml/2006/main";
 
-        // by is written only when all three components are non-zero and a color space is set; a
-        // single zero component leaves the whole element out. This path needs parent.timing.slide
+        // by is written only when at least one component is non-zero and a color space is set;
+        // all three components being zero leaves the whole element out. This path needs parent.timing.slide
         // to be set to reach the slide master part.
-        if (FloatUtil.isZero(by.first) == false && FloatUtil.isZero(by.second) == false && FloatUtil.isZero(by.third) == false && clnEffect.colorSpace != -1) {
+        if ((FloatUtil.isZero(by.first) == false || FloatUtil.isZero(by.second) == false || FloatUtil.isZero(by.third) == false) && clnEffect.colorSpace != -1) {
             SlideMasterPart slideMaster = parent.timing.slide.getPresentation().getSlideMasterPart();
             clnEffect.by = (XmlElement) slideMaster.createElement(slideMaster.getDocument().getPrefixOfNamespace(PRESENTATIONML_NAMESPACE), "by", PRESENTATIONML_NAMESPACE);
             clnEffect.by.initialize();
