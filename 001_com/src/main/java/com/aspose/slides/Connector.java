@@ -157,7 +157,7 @@ public final class Connector extends AutoShape {
 		} else {
 			if (getShapeType() == 32)
 				setAutoShapeType(37);
-			else
+			else if (getShapeType() < 37)
 				setAutoShapeType(37 + (getShapeType() - 33));
 		}
 
@@ -320,6 +320,7 @@ public final class Connector extends AutoShape {
 						sy = 1;
 					setWidth(sx);
 					setHeight(sy);
+					updateGeometry();
 				} else {
 					Matrix matrix = new Matrix();
 
@@ -910,7 +911,7 @@ public final class Connector extends AutoShape {
 					if (ObjectHelper.referenceEquals(conn, connectionData))
 						found = true;
 					else
-						cont.getChildren().removeAt(i);
+						cont.getChildren().removeAt(i--);
 				} else if (maxOrder < conn.getOrder())
 					maxOrder = conn.getOrder();
 			}
