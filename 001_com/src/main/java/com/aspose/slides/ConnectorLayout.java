@@ -402,7 +402,7 @@ class ConnectorLayout extends ChartComponent
 						else
 						{
 							IntSize intSize4 = intSize2.copy();
-							if (chartSettings.getWallImpl().getTickLabelPosition() != 3)
+							if (chartSettings.getSeriesAxis().getTickLabelPosition() != 3)
 							{
 								intSize4.setWidth(intSize4.getWidth() + offset);
 							}
@@ -838,7 +838,7 @@ class ConnectorLayout extends ChartComponent
 					chartSettings.getBackWallImpl().setAutoMajorUnit(flag3);
 					chartSettings.getBackWallImpl().setAutoMin(autoMin);
 					chartSettings.getBackWallImpl().setVisibleLine(visibleLine);
-					CategoryHelper.computeScale(renderer, chartSettings.getBackWallImpl(), num4, num3, chartSettings.getBackWallImpl().items, chartSettings.getPointCollection().getPointAt(0).getItemIndex(), intRect.copy(), flag, chartSettings.getPointCollection().getPointAt(0));
+					CategoryHelper.computeScale(renderer, chartSettings.getBackWallImpl(), num4, num3, chartSettings.getBackWallImpl().items, chartSettings.getChartType(), intRect.copy(), flag, chartSettings.getPointCollection().getPointAt(0));
 				}
 			}
 			// In manual inner layout the rectangles swap. Drawing continues in the bounds recorded
@@ -1925,7 +1925,7 @@ class ConnectorLayout extends ChartComponent
 				}
 			}
 		}
-		if (chartSettings.getGapDepth() > 0)
+		else if (chartSettings.getGapDepth() > 0)
 		{
 			if (pointFArray[0].getY() == pointFArray[1].getY())
 			{
