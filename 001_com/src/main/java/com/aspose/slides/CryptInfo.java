@@ -9,6 +9,7 @@ import com.aspose.slides.runtime.system.security.crypto.HashAlgorithm;
 import com.aspose.slides.runtime.system.security.crypto.RandomSource;
 import com.aspose.slides.runtime.system.security.crypto.Sha1Hash;
 import com.aspose.slides.runtime.system.text.TextEncoding;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Holds the password-hash attributes of one XML element. A null string or -1 number means the
@@ -45,9 +46,9 @@ class CryptInfo
         byte[] salt = new byte[16];
         new RandomSource().fillRandom(salt);
 
-        // The hashed bytes depend on TextEncoding.getDefault(), so a verifier must encode the
+        // The password is hashed as UTF-16LE bytes, so a verifier must encode the
         // password the same way.
-        byte[] passwordBytes = TextEncoding.getDefault().encode(password);
+        byte[] passwordBytes = password.getBytes(StandardCharsets.UTF_16LE);
 
         byte[] bse = new byte[salt.length + passwordBytes.length];
         ArrayHelper.copy(ArrayWrapper.wrap(salt), 0, ArrayWrapper.wrap(bse), 0, salt.length);
