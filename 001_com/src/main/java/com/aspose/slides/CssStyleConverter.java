@@ -238,7 +238,7 @@ class CssStyleConverter {
                         break;
                     case 2:
                     case 6:
-                        portion.setEscapement(40.0F);
+                        portion.setEscapement(-40.0F);
                         break;
                     case 3:
                         portion.setEscapement(20.0F);
@@ -578,10 +578,10 @@ class CssStyleConverter {
         for(int i = 0; i < format.getColorTransform().getCount(); ++i) {
             switch(format.getColorTransform().get_Item(i).getOperationType()) {
                 case 0:
-                    // tint is truncated, while the other transforms are rounded by adding 0.5. For
+                    // All transforms are rounded by adding 0.5. For
                     // example, 0.333334 gives 33333. Type 5 (alpha) is written separately as the
                     // "-alpha" property, not here.
-                    sb.appendFormat(" tint={0}", new Object[]{BitMath.boxInt((int)(format.getColorTransform().get_Item(i).getParameter() * 100000.0))});
+                    sb.appendFormat(" tint={0}", new Object[]{BitMath.boxInt((int)(format.getColorTransform().get_Item(i).getParameter() * 100000.0F + 0.5F))});
                     break;
                 case 1:
                     sb.appendFormat(" shade={0}", new Object[]{BitMath.boxInt((int)(format.getColorTransform().get_Item(i).getParameter() * 100000.0F + 0.5F))});
@@ -790,7 +790,7 @@ class CssStyleConverter {
                 if (next < str.length()) {
                     switch(str.charAt(next)) {
                         case '\n':
-                            sb.append("\\0000000a");
+                            sb.append("\\00000a");
                             break;
                         case '\'':
                             sb.append("\\'");
