@@ -118,6 +118,7 @@ class CssValueParser {
             // Lowercased so that keyword matching ignores case.
             String identifier = com.aspose.slides.arrays.StringHelper.toLowerCulture(readIdentifier(), CultureInfo.getDefault());
             String[] args = readArgs();
+            if (args == null) args = new String[0];
 
             // Case numbers are indexes into keywords.
             int index = keywords.indexOf(identifier);
@@ -260,6 +261,7 @@ class CssValueParser {
         if (pos < end) {
             String identifier = com.aspose.slides.arrays.StringHelper.toLowerCulture(readIdentifier(), CultureInfo.getDefault());
             String[] args = readArgs();
+            if (args == null) args = new String[0];
 
             if (identifier.length() > 0) {
                 if ("darken".equals(identifier)) {
@@ -271,7 +273,7 @@ class CssValueParser {
                         alpha = ResourceUtil.clampFloat(alpha, 0, 1);
                     }
                     color.getColorTransform().add(1, alpha);
-                } else if ("darken".equals(identifier)) {
+                } else if ("lighten".equals(identifier)) {
                     float alpha = 0.6f;
                     if (args.length > 1) {
                         alpha = com.aspose.slides.formula.eval.IntegerHelper.parseInteger(args[0]) / 255.0f;
@@ -413,7 +415,7 @@ class CssValueParser {
 
     /**
      * Returns null when the next non-blank char is not '('. Each argument is trimmed: "( 1 , 2 )"
-     * gives ["1", "2"]. pos is left on the closing ')', or at end if it is missing.
+     * gives ["1", "2"]. pos is left after the closing ')', or at end if it is missing.
      */
     private String[] readArgs() {
         while (pos < end && text.charAt(pos) <= ' ') pos++;
@@ -432,12 +434,13 @@ class CssValueParser {
             while (startPos < endPos && text.charAt(endPos - 1) <= ' ') endPos--;
             list.addItem(com.aspose.slides.arrays.StringHelper.substring(text, startPos, endPos - startPos));
         }
+        if (pos < end) pos++;
 
         return (String[]) (String[]) com.aspose.slides.arrays.AbstractArray.getUnderlying(list.toArray(ClassUtil.newArray((componentType != null) ? componentType : (componentType = new String[0].getClass().getComponentType()))));
     }
 
     /**
-     * Same scheme as readArgs, but with [..] and each part parsed as an int. pos is left on the
+     * Same scheme as readArgs, but with [..] and each part parsed as an int. pos is left after the
      * closing ']'.
      */
     private int[] readIntArgs() {
@@ -458,6 +461,7 @@ class CssValueParser {
 
             list.addItem(com.aspose.slides.core.core.runtime.runtime.runtime.util.core.IntBoxing.box(NumberParser.parse(com.aspose.slides.arrays.StringHelper.substring(text, startArg, endArg - startArg))));
         }
+        if (pos < end) pos++;
 
         return (int[]) (int[]) com.aspose.slides.arrays.AbstractArray.getUnderlying(list.toArray(ClassUtil.newArray((Class) Integer.TYPE)));
     }
