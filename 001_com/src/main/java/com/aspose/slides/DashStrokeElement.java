@@ -45,7 +45,10 @@ class DashStrokeElement extends StyleElement
 			dots1LengthIsPercent = true;
 		}
 		else
+		{
 			dots1Length = getLength("dots1-length", getNamespaceURI(), 1.0);
+			dots1LengthIsPercent = false;
+		}
 
 		// dots2 defaults to 0, so dots2-length is read only when dots2 is above 0. Otherwise
 		// dots2Length keeps whatever it already held.
@@ -58,7 +61,10 @@ class DashStrokeElement extends StyleElement
 				dots2LengthIsPercent = true;
 			}
 			else
+			{
 				dots2Length = getLength("dots2-length", getNamespaceURI(), 1.0);
+				dots2LengthIsPercent = false;
+			}
 		}
 
 		distanceText = getText("distance", getNamespaceURI());
@@ -68,7 +74,10 @@ class DashStrokeElement extends StyleElement
 			distanceIsPercent = true;
 		}
 		else
+		{
 			distance = getLength("distance", getNamespaceURI(), 0.0);
+			distanceIsPercent = false;
+		}
 	}
 
 	public String getName()
@@ -135,6 +144,7 @@ class DashStrokeElement extends StyleElement
 	public void setDots1Length(double value)
 	{
 		dots1Length = value;
+		dots1LengthIsPercent = false;
 		setLength("dots1-length", getNamespaceURI(), value);
 	}
 
@@ -146,6 +156,7 @@ class DashStrokeElement extends StyleElement
 	public void setDots2Length(double value)
 	{
 		dots2Length = value;
+		dots2LengthIsPercent = false;
 		setLength("dots2-length", getNamespaceURI(), value);
 	}
 
@@ -157,6 +168,7 @@ class DashStrokeElement extends StyleElement
 	public void setDistance(double value)
 	{
 		distance = value;
+		distanceIsPercent = false;
 		setLength("distance", getNamespaceURI(), value);
 	}
 }
