@@ -450,17 +450,17 @@ class DataLabelLayout extends ChartComponent {
                 }
             }
 
-            if (labelRect.getTop() > plotRect.getTop()) {
-                float h = labelRect.getTop() - plotRect.getTop();
-                if (h > inoutPadding[0].getWidth()) {
-                    inoutPadding[0].setWidth(h);
+            if (labelRect.getTop() < plotRect.getTop()) {
+                float h = plotRect.getTop() - labelRect.getTop();
+                if (h > inoutPadding[0].getHeight()) {
+                    inoutPadding[0].setHeight(h);
                 }
             }
 
-            if (labelRect.getRight() < plotRect.getRight()) {
-                float w = plotRect.getRight() - labelRect.getRight();
-                if (w > inoutPadding[0].getHeight()) {
-                    inoutPadding[0].setHeight(w);
+            if (labelRect.getRight() > plotRect.getRight()) {
+                float w = labelRect.getRight() - plotRect.getRight();
+                if (w > inoutPadding[0].getWidth()) {
+                    inoutPadding[0].setWidth(w);
                 }
             }
 
