@@ -124,10 +124,12 @@ class DataLabelRenderer extends ChartComponent {
             // the glow colour.
             if (series.isExplode()) {
 
-                point.getFormat().setColor(chartRCtx.selectOptions(series.isInverted()).getOptionAt(i).getColor());
+                colors[i] = chartRCtx.selectOptions(series.isInverted()).getOptionAt(i).getColor();
+                point.getFormat().setColor(colors[i]);
             } else {
 
-                point.getFormat().setColor(series.getGlowFormat().getColorFormat().getColor());
+                colors[i] = series.getGlowFormat().getColorFormat().getColor();
+                point.getFormat().setColor(colors[i]);
             }
             point.getFormat().getFill().setFillColor(colors[i]);
         }
@@ -143,7 +145,7 @@ class DataLabelRenderer extends ChartComponent {
             sum += MathUtil2.abs(dataPointCollection.itemAt(i).getValue());
         }
         for (int i = 0; i < dataPointCollection.size(); i++) {
-            texts[i] = generateDataLabelText(series, i, dataPointCollection.pointAt(i).getValue() / sum);
+            texts[i] = generateDataLabelText(series, i, sum == 0 ? 0 : dataPointCollection.pointAt(i).getValue() / sum);
         }
         IntRect a = (chartRCtx.getSecondaryDimensionsInternal()).labelArea.copy();
         // Type 48 loses 5 from both the top and the bottom before labels are fitted.
@@ -307,7 +309,7 @@ class DataLabelRenderer extends ChartComponent {
         double sum = 0;
         double[] values = pieLayout.getValues();
         for (double temp_1 : values) {
-            sum += temp_1;
+            sum += MathUtil2.abs(temp_1);
         }
         ArrayList layouts = new ArrayList();
         for (ArcSegment segment : pieLayout.getSegments()) {
