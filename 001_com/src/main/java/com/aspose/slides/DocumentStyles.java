@@ -230,7 +230,7 @@ class DocumentStyles extends OdfElement {
 
             if (style != null)
                 if (("marker".equals(style.getLocalName()) == true) && (StringHelper.equalsString(style.getNamespaceURI(), "urn:oasis:names:tc:opendocument:xmlns:drawing:1.0") == true)
-                        && (StringHelper.equalsString(style.getD(), d) == true) && (StringHelper.equalsString(style.getViewBox(), viewBox) != true)) {
+                        && (StringHelper.equalsString(style.getD(), d) == true) && (StringHelper.equalsString(style.getViewBox(), viewBox) == true)) {
                     return style;
                 }
         }
