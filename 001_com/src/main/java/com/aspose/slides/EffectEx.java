@@ -67,7 +67,7 @@ public class EffectEx {
 				list = valuesForType5;
 				break;
 			default:
-				new PptxException("Not found approriate value!");
+				throw new PptxException("Not found approriate value!");
 		}
 		return list;
 	}
@@ -132,10 +132,6 @@ public class EffectEx {
 		return 127;
 	}
 
-	static {
-		initShapeGuides();
-		initValueTables();
-	}
     long timeStamp = 0L;
 
     /**
@@ -146,6 +142,11 @@ public class EffectEx {
     static SortedList shapeAliases = new SortedList();
     static SortedList motionPathEffects = new SortedList();
     static SortedList mediaCallEffects = new SortedList();
+
+	static {
+		initShapeGuides();
+		initValueTables();
+	}
 
     // Fills all lookup tables on first use; later calls return at once.
     static void initShapeGuides() {
@@ -909,6 +910,7 @@ public class EffectEx {
         
         // Copy properties
         behaviors = tempEffect.behaviors;
+        behaviors.effect = this;
         floatValue = tempEffect.floatValue;
         fillMode = tempEffect.fillMode;
         autoReverse = tempEffect.autoReverse;
@@ -964,6 +966,7 @@ public class EffectEx {
         
         // Copy properties
         behaviors = tempEffect.behaviors;
+        behaviors.effect = this;
         floatValue = tempEffect.floatValue;
         fillMode = tempEffect.fillMode;
         autoReverse = tempEffect.autoReverse;
@@ -1021,6 +1024,7 @@ public class EffectEx {
         
         // Copy properties
         behaviors = tempEffect.behaviors;
+        behaviors.effect = this;
         floatValue = tempEffect.floatValue;
         fillMode = tempEffect.fillMode;
         autoReverse = tempEffect.autoReverse;
