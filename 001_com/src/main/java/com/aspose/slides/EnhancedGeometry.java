@@ -459,7 +459,7 @@ class EnhancedGeometry extends StyleElement
     }
 
     /**
-     * Each space-separated token is parsed as a double with the current culture and rounded, so
+     * Each space-separated token is parsed as a double with a dot as decimal separator and rounded, so
      * "1.6 -3" gives {2, -3}. Returns defValue when the attribute is absent.
      */
     int[] getIntArrayAttribute(String localName, String prefix, int[] defValue)
@@ -472,8 +472,7 @@ class EnhancedGeometry extends StyleElement
 
             for (int i = 0; i < valueArray.length; i++)
             {
-                resultArray[i] = (int) MathUtil2.round(TypeConverter.parseDouble(valueArray[i],
-                        CultureInfo.getCulture()));
+                resultArray[i] = (int) MathUtil2.round(Double.parseDouble(valueArray[i]));
             }
             return resultArray;
         }
@@ -887,7 +886,8 @@ class EnhancedGeometry extends StyleElement
 
             // The quotient is integer division, so "at2 2 3" computes atan(1).
             case 5:
-                temporaryValue = MathUtil2.atan(secondParamVal / firstParamVal);
+                temporaryValue = MathUtil2.atan(firstParamVal == 0
+                        ? (double) secondParamVal / firstParamVal : secondParamVal / firstParamVal);
                 break;
 
             case 13:
@@ -1080,6 +1080,7 @@ class EnhancedGeometry extends StyleElement
                         , arguments, "]" });
                 formulaOrder.addItem(operand);
                 tempList[0].set_Item(operand, param2);
+                formulaValues = tempList[0];
                 splitFormula(operand, tempList, operators, functions);
                 {
                     param2 =
@@ -1406,7 +1407,7 @@ class EnhancedGeometry extends StyleElement
                             break;
                         case 9:
                             operand = StringHelper.concatObjects(new Object[]{ tokens.get_Item(operators[i]), " ",
-                                    StringHelper.trim(StringHelper.substring(formula, 4, formula.length() - 6)),
+                                    StringHelper.trim(StringHelper.substring(formula, 5, formula.length() - 6)),
                                     " 1" });
                             break;
                         case 10:
