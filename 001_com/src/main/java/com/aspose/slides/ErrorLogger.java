@@ -307,24 +307,38 @@ class ErrorLogger
     static byte[] loadPattern(String name)
     {
         Stream s = BindingFlags.getResourceLoader().openResource(patternPath + name + ".dib");
-        ByteBuffer2 bb = new ByteBuffer2();
-        byte[] buf = new byte[256];
-        int size;
-        // Reads until read returns 0 or less, so the result holds the whole resource.
-        while ((size = s.read(buf, 0, buf.length)) > 0)
-            bb.write(buf, 0, size);
-        return bb.toByteArray();
+        try
+        {
+            ByteBuffer2 bb = new ByteBuffer2();
+            byte[] buf = new byte[256];
+            int size;
+            // Reads until read returns 0 or less, so the result holds the whole resource.
+            while ((size = s.read(buf, 0, buf.length)) > 0)
+                bb.write(buf, 0, size);
+            return bb.toByteArray();
+        }
+        finally
+        {
+            s.close();
+        }
     }
 
     static Guid loadPatternGuid(String name)
     {
         Stream s = BindingFlags.getResourceLoader().openResource(patternPath + name + ".guid");
-        ByteBuffer2 bb = new ByteBuffer2();
-        byte[] buf = new byte[256];
-        int size;
-        while ((size = s.read(buf, 0, buf.length)) > 0)
-            bb.write(buf, 0, size);
-        return new Guid(bb.toByteArray());
+        try
+        {
+            ByteBuffer2 bb = new ByteBuffer2();
+            byte[] buf = new byte[256];
+            int size;
+            while ((size = s.read(buf, 0, buf.length)) > 0)
+                bb.write(buf, 0, size);
+            return new Guid(bb.toByteArray());
+        }
+        finally
+        {
+            s.close();
+        }
     }
 	
 	/**
