@@ -1332,7 +1332,7 @@ public final class FillFormat {
     static SortedList normalizeStops(SortedList list) {
         // Fewer than two stops gives null. Duplicate positions keep their first color. If the last
         // position is below 1, the color of the highest position is repeated at 1.
-        if (list.size() < 2) {
+        if (list == null || list.size() < 2) {
             return null;
         }
         SortedList result = new SortedList();
