@@ -968,7 +968,7 @@ final class FillRenderer implements DeepCloneable, Cloneable {
     }
 
     public void setPictureId(int value) {
-        pictureId = (short) value;
+        pictureId = value;
     }
 
     public String getImageName() {
@@ -1890,7 +1890,7 @@ final class FillRenderer implements DeepCloneable, Cloneable {
         try {
             bitmap = (Bitmap) getImage();
             if (bitmap != null) {
-                bitmap.deepClone();
+                bitmap = (Bitmap) bitmap.deepClone();
                 Color backColor = getSecondaryColor().copy();
                 Color foreColor = getSolidColor().copy();
                 for (int i = 0; i < 8; i++) {
@@ -2029,6 +2029,9 @@ final class FillRenderer implements DeepCloneable, Cloneable {
             copy.hasSolidColor = hasSolidColor;
             copy.hasSecondaryColor = hasSecondaryColor;
             copy.rotationAngle = rotationAngle;
+            copy.flipHorizontal = flipHorizontal;
+            copy.flipVertical = flipVertical;
+            copy.cropRectangle = cropRectangle;
             bounds.copyTo(copy.bounds);
             shapeBounds.copyTo(copy.shapeBounds);
             copy.gradientPath = gradientPath;
