@@ -312,7 +312,7 @@ abstract class ForwardingGraphics implements com.aspose.slides.Renderer {
         // override of drawStringPath also applies to integer rectangles. Example: IntRect (10, 20,
         // 30, 40) becomes RectangleF (10.0, 20.0, 30.0, 40.0).
         drawStringPath(str, fontDescriptor, brush, 
-                new RectangleF(path.getX(), path.getY(), path.getWidth(), path.getHeight()).toRectangle2D()
+                new RectangleF(path.getX(), path.getY(), path.getWidth(), path.getHeight())
         );
     }
 
@@ -321,7 +321,7 @@ abstract class ForwardingGraphics implements com.aspose.slides.Renderer {
         // Routed through drawStringPathBrush for the same reason: an override of that method also
         // covers this integer overload, and stringFormat is passed on unchanged.
         drawStringPathBrush(str, fontDescriptor, brush, 
-                new RectangleF(path.getX(), path.getY(), path.getWidth(), path.getHeight()).toRectangle2D(), 
+                new RectangleF(path.getX(), path.getY(), path.getWidth(), path.getHeight()), 
                 stringFormat);
     }
 
