@@ -898,7 +898,7 @@ class FunctionPlotter extends ChartComponent
                             if (coeff [0] < 0)
                                 coeffFormat += " -";
                             if (MathUtil2.abs (coeff [0]) == 1)
-                                coeffText = coeffFormat + "x";
+                                coeffText = coeffFormat + "Ln(x)";
                             else
                                 coeffText = coeffFormat + coeffStr [0] + "Ln(x)";
                             if (coeff [1] != 0)
@@ -907,8 +907,9 @@ class FunctionPlotter extends ChartComponent
                                     coeffText += " + ";
                                 else if (coeff [1] < 0)
                                     coeffText += " - ";
-                                parts.addItem (coeffText + coeffStr [1]);
+                                coeffText += coeffStr [1];
                             }
+                            parts.addItem (coeffText);
                             break;
 
                         case 4:
@@ -1062,7 +1063,7 @@ class FunctionPlotter extends ChartComponent
                     if (parts.size() > 1)
                         equationSize.setHeight(equationSize.getHeight() + partHalfHeight);
                     float r2PartHalfHeight = r2Size.getHeight() / 4.0f;
-                    if (parts.size() > 1)
+                    if (r2Parts.size() > 1)
                         r2Size.setHeight(r2Size.getHeight() + r2PartHalfHeight);
                     // The box is as wide as the wider line and as tall as both lines together.
                     float maxWidth = equationSize.getWidth() > r2Size.getWidth() ? equationSize.getWidth() : r2Size.getWidth();
@@ -1070,7 +1071,7 @@ class FunctionPlotter extends ChartComponent
                     RectangleF bb = new RectangleF(markerFormat.lastPoint.getX() - maxWidth - 8.0f, markerFormat.lastPoint.getY() - totalHeight / 2.0f, maxWidth, totalHeight);
                     if (isBarChart)
                         bb = new RectangleF(markerFormat.lastPoint.getX() - maxWidth / 2.0f, markerFormat.lastPoint.getY() + 10.0f, maxWidth, totalHeight);
-                    IntRect.fromRectangle(bb.copy()).unionWith(eFmt.getLabel().bounds);
+                    eFmt.getLabel().bounds = IntRect.fromRectangle(bb.copy());
                     eFmt.getLabel().applyLayout();
                     RectangleF labelRect = RectConverter.normalizeRect(RectConverter.transformRect(eFmt.getLabel().labelRect.copy()).copy()).copy();
                     RectangleF[] labelRects = {labelRect};
@@ -1233,8 +1234,8 @@ class FunctionPlotter extends ChartComponent
 
     /**
      * Strips trailing zeros and then the current culture's decimal separator. Example: "12.500"
-     * becomes "12.5" and "3.000" becomes "3". A string of only zeros and separators becomes empty,
-     * and null or empty input returns "".
+     * becomes "12.5" and "3.000" becomes "3". Zeros before the separator are kept, so "0.00"
+     * becomes "0", and null or empty input returns "".
      */
     private static String trimTrailingZeros(String strNum)
     {
@@ -1244,12 +1245,14 @@ class FunctionPlotter extends ChartComponent
         char decimalSeparator = TypeConverter.toChar(NumberFormatInfo.getCurrent().getDecimalSeparator());
         int len = strNum.length() - 1;
         char last = strNum.charAt(len);
-        while (last == '0' || last == decimalSeparator)
+        while (last == '0')
         {
             if (--len < 0)
                 break;
             last = strNum.charAt(len);
         }
+        if (len >= 0 && last == decimalSeparator)
+            --len;
         return StringHelper.substring(strNum, 0, len + 1);
     }
 
