@@ -112,7 +112,7 @@ class GeometryPath2 {
 	GeometryPath2(String path, long width, long height) {
 		// Each match is one command letter followed by characters from the class; any other
 		// character ends it.
-		MatchCollection match = RegexUtil.matches(path, "[mMZzLlHhVvCcSsQqTtAa][ 0-9?f-]*");
+		MatchCollection match = RegexUtil.matches(path, "[mMZzLlHhVvCcSsQqTtAa][ 0-9?f,-]*");
 		char[] delims = new char[] { ' ', ',' };
 		char[] commands = new char[match.getCount()];
 		String[][] parameters = new String[match.getCount()][];
@@ -154,7 +154,7 @@ class GeometryPath2 {
 				case 'S':
 				case 's':
 					segCount += parameters[i].length / 4;
-					ptCount += parameters[i].length + 2;
+					ptCount += parameters[i].length / 4 * 6;
 					break;
 				case 'Q':
 				case 'q':
@@ -164,7 +164,7 @@ class GeometryPath2 {
 				case 'T':
 				case 't':
 					segCount += parameters[i].length / 2;
-					ptCount += parameters[i].length + 2;
+					ptCount += parameters[i].length * 2;
 					break;
 				case 'A':
 				case 'a':
@@ -197,7 +197,7 @@ class GeometryPath2 {
 							lastX = points[pt - 1];
 						} else {
 							points[pt++] = TypeConverter.toLongValue(parameters[i][j]) + (commands[i] == 'M' ? 0 : lastY);
-							lastY += TypeConverter.toLongValue(parameters[i][j]);
+							lastY = points[pt - 1];
 						}
 					}
 					break;
@@ -210,7 +210,7 @@ class GeometryPath2 {
 							lastX = points[pt - 1];
 						} else {
 							points[pt++] = TypeConverter.toLongValue(parameters[i][j]) + (commands[i] == 'L' ? 0 : lastY);
-							lastY += TypeConverter.toLongValue(parameters[i][j]);
+							lastY = points[pt - 1];
 						}
 					}
 					break;
@@ -229,7 +229,7 @@ class GeometryPath2 {
 						segmentTypes[ptr++] = 2;// lnTo
 						points[pt++] = lastX;
 						points[pt++] = TypeConverter.toLongValue(parameters[i][j]) + (commands[i] == 'V' ? 0 : lastY);
-						lastY += TypeConverter.toLongValue(parameters[i][j]);
+						lastY = points[pt - 1];
 					}
 					break;
 				case 'C':
@@ -566,6 +566,7 @@ class GeometryPath2 {
 				case 1:// moveTo
 					// moveTo adds no geometry; it only sets the start for the next segment.
 					path.clearMarkers();
+					path.startFigure();
 					lastX = (float) (shape.evaluate(adjustFactors, guideTypes, points[pt++]) * scaleX + xOrigin);
 					lastY = (float) (shape.evaluate(adjustFactors, guideTypes, points[pt++]) * scaleY + yOrigin);
 					break;
@@ -909,8 +910,8 @@ class GeometryPath2 {
 						segmentTypes[ptr++] = 3;// arcTo
 						int startDeg = computeArcAngle(buf[0], buf[1], buf[2], buf[3], buf[4], buf[5]);
 						int endDeg = computeArcAngle(buf[0], buf[1], buf[2], buf[3], buf[6], buf[7]);
-						points[pt++] = buf[2] - buf[0];
-						points[pt++] = buf[3] - buf[1];
+						points[pt++] = (buf[2] - buf[0]) / 2;
+						points[pt++] = (buf[3] - buf[1]) / 2;
 						// Angles are stored in 60000ths of a degree, so 90 degrees is 5400000. The
 						// sweep is the end angle minus the start.
 						points[pt++] = startDeg * 60000;
@@ -1010,6 +1011,6 @@ class GeometryPath2 {
 		// not be read. It also catches any dX of zero before the division.
 		if (dX == 0)
 			return 0;
-		return (int) MathUtil2.round(MathUtil2.atan(dY / dX) * 180.0 / 3.141592653589793 + rotation[quadrant - 1]);
+		return (int) MathUtil2.round(MathUtil2.atan((double) dY / dX) * 180.0 / 3.141592653589793 + rotation[quadrant - 1]);
 	}
 }
