@@ -107,7 +107,6 @@ public abstract class GeometryShapeEx extends ShapeEx
     void renderShape(BaseRenderer renderer, RenderOptions options)
 	{
         if (getHidden()) return;
-        if (getHLinkClick() != null) renderer.beginHyperlink(getHLinkClick());
 
         ShapeEx[] shapes = getPlaceholderSiblings();
         ShapeFrameEx frame = getGroupedResolvedFrame(shapes).Clone_2();
@@ -126,6 +125,7 @@ public abstract class GeometryShapeEx extends ShapeEx
                 return;
 
 
+            if (getHLinkClick() != null) renderer.beginHyperlink(getHLinkClick());
             renderer.setAttributes(buildTransform(frame.Clone_2()));
 
             PresetGeometry geometry = shapeTypeInfo;
@@ -381,7 +381,9 @@ public abstract class GeometryShapeEx extends ShapeEx
 			case 5:
                 // Sources 2 to 5 are shaded variants of source 1. They work on a deep copy so the
                 // cached source 1 renderer keeps its original colors.
-                result = (FillRenderer)resolveFillStyle(renderer, oldFrame.Clone_2(), path, fills, (byte)1, element, fillFormat, siblings, options).deepClone();
+                FillRenderer baseFill = resolveFillStyle(renderer, oldFrame.Clone_2(), path, fills, (byte)1, element, fillFormat, siblings, options);
+                if (baseFill == null) return null;
+                result = (FillRenderer)baseFill.deepClone();
                 switch (result.getRendererType())
                 {
                     case 1:

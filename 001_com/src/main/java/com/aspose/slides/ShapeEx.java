@@ -973,9 +973,6 @@ public class ShapeEx implements IPresentationShape {
 		
 		ShapeFrameEx frame = this.getResolvedFrame().Clone_2();
 
-		if (getHLinkClick() != null) 
-			g.beginHyperlink(getHLinkClick()); 
-
 		// Nothing is drawn while the frame is not fully defined
 		float x = frame.getX();
 		float y = frame.getY();
@@ -984,6 +981,9 @@ public class ShapeEx implements IPresentationShape {
 		if (FloatUtil.isNaN(x) || FloatUtil.isNaN(y) || FloatUtil.isNaN(width) || FloatUtil.isNaN(height))
 				return;
 		
+		if (getHLinkClick() != null) 
+			g.beginHyperlink(getHLinkClick()); 
+
 		// Drawing stops when any of x, y, width or height is NaN.
 		g.setTransform(buildTransform(frame.Clone_2()));
 		
