@@ -103,7 +103,7 @@ public final class GradientFormatEx implements FillFormat2, IPresentationShape
 					return false;
 				for (int i = 0; i < gradientStops.getCount(); i++)
 				{
-					if (gradientStops.get_Item(i).getPosition() != lhs.gradientStops.get_Item(i).getPosition() || gradientStops.get_Item(i).getColor() != lhs.gradientStops.get_Item(i).getColor())
+					if (gradientStops.get_Item(i).getPosition() != lhs.gradientStops.get_Item(i).getPosition() || !gradientStops.get_Item(i).getColor().equals(lhs.gradientStops.get_Item(i).getColor()))
 						return false;
 				}
 				return true;
@@ -484,7 +484,7 @@ public final class GradientFormatEx implements FillFormat2, IPresentationShape
 					for (int idx = 1; idx < gradientStops.getCount(); ++idx)
 					{
 						ColorFormatEx color = new ColorFormatEx(this, gradientStops.get_Item(idx).getColor());
-						stops.addStop(1 + dff + gradientStops.get_Item(idx).getPosition() * (1 + dff), color);
+						stops.addStop(-dff + gradientStops.get_Item(idx).getPosition() * (1 + dff), color);
 					}
 				}
 				for (int idx = gradientStops.getCount() - 1; idx >= 0; --idx)
@@ -965,7 +965,7 @@ public final class GradientFormatEx implements FillFormat2, IPresentationShape
 			{
 				gradient.setStartColor(getGradientStops().get_Item(0).getColor().toColor().copy());
 				gradient.setEndColor(getGradientStops().get_Item(1).getColor().toColor().copy());
-				gradient.setBorder((int)(100 - getGradientStops().get_Item(0).getPosition() * 100));
+				gradient.setBorder((int)(getGradientStops().get_Item(0).getPosition() * 100));
 			}
 
 			switch (getGradientDirection())
@@ -996,7 +996,7 @@ public final class GradientFormatEx implements FillFormat2, IPresentationShape
 
 			if (getLinearGradientAngle() > 0)
 			{
-				gradient.setAngle((int)getLinearGradientAngle() + 360);
+				gradient.setAngle((int)(360 - getLinearGradientAngle()));
 			}
 		}
 	}
