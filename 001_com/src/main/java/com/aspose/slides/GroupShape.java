@@ -380,11 +380,11 @@ public class GroupShape extends Shape
 	            EscherSimpleProperty prop1 = (tempVar instanceof EscherSimpleProperty ? (EscherSimpleProperty) tempVar : null);
 	            if (prop1 != null) {
 	                // The angle sits in the upper 16 bits, so 0x005A0000 reads as 90. When bit 15
-	                // is set, the value counts as negative and is mapped as 360 - (0xffff -
+	                // is set, the value counts as negative and is mapped as 360 - (0x10000 -
 	                // rotate).
 	                long rotate = (prop1.getValue() & 0xffffffffL) >> 16;
 	                if ((rotate & 0xffffffffL & (long) (1 << 15)) != 0)
-	                    rotate = 360 - ((long)0xffff - rotate);
+	                    rotate = 360 - ((long)0x10000 - rotate);
 
 	                return (int) (rotate & 0xffffffffL);
 	            }
@@ -396,7 +396,7 @@ public class GroupShape extends Shape
 	    public void setRotation(int value) {
 	        short angle = (short) (0xffff & value % 360);
 	        if (MathUtil2.abs((short)angle) > 180)
-	            angle = (short) (0xffff & (short)-((short)0xffff & (short)((short)angle % 180)));
+	            angle = (short) (0xffff & (short)(angle > 0 ? angle - 360 : angle + 360));
 
 	        // The angle is stored in the upper 16 bits of property 4, and the lower 16 bits are
 	        // left zero.
