@@ -80,7 +80,7 @@ public class GroupShapeEx extends ShapeEx {
 
         bcf cNvGrpSpPr = shapeTreeContent.byte__3("cNvGrpSpPr", presentationNs);
 
-        this.goto__2.do__6(cNvGrpSpPr, "grpSpLocks", presentationNs);
+        this.goto__2.do__6(cNvGrpSpPr, "grpSpLocks", drawingNs);
 
         this.long_.do__4(cNvGrpSpPr);
 
