@@ -34,19 +34,19 @@ class HebrewNumeralFormatter implements NumeralFormatter {
     public String format(String spec, int value) {
         TextBuilder sb = new TextBuilder();
 
-        if (value > 1000000000) {
+        if (value >= 1000000000) {
             formatThreeDigits(sb, value / 1000000000);
             sb.append('׳');
         }
 
         value %= 1000000000;
-        if (value > 1000000) {
+        if (value >= 1000000) {
             formatThreeDigits(sb, value / 1000000);
             sb.append('׳');
         }
 
         value %= 1000000;
-        if (value > 1000) {
+        if (value >= 1000) {
             formatThreeDigits(sb, value / 1000);
             sb.append('׳');
         }
