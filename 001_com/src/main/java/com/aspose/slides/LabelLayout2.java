@@ -215,7 +215,9 @@ class LabelLayout2 extends ChartComponent {
                     }
                 }
 
-                labels.layoutAt(anchor.toPoint(), plusLength, minusLength);
+                if (labels != null) {
+                    labels.layoutAt(anchor.toPoint(), plusLength, minusLength);
+                }
                 // Normalises the bar to a positive length and a top edge. On a normal axis a value
                 // above the crossing (negative length) grows up from the baseline. On a reversed
                 // axis a positive length does.
@@ -458,7 +460,9 @@ class LabelLayout2 extends ChartComponent {
                     }
                 }
 
-                labels.layoutAt(anchor.toPoint(), plusLength, minusLength);
+                if (labels != null) {
+                    labels.layoutAt(anchor.toPoint(), plusLength, minusLength);
+                }
                 float top = baseline;
                 if (!valueAxis.isReversed()) {
                     if (length < 0.0F) {
@@ -1320,7 +1324,7 @@ class LabelLayout2 extends ChartComponent {
 
 	/**
 	 * Consumes the entries returned by layoutLabels: series index, category index, anchor point
-	 * and axis.
+	 * and, optionally, the value axis; without one the back wall, the layouts' value axis, is used.
 	 */
 	static void applyLabelPositions(Renderer r, ChartSettings cf, ArrayList dataLabelsList)
 	{
@@ -1331,7 +1335,7 @@ class LabelLayout2 extends ChartComponent {
 			int catNum = ((Integer)datalabel[1]);
 
 			com.aspose.slides.drawing.render.PointF labelPosition = ((com.aspose.slides.drawing.render.PointF)datalabel[2]).clone();
-			AxisInfo axisInfo = (AxisInfo)datalabel[3];
+			AxisInfo axisInfo = datalabel.length > 3 && datalabel[3] instanceof AxisInfo ? (AxisInfo)datalabel[3] : cf.getBackWallImpl();
 
 			// The plot width is the chart width times defaultRatio, truncated to an int.
 			int plotWidth = (int)(cf.getWidth() * ChartHelper.defaultRatio);
@@ -1445,7 +1449,7 @@ class LabelLayout2 extends ChartComponent {
 
           float spaceBetweenCategoryAndBars = width * overlap;
           float spaceBetweenTwoBars = width * gapWidth;
-          poffset = poffset + curScatterrPointIdx * (width -spaceBetweenCategoryAndBars);
+          poffset = curScatterrPointIdx * (width -spaceBetweenCategoryAndBars);
 
           //xAxis is X axis, setup the X axis label's offset;
           float xOffset = (float)xIncrement * i + spaceBetweenTwoBars / 2 + poffset;
@@ -2408,14 +2412,14 @@ class LabelLayout2 extends ChartComponent {
                 // secondBarStyle is used when firstY is above or level with lastY on screen;
                 // otherwise firstBarStyle is used.
                 if ( firstY <= lastY ) {
-                    bar.setHeight( barWidth );
-                    bar.setWidth( lastY - firstY );
+                    bar.setWidth( barWidth );
+                    bar.setHeight( lastY - firstY );
                     bar.setLeft( pointX - bar.getWidth() / 2.0F );
                     bar.setTop( firstY );
                     fitLabelInArea( renderer, secondBarStyle, bar.getRect() );
                 } else {
-                    bar.setHeight( barWidth );
-                    bar.setWidth( firstY - lastY );
+                    bar.setWidth( barWidth );
+                    bar.setHeight( firstY - lastY );
                     bar.setLeft( pointX - bar.getWidth() / 2.0F );
                     bar.setTop( lastY );
                     fitLabelInArea( renderer, firstBarStyle, bar.getRect() );
@@ -2753,14 +2757,14 @@ class LabelLayout2 extends ChartComponent {
                 int barWidth = (int) ( barSlotWidth / ( 1.0F + gapRatio ) );
                 RectangleF bar = new RectangleF();
                 if ( firstY <= lastY ) {
-                    bar.setHeight( barWidth );
-                    bar.setWidth( lastY - firstY );
+                    bar.setWidth( barWidth );
+                    bar.setHeight( lastY - firstY );
                     bar.setLeft( pointX - bar.getWidth() / 2.0F );
                     bar.setTop( firstY );
                     fitLabelInArea( renderer, secondBarStyle, bar.getRect() );
                 } else {
-                    bar.setHeight( barWidth );
-                    bar.setWidth( firstY - lastY );
+                    bar.setWidth( barWidth );
+                    bar.setHeight( firstY - lastY );
                     bar.setLeft( pointX - bar.getWidth() / 2.0F );
                     bar.setTop( lastY );
                     fitLabelInArea( renderer, firstBarStyle, bar.getRect() );
@@ -3066,7 +3070,10 @@ class LabelLayout2 extends ChartComponent {
                     }
 
                 }
-                pointLabels.setPosition(labelPosition.toPoint(), percentHeight, percentWidth);
+                if (pointLabels != null)
+                {
+                    pointLabels.setPosition(labelPosition.toPoint(), percentHeight, percentWidth);
+                }
 
                 float realLeft;
 
@@ -3556,7 +3563,10 @@ class LabelLayout2 extends ChartComponent {
                         }
                     }
                 }
-                pointLabels.setPosition(labelPosition.toPoint(), percentHeight, percentWidth);
+                if (pointLabels != null)
+                {
+                    pointLabels.setPosition(labelPosition.toPoint(), percentHeight, percentWidth);
+                }
 
                 if (!categoryAxis.isCrossesAtMax())
                 {
@@ -5816,6 +5826,10 @@ class LabelLayout2 extends ChartComponent {
 										.copy() });
 
 					}
+					else
+					{
+						self.addItem(null);
+					}
 				}
 				drawPathList(renderer, settings, self);
 				self.clear();
@@ -7601,7 +7615,7 @@ class LabelLayout2 extends ChartComponent {
             } else if (depth > 0.0f) {
                 shapeState.renderScaled(firstRingPath, 0.7f);
                 dataPoint.getPaths().addPath(firstRingPath);
-                addSegmentRange(chartContext, dataPoint, firstMaxKey, firstMinKey, hashtable2);
+                addSegmentRange(chartContext, dataPoint, secondMaxKey, secondMinKey, hashtable2);
             } else {
                 shapeState.renderScaled(firstRingPath, 0.7f);
                 dataPoint.getPaths().addPath(firstRingPath);
@@ -7610,7 +7624,7 @@ class LabelLayout2 extends ChartComponent {
             if (depth < 0.0f) {
                 shapeState.renderScaled(firstRingPath, 0.33333334f);
                 dataPoint.getPaths().addPath(firstRingPath);
-                addSegmentRange(chartContext, dataPoint, firstMaxKey, firstMinKey, hashtable2);
+                addSegmentRange(chartContext, dataPoint, secondMaxKey, secondMinKey, hashtable2);
             } else if (depth > 0.0f) {
                 shapeState.renderScaled(secondRingPath, 0.33333334f);
                 dataPoint.getPaths().addPath(secondRingPath);
