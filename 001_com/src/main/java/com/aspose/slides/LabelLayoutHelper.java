@@ -283,12 +283,11 @@ class LabelLayoutHelper extends ChartComponent
                     }
                 }
 
-                // The computed size is written back onto the series marker, so drawing changes it.
-                // After the first call a marker that started at size 0 no longer takes the
-                // automatic branch above.
-                info.setSize((int)size);
+                // The computed size is truncated to whole pixels for drawing only. The series
+                // marker keeps its stored size, so a marker at size 0 stays automatic.
+                int markerSize = (int)size;
 
-                drawMarkerSymbol(renderer, left, top, series.getMarker(), info.getSize());
+                drawMarkerSymbol(renderer, left, top, series.getMarker(), markerSize);
             }
         }
     }
@@ -1082,7 +1081,7 @@ class LabelLayoutHelper extends ChartComponent
                     }
                 }
 
-                // Unlike drawPoint, nothing is written back. The size comes from the series
+                // As in drawPoint, nothing is written back. The size comes from the series
                 // marker, but the point's own marker is the one drawn.
                 drawMarkerSymbol(renderer, left, top, pi.getMarker(), size);
             }
