@@ -147,7 +147,7 @@ public class LightRigEx
             directionNames,
             "dir",
             "",
-            this.direction == -1 ? LightingDirection.TopLeft : (int)this.direction);
+            this.direction == -1 ? 0 /*tl*/ : (int)this.direction);
 
         lightRigElement.setEnumAttribute(
             lightRigNames,
