@@ -543,6 +543,7 @@ class LineEndLayout implements LayoutItem
 		int adjust = AxisLayout.DefaultSeriesIndex;
 		margin.setLeft(margin.getLeft()-adjust);
 		margin.setTop(margin.getTop()-adjust);
+		int marginLeft = margin.getLeft();
 		int index = 14;
 		if (layoutMode == 12)
 			index = context instanceof ChartSeries?((ChartSeries) context).getIndexValue():((DataPoint2) context).getSeries().getSeriesItem().getIndexValue();
@@ -559,7 +560,7 @@ class LineEndLayout implements LayoutItem
 		if (layoutMode == 12)
         {
             if (index == 6)
-            	margin.setTop(ChartRenderHelper.roundToInt((double)getMaxDimension() * margin.getLeft() / (double)getAvailableWidth()));
+            	margin.setTop(ChartRenderHelper.roundToInt((double)getMaxDimension() * marginLeft / (double)getAvailableWidth()));
             else
                 margin.setTop(ChartRenderHelper.roundToInt((double)getMaxDimension() * margin.getTop() / (double)getAvailableHeight()));
         }
