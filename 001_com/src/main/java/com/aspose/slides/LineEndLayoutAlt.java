@@ -436,7 +436,7 @@ class LineEndLayoutAlt implements LayoutItem
 		if (layoutMode == 12)
 		{
 			if (index == 6)
-				margin.setTop(ChartHelper.roundToInt((double)getMaxDimension() * margin.getLeft() / (double)getAvailableWidth()));
+				margin.setTop(ChartHelper.roundToInt((double)getMaxDimension() * resultRect.getLeft() / (double)getAvailableWidth()));
 			else
 				margin.setTop(ChartHelper.roundToInt((double)getMaxDimension() * margin.getTop() / (double)getAvailableHeight()));
 		}
@@ -504,6 +504,8 @@ class LineEndLayoutAlt implements LayoutItem
 		resultRect.setWidth(tempRect.getWidth());
 		resultRect.setHeight(tempRect.getHeight());
 		int index = 14;
+		if (layoutMode == 12)
+			index = context instanceof ChartSeries2?((ChartSeries2) context).getIndexValue():((DataPoint3) context).getSeries().getSeriesItem().getIndexValue();
 	
 		if (!leftUnset)
 		{
