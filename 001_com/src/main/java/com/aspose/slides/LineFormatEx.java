@@ -12,6 +12,7 @@ import com.aspose.slides.arrays.DoubleUtil;
 import com.aspose.slides.arrays.FloatUtil;
 import com.aspose.slides.ms.system.xml.Node;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -93,6 +94,7 @@ public class LineFormatEx implements ILineFormat, IPresentationShape
         fillFormat.copyFrom(source.fillFormat);
 
         dashStyle = source.dashStyle;
+        customDashPattern = source.customDashPattern != null ? source.customDashPattern.clone() : null;
         width = source.width;
         capStyle = source.capStyle;
         style = source.style;
@@ -618,6 +620,8 @@ public class LineFormatEx implements ILineFormat, IPresentationShape
                 style == obj.style &&
                 joinStyle == obj.joinStyle &&
                 capStyle == obj.capStyle &&
+                dashStyle == obj.dashStyle &&
+                Arrays.equals(customDashPattern, obj.customDashPattern) &&
                 ResourceUtil.floatEquals(miterLimit, obj.miterLimit) &&
                 getBeginArrowheadStyle() == obj.getBeginArrowheadStyle() &&
                 getBeginArrowheadLength() == obj.getBeginArrowheadLength() &&
