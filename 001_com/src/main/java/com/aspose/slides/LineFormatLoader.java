@@ -58,8 +58,8 @@ class LineFormatLoader
                 
             case 2:
                 // For a reference the lnRef is nested inside the caller's wrapper element and is
-                // created in the caller's nsUri.
-                item = container.addChildElement(localName, nsUri).addChildElement("lnRef", nsUri);
+                // created in the drawing namespace.
+                item = container.addChildElement(localName, nsUri).addChildElement("lnRef", "http://schemas.openxmlformats.org/drawingml/2006/main");
                 colorFormat.writeTo(item, null, false);
                 item.setAttributeLong("idx", "", styleIndex & 0xFFFFFFFFL);
                 break;
