@@ -111,6 +111,7 @@ final class LineFormatState implements DeepCloneable, Cloneable {
 		this.endArrowLength = other.endArrowLength;
 		this.beginArrowWidth = other.beginArrowWidth;
 		this.endArrowWidth = other.endArrowWidth;
+		this.customDashes = other.customDashes;
 	}
 
 	/**
