@@ -285,7 +285,7 @@ class LogarithmicAxisScale implements StyleWriter
 
     public void setLogBase(double value)
     {
-        if (this.logBase < 2.0 || this.logBase > 1000.0)
+        if (value < 2.0 || value > 1000.0)
         {
             throw new ArgumentOutOfRangeException2("Logarithmic Scale Base must between 2 to 1000");
         }
