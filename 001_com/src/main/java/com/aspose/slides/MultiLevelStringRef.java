@@ -34,10 +34,11 @@ class MultiLevelStringRef
                 parent.getNamespaceURI());
         if (this.formula != null)
         {
-            // Inserts "$" after the first "!" unless "!" is the first character: "Sheet1!A1:B2"
-            // becomes "Sheet1!$A1:B2". The stored formula element itself is changed.
-            int p = StringHelper.indexOfString(this.formula.getInnerText(), "!");
-            if (p > 0)
+            // Inserts "$" after the first "!" unless "!" is the first character or "$" already
+            // follows it: "Sheet1!A1:B2" becomes "Sheet1!$A1:B2". The stored formula element itself is changed.
+            String text = this.formula.getInnerText();
+            int p = StringHelper.indexOfString(text, "!");
+            if (p > 0 && !text.startsWith("$", p + 1))
                 this.formula.setInnerText(StringHelper.insertString(this.formula.getInnerText(), p + 1, "$"));
             mnil.appendChild(this.formula);
         }
