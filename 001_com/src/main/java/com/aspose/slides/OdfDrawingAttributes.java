@@ -55,7 +55,7 @@ class OdfDrawingAttributes extends StyleElement
 
     /**
      * Each default is a position in its table: actuate 1 is "onLoad", show 2 is "embed", type 0 is
-     * "show" and repeat 0 is "no-repeat".
+     * "simple" and repeat 0 is "no-repeat".
      */
     public byte getActuate()
     {
@@ -97,7 +97,7 @@ class OdfDrawingAttributes extends StyleElement
         this.setEnum(typeValues, "type", "http://www.w3.org/1999/xlink", value);
     }
 
-    static final EnumValues typeValues = new EnumValues(new String[]{"show", "extended", "title", "resource", "locator", "arc"});
+    static final EnumValues typeValues = new EnumValues(new String[]{"simple", "extended", "title", "resource", "locator", "arc"});
     static final EnumValues showValues = new EnumValues(new String[]{"new", "replace", "embed", "other", "none"});
     static final EnumValues actuateValues = new EnumValues(new String[]{"onRequest", "onLoad", "other", "none"});
     static final EnumValues repeatValues = new EnumValues(new String[]{"no-repeat", "repeat", "stretch"});
