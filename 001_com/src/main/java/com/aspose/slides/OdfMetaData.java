@@ -129,7 +129,7 @@ class OdfMetaData extends OdfDocument
 	}
 	public void setPrintDuration(TimeSpan value)
 	{
-		printDate.setInnerText(StringHelper.format("PT{0}H{1}M{2}S", new Object[]{BitMath.padTwoDigits(value.getHours()), BitMath.padTwoDigits(value.getMinutes()), BitMath.padTwoDigits(value.getSeconds())}));
+		editingDuration.setInnerText(StringHelper.format("PT{0}H{1}M{2}S", new Object[]{BitMath.padTwoDigits(value.getHours()), BitMath.padTwoDigits(value.getMinutes()), BitMath.padTwoDigits(value.getSeconds())}));
 	}
 
 	// Takes the first part containing 'Z' and joins its date and time with 'T'; otherwise the whole string.
@@ -226,24 +226,24 @@ class OdfMetaData extends OdfDocument
 			}
 			break;
 		case MetaPropertyKeys.creatorKey :
-			if (this.creator != null)
-			{
-				this.creator.setInnerText((String)value);
-				break;
-			}
-			else if (this.creator == null && ! "".equals((String)value))
-			{
-				XmlElement initialCreator = metaData.addChild("initial-creator", metaUri);
-				initialCreator.setInnerText((String)value);
-			}
-			break;
-		case MetaPropertyKeys.lastModifiedByKey :
 			if (this.initialCreator != null)
 			{
 				this.initialCreator.setInnerText((String)value);
 				break;
 			}
 			else if (this.initialCreator == null && ! "".equals((String)value))
+			{
+				XmlElement initialCreator = metaData.addChild("initial-creator", metaUri);
+				initialCreator.setInnerText((String)value);
+			}
+			break;
+		case MetaPropertyKeys.lastModifiedByKey :
+			if (this.creator != null)
+			{
+				this.creator.setInnerText((String)value);
+				break;
+			}
+			else if (this.creator == null && ! "".equals((String)value))
 			{
 				XmlElement creator = metaData.addChild("creator", dcUri);
 				creator.setInnerText((String)value);
