@@ -44,4 +44,9 @@ class ConvertRulesTest {
         assertEquals("+/+/", Convert.toBase64String(high));
         assertThrows(ArgumentNullException2.class, () -> Convert.toBase64String(null));
     }
+
+    @Test
+    void base64WithALetterOutsideLatin1IsAFormatError() {
+        assertThrows(FormatException2.class, () -> Convert.fromBase64String("TWFu\u2014"));
+    }
 }
