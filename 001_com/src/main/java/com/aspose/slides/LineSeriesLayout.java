@@ -188,7 +188,8 @@ static ArrayList layoutLinePoints(Renderer renderer, ChartSeries2 series,
 				labelPosition.setY(labelPosition.getY() + (float)height);
 		}
 
-		labels2.setOffsets(labelPosition.copy(), offsetX, offsetY);
+		if (labels2 != null)
+			labels2.setOffsets(labelPosition.copy(), offsetX, offsetY);
 
 		labels2 = series.getFill();
 		float auxOffX = 0;
@@ -253,7 +254,8 @@ static ArrayList layoutLinePoints(Renderer renderer, ChartSeries2 series,
 				(crossesAtMaxNormalized - minorUnitNormalized) * bounds.getHeight();
 		}
 
-		labels2.setOffsets(labelPosition.copy(), auxOffX, auxOffY);
+		if (labels2 != null)
+			labels2.setOffsets(labelPosition.copy(), auxOffX, auxOffY);
 
 		if (!valueAxis.isCrossesAtMax())
 			posY -= height;
