@@ -488,8 +488,8 @@ class CharClass extends ChartComponent {
                // Only a taller measurement than the stored offset updates the text line and the
                // plot.
                if (lineOffset > chart.getLayoutInternal().getOffset()) {
-                  chart.getLayoutInternal().setOffset(lineOffset);
                   int delta = lineOffset - chart.getLayoutInternal().getOffset();
+                  chart.getLayoutInternal().setOffset(lineOffset);
                   chart.getLayoutInternal().lineLayout.setHeight(chart.getLayoutInternal().lineLayout.getHeight() + delta);
                   computeCorners(chart);
                   if (chart.getElevation() > 0 && !isFixed) {
@@ -1509,9 +1509,9 @@ class CharClass extends ChartComponent {
          if (gap < labelSize.getHeight() + spacing) {
             target[0].setHeight(target[0].getHeight() - (labelSize.getHeight() + spacing - gap));
          }
-      }
 
-      if (chart.getElevation() > 0) {
+         ShapeHelper.layoutShape(chart, target[0].copy(), false);
+      } else if (chart.getElevation() > 0) {
          if (centerPoints[0].getY() == centerPoints[1].getY()) {
             SizeF availableSize = new SizeF(target[0].getWidth() * 0.8F, target[0].getHeight() * 0.7F);
             ShapeMeasurer.measureShape(renderer, scale.getTitleFormat(), availableSize.toIntSize()).copyTo(labelSize);

@@ -1924,6 +1924,10 @@ class ConnectorLayout extends ChartComponent
 					intRectArray[0].setHeight(intRectArray[0].getHeight() - (intSize.getHeight() + ConnectorLayout.spacing - top));
 				}
 			}
+			if (chartSettings.getAxisAreaImpl().isAutoScale() || !chartSettings.isInnerLayout())
+			{
+				CellBorderRenderer.layoutBorderShape(chartSettings, intRectArray[0].copy(), false);
+			}
 		}
 		else if (chartSettings.getGapDepth() > 0)
 		{
