@@ -1,6 +1,7 @@
 package com.belvovio.viewer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belvovio.viewer.options.HtmlViewOptions;
@@ -13,6 +14,9 @@ import com.belvovio.viewer.results.ViewInfo;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -124,6 +128,36 @@ class ImageFamiliesViewTest {
         assertTrue(near(Color.GREEN, corner(dir.resolve("out/p_2.jpg"))));
         assertEquals(2, pdfPages());
         assertTrue(!new File(dir.resolve("out/p_3.png").toString()).exists());
+    }
+
+    @Test
+    void pngReaderKeepsPaletteTransparencyWhenMetadataIsAskedBetweenReads() throws Exception {
+        // the PNG reader behind Image.fromStream; index 0 of the palette is transparent
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_BYTE_INDEXED,
+                new IndexColorModel(8, 2, new byte[]{0, -1}, new byte[]{0, 0}, new byte[]{0, 0}, new byte[]{0, -1}));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        com.aspose.ms.png.PngImageReader reader = new com.aspose.ms.png.PngImageReader(null);
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(png.toByteArray())));
+        assertEquals(0, reader.read(0, null).getRGB(0, 0) >>> 24);
+
+        reader.getImageMetadata(0);
+
+        assertEquals(0, reader.read(0, null).getRGB(0, 0) >>> 24);
+    }
+
+    @Test
+    void gifReaderReadsTheNewInputAndEndsPastTheLastFrame() throws Exception {
+        // the GIF reader behind Image.fromStream, given a second stream
+        com.aspose.ms.imageio.GifImageReader reader = new com.aspose.ms.imageio.GifImageReader(null);
+        for (int width : new int[]{120, 60}) {
+            ByteArrayOutputStream gif = new ByteArrayOutputStream();
+            ImageIO.write(picture(Color.RED).getSubimage(0, 0, width, 80), "gif", gif);
+            reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(gif.toByteArray())));
+
+            assertEquals(width, reader.read(0).getWidth());
+        }
+        assertThrows(IndexOutOfBoundsException.class, () -> reader.read(1));
     }
 
     private static void writeSequence(String format, File file, List<BufferedImage> frames) throws Exception {
