@@ -321,7 +321,6 @@ public class AutoShapeEx extends GeometryShapeEx
             this.autoFitFrame();
         }
         final String drawingNamespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
-        final String presentationNamespace = "http://schemas.openxmlformats.org/presentationml/2006/main";
         // spPr is taken before removeAll so it can be reattached. Children are then appended in
         // the order nvSpPr, spPr, style, txBody, as the sp element requires.
         final ShapeProperties spPr = ((ShapeXmlElement)this.xmlElement).getShapeProperties();

@@ -255,10 +255,9 @@ static ArrayList layoutBarPoints(Renderer renderer, ChartSeries series,
 
 			auxOffY = (float)yValue / (float)
 				(crossesAtMaxNormalized - minorUnitNormalized) * bounds.getHeight();
-		}
 
-		if (labels != null)
 			labels.setOffsets(labelPosition.copy(), auxOffX, auxOffY);
+		}
 
 		// The point moves the same way as its label. Without a crossing at max the height is
 		// subtracted from the baseline.

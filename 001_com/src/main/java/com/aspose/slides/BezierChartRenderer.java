@@ -1619,10 +1619,6 @@ class BezierChartRenderer extends ChartComponent
                         info[2] = pt.copy();
                         textPositions.addItem(info);
                     }
-                    else
-                    {
-                        pointsList.addItem(null);
-                    }
                 }
                 renderAreaBands(graphics, chartSettings, lastDataPoint, pointsList);
                 pointsList.clear();
@@ -1725,10 +1721,6 @@ class BezierChartRenderer extends ChartComponent
                         info[1] = IntBoxing.box(ind);
                         info[2] = pt.copy();
                         textPositions.addItem(info);
-                    }
-                    else
-                    {
-                        pointsList.addItem(null);
                     }
                 }
                 renderAreaBands(graphics, chartSettings, lastDataPoint, pointsList);
@@ -1880,10 +1872,6 @@ class BezierChartRenderer extends ChartComponent
                         info[2] = pt.copy();
                         textPositions.addItem(info);
                     }
-                    else
-                    {
-                        pointsList.addItem(null);
-                    }
 
                 }
                 renderAreaBands(graphics, chartSettings, lastDataPoint, pointsList);
@@ -1995,10 +1983,6 @@ class BezierChartRenderer extends ChartComponent
                         info[1] = IntBoxing.box(ind);
                         info[2] = pt.copy();
                         textPositions.addItem(info);
-                    }
-                    else
-                    {
-                        pointsList.addItem(null);
                     }
 
                 }
@@ -2459,15 +2443,6 @@ class BezierChartRenderer extends ChartComponent
     private static void renderAreaBands(Renderer graphics, ChartSettings chartSettings,
         DataPoint3 dataPoint, IList pointsList)
     {
-        ArrayList pairs = new ArrayList();
-        for (int i = 0; i < pointsList.size(); i++)
-        {
-            if (pointsList.get_Item(i) != null)
-            {
-                pairs.addItem(pointsList.get_Item(i));
-            }
-        }
-        pointsList = pairs;
         if (pointsList.size() >= 4 && dataPoint != null)
         {
             int count = pointsList.size() / 2;

@@ -168,8 +168,6 @@ class ChartSeriesLayout2 extends ChartComponent {
                     PointLabels fill = series.getFill();
                     y1PointLabelOffset = 0.0;
                     y2PointLabelOffset = 0.0;
-                    leftDataLabelOffset = 0.0F;
-                    rightDataLabelOffset = 0.0F;
                     if (fill != null) {
                         switch (fill.getMode()) {
                             case 0: {

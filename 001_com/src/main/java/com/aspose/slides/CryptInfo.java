@@ -8,7 +8,6 @@ import com.aspose.slides.arrays.TypeConverter;
 import com.aspose.slides.runtime.system.security.crypto.HashAlgorithm;
 import com.aspose.slides.runtime.system.security.crypto.RandomSource;
 import com.aspose.slides.runtime.system.security.crypto.Sha1Hash;
-import com.aspose.slides.runtime.system.text.TextEncoding;
 import java.nio.charset.StandardCharsets;
 
 /**

@@ -118,7 +118,6 @@ class CssValueParser {
             // Lowercased so that keyword matching ignores case.
             String identifier = com.aspose.slides.arrays.StringHelper.toLowerCulture(readIdentifier(), CultureInfo.getDefault());
             String[] args = readArgs();
-            if (args == null) args = new String[0];
 
             // Case numbers are indexes into keywords.
             int index = keywords.indexOf(identifier);
@@ -261,7 +260,6 @@ class CssValueParser {
         if (pos < end) {
             String identifier = com.aspose.slides.arrays.StringHelper.toLowerCulture(readIdentifier(), CultureInfo.getDefault());
             String[] args = readArgs();
-            if (args == null) args = new String[0];
 
             if (identifier.length() > 0) {
                 if ("darken".equals(identifier)) {
@@ -414,13 +412,13 @@ class CssValueParser {
     }
 
     /**
-     * Returns null when the next non-blank char is not '('. Each argument is trimmed: "( 1 , 2 )"
+     * Returns an empty array when the next non-blank char is not '('. Each argument is trimmed: "( 1 , 2 )"
      * gives ["1", "2"]. pos is left after the closing ')', or at end if it is missing.
      */
     private String[] readArgs() {
         while (pos < end && text.charAt(pos) <= ' ') pos++;
         if (pos >= end || text.charAt(pos) != '(')
-            return null;
+            return new String[0];
 
         ArrayList list = new ArrayList();
         // Each pass steps over the '(' or ',' that ends the previous part.

@@ -125,12 +125,11 @@ class DataLabelRenderer extends ChartComponent {
             if (series.isExplode()) {
 
                 colors[i] = chartRCtx.selectOptions(series.isInverted()).getOptionAt(i).getColor();
-                point.getFormat().setColor(colors[i]);
             } else {
 
                 colors[i] = series.getGlowFormat().getColorFormat().getColor();
-                point.getFormat().setColor(colors[i]);
             }
+            point.getFormat().setColor(colors[i]);
             point.getFormat().getFill().setFillColor(colors[i]);
         }
         double[] values = new double[dataPointCollection.size()];

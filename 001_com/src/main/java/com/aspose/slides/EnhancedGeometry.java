@@ -8,8 +8,6 @@ import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.arrays.NumberParser;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.arrays.TypeConverter;
-import com.aspose.slides.internal.arrays.globalization.CultureInfo;
 import com.aspose.slides.runtime.system.text.TextBuilder;
 import com.aspose.slides.runtime.system.text.system.RegexUtil;
 import com.aspose.slides.formula.eval.XmlDocument2;

@@ -396,7 +396,7 @@ public class GroupShape extends Shape
 	    public void setRotation(int value) {
 	        short angle = (short) (0xffff & value % 360);
 	        if (MathUtil2.abs((short)angle) > 180)
-	            angle = (short) (0xffff & (short)(angle > 0 ? angle - 360 : angle + 360));
+	            angle = (short) (angle > 0 ? angle - 360 : angle + 360);
 
 	        // The angle is stored in the upper 16 bits of property 4, and the lower 16 bits are
 	        // left zero.

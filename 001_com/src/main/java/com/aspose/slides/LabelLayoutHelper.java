@@ -285,9 +285,7 @@ class LabelLayoutHelper extends ChartComponent
 
                 // The computed size is truncated to whole pixels for drawing only. The series
                 // marker keeps its stored size, so a marker at size 0 stays automatic.
-                int markerSize = (int)size;
-
-                drawMarkerSymbol(renderer, left, top, series.getMarker(), markerSize);
+                drawMarkerSymbol(renderer, left, top, series.getMarker(), (int)size);
             }
         }
     }

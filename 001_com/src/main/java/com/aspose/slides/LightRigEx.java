@@ -147,7 +147,7 @@ public class LightRigEx
             directionNames,
             "dir",
             "",
-            this.direction == -1 ? 0 /*tl*/ : (int)this.direction);
+            this.direction == -1 ? LightingDirectionEx.TopLeft : (int)this.direction);
 
         lightRigElement.setEnumAttribute(
             lightRigNames,

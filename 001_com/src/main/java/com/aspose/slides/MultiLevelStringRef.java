@@ -39,7 +39,7 @@ class MultiLevelStringRef
             String text = this.formula.getInnerText();
             int p = StringHelper.indexOfString(text, "!");
             if (p > 0 && !text.startsWith("$", p + 1))
-                this.formula.setInnerText(StringHelper.insertString(this.formula.getInnerText(), p + 1, "$"));
+                this.formula.setInnerText(StringHelper.insertString(text, p + 1, "$"));
             mnil.appendChild(this.formula);
         }
         if (multiLevelCache != null)

@@ -9,7 +9,6 @@ import java.awt.geom.Rectangle2D;
  */
 final class RectangleSetShape implements java.awt.Shape, Cloneable
 {
-    private Rectangle bounds;
     Rectangle[] rects;
 
     private Rectangle bounds()
@@ -19,19 +18,17 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
         {
             r.add(rects[i]);
         }
-        bounds = r;
         return r;
     }
 
     public final java.awt.Rectangle getBounds()
     {
-        // Returns copies, so callers cannot change the stored bounds.
-        return (java.awt.Rectangle)bounds().clone();
+        return bounds();
     }
 
     public final Rectangle2D getBounds2D()
     {
-        return (java.awt.Rectangle) bounds().clone();
+        return bounds();
     }
 
     public final boolean contains(double x, double y)
@@ -141,12 +138,10 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
         try
         {
             // Cannot fail, since this class implements Cloneable. The clone then gets its own
-            // bounds and rectangles.
+            // rectangles.
             otherObj = (RectangleSetShape)super.clone(); // clone the class itself
 
-            // deep copy of the bounds and the rectangles
-            otherObj.bounds = (java.awt.Rectangle)this.bounds().clone();
-
+            // deep copy of the rectangles
             otherObj.rects = new java.awt.Rectangle[((RectangleSetShape)otherObj).rects.length];
 
             for (int i = 0; i < ((RectangleSetShape)otherObj).rects.length; i++)

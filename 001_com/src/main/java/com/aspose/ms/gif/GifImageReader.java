@@ -31,9 +31,6 @@ public final class GifImageReader extends javax.imageio.ImageReader
 	public final void setInput(Object input)
 	{
 		parsed = false;
-		frameCount = 0;
-		frames = new com.aspose.ms.System.collections.generic.GenericList<com.aspose.ms.gif.blocks.GifFrame>();
-		transparentIndices.clear();
 		this.input = null;
 		if (input instanceof com.aspose.ms.System.io.BaseStream)
 		{
@@ -143,7 +140,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 		checkImageIndex(imageIndex);
 		parseStream();
 		com.aspose.ms.gif.blocks.GifFrame frame = frames.get(imageIndex);
-		return new GifMetadata(transparentIndices.containsKey(imageIndex) ? transparentIndices.get(imageIndex) : -1, frame, logicalScreen, imageSet);
+		return new GifMetadata(transparentIndices.getOrDefault(imageIndex, (byte) -1), frame, logicalScreen, imageSet);
 	}
 	
 	@Override
@@ -292,7 +289,7 @@ public final class GifImageReader extends javax.imageio.ImageReader
 						
 						for (int i = 0; i < frameCount; i++)
 						{
-							frames.get(i).setDisposalMethod(transparentIndices.containsKey(i) ? transparentIndices.get(i) : (byte)(-1));
+							frames.get(i).setDisposalMethod(transparentIndices.getOrDefault(i, (byte) -1));
 						}
 						
 						this.logicalScreen = screen;

@@ -46,16 +46,12 @@ public final class OctreeQuantizer
         {
             int transparentIndex = -1;
             LinkAnnotation collist = new LinkAnnotation();
-            int[] c4Argb = new int[4];
             int[] intarr = new int[image.getWidth()*image.getHeight()];
             for(int y = 0; y < image.getHeight(); y++)
             {
                 for(int x = 0; x < image.getWidth(); x++)
                 {
-                    final WritableRaster raster = ((BufferedImage)image).getRaster();
-                    
                     // The colour is read as ARGB through the image's colour model.
-                    c4Argb = raster.getPixel(x, y, c4Argb);
                     int index = x+y*image.getWidth();
                     Color cnew = new Color(((BufferedImage)image).getRGB(x, y), true);
                     if (!collist.contains(cnew))

@@ -28,12 +28,10 @@ public final class GifImageWriter extends ImageWriter {
     public final void setOutput(Object output) {
         if (output instanceof ImageOutputStream) {
             ((ImageOutputStream) output).setByteOrder(ByteOrder.LITTLE_ENDIAN);
-            super.setOutput(output);
-        } else if (output == null) {
-            super.setOutput(null);
-        } else {
+        } else if (output != null) {
             throw new IllegalArgumentException("Illegal output type!");
         }
+        super.setOutput(output);
     }
 
     @Override

@@ -410,22 +410,6 @@ final public class PngImageReader extends PNGImageReader {
 		return bufferedImage;
 	}
 
-	/**
-	 * Closes the decoder and clears the cache so the next read parses the new input again.
-	 */
-	@Override
-	public final void reset()
-	{
-		super.reset();
-
-		if (this.decoder != null)
-			this.decoder.close();
-
-		this.decoder = null;
-		this.context = null;
-		this.initialized = false;
-	}
-
 	@Override
 	public final ImageReadParam getDefaultReadParam()
 	{

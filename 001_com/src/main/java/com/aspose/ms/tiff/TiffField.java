@@ -139,13 +139,9 @@ public abstract class TiffField implements Comparable
                 else
                 {
                     result.append(v.getValue(i));
-                    result.appendChar('}');
                 }
             }
-            if (v.getTotalLength() == 0)
-            {
-                result.appendChar('}');
-            }
+            result.appendChar('}');
 
             valueMessage = result.toString();
         }

@@ -1,7 +1,6 @@
 package com.aspose.ms.gif.blocks;
 
 import com.aspose.ms.System.ArgumentNullException2;
-import com.aspose.ms.System.BaseException;
 import com.aspose.ms.codec.OffsetStream;
 import com.aspose.ms.codec.Palette;
 import com.aspose.ms.codec.StreamCache;

@@ -268,8 +268,7 @@ public class GifImageReader extends ImageReader
         
         GifFrame frame = frames.get_Item(imageIndex);
         
-        Byte transparency = transparencyIndexes.get(BitMath.valueOf(imageIndex));
-        return new GifImageMetadata(transparency != null ? transparency.byteValue() : (byte) -1, frame, header, gifFile);
+        return new GifImageMetadata(transparencyIndexes.getOrDefault(BitMath.valueOf(imageIndex), (byte) -1), frame, header, gifFile);
     }
 
     /**
@@ -279,8 +278,9 @@ public class GifImageReader extends ImageReader
      * @param imageIndex the index of the image to be read.
      * @param param the read param.
      * @return a <code>BufferedImage</code> containing the decoded contents
-     * of the input, or <code>null</code> if there is no image at that index.
-     * @throws IndexOutOfBoundsException if passed the index < 0.
+     * of the input.
+     * @throws IndexOutOfBoundsException if passed the index < 0 or an index
+     * at or past the number of frames.
      * @throws IOException if an error occurs reading from the input.
      */
     public BufferedImage read(int imageIndex, ImageReadParam param)
@@ -430,8 +430,7 @@ public class GifImageReader extends ImageReader
         	// Passes every frame its recorded value, -1 when none was recorded.
         	for (int i = 0; i < imageCount; ++i)
         	{
-        		Byte transparency = transparencyIndexes.get(BitMath.valueOf(i));
-        		frames.get_Item(i).writeByte(transparency != null ? transparency.byteValue() : (byte) -1);
+        		frames.get_Item(i).writeByte(transparencyIndexes.getOrDefault(BitMath.valueOf(i), (byte) -1));
         	}
         	
             this.header = header;

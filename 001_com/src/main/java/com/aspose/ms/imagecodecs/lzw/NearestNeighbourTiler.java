@@ -34,7 +34,6 @@ class NearestNeighbourTiler extends ResampleTransform {
        int mcuX = 0;
        int mcuY = 0;
        PixelBlitter sink = getSink();
-       int targetWidth = getTargetWidth();
        while (count < pixelCount) {
            // Chunks are trimmed at the right and bottom edges so the last chunk in a row or column
            // never runs past the mapped rectangle.

@@ -326,7 +326,7 @@ public class RectangleF extends com.aspose.slides.runtime.util.ChartComponent
 			return new RectangleF(x1, y1, x2 - x1, y2 - y1);
 		}
 
-		return EMPTY.copy();
+		return getEmpty();
 	}
 
 	/** 

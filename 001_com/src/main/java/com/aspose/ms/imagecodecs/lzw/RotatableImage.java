@@ -1,7 +1,6 @@
 package com.aspose.ms.imagecodecs.lzw;
 
 import com.aspose.slides.arrays.ArgumentOutOfRangeException;
-import com.aspose.slides.arrays.ComparerException;
 import com.aspose.slides.arrays.OverflowException;
 
 import java.awt.Color;

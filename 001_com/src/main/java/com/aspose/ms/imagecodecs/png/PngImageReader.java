@@ -366,19 +366,15 @@ public class PngImageReader extends PNGImageReader {
     }
 
     /**
-     * Disposes the second decoder and clears the initialized flag, so the next read re-reads the
-     * input.
+     * super.reset() calls setInput(null, false, false), which disposes the second decoder and
+     * clears the initialized flag, so the next read re-reads the input.
      */
     public void reset()
     {
         super.reset();
         decoder = null;
         byteInput = null;
-        if (decoder2 != null)
-            decoder2.dispose();
-        decoder2 = null;
         physicalInfo = null;
-        initialized = false;
     }
 
     public ImageReadParam getDefaultReadParam()

@@ -150,14 +150,13 @@ public class PngImageWriter extends PNGImageWriter {
         {
             float dpiX = ((Float)(image.getProperty("dpiX"))).floatValue();
             float dpiY = ((Float)(image.getProperty("dpiY"))).floatValue();
-            final double INCH_2_CM = 2.54d;
-            double dotsPerMilliY = 10 * INCH_2_CM / dpiY;
-            double dotsPerMilliX = 10 * INCH_2_CM / dpiX;
+            double mmPerPixelY = 25.4 / dpiY;
+            double mmPerPixelX = 25.4 / dpiX;
 
             IIOMetadataNode horiz = new IIOMetadataNode("HorizontalPixelSize");
-            horiz.setAttribute("value", Double.toString(dotsPerMilliX));
+            horiz.setAttribute("value", Double.toString(mmPerPixelX));
             IIOMetadataNode verti = new IIOMetadataNode("VerticalPixelSize");
-            verti.setAttribute("value", Double.toString(dotsPerMilliY));
+            verti.setAttribute("value", Double.toString(mmPerPixelY));
             IIOMetadataNode dimitter = new IIOMetadataNode("Dimension");
             dimitter.appendChild(horiz);
             dimitter.appendChild(verti);

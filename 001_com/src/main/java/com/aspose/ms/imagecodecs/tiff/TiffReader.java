@@ -200,7 +200,7 @@ class TiffReader {
         if (byteOrder == 19789) {
             magic = BigEndianConverter.readShort(header, 2);
         } else {
-            magic = (short)((header[2] & 0xFF) | ((header[3] & 0xFF) << 8));
+            magic = (short)ByteArrayConverter.readInt16(header, 2);
         }
 
         // 42 is the TIFF magic number. Anything else is rejected even when the byte-order marker

@@ -6,7 +6,6 @@ import com.aspose.ms.imagecodecs.lzw.SubStream;
 import com.aspose.ms.imagecodecs.lzw.TempStorageManager;
 import com.aspose.slides.internal.arrays.ArgumentNullException;
 import com.aspose.slides.arrays.ByteArrayConverter;
-import com.aspose.slides.arrays.ComparerException;
 
 /**
  * Parses an image descriptor (separator 44) with an optional local color table and the LZW data

@@ -17,7 +17,6 @@ class LzwPixelDecoder implements BoundsVisitor {
     private final LzwDecoder lzwData;
     private final PixelBlitter target;
     private final FramePixelSource frame;
-    private final Rectangle bounds = new Rectangle();
 
     /**
      * Initializes a new instance of the LzwPixelDecoder class.
@@ -28,7 +27,6 @@ class LzwPixelDecoder implements BoundsVisitor {
      * @param pixelTarget the pixel target
      */
     public LzwPixelDecoder(Rectangle bounds, FramePixelSource frame, LzwDecoder lzwData, PixelBlitter pixelTarget) {
-        bounds.copyTo(this.bounds);
         this.frame = frame;
         this.lzwData = lzwData;
         this.target = pixelTarget;

@@ -236,18 +236,14 @@ public abstract class TiffTag implements Comparable {
             sb.appendChar('{');
             AbstractArray array = AbstractArray.wrap(value);
             for (int i = 0; i < array.getLength(); i++) {
-                // Every element except the last is followed by ", ", and the last closes the
-                // brace, so {1, 2, 3}.
+                // Every element except the last is followed by ", ", so {1, 2, 3}.
                 if (i < array.getLength() - 1) {
                     sb.appendFormat("{0}, ", new Object[] { array.getValue(i) });
                 } else {
                     sb.append(array.getValue(i));
-                    sb.appendChar('}');
                 }
             }
-            if (array.getLength() == 0) {
-                sb.appendChar('}');
-            }
+            sb.appendChar('}');
             result = sb.toString();
         } else {
             if (getValue() != null) {

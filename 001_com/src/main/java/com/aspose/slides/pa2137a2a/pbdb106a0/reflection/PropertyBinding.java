@@ -92,7 +92,12 @@ class PropertyBinding extends MemberInfo {
    }
 
    public ParameterInfo[] getIndexParameters() {
-      return this.getter != null ? this.getter.getParameters() : java.util.Arrays.copyOf(this.setter.getParameters(), Math.max(0, this.setter.getParameters().length - 1));
+      if (this.getter != null) {
+         return this.getter.getParameters();
+      }
+      // the setter's last parameter is the value, not an index
+      ParameterInfo[] parameters = this.setter.getParameters();
+      return java.util.Arrays.copyOf(parameters, Math.max(0, parameters.length - 1));
    }
 
    public Accessor getSetter(boolean nonPublic) {
