@@ -30,7 +30,7 @@ class CommentExtensionParser extends BlockParser {
 
     @Override
     public DecodedBlock read(SubStream streamContainer, Palette globalPalette) throws IOException {
-        byte[] header = BlockIo.readBlock(streamContainer, CommentExtension.COMMENT_HEADER_SIZE);
+        byte[] header = BlockIo.readBytes(streamContainer, CommentExtension.COMMENT_HEADER_SIZE);
         if (header[0] != 0x21) {
             throw new IllegalArgumentException(
                 "Extension introducer is unexpected for gif comment block.");
