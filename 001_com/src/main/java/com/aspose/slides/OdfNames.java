@@ -431,7 +431,7 @@ class OdfNames {
 	public static final String INTERLOCKING_VERTICAL_BOTTOM = "interlocking-vertical-bottom";
 	public static final String FLY_AWAY = "fly-away";
 	public static final String OPEN = "open";
-	public static final String CLOSE = "closec";
+	public static final String CLOSE = "close";
 	public static final String MELT = "melt";
 	public static final String TRANSITION_STYLE = "transition-style";
 	public static final String SLOW = "slow";
