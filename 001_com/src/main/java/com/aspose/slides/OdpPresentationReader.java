@@ -483,7 +483,7 @@ class OdpPresentationReader
 	{
 		byte[] buffer = new byte[4096];
 		long estimatedLength = 0;
-		if (stream.canWrite())
+		if (stream.canSeek())
 		{
 		    estimatedLength = stream.getLength() - stream.getPosition();
 		}
@@ -526,7 +526,7 @@ class OdpPresentationReader
 	{
 		byte[] buffer = new byte[4096];
 		long estimatedLength = 0;
-		if (stream.canWrite())
+		if (stream.canSeek())
 		{
 		    estimatedLength = stream.getLength() - stream.getPosition();
 		}
@@ -601,7 +601,7 @@ class OdpPresentationReader
 		{
 			// A single directory entry with an empty media type is written, and only when at least
 			// one picture exists.
-			manifest.addEntry("", "Pictures\\");
+			manifest.addEntry("", "Pictures/");
 		}
 
 		for (int i = 0; i < pictures.size(); i++)
@@ -613,8 +613,8 @@ class OdpPresentationReader
 			OdpPart part = new OdpPart(path, picture.getBytes());
 			part.mediaType = picture.imageData.formatName;
 			addPart(part);
-            // Manifest paths use backslashes, while part names keep forward slashes.
-            manifest.addEntry(part.mediaType, Strings.replaceText(path, "/", "\\"));
+            // Manifest paths keep the same forward slashes as part names.
+            manifest.addEntry(part.mediaType, path);
 		}
 	}
 

@@ -359,7 +359,7 @@ class PackageReader
             long length = 0;
             // The remaining length is only a size hint. It is used only when it lies between 0 and
             // Short.MAX_VALUE (32767); e.g. 100000 remaining bytes gives an initial size of 0.
-            if (input.canWrite())
+            if (input.canSeek())
                 length = input.getLength() - input.getPosition();
             if (length > Short.MAX_VALUE || length < 0)
                 length = 0;
