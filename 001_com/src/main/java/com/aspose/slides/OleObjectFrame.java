@@ -575,7 +575,10 @@ public final class OleObjectFrame extends PictureFrame {
             throw new PptEditException("At least one of path parameters must be not null nonempty string.");
         }
 
-        this.oleRecord.getProgIdAtom().setText(shortPath);
+        Record4026 tb = this.oleRecord.getProgIdAtom();
+        if (tb != null) {
+            tb.setText(shortPath);
+        }
         this.storage.writeOleObject(RoundingMode.getDefault(), longPathUnicode, relativePath, longPathAnsi, classId.toByteArray());
     }
 
