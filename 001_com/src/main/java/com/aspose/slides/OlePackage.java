@@ -726,12 +726,13 @@ class OlePackage extends BinaryRecord {
             if (offset + 4 >= compObjData.length) return;
 
             outClipFormat[0] = (int) ByteReader.readInt32(compObjData, offset);
+            offset += 4;
         }
 
         if (offset + 4 >= compObjData.length) return;
         int num = (int) ByteReader.readInt32(compObjData, offset);
         if (num == 0 || num > 40) return;
-        offset += num;
+        offset += 4 + num;
 
         if (offset + 4 >= compObjData.length) return;
         num = (int) ByteReader.readInt32(compObjData, offset);
@@ -745,7 +746,7 @@ class OlePackage extends BinaryRecord {
         if (offset + length >= compObjData.length) return;
         if (length > 0)
             outInternalName[0] = TextEncoding.getUnicode().getString(compObjData, offset, (length - 1) * 2);
-        offset += length + 2;
+        offset += length * 2;
 
         if (offset + 4 >= compObjData.length) return;
         length = (int) ByteReader.readInt32(compObjData, offset);
@@ -838,7 +839,7 @@ class OlePackage extends BinaryRecord {
             int pos = 0;
             while ((pos + 3) < fullName.length()
                     && fullName.charAt(pos) == '.' && fullName.charAt(pos + 1) == '.'
-                    && (fullName.charAt(2) == PathUtils.DIRECTORY_SEPARATOR || fullName.charAt(2) == PathUtils.ALT_DIRECTORY_SEPARATOR)) {
+                    && (fullName.charAt(pos + 2) == PathUtils.DIRECTORY_SEPARATOR || fullName.charAt(pos + 2) == PathUtils.ALT_DIRECTORY_SEPARATOR)) {
                 pos += 3;
                 depth++;
             }
