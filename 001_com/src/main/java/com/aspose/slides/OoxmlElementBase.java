@@ -446,7 +446,10 @@ abstract class OoxmlElementBase extends XmlDocument2
 				continue;
 			}
 			else
+			{
+				writer.write((char)c1);
 				continue;
+			}
 
 			// Reached only when input ends right after "<![", which also ends the scan.
 			break;
@@ -510,6 +513,11 @@ abstract class OoxmlElementBase extends XmlDocument2
 								d = 0;
 						}
 					}
+					else
+					{
+						writer.write((char)c1);
+						writer.write((char)c2);
+					}
 				}
 				else
 				{
@@ -563,6 +571,7 @@ abstract class OoxmlElementBase extends XmlDocument2
 			}
 			else
 			{
+				writer.write((char)c1);
 				continue;
 			}
 		}
