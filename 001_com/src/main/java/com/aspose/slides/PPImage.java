@@ -115,6 +115,8 @@ public abstract class PPImage
 		this.parentPresentation = parentPresentation;
 		m_width = 1;
 		m_height = 1;
+		try
+		{
 		byte[] inbuf = new byte[4096];
 		ImageBase image = null;
 
@@ -141,10 +143,10 @@ public abstract class PPImage
 		{
 			ms.setPosition(0L);
 			image = ImageLoader.load(ms, true);
-			m_width = image.getWidth();
-			m_height = image.getHeight();
 			if (image != null)
 			{
+				m_width = image.getWidth();
+				m_height = image.getHeight();
 				ms.setPosition(0L);
 				// WMF and EMF keep the decoded metafile with the bytes; every other format is
 				// stored as a bitmap.
@@ -160,9 +162,13 @@ public abstract class PPImage
 			ms.close();
 		}
 		
-		// The stream is closed only when this class opened it, as the file constructor does; a
-		// caller's stream stays open.
-		if (isInternal) stream.close();
+		}
+		finally
+		{
+			// The stream is closed only when this class opened it, as the file constructor does; a
+			// caller's stream stays open.
+			if (isInternal) stream.close();
+		}
 	}
 	
 	/** Initializes a new instance of the PPImage class.
