@@ -120,10 +120,12 @@ class PackagePartData
 		{
 			int offset = 0;
 			// A read may return fewer bytes than asked for, so reading repeats until the array is
-			// full.
+			// full or the source ends.
 			while (offset < data.length)
 			{
 				int chunk = reader.read(data, offset, data.length - offset);
+				if (chunk <= 0)
+					break;
 				offset += chunk;
 			}
 		}
