@@ -8,7 +8,7 @@ class PaletteLookup
 {
 	static Color getPaletteColor(int colorScheme, int index)
 	{
-		SortedList pal = getPalette(colorScheme);
+		SortedList pal = buildPalette(colorScheme);
 		// The index wraps, so values past the end repeat from the start of the palette.
 		int col = (int)pal.get_Item(Boxing.boxInt(index % pal.size()));
 		// the low byte holds red, then green, then blue
