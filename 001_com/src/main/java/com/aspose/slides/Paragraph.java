@@ -830,6 +830,7 @@ public final class Paragraph
     public void setEastAsianLineBreak(boolean value)
     {
         eastAsianLineBreak = value ? (short)1 : (short)0;
+        notifyChanged();
     }
 
     public boolean getHangingPunctuation()
