@@ -155,7 +155,7 @@ public class ParagraphFormatDataEx implements IPresentationShape {
       picture.copyFrom(source.bulletPicture); 
     if (source.depth != -1)
       depth = source.depth; 
-    for (int i = 0; i < tabs.size(); i++) {
+    for (int i = 0; i < source.tabs.getCount(); i++) {
       TabEx t = source.tabs.get_Item(i);
       tabs.set_Item(DoubleBox.toKey(t.getPosition()), new TabDataEx(t));
     } 
