@@ -1036,7 +1036,7 @@ public class ParagraphFormatEx implements IPresentationShape {
             
     if(bulletChar==-1) {
       if(fromOther.bulletChar != -1) bulletChar = fromOther.bulletChar;
-      else if(fromNotPlaceholder.bulletChar != -1) bulletChar = 0x2020;
+      else if(fromNotPlaceholder.bulletChar != -1) bulletChar = (short)'•';
     }
             
     if(bulletFont==null) {
@@ -1126,7 +1126,7 @@ public class ParagraphFormatEx implements IPresentationShape {
             
     if(bulletPicture.getImage() == null) {
       if(fromOther.bulletPicture.getImage() != null) bulletPicture.copyFrom(fromOther.bulletPicture);
-      else if(fromNotPlaceholder.bulletPicture.getImage() != null) bulletPicture = null;
+      else if(fromNotPlaceholder.bulletPicture.getImage() != null) bulletPicture = new PictureEx(this);
     }
             
     if(depth==-1) {
