@@ -1315,9 +1315,10 @@ final class ParagraphLayouter
             if (runIndex < textIndex)
             {
                 ArrayList rightToLeftRuns = new ArrayList();
-                drawBidiRun(renderer, str,
+                advanceBy += drawBidiRun(renderer, str,
                     (str.charAt(runIndex) == '\u202e') ? -1 : 1, runIndex + 1,
-                    textIndex - runIndex - 2, bounds.copy(), 0, subStyles,
+                    textIndex - runIndex - 2, new RectangleF(bounds.getX() + advanceBy, bounds.getY(),
+                        bounds.getWidth() - advanceBy, bounds.getHeight()), 0, subStyles,
                     symbolStyleIds, rightToLeftRuns);
                 runIndex = textIndex;
                 while (rightToLeftRuns.size() > 0)
@@ -1734,8 +1735,7 @@ final class ParagraphLayouter
         {
             if (position < paragraph.getParagraphFormat().getMarginLeft())
             {
-                return paragraph.getParagraphFormat().getMarginLeft() + paragraph
-                    .getParagraphFormat().getIndent() - position;
+                return paragraph.getParagraphFormat().getMarginLeft() - position;
             }
             else
                 return (float) MathUtil.floor(1.0f + position / defaultTabSizeF) *
@@ -1962,7 +1962,7 @@ final class ParagraphLayouter
         {
             height = scaleFontHeight((short) (int) (-bulletHeight * 100f + 0.5));
         }
-        float scaledHeight = scaleByStrictfp(height);
+        float scaledHeight = height;
         if (scaledHeight < 1)
             scaledHeight = 1;
         Font fontMetrics;
