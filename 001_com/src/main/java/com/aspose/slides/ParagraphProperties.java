@@ -125,7 +125,7 @@ class ParagraphProperties {
         if (StringHelper.equalsString(elem.getLocalName(), levelTags[0])) {
             tagLevel = 0;
         } else if (StringHelper.startsWith(elem.getLocalName(), "lvl")) {
-            tagLevel = (short)(elem.getLocalName().charAt(4) - '0');
+            tagLevel = (short)(elem.getLocalName().charAt(3) - '0');
         } else {
             tagLevel = -1;
         }
@@ -186,7 +186,7 @@ class ParagraphProperties {
             bulletType = 0;
         } else if ("buChar".equals(bt.getLocalName())) {
             bulletType = 1;
-            bulletChar = bt.getStringAttribute("char", "", "\0xffff").charAt(0);
+            bulletChar = bt.getStringAttribute("char", "", "\uFFFF").charAt(0);
         } else if ("buAutoNum".equals(bt.getLocalName())) {
             bulletType = 2;
             bulletNumberType = (byte)bt.getEnumAttribute(bulletNumberTypes, "type", "", "alphaLcPeriod");
