@@ -44,8 +44,8 @@ class ParentElement extends StyleElement {
       this.segments[i] = regexMatches.getMatch(i).getValue();
     }
     final String styleName = getStyleName();
-    // With an empty style name no lookup happens, and styleElement keeps whatever value it already
-    // held.
+    // With an empty style name no lookup happens, and styleElement stays cleared.
+    this.styleElement = null;
     if (!"".equals(styleName)) {
       // Every style element in the style namespace is cast to StyleElement2, and the first one
       // whose name matches wins.
