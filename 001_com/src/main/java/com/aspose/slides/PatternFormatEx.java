@@ -592,6 +592,7 @@ public class PatternFormatEx implements IPresentationShape
             case PatternStyle.Percent50:
             case PatternStyle.Percent60:
             case PatternStyle.Percent70:
+            case PatternStyle.Percent75:
             case PatternStyle.Percent80:
             case PatternStyle.Percent90:
                 hatch.setMode((byte) 0);
@@ -611,6 +612,11 @@ public class PatternFormatEx implements IPresentationShape
             case PatternStyle.DarkDownwardDiagonal:
                 hatch.setMode((byte) 0);
                 hatch.setAngle(2700);
+                hatch.setSpacing(14.4);
+                break;
+            case PatternStyle.DarkUpwardDiagonal:
+                hatch.setMode((byte) 0);
+                hatch.setAngle(450);
                 hatch.setSpacing(14.4);
                 break;
             case PatternStyle.SmallCheckerBoard:
@@ -665,12 +671,12 @@ public class PatternFormatEx implements IPresentationShape
                 break;
             case PatternStyle.DashedUpwardDiagonal:
                 hatch.setMode((byte) 0);
-                hatch.setAngle(2700);
+                hatch.setAngle(450);
                 hatch.setSpacing(14.4);
                 break;
             case PatternStyle.DashedDownwardDiagonal:
                 hatch.setMode((byte) 0);
-                hatch.setAngle(450);
+                hatch.setAngle(2700);
                 hatch.setSpacing(14.4);
                 break;
             case PatternStyle.NarrowVertical:
