@@ -51,6 +51,7 @@ public class PictureEx implements IPresentationShape
     PictureEx(IPresentationShape owner, PictureEx baseElement)
     {
 	this.owner = owner;
+	url = baseElement.url;
 	imageRelation = baseElement.imageRelation;
 	imageTransforms = new ImageTransformOperationExCollection(this);
 	Iterator iterator = IteratorHelper.getIterator(baseElement.imageTransforms);
