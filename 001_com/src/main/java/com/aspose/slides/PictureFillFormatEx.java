@@ -53,7 +53,7 @@ public class PictureFillFormatEx implements FillFormat2, IPresentationShape
 		scaleX = Float.NaN;
 		scaleY = Float.NaN;
 		flipMode = -1;
-		alignment = 0;
+		alignment = -1;
 	}
 
 	@Override
