@@ -186,9 +186,20 @@ class PieSeriesLayout implements Disposable
 		{
 			if (disposing)
 			{
-				for (ArcSegment segment : segments)
+				if (segments != null)
 				{
-					segment.dispose();
+					for (ArcSegment segment : segments)
+					{
+						segment.dispose();
+					}
+				}
+
+				if (sectors != null)
+				{
+					for (PieSlice slice : sectors)
+					{
+						slice.dispose();
+					}
 				}
 			}
 
@@ -394,7 +405,7 @@ class PieSeriesLayout implements Disposable
 		SeriesElementFormat format = series.getElementFormat();
 
 		setFrame(format.getLabel().getFrame());
-		applyBorderColor(format.getLabel().getBorder().copy());
+		borderColor = format.getLabel().getBorder().copy();
 
 		// Layout must run before fitting, because fitTo rescales the segments it creates.
 		computeLayout();
@@ -567,10 +578,10 @@ class PieSeriesLayout implements Disposable
 
 						if (format1.getLabel().getOffset() < 0)
 						{
-							// explodeOffsets must have an entry for every point index drawn here.
+							// An index past the last explodeOffsets entry reuses the last entry.
 							// An unexploded segment with a negative offset has its label pushed
 							// away from the center vertically by depth times the margin.
-							if (explodeOffsets[segment.getStyleInfo().getIndex()] == 0)
+							if (explodeOffsets[Math.min(segment.getStyleInfo().getIndex(), explodeOffsets.length - 1)] == 0)
 							{
 								if (p1.getY() < 0)
 								{
@@ -781,10 +792,10 @@ class PieSeriesLayout implements Disposable
 			innerLine.setY(innerLine.getY() + 1);
 		}
 
-		PointF rightPoint = new PointF(labelBounds.getRight(), labelBounds.getBottom() + (labelBounds.getHeight() / 2));
-		PointF bottomPoint = new PointF(labelBounds.getRight() + labelBounds.getWidth() / 2, labelBounds.getBottom());
-		PointF leftPoint = new PointF(labelBounds.getLeft(), labelBounds.getBottom() + (labelBounds.getHeight() / 2));
-		PointF topPoint = new PointF(labelBounds.getRight() + labelBounds.getWidth() / 2, labelBounds.getTop());
+		PointF rightPoint = new PointF(labelBounds.getRight(), labelBounds.getTop() + (labelBounds.getHeight() / 2));
+		PointF bottomPoint = new PointF(labelBounds.getLeft() + labelBounds.getWidth() / 2, labelBounds.getBottom());
+		PointF leftPoint = new PointF(labelBounds.getLeft(), labelBounds.getTop() + (labelBounds.getHeight() / 2));
+		PointF topPoint = new PointF(labelBounds.getLeft() + labelBounds.getWidth() / 2, labelBounds.getTop());
 
 		// Get the position according to the Bounding Box.
 		int position = classifyPosition(innerPoint.copy(), labelBounds.toRectangle());
@@ -1106,13 +1117,13 @@ class PieSeriesLayout implements Disposable
 		// Stays 0 when innerPoint matches no branch, and drawLeaderLine then draws nothing.
 		int position = 0;
 
-		if (bounds.getLeft() < innerPoint.getX())
+		if (bounds.getRight() < innerPoint.getX())
 		{
-			if (bounds.getTop() < innerPoint.getY())
+			if (bounds.getBottom() < innerPoint.getY())
 			{
 				position = 2;
 			}
-			else if (bounds.getBottom() > innerPoint.getY())
+			else if (bounds.getTop() > innerPoint.getY())
 			{
 				position = 8;
 			}
@@ -1121,13 +1132,13 @@ class PieSeriesLayout implements Disposable
 				position = 1;
 			}
 		}
-		else if (bounds.getRight() > innerPoint.getX())
+		else if (bounds.getLeft() > innerPoint.getX())
 		{
-			if (bounds.getTop() < innerPoint.getY())
+			if (bounds.getBottom() < innerPoint.getY())
 			{
 				position = 4;
 			}
-			else if (bounds.getBottom() > innerPoint.getY())
+			else if (bounds.getTop() > innerPoint.getY())
 			{
 				position = 6;
 			}
@@ -1136,11 +1147,11 @@ class PieSeriesLayout implements Disposable
 				position = 5;
 			}
 		}
-		else if (bounds.getTop() < innerPoint.getY())
+		else if (bounds.getBottom() < innerPoint.getY())
 		{
 			position = 3;
 		}
-		else if (bounds.getBottom() > innerPoint.getY())
+		else if (bounds.getTop() > innerPoint.getY())
 		{
 			position = 7;
 		}
@@ -1325,7 +1336,7 @@ class PieSeriesLayout implements Disposable
 			RectangleF v1 = segments[i].computeBounds().toRectangle();
 			RectangleF v2 = RectangleF.union(result.toRectangle(), v1);
 
-			v2.unionWith(result);
+			result = v2;
 		}
 
 		return result;
@@ -2027,7 +2038,7 @@ class PieSeriesLayout implements Disposable
 		setExplosions(explosionArray);
 		RotatedLabelWithId lineFormat = chartSeries.getLineFormat();
 		setParentChart(lineFormat.getLabel().getFont());
-		applyBorderFormat(lineFormat.getLabel().getColor().toBrush());
+		borderFormat = lineFormat.getLabel().getColor().toBrush();
 		// Explosions and border must be set before layout reads them, and fitToRect needs the
 		// sectors that layout creates.
 		layoutSectors();
@@ -2224,12 +2235,12 @@ class PieSeriesLayout implements Disposable
 						dataPoint3.getIndex(), value,
 						labelRect.copy(), 0.0);
 
-				// A leader line is drawn only when the series shows leaders and the label either
-				// hides leader lines or is not inside.
+				// A leader line is drawn only when the series shows leaders and the label both
+				// shows leader lines and is not inside.
 				if (dataPoint3.getSeriesRef().getSeries()
 						.isLeaderVisible()
-						&& (!rotatedLabelWithId.getLabel()
-								.isShowLeaderLines() || !rotatedLabelWithId
+						&& (rotatedLabelWithId.getLabel()
+								.isShowLeaderLines() && !rotatedLabelWithId
 								.getLabel()
 								.isLabelInside())) {
 					float[] ref14 = new float[]{sweepAngle};
@@ -2703,8 +2714,8 @@ class PieSeriesLayout implements Disposable
 			throws CloneNotSupportedException {
 		float f = 0;
 		float g = 0;
-		// Each step rotates a sector copy by half a unit. f is the total rotation so far; g sums
-		// only the steps whose label still overlaps.
+		// Each step rotates a sector copy by half a unit. f is the rotation so far in the current
+		// direction; g sums only the steps whose label still overlaps.
 		float h = 0.5f;
 
 		// Rotate a copy of the sector step by step until the label leaves the overlapped range
@@ -2738,6 +2749,8 @@ class PieSeriesLayout implements Disposable
 			}
 			shifted = rotateSector(sector, 0);
 			sec5 = false;
+			f = 0;
+			g = 0;
 			while (shifted.getBaseStartAngle() > sector.getBaseStartAngle()
 					- sector.getBaseSweepAngle() / 2) {
 				shifted = rotateSector(shifted, -h);
@@ -2783,6 +2796,8 @@ class PieSeriesLayout implements Disposable
 			}
 			shifted = rotateSector(sector, 0);
 			sec6 = false;
+			f = 0;
+			g = 0;
 			while (shifted.getBaseStartAngle() < sector.getBaseStartAngle()
 					+ sector.getBaseSweepAngle() / 2) {
 				shifted = rotateSector(shifted, h);
@@ -3021,6 +3036,8 @@ class PieSeriesLayout implements Disposable
 			// Sweep in degrees is this value's share of the total. Values {1, 1, 2} sum to 4 and
 			// give sweeps of 90, 90 and 180.
 			double explN = values[i] / vals * 360;
+			if (vals == 0)
+				explN = 0;
 			float t = explosions[secIndex];
 			float explTop = explosions[secIndex];
 
