@@ -90,6 +90,7 @@ class ArcSegment implements DeepCloneable, Disposable
 		{
 			// When a style is given, its line format replaces the outline pen, including the shade
 			// color and argPenWidth.
+			outlinePen.dispose();
 			outlinePen = LineDrawer.createPen(styleInfo.getLineFormat());
 		}
 	}
@@ -143,8 +144,8 @@ class ArcSegment implements DeepCloneable, Disposable
 
 	public Object deepClone() throws CloneNotSupportedException
 	{
-		ArcSegment clone = new ArcSegment(this.getBounds().copy(), this.getDepth(), this.getStartAngle(),
-				this.getSweepAngle(), this.color.copy(), fillStyle, shadeIndex);
+		ArcSegment clone = new ArcSegment(this.getBounds().copy(), this.getDepth(), baseStartAngle,
+				baseSweepAngle, this.color.copy(), fillStyle, shadeIndex);
 
 		clone.setStyleInfo(this.getStyleInfo());
 
@@ -386,6 +387,9 @@ class ArcSegment implements DeepCloneable, Disposable
 
 	void reinitialize(float arg2, float arg3, float arg4, float arg5, float arg6) throws CloneNotSupportedException
 	{
+		disposePaints();
+		outerShadow.dispose();
+		innerShadow.dispose();
 		initialize(arg2, arg3, arg4, arg5, arg6);
 	}
 

@@ -126,6 +126,7 @@ class PieSlice implements DeepCloneable, Disposable
                 new GraphicsPath();
 
             shape.addRectF(bounds.toRectangle());
+            this.path.dispose();
             this.path = effect.getLineFormat().createPen(shape);
         }
     }
@@ -196,7 +197,7 @@ class PieSlice implements DeepCloneable, Disposable
      */
     public Object deepClone() throws CloneNotSupportedException
     {
-        return new PieSlice(getBounds().toRectangle(), getRadiusOffset(), getStartAngle(), getSweepAngle(),
+        return new PieSlice(getBounds().toRectangle(), getRadiusOffset(), baseStartAngle, baseSweepAngle,
                             color.newColor2(), style, variant, path.getWidth(), effect);
     }
 
@@ -626,6 +627,9 @@ class PieSlice implements DeepCloneable, Disposable
         float width, float height,
         float radiusOffset) throws CloneNotSupportedException
     {
+        disposeBrushes();
+        startShadow.dispose();
+        endShadow.dispose();
         this.initialize(x, y, width, height, radiusOffset);
     }
 
