@@ -522,6 +522,7 @@ public final class Polyline extends Shape
 
 		final GraphicsPath graphicPath = new GraphicsPath();
 		graphicPath.toAwtShape().append(generalPath);
+		setGraphicsPath(graphicPath);
 	}
 
 	void setGraphicsPath(GraphicsPath gp)
@@ -540,7 +541,8 @@ public final class Polyline extends Shape
 		// unrotated bounds.
 		final Matrix mNew = new Matrix();
 		mNew.translate(-rect.getX(), -rect.getY());
-		mNew.scale(1 / rect.getWidth(), 1 / rect.getHeight(), 1);
+		mNew.scale(rect.getWidth() > 0 ? 1 / rect.getWidth() : 1,
+			rect.getHeight() > 0 ? 1 / rect.getHeight() : 1, 1);
 		nCopy.transform(mNew);
 		originalPath = nCopy;
 		path = (GraphicsPath) originalPath.deepClone();
@@ -661,7 +663,7 @@ public final class Polyline extends Shape
 					}
 
 					escherPathSegments.addItem(BitMath.box(j
-						& (int) 255));
+						& (int) 0x1FFF));
 
 					// A close right after a run is written as the marker again followed by 0x6001
 					// (type 3, count 1).
@@ -693,7 +695,7 @@ public final class Polyline extends Shape
 
 					// 8192 sets type 1, so a run of two curves is written as 0x2002.
 					escherPathSegments.addItem(BitMath.box(j
-						& (int) 255 | (int) 8192));
+						& (int) 0x1FFF | (int) 8192));
 
 					if ((i_temp + 1 < segments.length)
 							&& segments[i_temp + 1] == 3)
