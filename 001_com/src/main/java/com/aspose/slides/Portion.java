@@ -366,6 +366,7 @@ public final class Portion {
       // field and in styleBits bit 512.
       if (shadow) {
          embossed = false;
+         explicitMask |= 512;
       }
       if (this.shadow) {
          styleBits |= 16;
@@ -404,7 +405,7 @@ public final class Portion {
       }
       if (((cacheFlags & 0xffff) & 512) == 0)
       {
-         if ((explicitMask & 0xffff) == 0)
+         if ((explicitMask & 512) == 0)
          {
             this.embossed = ((getMasterStyle3().charFormat.styleBits & 0xffff & 512) != 0);
          }
@@ -437,6 +438,7 @@ public final class Portion {
       // Mirror of setFontShadow: embossed on clears shadow in the field and styleBits bit 16.
       if (embossed) {
          shadow = false;
+         explicitMask |= 16;
       }
       if (this.embossed) {
          styleBits |= 512;
@@ -625,9 +627,10 @@ public final class Portion {
       {
          int fontIndex;
          fontIndex = getFontIndex();
-         // Needs the portion attached to a paragraph whose holder has a slide in a presentation.
-         // When the resolved Latin font has char set 2, that same index serves as the symbol font.
-         if (paragraph.parentCollection.textHolder.getSlide().getParentPresentation().getFonts().get(fontIndex).getCharSet() == 2)
+         // Checked only when the portion is attached to a paragraph whose holder has a slide in a
+         // presentation. When the resolved Latin font has char set 2, that same index serves as the
+         // symbol font.
+         if (paragraph != null && paragraph.parentCollection.textHolder.getSlide().getParentPresentation().getFonts().get(fontIndex).getCharSet() == 2)
          {
             return fontIndex;
          }
@@ -928,6 +931,7 @@ public final class Portion {
       {
          applyRawColor(resolveColor().copy());
       }
+      updateStyleBits();
    }
    public Field getField() {
       return field;
