@@ -574,22 +574,23 @@ public final class PortionEx extends TextCharacterPropertiesEx implements IPrese
 
 			if (StringHelper.startsWith(esc, "super"))
 			{
-				esc = StringHelper.dropFirst(esc, 6);
+				esc = StringHelper.dropFirst(esc, 5);
 				esc = StringHelper.trim(esc);
 			}
 			else if (StringHelper.startsWith(esc, "sub"))
 			{
 				esc = StringHelper.dropFirst(esc, 3);
 				esc = StringHelper.trim(esc);
-				if (esc.charAt(0) != '-')
+				if (esc.length() > 0 && esc.charAt(0) != '-')
 					esc = StringHelper.concatObjects(new Object[] { CharConverter
 							.box('-'), esc });
 			}
 
 			// Parsing uses the invariant culture, so '.' is the decimal separator.
-			this.getPortionFormat().setEscapement(
-					FloatUtil.parse(esc, CultureInfo.getInvariant()
-							.getNumberFormat()));
+			if (esc.length() > 0)
+				this.getPortionFormat().setEscapement(
+						FloatUtil.parse(esc, CultureInfo.getInvariant()
+								.getNumberFormat()));
 		}
 	}
 
