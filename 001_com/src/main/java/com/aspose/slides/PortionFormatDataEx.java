@@ -50,6 +50,7 @@ public class PortionFormatDataEx
 			&& this.lineFormat.equals(other.lineFormat) && this.fillFormat.equals(other.fillFormat)
 			&& this.underlineLineFormatData.equals(other.underlineLineFormatData)
 			&& this.underlineFillFormat.equals(other.underlineFillFormat)
+			&& this.effectFormat.equals(other.effectFormat)
 			&& this.highlightHolder.equals(other.highlightHolder.cloneValue())
 			&& ErrorLogger.equalsFloat(this.fontHeight, other.fontHeight)
 			&& ErrorLogger.equalsFloat(this.kerningMinimalSize, other.kerningMinimalSize)
@@ -107,7 +108,7 @@ public class PortionFormatDataEx
 		underlineLineFormatData.copyFrom(source.underlineLineFormat, slide, colorEx);
 		fillFormat.copyFrom(source.fillFormat, slide, colorEx);
 		effectFormat.copyFrom(source.effectFormat, slide, colorEx);
-		underlineFillFormat.mergeFrom(source.underlineFillFormat, slide, colorEx);
+		underlineFillFormat.copyFrom(source.underlineFillFormat, slide, colorEx);
 
 		source.highlightColor.resolve(slide, colorEx).copyTo(highlightHolder);
 
