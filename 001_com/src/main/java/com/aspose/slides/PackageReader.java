@@ -265,7 +265,11 @@ class PackageReader
             XmlNode node = (XmlNode)overrideIterator.next();
             OverrideContentType oct = node instanceof OverrideContentType ? (OverrideContentType)node : (OverrideContentType)null;
             if (oct != null)
-                ((PackagePartData)partsByName.get_Item(oct.getPartName())).path = oct.getContentType();
+            {
+                PackagePartData overPart = (PackagePartData)partsByName.get_Item(oct.getPartName());
+                if (overPart != null)
+                    overPart.path = oct.getContentType();
+            }
         }
         // The content types part is taken out of the part map only at the end of readPackage;
         // until then it stays in the map.

@@ -338,7 +338,7 @@ class PptxPresentationReader
 		}
 
 		// A non-seekable input is copied into memory first, and the copy then replaces stream.
-		// canWrite is taken as the sign that the length is known. The initial capacity is only a
+		// canSeek is taken as the sign that the length is known. The initial capacity is only a
 		// hint and is 0 unless the remaining length is between 0 and 32767.
 		if (!seekable)
 		{
@@ -346,7 +346,7 @@ class PptxPresentationReader
 			//read in chunks
 			long len = 0;
 
-			if (stream.canWrite())
+			if (stream.canSeek())
 			{
 				len = stream.getLength() - stream.getPosition();
 			}
@@ -385,7 +385,15 @@ class PptxPresentationReader
 	public PptxPresentationReader(String fileName)
 	{
 		zipPackage = new com.aspose.slides.system.zip.ZipArchive(fileName);
-		loadPackage();
+		try
+		{
+			loadPackage();
+		}
+		catch (RuntimeException ex)
+		{
+			zipPackage.dispose();
+			throw ex;
+		}
 	}
 
 	private void loadPackage()
@@ -463,7 +471,11 @@ class PptxPresentationReader
 			OverrideContentType over = node instanceof OverrideContentType ? (OverrideContentType)node : null;
 			if (over != null)
 			{
-				((PackagePartData)partsByName.get_Item(over.getPartName())).path = over.getContentType();
+				PackagePartData overPart = (PackagePartData)partsByName.get_Item(over.getPartName());
+				if (overPart != null)
+				{
+					overPart.path = over.getContentType();
+				}
 			}
 		}
 		// The content types part stays in partsByName while parts load and is dropped by the
