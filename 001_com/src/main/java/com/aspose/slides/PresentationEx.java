@@ -1712,11 +1712,11 @@ public final class PresentationEx implements Disposable {
 		slideSize.writeTo(documentRelations);
 
 		// A NaN width means no notes size is set, and the notesSz element is left out.
-		if (!FloatUtil.isNaN(idGenerator.getWidth()))
+		if (!FloatUtil.isNaN(notesSize.getWidth()))
 		{
 			XmlElement size = documentRelations.addChild("notesSz", schemaUri);
-			size.setDoubleAttribute("cx", "", idGenerator.getWidth(), Double.NaN);
-			size.setDoubleAttribute("cy", "", idGenerator.getHeight(), Double.NaN);
+			size.setDoubleAttribute("cx", "", notesSize.getWidth(), Double.NaN);
+			size.setDoubleAttribute("cy", "", notesSize.getHeight(), Double.NaN);
 		}
 		pictureFrames.writeTo(documentRelations);
 
@@ -2545,7 +2545,7 @@ public final class PresentationEx implements Disposable {
 		if (cfreader.getRoot().containsEntry("EncryptedPackage")
 				&& cfreader.getRoot().containsEntry("EncryptionInfo")) {
 			documentPropertiesEncrypted = !cfreader.getRoot().containsEntry("\u0005SummaryInformation")
-					&& !cfreader.getRoot().containsEntry("]ocumentSummaryInformation");
+					&& !cfreader.getRoot().containsEntry("\u0005DocumentSummaryInformation");
 			if (!documentPropertiesEncrypted) {
 				loadDocumentProperties(cfreader);
 			}
@@ -2638,7 +2638,7 @@ public final class PresentationEx implements Disposable {
 	 */
 	private void loadEncryptedDocumentProperties(CompoundFileReader cfreader) {
 		documentPropertiesEncrypted = !cfreader.getRoot().containsEntry("\u0005SummaryInformation")
-				&& !cfreader.getRoot().containsEntry("]ocumentSummaryInformation");
+				&& !cfreader.getRoot().containsEntry("\u0005DocumentSummaryInformation");
 
 		if (loadOptions.getOnlyLoadDocumentProperties()) {
 			if (documentPropertiesEncrypted) {
