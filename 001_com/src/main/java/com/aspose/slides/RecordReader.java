@@ -38,6 +38,10 @@ class RecordReader {
             }
 
             // The body length follows the type. It is checked before pos moves past the body.
+            // A header cut short by the array end ends the loop.
+            if (source.length - pos < 4) {
+                break;
+            }
             int length = ByteReader.readInt(source, pos);
             pos += 4;
             // The check is against the whole array, not the len range, so a body may run past
