@@ -120,7 +120,7 @@ class RegressionMath {
         Xpm = multiply(XpmTR, Xpm);
         Xpm = invertMatrix(Xpm);
         // Only the diagonal of the inverse is used.
-        for (int i = 0; i < Xpm.length; i++) {
+        for (int i = 0; Xpm != null && i < Xpm.length; i++) {
             for (int j = 0; j < (Xpm[i]).length; j++) {
                 if (i == j) {
                     double sumTemp = Xpm[i][j] * MeanSqResiduals;
@@ -243,7 +243,7 @@ class RegressionMath {
         double[][] XpmTR = transpose(Xpm);
         Xpm = multiply(XpmTR, Xpm);
         Xpm = invertMatrix(Xpm);
-        for (int i = 0; i < Xpm.length; i++) {
+        for (int i = 0; Xpm != null && i < Xpm.length; i++) {
             for (int j = 0; j < (Xpm[i]).length; j++) {
                 if (i == j) {
                     double sum_m = Xpm[i][j] * MeanSqResiduals;
