@@ -78,7 +78,7 @@ public final class RowEx extends CellExCollection
 		if(MathUtil2.abs(hShift) < 7.874015748031496e-05)
 			return;
 		for(int i = rowIndex + 1, rowCount = table.getRows().getCount() + 1; i < rowCount; i++)
-			((ColumnEx) table.getRows().items.get_Item(i)).offsetY += hShift;
+			((RowEx) table.getRows().items.get_Item(i)).offsetY += hShift;
 	}
 
 	// binary search for the first cell whose offset is not less than x
@@ -122,8 +122,8 @@ public final class RowEx extends CellExCollection
 		// example, 30 split at 12 leaves 18.
 		table.insertRow(rowIndex + 1, minimalHeight - firstHeight);
 		RowEx newRow = primaryColumn.getCell(rowIndex + 1).getRow();
-		// This must run before the next line, because it reads the old minimalHeight.
-		newRow.offsetY = offsetY + minimalHeight;
+		// The new row starts right below the first part of this row.
+		newRow.offsetY = offsetY + firstHeight;
 		minimalHeight = firstHeight;
 		// Every cell of the new row takes this row's cell as its merge target, or that cell's own
 		// target when it is already merged.
