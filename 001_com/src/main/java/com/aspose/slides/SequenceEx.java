@@ -270,8 +270,7 @@ public class SequenceEx implements IEnumerable {
 					effect.getTiming().setTriggerType(0);
 					break;
 				default:
-					new PptxException("Not found approriate value!");
-					break;
+					throw new PptxException("Not found approriate value!");
 				}
 			}
 			for (Iterator parameter_Enum = CollectionIterators
