@@ -16,6 +16,8 @@ class SeriesMarker
 		XmlElement markerElement = 
 			element.getChildElement(MARKER_ELEMENT, 
 			element.getNamespaceURI());
+		if (markerElement == null)
+			return;
 		extensionList = markerElement.getChildElement("extLst", 
 			markerElement.getNamespaceURI());
 
