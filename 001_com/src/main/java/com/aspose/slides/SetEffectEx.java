@@ -76,12 +76,14 @@ public class SetEffectEx extends BehaviorEx
 		// Uses the prefix the slide document already maps to the presentationml namespace.
 		info.element = (XmlElement) owningSlide.createElement(owningSlide.getDocument().getPrefixOfNamespace(ns), "to", ns);
 		info.element.initialize();
-		// Only String, Integer, Float, Boolean and ColorFormatEx produce a child element; any
+		// Only String, Integer, Long, Float, Boolean and ColorFormatEx produce a child element; any
 		// other value leaves the "to" element empty.
 		if((to instanceof String))
 			info.element.getOrCreateChild("strVal", ns).setAttribute("val", (String) to);
 		else if((to instanceof Integer))
 			info.element.getOrCreateChild("intVal", ns).setIntAttribute("val", "", (Integer) to);
+		else if((to instanceof Long))
+			info.element.getOrCreateChild("intVal", ns).setIntAttribute("val", "", ((Long) to).intValue());
 		else if((to instanceof Float))
 			info.element.getOrCreateChild("fltVal", ns).setAttribute("val", FloatUtil.formatFloat((Float) to, CultureInfo.invariant()));
 		else if((to instanceof Boolean))
