@@ -765,11 +765,11 @@ public class Shape {
 
 			for (int i = 0; i < polygons.length; i++)
 				for (int k = i + 1; k < polygons.length; k++) {
-					if (polygons[i].maxPoint.z > polygons[k].minPoint.z || polygons[i].minPoint.z < polygons[k].maxPoint.z)
+					if (polygons[i].maxPoint.z < polygons[k].minPoint.z || polygons[i].minPoint.z > polygons[k].maxPoint.z)
 						continue;
-					if (polygons[i].maxPoint.x > polygons[k].minPoint.x || polygons[i].minPoint.x < polygons[k].maxPoint.x)
+					if (polygons[i].maxPoint.x < polygons[k].minPoint.x || polygons[i].minPoint.x > polygons[k].maxPoint.x)
 						continue;
-					if (polygons[i].maxPoint.y > polygons[k].minPoint.y || polygons[i].minPoint.y < polygons[k].maxPoint.y)
+					if (polygons[i].maxPoint.y < polygons[k].minPoint.y || polygons[i].minPoint.y > polygons[k].maxPoint.y)
 						continue;
 
 					int test = 0;
@@ -844,6 +844,7 @@ public class Shape {
 							g.drawPath(shadowPen, shadowPath);
 					}
 				}
+				if (shadowPen != null) shadowPen.dispose();
 			}
 
 			Brush2 shadowBrush = (getFillFormat().getType() != 0 ? new Brush2(getShadowFormat().getColorFormat().toColor()) : null);
@@ -866,6 +867,7 @@ public class Shape {
 						g.drawPath(shadowPen, shadowPath);
 				}
 			}
+			if (shadowPen != null) shadowPen.dispose();
 
 			// Text casts a shadow only for non-perspective types, and its colour is forced opaque.
 			if (textFrame != null && renderState.shadow.hasShadowText() && !perspectiveShadow) {
