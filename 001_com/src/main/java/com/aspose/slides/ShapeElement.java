@@ -183,12 +183,12 @@ class ShapeElement extends StyleElement
     }
 
     /**
-     * An absent attribute reads as true, not false. isUserTransformed and isTableBackground do the
-     * same.
+     * An absent attribute reads as false. isUserTransformed and isTableBackground read an absent
+     * attribute as true.
      */
     public boolean isPlaceholder()
     {
-        return getBoolean("placeholder", presentationNamespace, true);
+        return getBoolean("placeholder", presentationNamespace, false);
     }
 
     public void setPlaceholder(boolean value)
