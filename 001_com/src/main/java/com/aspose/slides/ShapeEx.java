@@ -924,7 +924,7 @@ public class ShapeEx implements IPresentationShape {
 			sp.getProperties().getPropertyTable().set_Item(BitMath.toKey(897), valueObj);
 			
 			// 2. Add shape name.
-			data = encoding.getBytes(name);
+			data = encoding.getBytes(name != null ? name : "");
 			newdata = new byte[data.length + 2];
 			System.arraycopy(data, 0, newdata, 0, data.length);
 			newdata[newdata.length - 1] = 0;
