@@ -389,7 +389,8 @@ class ShapeFillState implements LineFormat
             // Shift the tiles up so their last row ends at the bottom of the bounds. E.g. bounds
             // height 400 and tile height 150 give mod 100 and a shift of 50, so the tiles end at
             // 400. When mod is 0 the shift is a full tile, which gives the same alignment.
-            int mod = (int)bounds.getHeight() % textureImage.getHeight();
+            int mod = textureImage.getHeight() > 0
+                    ? (int)bounds.getHeight() % textureImage.getHeight() : 0;
 
             com.aspose.slides.drawing.render.TextureBrush brush =
                     new com.aspose.slides.drawing.render.TextureBrush(textureImage);
@@ -405,13 +406,15 @@ class ShapeFillState implements LineFormat
         else
         {
             // Fill mode 2 and any other value: like mode 1, but the tile height is divided by
-            // scale. E.g. a 200x100 image, width 300 and scale 0.5 give a 300x300 tile.
+            // scale. E.g. a 200x100 image, width 300 and scale 0.5 give a 300x300 tile. A zero
+            // scale gives one tile as tall as the bounds.
             com.aspose.slides.drawing.render.RectangleF bounds =
                     GraphicsPathHelper.getBounds(path).copy();
 
             com.aspose.slides.drawing.render.RasterImage textureImage =
-                    new com.aspose.slides.drawing.render.RasterImage((int)bounds.getWidth(), (int)(
-                            geometry.getHeight() * bounds.getWidth() / geometry.getWidth() / scale));
+                    new com.aspose.slides.drawing.render.RasterImage((int)bounds.getWidth(), (int)(scale > 0
+                            ? geometry.getHeight() * bounds.getWidth() / geometry.getWidth() / scale
+                            : bounds.getHeight()));
 
             com.aspose.slides.drawing.render.GraphicsRenderer textureGraphics =
                     com.aspose.slides.drawing.render.GraphicsRenderer.create(textureImage);
@@ -427,7 +430,8 @@ class ShapeFillState implements LineFormat
                     srcRect.copy(), 2);
 
             // Same bottom alignment as mode 1.
-            int mod = (int)bounds.getHeight() % textureImage.getHeight();
+            int mod = textureImage.getHeight() > 0
+                    ? (int)bounds.getHeight() % textureImage.getHeight() : 0;
 
             com.aspose.slides.drawing.render.TextureBrush brush =
                     new com.aspose.slides.drawing.render.TextureBrush(textureImage);
