@@ -568,7 +568,7 @@ class ShapeRenderer extends BaseRenderer {
 					brushResult.getTransform().translateWithOrder(-rend.getCenter().getX(), -rend.getCenter().getY(), 0);
 				}
 				brushResult.getTransform().translateWithOrder(rect.getX(), rect.getY(), 0);
-				brushResult.getTransform().scale(rect.getWidth() / img.getWidth4(), rect.getWidth() / img.getHeight4());
+				brushResult.getTransform().scale(rect.getWidth() / img.getWidth4(), rect.getHeight() / img.getHeight4());
 				break;
 
 			case 5:
@@ -601,24 +601,32 @@ class ShapeRenderer extends BaseRenderer {
 		// untouched.
 		if (com.aspose.slides.drawing.render.Color2.isSameColor(color, com.aspose.slides.drawing.render.Color2.DEFAULT_COLOR)) {
 			com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 bmpStream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(imageData);
-			com.aspose.slides.drawing.render.RasterImage bmp = new com.aspose.slides.drawing.render.RasterImage(bmpStream);
-			bmp.setBackground(color.toColor());
-			// Only JPEG, EXIF and in-memory bitmaps get their colours converted. All branches
-			// still re-encode to PNG.
-			if (bmp.getImageType().getGuid().equals(com.aspose.slides.imaging.codec.ImageFormat2.jpeg().getGuid().toGuidString())
-					|| bmp.getImageType().getGuid().equals(com.aspose.slides.imaging.codec.ImageFormat2.exif().getGuid().toGuidString())
-					|| bmp.getImageType().getGuid().equals(com.aspose.slides.imaging.codec.ImageFormat2.memoryBmp().getGuid().toGuidString())) {
-				ImageColorConverter.convertColors(bmp, color.toColor(), 99);
+			try {
+				com.aspose.slides.drawing.render.RasterImage bmp = new com.aspose.slides.drawing.render.RasterImage(bmpStream);
+				com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 pngStream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2();
+				try {
+					bmp.setBackground(color.toColor());
+					// Only JPEG, EXIF and in-memory bitmaps get their colours converted. All branches
+					// still re-encode to PNG.
+					if (bmp.getImageType().getGuid().equals(com.aspose.slides.imaging.codec.ImageFormat2.jpeg().getGuid().toGuidString())
+							|| bmp.getImageType().getGuid().equals(com.aspose.slides.imaging.codec.ImageFormat2.exif().getGuid().toGuidString())
+							|| bmp.getImageType().getGuid().equals(com.aspose.slides.imaging.codec.ImageFormat2.memoryBmp().getGuid().toGuidString())) {
+						ImageColorConverter.convertColors(bmp, color.toColor(), 99);
+					}
+					bmp.saveTo(pngStream, com.aspose.slides.imaging.codec.ImageFormat2.png());
+					// Rewinds so the whole PNG is read from the start.
+					pngStream.setPosition(0L);
+					byte[] buf = new byte[(int) pngStream.getLength()];
+					pngStream.read(buf, 0, buf.length);
+					pngStream.rewindTo(0L);
+					return buf;
+				} finally {
+					bmp.dispose();
+					pngStream.dispose();
+				}
+			} finally {
+				bmpStream.dispose();
 			}
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 pngStream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2();
-			bmp.saveTo(pngStream, com.aspose.slides.imaging.codec.ImageFormat2.png());
-			// Rewinds so the whole PNG is read from the start.
-			pngStream.setPosition(0L);
-			bmp.dispose();
-			byte[] buf = new byte[(int) pngStream.getLength()];
-			pngStream.read(buf, 0, buf.length);
-			pngStream.rewindTo(0L);
-			return buf;
 		}
 		return imageData;
 	}
