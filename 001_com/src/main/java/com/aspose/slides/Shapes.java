@@ -1854,7 +1854,7 @@ public class Shapes
 					DocumentRecord doc = (shape.getParentSlide().getParentPresentation().getDocumentRecord());
 					MediaTable table = doc.getInfoRecord().findMediaTable();
 					int storage;
-					for (int i = 0; i < table.items.size(); i++)
+					for (int i = 0; table != null && i < table.items.size(); i++)
 					{
 
 						Object obj = table.items.get_Item(i);
