@@ -143,7 +143,7 @@ public class ShapesEx {
      */
     private static final String CHART_FRAME_XML =
 "<{0}:nvGraphicFramePr><{0}:cNvPr id=\"9\" name=\"ChartObject\" /><{0}:cNvGraphicFramePr /><{0}:nvPr /></{0}:nvGraphicFramePr>" +
-"<{0}:xfrm><{1}:off x=\"1524000\" y=\"1397000\" /><{1}ext cx=\"6096000\" cy=\"4064000\" /></{0}:xfrm>" +
+"<{0}:xfrm><{1}:off x=\"1524000\" y=\"1397000\" /><{1}:ext cx=\"6096000\" cy=\"4064000\" /></{0}:xfrm>" +
 "<{1}:graphic><{1}:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/chart\">" +
 "<c:chart xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" " +
 "xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" r:id=\"\" />" +
@@ -833,12 +833,12 @@ public class ShapesEx {
         synchronized (shapes.getSyncRoot())
         {
             // close the gaps left by moved shapes that lie before the target position
-            for (int i = 0; i < indices.length - 1; i++) {
+            for (int i = 0; i < indices.length; i++) {
                 // The gap after the i-th moved shape is closed by shifting i + 1 places, the
                 // number of moved shapes seen so far. The loop stops once slot newIndex - 1 is
                 // filled.
                 int startIndex = indices[i] - i;
-                int endIndex = indices[i + 1] - i - 2;
+                int endIndex = (i + 1 < indices.length ? indices[i + 1] : size) - i - 2;
                 if (endIndex >= newIndex) endIndex = newIndex - 1;
                 for (int j = startIndex; j <= endIndex; j++)
                     shapes.set_Item(j, shapes.get_Item(j + i + 1));
@@ -851,9 +851,9 @@ public class ShapesEx {
             // right is the last slot of the target block. Shifting stops at right + 1 so that the
             // block slots are left for the final loop.
             int right = newIndex + shapesToMove.length - 1;
-            while (startIndex < indices.length - 1) {
+            while (startIndex < indices.length) {
                 int si = indices[endIndex] + startIndex;
-                int ei = indices[endIndex - 1] + startIndex + 2;
+                int ei = (endIndex > 0 ? indices[endIndex - 1] : -1) + startIndex + 2;
                 if (ei <= right) ei = right + 1;
                 for (int j = si; j >= ei; j--)
                     shapes.set_Item(j, shapes.get_Item(j - startIndex - 1));
@@ -1099,10 +1099,10 @@ public class ShapesEx {
      */
     void importShapes(StyleElement parent, OdpPresentationReader reader) {
         Iterator iterator = CollectionIterators.iteratorOf(parent.getChildNodes());
+        int count = 0;
 
         while (iterator.hasNext()) {
             XmlNode child = (XmlNode) iterator.next();
-            int count = 0;
 
             if (child instanceof RoundRectShape) {
                 RoundRectShape rrect = (RoundRectShape) child;
