@@ -782,7 +782,7 @@ public final class SlideEx extends BaseSlideEx
         ((ShapeTreeXmlWriter) shapes.xmlWriter).prepare(size.getWidth(), size.getHeight(), getShapeContainer(), "TextBox");
         if (comments.size() == 0)
         {
-            getPart().getRelationships().removeByType("comments");
+            getPart().getRelationships().removeByType(commentsRelationshipType);
         }
         else
         {
