@@ -721,9 +721,11 @@ public class SmartArtEx extends GraphicalObjectEx {
                     // A shape that follows a presOf is built at once. A shape that comes first
                     // waits in pendingConstraint for the next presOf.
                     pendingConstraint = (ConstraintNode) layoutChild;
-                    if (sibling != null)
+                    if (sibling != null) {
                         createShape(parentPoint, pendingConstraint, parentNode, (LayoutRule2) sibling,
                                 point, plist, clist);
+                        pendingConstraint = null;
+                    }
                     break;
             }
         }
@@ -1017,6 +1019,8 @@ public class SmartArtEx extends GraphicalObjectEx {
             // each copy carries a concrete color.
             if (groupShape != null) {
                 for (int j = 0; j < groupShape.getShapes().getCount(); j++) {
+                    if (!(groupShape.getShapes().get_Item(j) instanceof AutoShapeEx))
+                        continue;
                     AutoShapeEx shape = (AutoShapeEx) groupShape.getShapes().get_Item(j);
                     if (shape.getShapeStyle().getFontColor().getColorType() == -1)
                         shape.getShapeStyle().getFontColor()
