@@ -26,7 +26,7 @@ class SmartArtLayoutAlgorithm
 	{ 
 		"fromB",
 		"fromL",
-		"fromR ",
+		"fromR",
 		"fromT",
 		"l",
 		"ctr",

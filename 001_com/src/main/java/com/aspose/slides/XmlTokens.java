@@ -2005,7 +2005,7 @@ class XmlTokens {
 	public static final String mid = "mid";
 	public static final String fromB = "fromB";
 	public static final String fromL = "fromL";
-	public static final String fromR = "fromR ";
+	public static final String fromR = "fromR";
 	public static final String fromT = "fromT";
 	public static final String endCnv = "endCnv";
 	public static final String bal = "bal";
