@@ -282,7 +282,7 @@ class StyleElement extends XmlElement {
                 return DoubleUtil.parseDouble(str, CultureInfo.getInvariantCulture());
             } else if (StringHelper.indexOfString(str, "grad") > 0) {
                 str = StringHelper.replaceText(str, "grad", "");
-                return 1.111 * DoubleUtil.parseDouble(str, CultureInfo.getInvariantCulture());
+                return 0.9 * DoubleUtil.parseDouble(str, CultureInfo.getInvariantCulture());
             } else if (StringHelper.indexOfString(str, "rad") > 0) {
                 str = StringHelper.replaceText(str, "rad", "");
                 str = StringHelper.replaceText(str, "rad", "");
@@ -438,7 +438,7 @@ class StyleElement extends XmlElement {
         if (StringHelper.indexOfString(str, "cm") > 0)
             factor = 28.348214285714285;
         if (StringHelper.indexOfString(str, "mm") > 0)
-            factor = 28.348214285714285;
+            factor = 28.348214285714285 / 10;
         if (StringHelper.indexOfString(str, "in") > 0)
             factor = 72.02813067150636;
         if (StringHelper.indexOfString(str, "pt") > 0)
