@@ -984,17 +984,18 @@ public final class TableEx extends GraphicalObjectEx {
 
 				for (int i = startCol + 1; i < endCol; i++) {
 					for (int j = startRow; j < endRow; j++) {
-						mergeCellContent(getCell(j, i).mergeParent, resultCell);
+						mergeCellContent(getCell(j, i), resultCell);
 					}
 
 				}
+				startCol = endCol;
 			}
 
 			startRow = endRow;
 		}
 
 		removeEmptyColumns(colIndexes[colStart], colIndexes[lastRow - 1]);
-		removeEmptyRowsRange(colIndexes[colStart], colIndexes[lastRow - 1]);
+		removeEmptyRowsRange(rowIndexes[rowStart], rowIndexes[lastCol - 1]);
 	}
 
 	/**
@@ -1463,6 +1464,7 @@ public final class TableEx extends GraphicalObjectEx {
 	void setShapeFrame(ShapeFrameEx value) {
 		super.setShapeFrame(value.Clone());
 		shapeDirty = false;
+		boundsDirty = true;
 	}
 
 	/**
@@ -1746,7 +1748,7 @@ public final class TableEx extends GraphicalObjectEx {
 							if (borderLeft != null) {
 								outBorders[0][yPos + y][firstColumnIndex][0] = borderLeft;
 							}
-							if (borderBottom != null) {
+							if (borderRight != null) {
 								outBorders[0][yPos + y][cols][0] = borderRight;
 							}
 						}
@@ -1772,13 +1774,13 @@ public final class TableEx extends GraphicalObjectEx {
 
 						if (borderLeft != null) {
 							for (int x = cols - lower; x < cols - common; x++) {
-								outBorders[0][yPos][x][1] = borderTop;
+								outBorders[0][yPos][x][1] = borderLeft;
 							}
 						}
 
 						if (rowTop != null) {
 							for (int x = cols - common; x < cols; x++) {
-								outBorders[0][yPos][x][0] = rowTop;
+								outBorders[0][yPos][x][1] = rowTop;
 							}
 						}
 						rowTop = insideHorizontal;
@@ -2248,7 +2250,7 @@ public final class TableEx extends GraphicalObjectEx {
 					for (int k = 0; k < currRows; k++) {
 						if (tablePrevCol != null && (tablePrevCol.get_Item(row + k).getFirstRowIndex() & 0x01) == firstParity) {
 							if (insideVertical != null) {
-								borders[row][j + k][0] = insideVertical;
+								borders[row + k][j][0] = insideVertical;
 							}
 						} else if (borderLeft != null) {
 							borders[row + k][j][0] = borderLeft;
@@ -2303,7 +2305,7 @@ public final class TableEx extends GraphicalObjectEx {
 					int currCols = tableCell.getColSpan();
 					int currRows = tableCell.getRowSpan();
 
-					for (int k = 0; k < currCols; k++) {
+					for (int k = 0; k < currRows; k++) {
 						if (tablePrevCol != null && (tablePrevCol.get_Item(i + k).getColSpan() & 0x01) != 1) {
 							if (insideVertical != null) {
 								borders[i + k][col][0] = insideVertical;
@@ -2318,12 +2320,12 @@ public final class TableEx extends GraphicalObjectEx {
 					}
 
 					RowEx tablePrevRow = i > 0 ? this.rows.rowAt(i - 1) : null;
-					RowEx tableNextRow = (i + currCols) < rows ? this.rows.rowAt(i + currRows) : null;
+					RowEx tableNextRow = (i + currRows) < rows ? this.rows.rowAt(i + currRows) : null;
 
 					for (int k = 0; k < currCols; k++) {
 						if (tablePrevRow != null && (tablePrevRow.get_Item(col + k).getFirstColumnIndex() & 0x01) == firstParity) {
 							if (insideHorizontal != null) {
-								borders[i + k][col][1] = insideHorizontal;
+								borders[i][col + k][1] = insideHorizontal;
 							}
 						} else if (borderTop != null) {
 							borders[i][col + k][1] = borderTop;
