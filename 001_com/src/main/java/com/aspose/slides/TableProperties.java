@@ -174,12 +174,12 @@ class TableProperties extends StyleElement
 
 	public byte getBorderModel()
 	{
-		return (byte)getEnum(borderModelValues, "align", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", 0);
+		return (byte)getEnum(borderModelValues, "border-model", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", 0);
 	}
 
 	public void setBorderModel(byte value)
 	{
-		setEnum(borderModelValues, "align", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", value);
+		setEnum(borderModelValues, "border-model", "urn:oasis:names:tc:opendocument:xmlns:table:1.0", value);
 	}
 
 	public boolean getDisplay()
