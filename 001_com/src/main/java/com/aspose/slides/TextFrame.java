@@ -110,6 +110,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
             }
 
             if (textLayout == null) {
+                graphics.dispose();
                 return;
             }
 
@@ -146,8 +147,12 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
 
             textMatrix.translate(offsetX, offsetY, 0);
             graphics.setTransform(MatrixConverter.toGraphicsMatrix(textMatrix));
-            textLayout.draw(graphics, null);
-            graphics.dispose();
+            try {
+                textLayout.draw(graphics, null);
+            }
+            finally {
+                graphics.dispose();
+            }
         }
     }
 
@@ -181,6 +186,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         }
 
         if (textLayout == null) {
+            graphics.restore(state);
             return;
         }
 
@@ -247,6 +253,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         }
 
         if (textLayout == null) {
+            canvas.setTransform(savedTransform);
             return;
         }
 
@@ -462,6 +469,10 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
      * empty collection, when no portion holds a field.
      */
     public MetaCharacterCollection getMetaCharacters() {
+        if (getParagraphs() == null) {
+            return null;
+        }
+
         MetaCharacterCollection result = new MetaCharacterCollection();
         int charIndex = 0;
         for (int i = 0; i < getParagraphs().getCount(); i++) {
@@ -870,12 +881,12 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
 
     float getLayoutWidth() {
         ensureLayout();
-        return layout.getMaxLineWidth();
+        return layout == null ? 0f : layout.getMaxLineWidth();
     }
 
     float getLayoutHeight() {
         ensureLayout();
-        return layout.getTotalHeight();
+        return layout == null ? 0f : layout.getTotalHeight();
     }
 
     /**
@@ -890,11 +901,11 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         double emu2pixRatio = 22.67716535433071;
         SizeF result = new SizeF((float)((getMarginLeft() + getMarginRight()) * emu2pixRatio), (float)((getMarginTop() + getMarginBottom()) * emu2pixRatio));
         boolean isNonRotatedMatrix = (getFontRotation() == 90 || getFontRotation() == 270) == getRotateTextBy90Degrees();
-        if (!isNonRotatedMatrix) {
+        if (layout != null && !isNonRotatedMatrix) {
             result.setWidth(result.getWidth() + layout.getTotalHeight());
             result.setHeight(result.getHeight() + layout.getMaxLineWidth());
         }
-        else {
+        else if (layout != null) {
             result.setWidth(result.getWidth() + layout.getMaxLineWidth());
             result.setHeight(result.getHeight() + layout.getTotalHeight());
         }
@@ -1110,7 +1121,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         try {
             boolean fontReduced = false;
             SizeF textBounds = getTextBounds().copy();
-            if (textBounds.getHeight() > getUnrotatedHeight() && !getFitShapeToText()) {
+            if (layout != null && textBounds.getHeight() > getUnrotatedHeight() && !getFitShapeToText()) {
                 int parSpcCount = getParagraphs().getCount();
                 int[] parSpc = new int[parSpcCount];
                 int spcCounter = 0;
@@ -1356,7 +1367,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
      * Table subshapes may not change geometry unless the owning table has layout enabled.
      */
     private void checkModifiable(String propertyName) {
-        if (m_parentShape.collection != null && m_parentShape.collection.owner instanceof Table && !((Table)m_parentShape.collection.owner).isLayoutEnabled()) {
+        if (m_parentShape != null && m_parentShape.collection != null && m_parentShape.collection.owner instanceof Table && !((Table)m_parentShape.collection.owner).isLayoutEnabled()) {
             throw new com.aspose.slides.PptEditException(StringHelper.format("Can't modify property {0} of the {1} object because it is a subshape of the Table object.", new Object[] { propertyName, ObjectHelper.getType(this).getName() }));
         }
     }
@@ -1367,7 +1378,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         int placeholderType = 4; // Body
 
         ShapeProperties2 shapeProperties = getShapeData().findChild(61453) instanceof ShapeProperties2 ? (ShapeProperties2)getShapeData().findChild(61453) : null;
-        if (shapeProperties != null) {
+        if (shapeProperties != null && shapeProperties.getTextRecord() != null) {
             placeholderType = shapeProperties.getTextRecord().getTextType();
         }
 
@@ -1378,7 +1389,7 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         int value = 4; // Body
 
         ShapeProperties2 shapeProperties = getShapeData().findChild(61453) instanceof ShapeProperties2 ? (ShapeProperties2)getShapeData().findChild(61453) : null;
-        if (shapeProperties != null) {
+        if (shapeProperties != null && shapeProperties.getTextRecord() != null) {
             value = shapeProperties.getTextRecord().getTextType();
         }
 
