@@ -2305,12 +2305,13 @@ public final class TextFrameEx implements IPresentationShape {
         for (int i = 0; i < paras.length; i++) {
             ParentElement p = (ParentElement) paras[i];
             int portionIndex = getParagraphs().add(new ParagraphEx());
+            ArrayList localStyles = new ArrayList(style);
 
             if (p.getStyle() != null) {
-                style.addItem(p.getStyle());
+                localStyles.addItem(p.getStyle());
             }
 
-            getParagraphs().get_Item(portionIndex).loadFromXml(p, style, levelNumber);
+            getParagraphs().get_Item(portionIndex).loadFromXml(p, localStyles, levelNumber);
         }
     }
 
