@@ -51,9 +51,8 @@ class TextMeasurer {
                 // each line adds one font height
                 for (int i = 0; i != parts.length; ++i) {
                     height += metrics.getHeight();
+                    width = Math.max(width, metrics.stringWidth(parts[i]));
                 }
-
-                width = metrics.stringWidth(text);
             }
         }
 
