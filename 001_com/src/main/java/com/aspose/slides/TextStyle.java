@@ -198,7 +198,7 @@ final class TextStyle implements DeepCloneable, Cloneable {
       this.fill = new FillRenderer(com.aspose.slides.drawing.render.Color2.getBlack().copy());
     }
     if (defFillFormat != null) {
-      defFillFormat.getDefaultColor();
+      defFillFormat.getDefaultColor().copyTo(this.color);
     } else {
       com.aspose.slides.drawing.render.Color2.getDefault().copyTo(this.color);
     }
@@ -515,7 +515,10 @@ final class TextStyle implements DeepCloneable, Cloneable {
   }
 
   public Object deepClone() {
-    return cloneOrThrow();
+    TextStyle clone = (TextStyle) cloneOrThrow();
+    clone.color = this.color.copy();
+    clone.shadowColor = this.shadowColor.copy();
+    return clone;
   }
   /**
    * Object.clone copies fields shallowly, so the Color2 objects, the fill and line renderers and
