@@ -150,6 +150,8 @@ class ThemedShapeState implements StyleContext
             final  Brush3 layerFromBounds2 = themedShapeState.createLayerFromBounds(rectangleF.copy());
             create2.clipByEllipse(layerFromBounds2, rectangleF.copy());
             final  boolean compareBitmapPixels = new ChartImageComparer().compareBitmapPixels(image, image2);
+            this.releaseLayer(layerFromBounds);
+            themedShapeState.releaseLayer(layerFromBounds2);
             // Renderers are disposed before the images they draw into.
             create.dispose();
             create2.dispose();
@@ -513,6 +515,7 @@ class ThemedShapeState implements StyleContext
       * State 0 or a null path draws nothing. The brush is released right after fillPath.
       */
      void drawWithAlpha(final  GraphicsPath graphicsPath, final  float n, final  GraphicsPath graphicsPath2) {
+        this.resolveColors();
         if (this.getState() == 0) {
             return;
         }
