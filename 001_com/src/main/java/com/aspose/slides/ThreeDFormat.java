@@ -142,7 +142,7 @@ public final class ThreeDFormat {
         if (index < 0) {
             this.setExtrusionColorFormat(this.getExtrusionColorFormat().getRawColor());
         } else {
-            this.setLongProperty(513, 0x8000000 | index & '\uffff', 0L);
+            this.setLongProperty(647, 0x8000000 | index & '\uffff', 0L);
         }
 
     }
