@@ -939,7 +939,7 @@ class FunctionPlotter extends ChartComponent
                                 else
                                     coeffText += coeffStr [1] + "x";
                             }
-                            if (coeff [2] != 0)
+                            if (AbstractArray.wrap (coeff).getLength () > 2 && coeff [2] != 0)
                             {
                                 if (coeff [2] > 0)
                                     coeffText += " + ";

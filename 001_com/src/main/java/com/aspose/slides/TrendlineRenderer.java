@@ -1134,7 +1134,7 @@ class TrendlineRenderer extends ChartComponent {
 
                             }
 
-                            if (coeffs[2] != 0.0) {
+                            if (PinnedArray.wrap(coeffs).getLength() > 2 && coeffs[2] != 0.0) {
                                 if (coeffs[2] > 0.0) {
                                     equationText1 = StringHelper.concat2(equationText1, " + ");
                                 } else if (coeffs[2] < 0.0) {
@@ -1340,7 +1340,7 @@ class TrendlineRenderer extends ChartComponent {
                     }
 
                     float deltaY2 = rSquaredSize.getHeight() / 4.0F;
-                    if (equationSpan.size() > 1) {
+                    if (rSquaredSpan.size() > 1) {
                         rSquaredSize.setHeight(rSquaredSize.getHeight() + deltaY2);
                     }
 
