@@ -7,7 +7,6 @@ import com.aspose.slides.ported.runtime.ArrayFactory;
 import com.aspose.slides.runtime.util.StringIndexMap;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.ported.system.ByteHelper;
-import com.aspose.slides.arrays.CharHelper;
 import com.aspose.slides.arrays.DoubleUtil;
 import com.aspose.slides.arrays.Guid;
 import com.aspose.slides.arrays.MathUtil2;
@@ -210,7 +209,7 @@ class XmlElement extends XmlElementBase {
             int idx = StringHelper.indexOfChar(value, 'f');
             if (idx != -1) {
                 // fixed-point value in 1/65536 units
-                return NumberParser.parseNumber(StringHelper.substring(value, 0, idx - 1)) / 65536.0f;
+                return NumberParser.parseNumber(StringHelper.substring(value, 0, idx)) / 65536.0f;
             } else {
                 return IntegerHelper.toDouble(value);
             }
@@ -235,7 +234,7 @@ class XmlElement extends XmlElementBase {
             int idx = StringHelper.indexOfChar(value, 'f');
             if (idx != -1) {
                 // fixed-point value in 1/65536 units
-                return NumberParser.parseNumber(StringHelper.substring(value, 0, idx - 1)) / 65536.0f;
+                return NumberParser.parseNumber(StringHelper.substring(value, 0, idx)) / 65536.0f;
             } else {
                 return (float) IntegerHelper.toDouble(value);
             }
@@ -263,7 +262,7 @@ class XmlElement extends XmlElementBase {
             for (int i = neg ? 1 : 0; i < value.length(); ++i) {
                 final char zero = '0';
                 char c = value.charAt(i);
-                if (!CharHelper.isControl(c)) {
+                if (c < zero || c > '9') {
                     return deflt;
                 }
                 result *= 10;
