@@ -410,6 +410,7 @@ public abstract class AbstractArray
         ArrayEnumerator enumerator = array.enumerateRange(index, length);
         Class<?> type = ArrayTypeHelper.toClass(array.getArrayType());
         while (enumerator.hasNext()) {
+            enumerator.next();
             enumerator.setCurrent(ClassUtil.getDefaultValue(type));
         }
     }
@@ -2149,8 +2150,11 @@ public abstract class AbstractArray
 
         // A range of 0 or 1 elements is already sorted.
         if (length > 1) {
-            // only a custom comparer sorts; a null or default comparer leaves the range unchanged
-            if (comparer != Comparer.Default && comparer != null) {
+            // a null comparer sorts with the default comparer
+            if (comparer == null) {
+                comparer = Comparer.Default;
+            }
+            if (comparer != null) {
                 Object keysarr = getUnderlying(keys);
                 Object itemsarr = items != null ? getUnderlying(items) : null;
 
