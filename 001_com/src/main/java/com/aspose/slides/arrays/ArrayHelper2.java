@@ -454,6 +454,8 @@ public final class ArrayHelper2
 	{
 		if (buffer == null || sequence == null)
 			return false;
+		if (sequence.length == 0)
+			return true;
 
 		byte first = sequence[0], value;
 		int count = buffer.length;
@@ -570,10 +572,10 @@ public final class ArrayHelper2
 		StringBuffer hexLine = new StringBuffer();
 		int bytesPerLine = 16, length = end - start, len = bytesPerLine;
 		int x = start;
-		for (; x < length; x += bytesPerLine)
+		for (; x < start + length; x += bytesPerLine)
 		{
-			if (x + len > length)
-				len = length - x;     // The last bytes - we are < bytesPerLine
+			if (x + len > start + length)
+				len = start + length - x;     // The last bytes - we are < bytesPerLine
 			hexLine.append(bytesToHex(data, x, len)).append(" | ");
 			hexLine.append(toPrintableString(data, x, len)).append("\n");
 		}
