@@ -25,8 +25,16 @@ final class CaseAwareStringComparer extends StringComparer {
 
     public int hashString(String s) {
         if (s == null) throw new ArgumentNullException2("s");
-        // Lower-cased first so that strings equal ignoring case get the same hash.
-        if (this.ignoreCase) return s.toLowerCase().hashCode();
+        // Each character is folded as compareToIgnoreCase does so that strings equal ignoring case get the same hash.
+        if (this.ignoreCase) {
+            int h = 0;
+            for (int i = 0; i < s.length(); ) {
+                int cp = s.codePointAt(i);
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+                i += Character.charCount(cp);
+            }
+            return h;
+        }
         else return s.hashCode();
     }
 
