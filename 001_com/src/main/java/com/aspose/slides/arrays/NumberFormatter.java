@@ -90,7 +90,7 @@ public class NumberFormatter {
 
         int end = start;
 
-        if (str.charAt(0) == '-') end++;
+        if (end < str.length() && str.charAt(end) == '-') end++;
         // Digits are judged in the given radix, so "ff" is consumed in radix 16. When no digit
         // follows, the substring is empty and parsing throws NumberFormatException.
         while ( end < str.length() && Character.digit (str.charAt (end), radix) != -1) {
