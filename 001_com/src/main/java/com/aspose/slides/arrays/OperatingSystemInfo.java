@@ -59,7 +59,7 @@ public class OperatingSystemInfo implements DeepCloneable
 
     public Object deepClone() {
         // The version is cloned again inside the constructor.
-        return new OperatingSystemInfo(platform, version);
+        return new OperatingSystemInfo(platform, version, servicePack);
     }
 
 
