@@ -76,8 +76,8 @@ public abstract class StringComparer implements IGenericEqualityComparer, Compar
      * These static instances are built from the invariant culture at class load and shared by
      * every caller of the getters above.
      */
-    static StringComparer cultureCaseSensitive = new PageLayoutType(CultureInfo.getInvariantCulture(), true);
-    static StringComparer cultureIgnoreCase = new PageLayoutType(CultureInfo.getInvariantCulture(), false);
+    static StringComparer cultureCaseSensitive = new PageLayoutType(CultureInfo.getInvariantCulture(), false);
+    static StringComparer cultureIgnoreCase = new PageLayoutType(CultureInfo.getInvariantCulture(), true);
     static StringComparer ordinalIgnoreCase = new CaseAwareStringComparer(true);
     static StringComparer ordinal = new CaseAwareStringComparer(false);
 }
