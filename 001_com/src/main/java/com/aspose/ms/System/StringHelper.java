@@ -170,7 +170,7 @@ public final class StringHelper {
                 // position already points past the '{', so the pending literal chunk ends one
                 // character earlier.
                 buffer.append(format, chunkStart, position[0] - chunkStart - 1);
-                if (format.charAt(position[0]) == (char) 123) {
+                if (position[0] < format.length() && format.charAt(position[0]) == (char) 123) {
                     // "{{": the second brace starts the next literal chunk
                     chunkStart = position[0]++;
                 } else {
@@ -693,7 +693,7 @@ public final class StringHelper {
         // final separator.
         String last = value.substring(start, value.length());
         if (!removeEmpty || !last.equals(Empty)) {
-            if (last.length() > 0) {
+            if (removeEmpty && last.length() > 0) {
                 // drop separators still leading the remainder
                 while (indexOfAny(last, separators) == 0)
                     last = substring(last, 1);

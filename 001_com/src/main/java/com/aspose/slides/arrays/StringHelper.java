@@ -131,7 +131,7 @@ public final class StringHelper {
 			throw new ArgumentOutOfRangeException3("startIndex");
 		}
 
-		if((startIndex + length)>= value.length) {
+		if((startIndex + length) > value.length) {
 			throw new ArgumentOutOfRangeException3("startIndex");
 		}
 
@@ -178,7 +178,7 @@ public final class StringHelper {
 
 		byte[] byteValue = (value == 0) ? (new byte[] {value}) : (new byte[] {
 					value});
-		if((startIndex + length)>= byteValue.length) {
+		if((startIndex + length) > byteValue.length) {
 			throw new ArgumentOutOfRangeException3("startIndex");
 		}
 
@@ -358,7 +358,7 @@ public final class StringHelper {
 				switch(currentChar) {
 				case '{':
 					builder.appendRange(format, textStart, pos - textStart - 1);
-					if(format.charAt(pos) == '{') {
+					if((pos < format.length()) && (format.charAt(pos) == '{')) {
 						textStart = pos++;
 						continue;
 					}
@@ -1240,7 +1240,7 @@ public final class StringHelper {
 
 		String lastMember = value.substring(startPos, value.length());
 		if(!removeEmpty || !lastMember.equals((EMPTY))) {
-			if((lastMember).length() > 0) {
+			if(removeEmpty && (lastMember).length() > 0) {
 				lastMember = skipLeadingSeparators(lastMember, separatorsValidated);
 			}
 
@@ -1278,11 +1278,13 @@ public final class StringHelper {
 						}
 
 						String[] lastArray = splitInternal(finalArray[notEmptCount - 1], separatorsValidated, count - notEmptCount, removeEmpty);
+						String[] mergedArray = new String[notEmptCount - 1 + lastArray.length];
+						System.arraycopy(finalArray, 0, mergedArray, 0, notEmptCount - 1);
 						for(int i = 0; i < lastArray.length; i++) {
-							finalArray[notEmptCount - 1 + i] = lastArray[0];
+							mergedArray[notEmptCount - 1 + i] = lastArray[i];
 						}
 
-						return finalArray;
+						return mergedArray;
 					}
 				}
 
@@ -2200,6 +2202,10 @@ public final class StringHelper {
 
 		if(right == null) {
 			return 1;
+		}
+
+		if(left == null) {
+			return -1;
 		}
 
 		return left.compareTo(right);
