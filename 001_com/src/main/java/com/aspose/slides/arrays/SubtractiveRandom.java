@@ -66,6 +66,8 @@ public class SubtractiveRandom
         int num = seedArray[locINext] - seedArray[locINextp];
         if (num < 0)
             num += MaxValue;
+        if (num == MaxValue)
+            num--;
         seedArray[locINext] = num;
         inext = locINext;
         inextp = locINextp;
