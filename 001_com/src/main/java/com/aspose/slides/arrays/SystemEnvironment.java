@@ -318,18 +318,26 @@ public class SystemEnvironment {
           p = r.exec("env");
         }
         BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        String line;
+        try {
+          String line;
 
-        while ((line = br.readLine()) != null) {
-          // The line is split at the first '=', so values may themselves contain '='.
-          int idx = line.indexOf('=');
-          // continuation lines of multi-line values carry no name
-          if (idx < 0) {
-            continue;
+          while ((line = br.readLine()) != null) {
+            // The line is split at the first '=', so values may themselves contain '='.
+            int idx = line.indexOf('=');
+            // continuation lines of multi-line values carry no name
+            if (idx < 0) {
+              continue;
+            }
+            String key = line.substring(0, idx);
+            String value = line.substring(idx + 1);
+            envCache.set_Item(key.toLowerCase(), value);
           }
-          String key = line.substring(0, idx);
-          String value = line.substring(idx + 1);
-          envCache.set_Item(key.toLowerCase(), value);
+        } finally {
+          try {
+            br.close();
+          } finally {
+            p.destroy();
+          }
         }
       } catch (IOException ioe) {
         throw new IOWrapperException(ioe.getMessage(), ioe);
@@ -498,7 +506,7 @@ public class SystemEnvironment {
       }
       return result;
     } catch (Throwable t) {
-      return t.getMessage();
+      return "";
     }
   }
 
