@@ -128,10 +128,10 @@ public class TimeSpan extends CloneableBase implements Comparable {
     }
 
     public TimeSpan add2(TimeSpan ts) {
-        // BigInteger keeps the sum exact, so a result above Long.MAX_VALUE is caught before
+        // BigInteger keeps the sum exact, so a result outside the long range is caught before
         // narrowing back to long.
         BigInteger sum = BigInteger.valueOf(ts.getTicks()).add(BigInteger.valueOf(ticks));
-        if (sum.compareTo(BigInteger.valueOf(java.lang.Long.MAX_VALUE)) > 0)
+        if (sum.compareTo(BigInteger.valueOf(java.lang.Long.MAX_VALUE)) > 0 || sum.compareTo(BigInteger.valueOf(java.lang.Long.MIN_VALUE)) < 0)
             throw new OverflowException("Resulting timespan is too big.");
         return new TimeSpan(sum.longValue());
     }
@@ -265,7 +265,7 @@ public class TimeSpan extends CloneableBase implements Comparable {
     public TimeSpan subtractTimeSpan(TimeSpan ts) {
         BigInteger c = BigInteger.valueOf(ticks).subtract(BigInteger.valueOf(ts.getTicks()));
 
-        if (c.compareTo(BigInteger.valueOf(java.lang.Long.MIN_VALUE)) < 0)
+        if (c.compareTo(BigInteger.valueOf(java.lang.Long.MIN_VALUE)) < 0 || c.compareTo(BigInteger.valueOf(java.lang.Long.MAX_VALUE)) > 0)
             throw new OverflowException("Resulting timespan is too big.");
 
         return new TimeSpan(c.longValue());
