@@ -45,7 +45,7 @@ class TimeSpanParser
 
         // Accumulates in a long so a value past Integer.MAX_VALUE can be detected. It stops at
         // that digit with an overflow error.
-        while (!atEnd() && CharHelper.isControl(input, position)) {
+        while (!atEnd() && input.charAt(position) >= '0' && input.charAt(position) <= '9') {
             sum = sum * 10 + input.charAt(position) - '0';
             if (sum > java.lang.Integer.MAX_VALUE) {
                 setError(ERROR_OVERFLOW);
@@ -95,7 +95,7 @@ class TimeSpanParser
         boolean oneDigit = false;
 
         long fraction = 0;
-        while (m > 0 && !atEnd() && CharHelper.isControl(input, position)) {
+        while (m > 0 && !atEnd() && input.charAt(position) >= '0' && input.charAt(position) <= '9') {
             fraction += (input.charAt(position) - '0') * m;
             position++;
             m /= 10;
