@@ -1006,7 +1006,7 @@ public class TypeConverter
 		return (float)toDouble(value, provider);
 	}
 
-	public static float toFloat(Byte value) { return value.byteValue(); }
+	public static float toFloat(Byte value) { return value.byteValue() & 0xFF; }
 
     public static float toFloat(Character value) { return (float) toDouble(value); }
 
