@@ -392,7 +392,7 @@ public class UInt64 extends Number implements Comparable {
     // Slot 0 starts as '0' and takes the carry when the sum needs 20 digits.
     digits[0] = '0';
     int pos = digits.length - 1;
-    while (pos != 0 && low != 0L) {
+    while (pos != 0 && (low != 0L || digits[pos] > '9')) {
       digits[pos] = (char)(int)(digits[pos] + low % 10L);
       if (digits[pos] > '9') {
         digits[pos] = (char)(digits[pos] - 10);
