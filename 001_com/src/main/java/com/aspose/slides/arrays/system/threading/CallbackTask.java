@@ -4,6 +4,7 @@ class CallbackTask implements Runnable
 {
     private PlotArea callback;
     private boolean signaled = true;
+    private final boolean initialSignaled;
     private Object state;
     private boolean cancelled = false;
 
@@ -11,6 +12,7 @@ class CallbackTask implements Runnable
     {
         this.callback = callback;
         this.signaled = signaled;
+        this.initialSignaled = signaled;
         this.state = state;
     }
 
@@ -19,8 +21,8 @@ class CallbackTask implements Runnable
         if (callback != null)
         {
             callback.invoke(state, signaled);
-            // Resets the flag, so a false set through setSignaled applies to a single run only.
-            signaled = true;
+            // Restores the constructor's value, so setSignaled affects a single run only.
+            signaled = initialSignaled;
         }
     }
 
