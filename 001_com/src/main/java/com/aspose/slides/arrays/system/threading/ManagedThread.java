@@ -34,7 +34,6 @@ public final class ManagedThread extends ThreadBase
     private boolean nameSet = false;
     private String name;
     private int state = 8;
-    private Object lock = new Object();
     private boolean aborted = false;
 
     /**
@@ -103,12 +102,14 @@ public final class ManagedThread extends ThreadBase
     public static ManagedThread getCurrent()
     {
         Thread thread = Thread.currentThread();
-        if (cachedCurrent == null || cachedCurrent.creator != thread) {
-            cachedCurrent = new ManagedThread(thread);
-            cachedCurrent.name = thread.getName();
+        ManagedThread current = cachedCurrent;
+        if (current == null || current.creator != thread) {
+            current = new ManagedThread(thread);
+            current.name = thread.getName();
+            cachedCurrent = current;
         }
 
-        return cachedCurrent;
+        return current;
     }
 
     private Thread newThreadFor(ParameterizedThreadStart target)
@@ -139,14 +140,15 @@ public final class ManagedThread extends ThreadBase
      */
     private String nextThreadName()
     {
-        synchronized (lock)
+        int number;
+        synchronized (ManagedThread.class)
         {
-            threadCounter++;
+            number = ++threadCounter;
         }
         return StringHelper.format(
             "{0}_{1}",
            new Object[]{threadGroup(),
-           BitMath.formatNumber(threadCounter)});
+           BitMath.formatNumber(number)});
     }
 
     /**
@@ -544,10 +546,13 @@ public final class ManagedThread extends ThreadBase
     public PdfResources getContext()
     {
         // One context is shared by all instances and created on first use.
-        if (context == null)
-            context = new PdfResources();
+        synchronized (ManagedThread.class)
+        {
+            if (context == null)
+                context = new PdfResources();
 
-        return context;
+            return context;
+        }
     }
 
     public ExecutionContext popItem()
