@@ -48,7 +48,7 @@ public class NamedMutex extends PageLayoutType
         return createWithStatus(isShared, name, createdNew);
     }
 
-    public static NamedMutex createWithStatus(boolean isShared, String name, boolean[] createdNew)
+    public static synchronized NamedMutex createWithStatus(boolean isShared, String name, boolean[] createdNew)
     {
         NamedMutex mutex = null;
 
@@ -208,20 +208,14 @@ public class NamedMutex extends PageLayoutType
             {
                 // A first-time caller starts with count 1 and waits while the mutex is locked.
                 holdCounts.put(curThread, new HoldCount(1));
-                if (locked)
-                {
-                    try {
+                try {
+                    while (locked)
                         monitor.wait();
-                        locked = true;
-                        owner = curThread;
-                    } catch (InterruptedException e) {
-                        throw new ThreadInterruptedException(e.getMessage());
-                    }
-                }
-                else
-                {
                     locked = true;
                     owner = curThread;
+                } catch (InterruptedException e) {
+                    holdCounts.remove(curThread);
+                    throw new ThreadInterruptedException(e.getMessage());
                 }
             }
 
