@@ -62,8 +62,8 @@ public final class ByteParser {
         if (!ok) {
             return false;
         }
-        // Only 0..127 are accepted here; anything larger returns false with result left at 0.
-        if ((value & 0xFFFFFFFFL) > 0x7f) {
+        // Only 0..255 are accepted here; anything larger returns false with result left at 0.
+        if ((value & 0xFFFFFFFFL) > 0xff) {
             return false;
         }
         result[0] = (byte) (value & 0xFFFFFFFFL);
