@@ -311,22 +311,22 @@ public final class ByteUtils {
             if (numOfBytes == -2) {
                 // length is too small
                 byte data = buf[beginByteOffset - 1];
-                mergeRandomBits(data, sourceOffset, length);
+                data = mergeRandomBits(data, beginBitOffset, length);
                 buf[beginByteOffset - 1] = data;
-            } else if (numOfBytes == -1 || numOfBytes == 0) {
-                // length is small enough
+            } else if (numOfBytes >= -1) {
+                // partly covered bytes at either end
 
                 if (beginBitOffset != 0) {
                     // midway randomized byte
                     byte data = buf[beginByteOffset - 1];
-                    mergeRandomBits(data, sourceOffset, length);
+                    data = mergeRandomBits(data, beginBitOffset, length);
                     buf[beginByteOffset - 1] = data;
                 }
 
                 if (endBitOffset != 0) {
                     // midway randomized byte
                     byte data = buf[endByteOffset + 1];
-                    mergeRandomBits(data, sourceOffset, length);
+                    data = mergeRandomBits(data, 0, endBitOffset);
                     buf[endByteOffset + 1] = data;
                 }
             }
@@ -606,11 +606,13 @@ public final class ByteUtils {
             // isLittleEndian is true.
             reverse(value);
         }
-        // Layout: bytes 0..3 hold the scale as a big-endian int, and the rest hold the
-        // two's-complement unscaled value.
-        int scale = readInt(value, 0, false);
-        byte[] magnitude = new byte[value.length - 4];
-        System.arraycopy(value, 4, magnitude, 0, magnitude.length);
+        // Layout: the first 4 bytes of the value hold the scale as a big-endian int, and the rest
+        // hold the two's-complement unscaled value.
+        // After the in-place reversal the bytes from startIndex onward sit at the front.
+        int base = isLittleEndian ? 0 : startIndex;
+        int scale = readInt(value, base * 8, false);
+        byte[] magnitude = new byte[value.length - startIndex - 4];
+        System.arraycopy(value, base + 4, magnitude, 0, magnitude.length);
         BigInteger unscaledInt = new BigInteger(magnitude);
         return new BigDecimal(unscaledInt, (int) scale);
     }
