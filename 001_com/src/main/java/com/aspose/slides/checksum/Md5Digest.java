@@ -101,7 +101,7 @@ public class Md5Digest extends ShapeProperties
         // Example: after 100 bytes count[0] is 800, giving 36.
         int offset_ = (int) ((count[0] & 0xffffffffL) >> 3 & 63L);
 
-        if ((count[0] & 0xffffffffL) + ((long) length << 3 & 0xffffffffL) < (count[0] & 0xffffffffL)) {
+        if ((count[0] & 0xffffffffL) + ((long) length << 3 & 0xffffffffL) > 0xffffffffL) {
             count[1] = count[1] + 1;
         }
 
@@ -150,7 +150,7 @@ public class Md5Digest extends ShapeProperties
         // Same counting and buffering as updateBuffer(), but reading from index 0 of data.
         int offset = (int) ((count[0] & 0xffffffffL) >> 3 & 63L);
 
-        if ((count[0] & 0xffffffffL) + ((long) start << 3 & 0xffffffffL) < (count[0] & 0xffffffffL)) {
+        if ((count[0] & 0xffffffffL) + ((long) start << 3 & 0xffffffffL) > 0xffffffffL) {
             count[1] = count[1] + 1;
         }
 
