@@ -19,6 +19,8 @@ import com.aspose.slides.common.port.runtime.core.lang.helpers.convert.BooleanPa
 import com.aspose.slides.common.port.runtime.core.lang.helpers.convert.CharConverter;
 import com.aspose.slides.common.port.runtime.core.lang.helpers.convert.BitMath;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -79,11 +81,26 @@ public final class CultureRegistry {
         // The archive is opened again on every call, which means on every cache miss in
         // loadCulture. The entry name is the decimal LCID followed by ".xml", so 1033 looks up
         // "1033.xml".
-        ArchiveEntry entry = ArchiveLoader.findEntry(StreamAdapter.fromInputStream(resourceClass.getResourceAsStream("patterns.dat")), lcid + ".xml");
-        // A null result means the archive has no entry for this LCID. parseCulture also returns
-        // null when the root element is not CultureInfo, and loadCulture reports both cases the
-        // same way.
-        return entry == null ? null : parseCulture(parseDocument(entry));
+        InputStream stream = resourceClass.getResourceAsStream("patterns.dat");
+        try {
+            ArchiveEntry entry = ArchiveLoader.findEntry(StreamAdapter.fromInputStream(stream), lcid + ".xml");
+            // A null result means the archive has no entry for this LCID. parseCulture also returns
+            // null when the root element is not CultureInfo, and loadCulture reports both cases the
+            // same way.
+            return entry == null ? null : parseCulture(parseDocument(entry));
+        } finally {
+            closeStream(stream);
+        }
+    }
+
+    private static void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // Nothing more to release.
+            }
+        }
     }
 
     private static Element parseDocument(ArchiveEntry entry) {
@@ -360,7 +377,7 @@ public final class CultureRegistry {
         return specificLcids.get(BitMath.flag(lcid)).intValue();
     }
 
-    public static CultureData loadCulture(int lcid) {
+    public static synchronized CultureData loadCulture(int lcid) {
         // Both the check and the store use the BitMath.flag form of the LCID, matching the keys of
         // the static tables. A successful load stays cached for the life of the class. Every
         // caller gets the same CultureData instance, so changes made through it are seen by later
