@@ -961,12 +961,20 @@ public class ManagedProcess {
         // getOutputStream() is the child's standard input.
         if (nativeProcess.getErrorStream() != null)
           nativeProcess.getErrorStream().close();
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      }
+      try {
         if (nativeProcess.getInputStream() != null)
           nativeProcess.getInputStream().close();
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      }
+      try {
         if (nativeProcess.getOutputStream() != null)
           nativeProcess.getOutputStream().close();
       } catch (Exception ex) {
-        // An exception from one close skips the remaining closes. It is only printed and never
+        // An exception from one close does not skip the other closes. It is only printed and never
         // propagated.
         ex.printStackTrace();
       }
@@ -1264,16 +1272,16 @@ public class ManagedProcess {
 
     }
 
-    // The file name and arguments are joined with one space. Runtime.exec(String, ...) splits this
-    // string on whitespace, so quoted arguments or a path containing spaces are broken into
-    // separate tokens.
+    // The file name is passed as a single token. The arguments are split on whitespace outside
+    // double quotes, so quoted arguments keep their spaces.
     String fileName = startInfo.getFileName();
 
-    String cmdString = fileName;
-    // Arguments that are blank after trimming are omitted entirely. Otherwise they are appended
-    // untrimmed.
+    java.util.List<String> cmdList = new java.util.ArrayList<String>();
+    cmdList.add(fileName);
+    // Arguments that are blank after trimming are omitted entirely. Otherwise they are split into
+    // tokens.
     if (startInfo.getArguments() != null && startInfo.getArguments().trim().length() > 0) {
-      cmdString += (" " + startInfo.getArguments());
+      cmdList.addAll(splitArguments(startInfo.getArguments()));
     }
 
     // A null directory makes the process start in the current working directory
@@ -1288,22 +1296,23 @@ public class ManagedProcess {
     String[] envVars = null;
     if (startInfo.hasEnvironment()) {
       StringDictionary d = startInfo.getEnvironment();
-      // Each entry is formatted as key, "=", value and a trailing ";". A key "A" with value "1"
-      // becomes "A=1;". A non-null array replaces the inherited environment instead of adding to
+      // Each entry is formatted as key, "=" and value. A key "A" with value "1"
+      // becomes "A=1". A non-null array replaces the inherited environment instead of adding to
       // it.
       envVars = new String[d.getCount()];
       Iterator it = d.getKeys().iterator_2();
       int i = 0;
       while (it.hasNext()) {
         Object key = it.next();
-        envVars[i++] = key.toString() + "=" + d.get_Item(key.toString()).toString() + ";";
+        envVars[i++] = key.toString() + "=" + d.get_Item(key.toString()).toString();
       }
     }
 
     try {
       // nativeProcess is assigned only on success. After an IOException it keeps its previous
       // value and the method returns false.
-      process.nativeProcess = Runtime.getRuntime().exec(cmdString, envVars, dir);
+      process.nativeProcess = Runtime.getRuntime().exec(cmdList.toArray(new String[0]), envVars, dir);
+      process.streamsClosed = false;
     }
     catch (IOException e) {
       return false; // can't run
@@ -1317,23 +1326,53 @@ public class ManagedProcess {
    @return Value indicating whether the process has been stated.
    */
   public boolean start() {
-    // Restarting drops the previous java.lang.Process reference without destroying it, then sets
-    // the handle to EMPTY.
+    // Restarting drops the previous java.lang.Process reference without destroying it, then resets
+    // the handle to its default.
     if (isAssociated()) {
       // already started, clear native resources
 
       clearNativeProcess(handle);
-      handle = ArrayValue.EMPTY;
+      handle = getEmptyHandle();
     }
 
     // Uses getStartInfo(), so a default ProcessStartInfo is created if none was set. Its empty
     // file name then fails validation.
-    return startInternal(getStartInfo(), this);
+    boolean started = startInternal(getStartInfo(), this);
+    if (started)
+      beginAsyncRead();
+    return started;
   }
 
   private void clearNativeProcess(ArrayValue h) {
-    // Only the Java reference is cleared. The child process and its streams are left as they are.
+    // The streams are closed and the Java reference is cleared. The child process is left running.
+    closeStreams();
     nativeProcess = null;
+  }
+
+  private static java.util.List<String> splitArguments(String args) {
+    java.util.List<String> list = new java.util.ArrayList<String>();
+    StringBuilder cur = new StringBuilder();
+    boolean inQuotes = false;
+    boolean hasToken = false;
+    for (int i = 0; i < args.length(); i++) {
+      char c = args.charAt(i);
+      if (c == '"') {
+        inQuotes = !inQuotes;
+        hasToken = true;
+      } else if (Character.isWhitespace(c) && !inQuotes) {
+        if (hasToken) {
+          list.add(cur.toString());
+          cur.setLength(0);
+          hasToken = false;
+        }
+      } else {
+        cur.append(c);
+        hasToken = true;
+      }
+    }
+    if (hasToken)
+      list.add(cur.toString());
+    return list;
   }
 
   /**
@@ -1451,8 +1490,9 @@ public class ManagedProcess {
       return true;
     }
     catch (InterruptedException e) {
-      // Process.waitFor() clears the thread's interrupt status when it throws. The interruption is
-      // only printed, and false is returned.
+      // Process.waitFor() clears the thread's interrupt status when it throws. The status is
+      // restored, the interruption is printed, and false is returned.
+      Thread.currentThread().interrupt();
       e.printStackTrace();
       return false;
     }
