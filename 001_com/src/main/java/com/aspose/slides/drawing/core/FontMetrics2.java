@@ -25,7 +25,7 @@ public class FontMetrics2
 		// not recompute them.
 		ascent = this.font.computeSize(this.font.getAscent(), this.size);
 		descent = this.font.computeSize(this.font.getDescent(), this.size);
-		height = this.font.computeSize(this.font.getXHeight(), this.size);
+		height = ascent + descent + this.font.computeSize(this.font.getLineGap(), this.size);
 	}
 
 	/**
@@ -133,8 +133,8 @@ public class FontMetrics2
 
 	public int getExtraSpacing()
 	{
-		// This is the rounded height minus rounded ascent plus descent, and it is negative
-		// whenever the height is the smaller value.
+		// This is the rounded height minus rounded ascent plus descent, which is the font's line
+		// gap give or take rounding.
 		return getHeightRounded() - getLineSpacingRounded();
 	}
 
