@@ -13,7 +13,7 @@ final class Hint {
         // The local elementType shadows the field, and Hint.elementType names the static one.
         java.lang.Class elementType = Hint.elementType;
         if (elementType == null) {
-            elementType = (new ReadMode[0]).getClass().getComponentType();
+            elementType = (new Hint[0]).getClass().getComponentType();
             Hint.elementType = elementType;
         }
         java.lang.Class integerType = Hint.integerType;
