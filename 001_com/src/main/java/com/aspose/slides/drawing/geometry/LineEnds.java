@@ -321,7 +321,7 @@ public class LineEnds implements Disposable, DeepCloneable {
         }
 
 
-        if ((linePath.getPath().isEmpty()))
+        if ((types[types.length - 1] & 0x80) != 0)
         {
             types2[types2.length - 1] = (byte)(types2[types2.length - 1] | (byte)0x80);
         }
@@ -356,13 +356,12 @@ public class LineEnds implements Disposable, DeepCloneable {
             return new GraphicsPath[] { res, res };
         }
         GraphicsPath resPath = null;
-        // trimEndSegment edits linePathOrig itself, so the caller's path may lose its last point
-        // before the clone is taken.
-        trimEndSegment(linePathOrig, lineWidth);
+        // trimEndSegment edits the clone, so the caller's path keeps all its points.
         if (resPath == null)
         {
             resPath = (GraphicsPath)linePathOrig.deepClone();
         }
+        trimEndSegment(resPath, lineWidth);
         resPath.flatten();
         Pen pen = new Pen(Color2.getDefault());
         // Selects the transform slot for this end: 0 for the start, 1 for the end.
@@ -891,10 +890,11 @@ public class LineEnds implements Disposable, DeepCloneable {
                     float width = penAlter.getClampedWidth();
                     Matrix matrixWidth = new Matrix();
                     matrixWidth.scale(width, width);
-                    lineEnds.strokePath.transform(matrixWidth);
+                    GraphicsPath lineEndStrokePathCopy = (GraphicsPath)lineEnds.strokePath.deepClone();
+                    lineEndStrokePathCopy.transform(matrixWidth);
                     if (!doNotRender && width > 0)
                     {
-                        graphics.strokePath(penAlter, lineEnds.strokePath);
+                        graphics.strokePath(penAlter, lineEndStrokePathCopy);
                     }
                     matrix.scale(width, width);
                 }  //autoshape
