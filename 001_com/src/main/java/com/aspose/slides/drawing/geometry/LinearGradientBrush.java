@@ -486,9 +486,9 @@ public final class LinearGradientBrush extends Brush3 {
         return this.colorBlend;
     }    public void setColorBlend( SampleSet value)
     {
-        this.hasColorBlend = true;
         if( value == null ) throw new ArgumentNullException( "ColorBlend" );
         if( value.getItems() == null || value.getItems().length == 0 ) throw new ArgumentOutOfRangeException2( "ColorBlend" );
+        this.hasColorBlend = true;
         this.colorBlend  = value;
         // The blend's first and last colors are copied into startColor and endColor, so
         // getLinearColors reports the blend's ends. The items array itself is kept by reference.
@@ -564,6 +564,7 @@ public final class LinearGradientBrush extends Brush3 {
     {
         this.focusX = focus;
         this.focusY = scale;
+        this.hasColorBlend = false;
 
         float[] samples = null;
         float[] breaks = null;
@@ -689,7 +690,7 @@ public final class LinearGradientBrush extends Brush3 {
     {
         float alpha = (float)(2.0 / Math.sqrt(Math.PI));
         float x = (float)((n - mu) / sig / Math.sqrt(2));
-        return alpha * (float)(x - Math.pow(x, 3) / 3 + Math.pow(x, 5) / 10 - Math.pow(x, 7) / 42 + Math.pow(x, 9) / 216 - Math.pow(x, 11) / 1420);
+        return alpha * (float)(x - Math.pow(x, 3) / 3 + Math.pow(x, 5) / 10 - Math.pow(x, 7) / 42 + Math.pow(x, 9) / 216 - Math.pow(x, 11) / 1320);
     }
 
     /**
@@ -702,6 +703,7 @@ public final class LinearGradientBrush extends Brush3 {
 
         this.focusX = startCenter;
         this.focusY = endCenter;
+        this.hasColorBlend = false;
         float[] samples = null;
         float[] breaks = null;
         float spread = 2;
