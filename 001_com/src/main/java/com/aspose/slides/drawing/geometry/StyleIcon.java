@@ -381,6 +381,7 @@ public final class StyleIcon extends Brush3
 		gp.addArcFloat(size - r, size / 2 - r, r * 2, r * 2, (float)Math.toDegrees(Math.PI / 2), (float)Math.toDegrees(Math.PI));
 		g.drawPath(br, gp);
 		g.dispose();
+		bitmap.dispose();
 		return true;
 	}
 
@@ -713,6 +714,7 @@ public final class StyleIcon extends Brush3
 		gp.addRectFloats(size / 2, size / 2, size / 2, size / 2);
 		g.drawPath(br, gp);
 		g.dispose();
+		bitmap.dispose();
 		return true;
 	}
 
@@ -865,6 +867,8 @@ public final class StyleIcon extends Brush3
 		g.drawStyledLine(p, originX + size - 1, (float)(originY + size / 2 - offset / 2), size - offset / 2, (float)(size / 2 - offset / 2));
 		g.drawStyledLine(p, (float)(size / 2 - offset / 4), size - offset / 2, (float)(size / 2 + offset / 4) - 1, size - offset / 2);
 		g.dispose();
+		gTempBmp.dispose();
+		tempImage.dispose();
 		return true;
 	}
 
