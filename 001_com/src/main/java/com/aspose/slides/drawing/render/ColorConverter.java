@@ -209,8 +209,8 @@ public class ColorConverter
                     return "";
                 if (colorInstance.isNamedColor() || colorInstance.isSystemColor())
                     return colorInstance.getName();
-                // Unlike parseColor, this method has no fallback for a null culture.
-                String cultureListSeparator = culture.getTextInfo().getListSeparator();
+                // Like parseColor, a null culture falls back to the invariant culture.
+                String cultureListSeparator = (culture == null ? CultureInfo.getInvariantCulture() : culture).getTextInfo().getListSeparator();
                 StringBuffer buffer = new StringBuffer();
 
                 // Alpha is written first, and only when it is not 255, matching the three- or
