@@ -78,7 +78,9 @@ final public class FontDescriptor implements DeepCloneable, Disposable, Cloneabl
 	 */
 	public FontDescriptor(FontDescriptor sourceFont, int style)
 	{
-		nativeFont = sourceFont.getNativeFont().deriveFont(applyStyle(sourceFont.getNativeFont().getAttributes(), style, true));
+		Map styled = applyStyle(sourceFont.getNativeFont().getAttributes(), style, true);
+		nativeFont = sourceFont.getNativeFont().deriveFont(styled);
+		attributes.putAll(styled);
 		unitCode = sourceFont.unitCode;
 		family = sourceFont.family;
 		unit = sourceFont.unit;
@@ -95,7 +97,7 @@ final public class FontDescriptor implements DeepCloneable, Disposable, Cloneabl
 	static FontDescriptor scaleFont(FontDescriptor source, int graphicsUnitCode)
 	{
 		FontDescriptor fd = (FontDescriptor)source.deepClone();
-		double result= GraphicsRenderer.convertUnits(2, graphicsUnitCode, fd.nativeFont.getSize()); 
+		double result= GraphicsRenderer.convertUnits(2, graphicsUnitCode, fd.nativeFont.getSize2D()); 
 		fd.size = GraphicsRenderer.convertUnits(2, source.getUnitCode(), (float)result);
 		fd.attributes.put(TextAttribute.SIZE, new Float(result));
 		fd.nativeFont = fd.family.getNativeFont().deriveFont(fd.attributes);
@@ -569,7 +571,7 @@ public FontDescriptor(String familyName, float emSize, int style, int unit, char
 	        flags |= FontStyles.BOLD;
 	    
 	    Float posture = (Float)attrs.get(TextAttribute.POSTURE);
-	    if (posture != null && posture == TextAttribute.POSTURE_OBLIQUE)
+	    if (posture != null && posture.equals(TextAttribute.POSTURE_OBLIQUE))
 	        flags |= FontStyles.ITALIC;    
 	    
 	    Integer underline = (Integer)attrs.get(TextAttribute.UNDERLINE);
