@@ -957,7 +957,7 @@ public final class GraphicsRenderer implements Disposable {
 		Region oldClipRegion = getClipRegion();
 		// The clip is narrowed to the destination so that only the mapped region shows, and the
 		// previous region is put back after drawing.
-		setClipRect(rectangle);
+		setClipRectF(rectangle);
 
 		// preConcatenate puts the dpi scale before the mapping, so points are first rescaled in
 		// image space and then mapped onto the destination.
@@ -1080,7 +1080,9 @@ public final class GraphicsRenderer implements Disposable {
 			tempRasterImage.setResolution(sourceImage.getDpiX(), sourceImage.getDpiY());
 			// Shifting by the negated origin puts the top-left corner of the bounds at (0,0) in
 			// the temporary raster.
-			fromImage(tempRasterImage).drawImageAtXY(image, -currentRect.getX(), -currentRect.getY());
+			GraphicsRenderer tempRenderer = create(tempRasterImage);
+			tempRenderer.drawImageAtXY(image, -currentRect.getX(), -currentRect.getY());
+			tempRenderer.dispose();
 			// The remapped pixel data is added as an extra frame only when a callback was given
 			// and remapColors filled a non-null value.
 			if (callback != null && maskPixelData.value != null && !maskPixelData.value.isNull())
@@ -1091,6 +1093,7 @@ public final class GraphicsRenderer implements Disposable {
 				tempRasterImage.addFrame(rasterFrame);
 			}
 			drawTransformed(tempRasterImage, arrayValue);
+			tempRasterImage.dispose();
 			return true;
 		}
 
@@ -1332,7 +1335,7 @@ public final class GraphicsRenderer implements Disposable {
 						// Alpha is computed first so fully transparent results can skip the color
 						// rows; e.g. with M33 = 1 and the rest of row 3 zero, a equals the source
 						// alpha.
-						int a = (int)(sr * m.getM30() + sg * m.getM31() + sb * m.getM32() + sa * m.getM33() + 255.0f * m.getM34());
+						int a = (int)(sr * m.getM30() + sg * m.getM31() + sb * m.getM32() + sa * m.getM33() + 255.0f * m.getM34()); a = a > 255 ? 255 : (a < 0 ? 0 : a);
 						// A zero alpha writes all four bytes as 0, giving transparent black.
 						if (a == 0)
 						{
@@ -1344,10 +1347,10 @@ public final class GraphicsRenderer implements Disposable {
 						else
 						{
 							// Each channel is a row of the matrix times (r, g, b, a) plus 255
-							// times the offset column, capped at 255.
-							int r = (int)(sr * m.getM00() + sg * m.getM01() + sb * m.getM02() + sa * m.getM03() + 255.0f * m.getM04()); r = r > 255 ? 255 : r;
-							int g = (int)(sr * m.getM10() + sg * m.getM11() + sb * m.getM12() + sa * m.getM13() + 255.0f * m.getM14()); g = g > 255 ? 255 : g;
-							int b = (int)(sr * m.getM20() + sg * m.getM21() + sb * m.getM22() + sa * m.getM23() + 255.0f * m.getM24()); b = b > 255 ? 255 : b;
+							// times the offset column, clamped to 0..255.
+							int r = (int)(sr * m.getM00() + sg * m.getM01() + sb * m.getM02() + sa * m.getM03() + 255.0f * m.getM04()); r = r > 255 ? 255 : (r < 0 ? 0 : r);
+							int g = (int)(sr * m.getM10() + sg * m.getM11() + sb * m.getM12() + sa * m.getM13() + 255.0f * m.getM14()); g = g > 255 ? 255 : (g < 0 ? 0 : g);
+							int b = (int)(sr * m.getM20() + sg * m.getM21() + sb * m.getM22() + sa * m.getM23() + 255.0f * m.getM24()); b = b > 255 ? 255 : (b < 0 ? 0 : b);
 
 							tmpColor.setArgb(Color2.fromArgb(a, r, g, b).toArgb());
 
@@ -2617,7 +2620,7 @@ public final class GraphicsRenderer implements Disposable {
         {
             for (int i = 0; i < matchStrings.value.size(); i++) {
                 String tmpStr = matchStrings.value.get(i);
-                tmpStr.replaceFirst("[\\.,]", culture.getNumberFormat().getDecimalSymbol());
+                tmpStr = tmpStr.replaceFirst("[\\.,]", culture.getNumberFormat().getDecimalSymbol());
 
                 for (int j = 0; j < 10; j++) {
                     tmpStr = tmpStr.replaceAll(new Integer(j).toString(), culture.getNumberFormat().getLocalDigits()[j]);
@@ -2700,10 +2703,10 @@ public final class GraphicsRenderer implements Disposable {
 				}
 			}
 
-			// layoutSegment returns the next offset and a negative value once the whole text is
+			// wrapLine returns the next tab index and a negative value once the whole text is
 			// laid out.
 			do {
-                offset = layoutSegment(text, segments, offset, targetFont, bounds, format);
+                offset = wrapLine(text, segments, offset, targetFont, bounds, format);
 			} while (offset >= 0);
 
             renderAlignedLines(segments, bounds, targetFont, brush, format, dryRun);
@@ -3730,7 +3733,7 @@ public final class GraphicsRenderer implements Disposable {
 		{
 			if (text == null || StringUtil.isNullOrEmpty(text))
 				return SizeF.EMPTY.copy();
-			// With tab stops, collectSegment returns the next start position, or a negative value
+			// With tab stops, wrapLine returns the next tab index, or a negative value
 			// when done. numbers stays at 0 on this path.
 			if (hasTabStops(text, format))
 			{
@@ -3739,7 +3742,7 @@ public final class GraphicsRenderer implements Disposable {
 				int pos = 0;
 				while (pos >= 0)
 				{
-					pos = collectSegment(text, lines, pos, font, layout, format);
+					pos = wrapLine(text, lines, pos, font, layout, format);
 				}
 				RectangleF block = computeLayoutBounds(lines, width, height);
 				return format.isDirectionVertical() ? new SizeF(block.getHeight(), block.getWidth()) : new SizeF(block.getWidth(), block.getHeight());
@@ -4266,7 +4269,7 @@ public final class GraphicsRenderer implements Disposable {
 		boolean scale = ((matrix.getElements()[0] != 1) || (matrix.getElements()[3] != 1))
 			&& region.getRegionType() == RegionType.RECT_F;
 
-		boolean translate = (matrix.getElements()[4] != 0) || (matrix.getElements()[1] != 0);
+		boolean translate = (matrix.getElements()[4] != 0) || (matrix.getElements()[5] != 0);
 		
 		if (scale)
 		{
@@ -4391,7 +4394,7 @@ public final class GraphicsRenderer implements Disposable {
 			GraphicsRenderer gcs = create(new RasterImage(1, 1));
 			cachedDpi = gcs.getDpiX();
 			cachedScale = gcs.getDpiY();
-
+			gcs.dispose();
 		}
 		return cachedDpi;
 	}
@@ -4403,6 +4406,7 @@ public final class GraphicsRenderer implements Disposable {
 			GraphicsRenderer gcs = create(new RasterImage(1, 1));
 			cachedDpi = gcs.getDpiX();
 			cachedScale = gcs.getDpiY();
+			gcs.dispose();
 		}
 		return cachedScale;
 	}
@@ -4462,7 +4466,7 @@ public final class GraphicsRenderer implements Disposable {
 					result = inches * dpi;
 					break;
 				case 3:
-					result = inches * dpi;
+					result = inches * 72.0;
 					break;
 				case 4:
 					// Units 4, 5 and 6 scale by dpi / getCachedScale(). When dpi equals the cached
@@ -4470,7 +4474,7 @@ public final class GraphicsRenderer implements Disposable {
 					result = inches * (dpi / getCachedScale());
 					break;
 				case 5:
-					result = inches * 100.0 * (dpi / getCachedScale());
+					result = inches * 300.0 * (dpi / getCachedScale());
 					break;
 				case 6:
 					result = inches * 25.4f * (dpi / getCachedScale());
@@ -4780,7 +4784,7 @@ public final class GraphicsRenderer implements Disposable {
             throw new ArgumentOutOfRangeException("Value of 'value' is invalid");
         }
 
-        value.setFrom(getMatrixState());
+        getMatrixState().setFrom(value);
     }
 
     public Matrix getGraphicsTransform() {
@@ -5014,7 +5018,7 @@ public final class GraphicsRenderer implements Disposable {
         // affects its elements.
         Region oldClip = saveClipRegion();
 
-        setClipRect(new RectangleF(position, sRect.getLocation()));
+        setClipRectF(new RectangleF(position.getX(), position.getY(), sRect.getWidth(), sRect.getHeight()));
 
         fixFactor.preConcatenate(transformation);
 
@@ -5054,8 +5058,8 @@ public final class GraphicsRenderer implements Disposable {
         Region oldClip = saveClipRegion();
 
         // fourth corner of the parallelogram spanned by the three points
-        float diff1 = curve[1].getX() + curve[2].getX() - 2.0F * curve[0].getX();
-        float diff2 = curve[1].getY() + curve[2].getY() - 2.0F * curve[0].getY();
+        float diff1 = curve[1].getX() + curve[2].getX() - curve[0].getX();
+        float diff2 = curve[1].getY() + curve[2].getY() - curve[0].getY();
 
         appendPath(new GraphicsPath(new PointF[]{curve[0], curve[1], new PointF(
                 diff1,
@@ -5099,7 +5103,7 @@ public final class GraphicsRenderer implements Disposable {
 
         // The line's rectangle limits drawing of these elements; the previous clip comes back
         // after rendering.
-        setClipRect(line);
+        setClipRectF(line);
 
         fixFactor.preConcatenate(transformation);
 
