@@ -158,7 +158,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 
 	public static ImageBase fromStream(Stream stream, boolean useEmbeddedColorManagement, boolean validate)
 	{
-		return fromStream(stream, useEmbeddedColorManagement);
+		return fromStream(stream, validate);
 	}
 
 	public static int getBitDepth(int format)
@@ -368,13 +368,18 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 	public void save(String filename, ImageEncoder encoder, EncoderParameters encoderParams)
 	{
 		Stream stream = new FileStreamWriter(filename, 2);
-		save(stream, encoder, encoderParams);
-
-		// In deferred mode the file stream must stay open, because finishSave flushes and closes
-		// it.
-		if (!deferred)
+		try
 		{
-			stream.close();
+			save(stream, encoder, encoderParams);
+		}
+		finally
+		{
+			// In deferred mode the file stream must stay open, because finishSave flushes and closes
+			// it.
+			if (!deferred)
+			{
+				stream.close();
+			}
 		}
 	}
 
@@ -415,6 +420,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 		if (deferred)
 		{
 			boolean required = false;
+			IOWrapperException failure = null;
 			try
 			{
 				if (encoderParams != null)
@@ -442,6 +448,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 			}
 			finally
 			{
+				deferred = false;
 				deferredEncoder.dispose();
 				deferredEncoder = null;
 				if (deferredStream != null)
@@ -452,21 +459,31 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 						deferredStream.close();
 						deferredStream = null;
 					}
-					catch (IOException ignore)
+					catch (IOException ex)
 					{
-
+						failure = new IOWrapperException(ex.getMessage(), ex);
 					}
+				}
+				if (deferredOutput != null)
+				{
 					try
 					{
 						deferredOutput.flush();
 						deferredOutput.close();
 						deferredOutput = null;
 					}
-					catch (IOWrapperException ignore)
+					catch (IOWrapperException ex)
 					{
-
+						if (failure == null)
+						{
+							failure = ex;
+						}
 					}
 				}
+			}
+			if (failure != null)
+			{
+				throw failure;
 			}
 		}
 		else
@@ -725,7 +742,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 					byteArrray[i * noOfComponents + 3] = color.getAlpha();
 				}
 			}
-			IndexColorModel ccm = new IndexColorModel(colorModel.getPixelSize(), palette.getEntries().length, byteArrray, 0, colorModel.hasAlpha());
+			IndexColorModel ccm = new IndexColorModel(colorModel.getPixelSize(), sz, byteArrray, 0, colorModel.hasAlpha());
 			BufferedImage newImage = new BufferedImage(image.getWidth(null), image.getHeight(null), toBufferedImageType(getFormat()), ccm);
 			Graphics2D g2d = newImage.createGraphics();
 			// Pixels are redrawn rather than copied by index, so they are converted by colour into
