@@ -116,7 +116,7 @@ public final class KnownColors2
 		if (col.isEmpty())
 			return text;
 		
-		if (col.isKnownColor()) {
+		if (col.isSystemColor()) {
 			
 			int colorId = col.getKnownColorId();
 	
@@ -184,7 +184,7 @@ public final class KnownColors2
 	
 			}
 			
-		} else if (col.isSystemColor()) {
+		} else if (col.isKnownColor()) {
 			// Written as "LightGrey" so that fromKnownName, after lowercasing, finds index 11.
 			if (Color2.equalsColor(col, Color2.lightGrey()))
 				text = "LightGrey";
