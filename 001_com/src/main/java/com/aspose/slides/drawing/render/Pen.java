@@ -601,7 +601,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable {
 		checkModifiable();
         if (value == null) throw new ArgumentNullException2("Value of 'value' cannot be null");
         if (!value.isInvertible()) throw new ArgumentOutOfRangeException2("Matrix 'value' must be invertible");
-        value.copyFrom(transform);
+        transform.copyFrom(value);
     }
 
     /**
@@ -902,7 +902,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable {
 
 
         float[] ae = tr.getElements();
-        return new Matrix((float)sy, ae[1], ae[2], (float)sx, ae[4], ae[5]);
+        return new Matrix((float)sx, ae[1], ae[2], (float)sy, ae[4], ae[5]);
 
     }
 
