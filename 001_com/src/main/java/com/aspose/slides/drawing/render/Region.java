@@ -426,7 +426,7 @@ public final class Region extends DelegatingShape
             // bitmap.getX() + 16.
             bounds.setX(bitmap.getX() + (x << 3));
             bounds.setY(bitmap.getY() + y);
-            bounds.setWidth(Math.abs(((dx + 1) << 3) - x));
+            bounds.setWidth(Math.abs(((dx + 1) << 3) - (x << 3)));
             // Rows are inclusive. First row 3 and last row 5 give a height of 3.
             bounds.setHeight(dy - y + 1);
         }
