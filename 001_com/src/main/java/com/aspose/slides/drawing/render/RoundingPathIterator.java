@@ -95,9 +95,6 @@ final class RoundingPathIterator implements PathIterator
 			coords[count] = roundx;
 			coords[count + 1] = roundy;
 			
-			coords[count] = Math.round(coords[count]);
-			coords[count + 1] = Math.round(coords[count + 1]);
-			
 			// offset by which the end point was moved
 			dx1 = roundx - dx1;
 			dy1 = roundy - dy1;
