@@ -41,7 +41,7 @@ final public class SystemColorIds
 	 * Aliases reuse existing ids, so a value does not map back to a single name.
 	 */
 	public static final int KIND_DESKTOP = KIND_1;
-	public static final int KIND_3DFACE = KIND_16;
+	public static final int KIND_3DFACE = KIND_15;
 	public static final int KIND_3DSHADOW = KIND_16;
 	public static final int KIND_3DHIGHLIGHT = KIND_20;
 	public static final int KIND_3DHILIGHT = KIND_20;
