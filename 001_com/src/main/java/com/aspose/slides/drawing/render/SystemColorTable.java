@@ -44,7 +44,7 @@ final class SystemColorTable extends ColorEnumBase
 		// Alias names follow the primary ones and share their ids, so several names resolve to one
 		// id.
 		addValue("COLOR_DESKTOP", 1L);
-		addValue("COLOR_3DFACE", 16L);
+		addValue("COLOR_3DFACE", 15L);
 		addValue("COLOR_3DSHADOW", 16L);
 		addValue("COLOR_3DHIGHLIGHT", 20L);
 		addValue("COLOR_3DHILIGHT", 20L);
