@@ -111,7 +111,7 @@ public final class TextureBrush extends Brush3
 
 		if (bounds == null)
 		{
-			throw new ArgumentNullException2("image");
+			throw new ArgumentNullException2("bounds");
 		}
 		// Bounds must be non-empty and lie inside the image. For example, bounds (90, 0, 20, 10)
 		// on a 100x50 image reach past the right edge and throw.
