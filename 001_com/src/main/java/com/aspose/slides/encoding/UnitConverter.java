@@ -181,7 +181,7 @@ public class UnitConverter
   public static double twipsToCm(int twips) {
 
 
-    return twips / TWIPS_PER_CM;
+    return twips / (TWIPS_PER_CM * 10.0D);
   }
 
   public static double unitsToPercent(int units) {
@@ -278,7 +278,7 @@ public class UnitConverter
     return angleUnits / UNITS_PER_TURN_60THS;
   }
 
-  public static int scaleToMillipoints(double dim, double dpi) { return CommonUtil.roundToInt(dpi * dim / MILLIPOINTS_PER_INCH); }
+  public static int scaleToMillipoints(double dim, double dpi) { return CommonUtil.roundToInt(dim / dpi * MILLIPOINTS_PER_INCH); }
 
   public static int pixelsToMillipoints(int pixels) { return UnitConverter.scaleToMillipoints(pixels, 96.0D); }
 
