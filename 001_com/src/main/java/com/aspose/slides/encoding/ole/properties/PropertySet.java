@@ -480,7 +480,7 @@ public class PropertySet
         // The length counts bytes including the terminator. Trailing NUL characters are trimmed
         // from the decoded text.
         int length = reader.readInt32();
-        if (!CommonUtil.isWithinRange(reader, length))
+        if (length < 0 || !CommonUtil.isWithinRange(reader, length))
         {
             length = 0;
         }
