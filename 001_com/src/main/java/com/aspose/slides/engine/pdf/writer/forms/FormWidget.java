@@ -80,9 +80,9 @@ public abstract class FormWidget extends PdfObject
             // /F 4 is the PDF Print annotation flag, so the widget appears in printed output.
             writer.writeIntEntry("/F", 4);
             // PDF user space grows upwards, so y is flipped against the page height: y 100 on a
-            // 792-high page becomes 692.
+            // 792-high page becomes 692, and the lower edge sits one height below it.
             writer.writeRectEntry("/Rect",
-                            new RectangleF(bounds.getX(), page.getHeight() - bounds.getY(),
+                            new RectangleF(bounds.getX(), page.getHeight() - bounds.getY() - bounds.getHeight(),
                                             bounds.getWidth(), bounds.getHeight()).copy());
             // Bits are OR-ed into the field, so they persist across calls. /Ff is left out when no
             // bit is set.
