@@ -84,7 +84,7 @@ public class IfdEntry
                 int index;
                 switch (tag)
                 {
-                        case 0x0100:
+                        case 0x0101:
                                 index = TiffTagKinds.IMAGE_HEIGHT;
                                 break;
                         case 0x0111:
