@@ -137,13 +137,13 @@ class TiffDecoder
 
         /**
          * Scans the entries of the first IFD. It stops once all four required tags are found, the
-         * entry count is passed or the stream ends.
+         * entry count is reached or the stream ends.
          */
         private void readIfd()
                 {
                 // the offset of the first IFD follows the byte order mark
                 stream.setPosition(IFD_OFFSET_POSITION);
-                short ifdOffset = littleEndian ? littleEndianReader.readShort() : bigEndianReader.readShort();
+                int ifdOffset = littleEndian ? littleEndianReader.readInt() : bigEndianReader.readInt();
                 stream.setPosition(ifdOffset);
                 // One entry object is overwritten for each entry read.
                 IfdEntry entry = new IfdEntry();
@@ -186,7 +186,7 @@ class TiffDecoder
                                         break;
                                 }
                         }
-                while( !hasAllRequiredTags() & (entriesRead <= entryCount) & (stream.getPosition() < stream.getLength()));
+                while( !hasAllRequiredTags() & (entriesRead < entryCount) & (stream.getPosition() < stream.getLength()));
                 }
 
 
@@ -261,7 +261,7 @@ class TiffDecoder
                                         values[index] = littleEndian ? (littleEndianReader.readByte() & 0xFF) : (bigEndianReader.readByte() & 0xFF);
                                         break;
                                 case TiffValueTypes.SHORT:
-                                        values[index] = littleEndian ? littleEndianReader.readShort() : bigEndianReader.readShort();
+                                        values[index] = littleEndian ? (littleEndianReader.readShort() & 0xFFFF) : (bigEndianReader.readShort() & 0xFFFF);
                                         break;
                                 case TiffValueTypes.LONG:
                                         values[index] = littleEndian ? littleEndianReader.readInt() : bigEndianReader.readInt();
