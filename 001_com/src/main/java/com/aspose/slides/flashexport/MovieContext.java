@@ -95,7 +95,7 @@ public class MovieContext {
     }
 
     public boolean hasGlyphSet(byte[] data) {
-        return glyphSetIds.get_Item(Checksums.compute(data).getGuid()) != null;
+        return glyphSetIds.get_Item(Checksums.compute(data).getGuid().getKey()) != null;
     }
 
     /**
