@@ -97,6 +97,7 @@ public class TextFontWriter extends BaseWriter
 		// The end offset goes into the reserved slot. The stream then rewinds to the anchor to
 		// overwrite the zero placeholders with the real offsets.
 		short mapping = (short)(getWriter().getSink().getStream().getPosition() - anchor);
+		long end = getWriter().getSink().getStream().getPosition();
 		getWriter().getSink().getStream().setPosition(offsetPosition);
 		getWriter().writeShort(mapping);
 		getWriter().getSink().getStream().setPosition(anchor);
@@ -105,6 +106,7 @@ public class TextFontWriter extends BaseWriter
 		{
 			getWriter().writeShort(offsets[index]);
 		}
+		getWriter().getSink().getStream().setPosition(end);
 
 		getWriter().getSink().getStream().writeAlignment(0, 2);
 
