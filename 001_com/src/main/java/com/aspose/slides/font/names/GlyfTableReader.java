@@ -87,6 +87,11 @@ public class GlyfTableReader
 
         try
         {
+            if (glyphOffsets[glyphIndex + 1] - glyphOffsets[glyphIndex] <= 0)
+            {
+                return;
+            }
+
             glyphSource.getSource().seek(glyfEntry.offset + glyphOffsets[glyphIndex]);
 
             short numberOfContours = glyphSource.readShort();
