@@ -61,7 +61,7 @@ public class PostTable extends FontProgram
     /**
      Format version 2.5.
      */
-    public static final int formatTwoPointFiveVersion = 0x00025000;
+    public static final int formatTwoPointFiveVersion = 0x00028000;
 
 
     /**
