@@ -120,6 +120,8 @@ public final class TiffExporter implements IDisposable {
             }
         }
         this.bitmap = result;
+        // Set before the save, so dispose frees a converted copy even if the save fails.
+        this.disposeBitmap = this.bitmap != bitmap;
         CodecInfo tiffEncoder = ImageCodecRegistry.getCodec(ImageFormat.getTiff());
         boolean isMultiPage = false;
         // Translates the caller's compression value through compressionCodes; only 1 to 5 have
@@ -137,8 +139,6 @@ public final class TiffExporter implements IDisposable {
         }
         this.encoderParameters = parameters;
         this.bitmap.saveWithEncoder(stream, tiffEncoder, this.encoderParameters);
-        // Set after the save, so dispose frees the bitmap only when it is a converted copy.
-        this.disposeBitmap = this.bitmap != bitmap;
     }
 
     /**

@@ -45,14 +45,13 @@ public class DocumentCrypto implements Disposable
         // The version is kept so that writeSegment converts later images by the same rule.
         this.formatVersion = keyLength;
         this.encryptor = wrapForEncoding(encryptor, keyLength);
+        // This is set before save, so a converted copy is released by dispose even if save fails.
+        this.ownsStream = this.encryptor != encryptor;
 
         ImageEncoder tiffLevelEncoder = EncoderFactory.create(ImageFormat2.tiff());
         this.keyHolder = buildFilterChain(keyLength, depermutation);
 
         this.encryptor.save(stream, tiffLevelEncoder, keyHolder);
-        // This is set only after save, so a failing save leaves ownsStream false and dispose
-        // leaves the image alone.
-        this.ownsStream = this.encryptor != encryptor;
     }
 
     public void writeSegment(ImageReader2 decrypter)
@@ -62,6 +61,8 @@ public class DocumentCrypto implements Disposable
         // the DATA entry; otherwise it holds the ROOT entry built from lookupCode.
         keyHolder.getParameters()[0] = new FrameState(keyHolder.getParameters()[0].getFrame(), 0x17);
         encryptor.appendFrame(canvas, keyHolder);
+        if (canvas != decrypter.getImage())
+            canvas.dispose();
     }
 
     public void finish()
