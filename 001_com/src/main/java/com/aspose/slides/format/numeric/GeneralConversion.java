@@ -40,11 +40,11 @@ public class GeneralConversion extends AnnotationFlags
         final BigDecimal exponentialIfLessThan = new BigDecimal(BigInteger.ONE, 4);
         final BigDecimal exponentialIfAtLeast = DecimalConstants.BASE.movePointRight(precision);
 
-        // The plain form is used only when rounded is at least 10^-4 and below the upper bound.
+        // The plain form is used when rounded is zero, or at least 10^-4 and below the upper bound.
         // Both tests use the rounded value, so rounding up can move a value across a threshold.
-        final boolean plain =
-                rounded.compareTo(exponentialIfLessThan) >= 0 &&
-                rounded.compareTo(exponentialIfAtLeast) < 0;
+        final boolean plain = rounded.signum() == 0 ||
+                (rounded.compareTo(exponentialIfLessThan) >= 0 &&
+                rounded.compareTo(exponentialIfAtLeast) < 0);
 
         if (plain)
         {
