@@ -28,7 +28,7 @@ class AttributeMerger extends AttributeCollection {
             while (iterator.hasNext())
             {
                 AttributeValue value = (AttributeValue)iterator.next();
-                if (attribute.findValue(value.getName()) == null)
+                if (current.findValue(value.getName()) == null)
                 {
                     current.addValue(value);
                 }
