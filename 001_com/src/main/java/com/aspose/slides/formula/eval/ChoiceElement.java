@@ -7,7 +7,6 @@ import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.arrays.ObjectHelper;
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.arrays.TypeInfo;
-import com.aspose.slides.runtime.util.ClassUtil;
 
 import java.util.Iterator;
 
@@ -104,9 +103,9 @@ class ChoiceElement extends MemberBase
 				throw new InvalidOperationException(StringHelper.concatAll(new String[]{"Invalid or missing choice enum value in member '", memberName, "'."}));
 			}
 			Object choice = array[index];
-			// Such choices become the key of their enum value before they are compared with each
+			// Enum choices become the key of their enum value before they are compared with each
 			// alternative's value.
-			if (ClassUtil.getTypeInfo(choice.getClass()).isInterface())
+			if (choice instanceof EnumBase)
 			{
 				choice = LongKeys.toKey(((EnumBase) choice).get_Value());
 			}
