@@ -258,7 +258,7 @@ class PathIndex
 				result = new ListNodeIterator(bucket, globalScope);
 			}
 		}
-		// When no bucket matched, the result is a SelfIterator over nex.
-		return result != null ? result : (LinkAnnotation) new SelfIterator(nex);
+		// When no bucket matched, the result is an empty node-set.
+		return result != null ? result : (LinkAnnotation) new ListNodeIterator(new ArrayList(), globalScope);
 	}
 }
