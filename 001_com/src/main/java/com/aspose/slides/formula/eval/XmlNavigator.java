@@ -298,7 +298,7 @@ class XmlNavigator extends NavigatorBase implements NavigableSource
         if (!xmlOther.inElement)
         {
             // xmlOther is in a namespace node
-            if (!inElement)
+            if (!inElement && !inAttribute)
             {
                 // Two namespace nodes of one element order by namespaceIndex.
                 if (namespaceIndex > xmlOther.namespaceIndex)
@@ -308,11 +308,11 @@ class XmlNavigator extends NavigatorBase implements NavigableSource
                 return 2;
             }
 
-            return 0;
+            return inAttribute ? 1 : 0;
         }
         
-        // Every remaining case, where other is on the element itself, counts as the same position.
-        return 2;
+        // Other is on the element itself: the same position, or after it from an attribute or namespace node.
+        return inElement ? 2 : 1;
     }
     
     private int findAttributeIndex(String localName, String namespaceUri)
