@@ -306,7 +306,7 @@ public class GraphicsPath implements DeepCloneable, Shape, Cloneable {
                 isDegenerate = true;
         }
         if (!isFlat && !isDegenerate) {
-            // control polygon tests; their outcome is not used
+            // control polygon tests; a piece that passes all of them is flat
             float limitSq = tolerance * denom;
             float dot1 = dx1 * bx + dy1 * by;
             float cross1 = dy1 * bx - dx1 * by;
@@ -324,8 +324,9 @@ public class GraphicsPath implements DeepCloneable, Shape, Cloneable {
                 outside = true;
             else if (dot1 >= dot2)
                 outside = true;
+            isFlat = !outside;
         }
-        // Only the short-chord test above can make a piece flat.
+        // A flat piece adds its end point; any other piece is split further.
         if (isFlat) {
 
             pl.add(new PointF(x2,y2));
@@ -609,11 +610,11 @@ public class GraphicsPath implements DeepCloneable, Shape, Cloneable {
         return true;
     }
     public boolean contains(double x, double y){
-        // Rounds the query to whole numbers: contains(2.4, 2.6) tests (2, 3).
-        return getAwtPath().contains(Math.round(x), Math.round(y));
+        // Tests the query point exactly as given.
+        return getAwtPath().contains(x, y);
     }
     public boolean contains(double x, double y, double w, double h){
-        return getAwtPath().contains(Math.round(x), Math.round(y), Math.round(w), Math.round(h));
+        return getAwtPath().contains(x, y, w, h);
     }
     public boolean contains(Point2D p){
         return contains(p.getX(), p.getY());
@@ -692,9 +693,9 @@ public class GraphicsPath implements DeepCloneable, Shape, Cloneable {
             return null;
 
         int i = numCoords;
-        if (pointTypes[numTypes - 1] == 128) {
-            loop: for (int j = numTypes - 2; j > 0; j--) {
-                switch (pointTypes[j]) {
+        if ((pointTypes[numTypes - 1] & 0x80) != 0) {
+            loop: for (int j = numTypes - 1; j > 0; j--) {
+                switch (pointTypes[j] & SEG_TYPE_MASK) {
                     case PathIterator.SEG_MOVETO:
                         break loop;
                     case PathIterator.SEG_LINETO:
@@ -704,7 +705,7 @@ public class GraphicsPath implements DeepCloneable, Shape, Cloneable {
                         i -= 4;
                         break;
                     case PathIterator.SEG_CUBICTO:
-                        i -= 6;
+                        i -= 2;
                         break;
                 }
             }
