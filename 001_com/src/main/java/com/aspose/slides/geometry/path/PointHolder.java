@@ -103,26 +103,26 @@ public final class PointHolder
 		return res;
 	}
 
-	// Compares the element type of the array with IntPoint
+	// Checks that every holder in the array holds an IntPoint
 	public static Boolean allAreIntPoints(PointHolder[] holders)
 	{
 		if (holders == null)
 			return null;
-		Class fromT = holders.getClass().getComponentType();
-		if (intPointComponentType == null)
-			intPointComponentType = new IntPoint[0].getClass().getComponentType();
-		return fromT == intPointComponentType;
+		for (PointHolder holder : holders)
+			if (holder == null || !isIntPoint(holder))
+				return false;
+		return true;
 	}
 
-	// Compares the element type of the array with PointF
+	// Checks that every holder in the array holds a PointF
 	public static Boolean allArePoints(PointHolder[] holders)
 	{
 		if (holders == null)
 			return null;
-		Class fromT = holders.getClass().getComponentType();
-		if (pointComponentType == null)
-			pointComponentType = new PointF[0].getClass().getComponentType();
-		return fromT == pointComponentType;
+		for (PointHolder holder : holders)
+			if (holder == null || !isPoint(holder))
+				return false;
+		return true;
 	}
 
 	private Object getValue()
@@ -248,7 +248,4 @@ public final class PointHolder
 		// Relies on the held object's own equals. A null argument throws.
 		return getValue().equals(value.getValue());
 	}
-
-	static Class intPointComponentType;
-	static Class pointComponentType;
 }
