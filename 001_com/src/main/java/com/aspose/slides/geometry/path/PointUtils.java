@@ -273,8 +273,8 @@ public class PointUtils
 	// let p1, p2 and p3 be the corners of a parallelogram or a rectangle, find point p4. Selects the algorithm based on the last argument
 	public static PointF[] completeQuadByFlag(PointF p1, PointF p2, PointF p3, boolean complete_to_rect)
 	{
-	// true takes the sorting variant completeParallelogram, and false keeps the argument order.
-	return complete_to_rect ? completeParallelogram(p1, p2, p3) : completeParallelogramInOrder(p1,p2,p3);
+	// true takes completeRectangle, and false keeps the argument order.
+	return complete_to_rect ? completeRectangle(p1, p2, p3) : completeParallelogramInOrder(p1,p2,p3);
 	}
 	// Orders the four corners of a quadrilateral, starting with the point of minor X.
 	public static PointF[] completeQuadrilateral(PointF p0, PointF p1, PointF p2, PointF p3)
@@ -386,9 +386,9 @@ public class PointUtils
 		m1 = dy1_0 / dx1_0;// y-y0 = m1(x-x0);
 		m2 = dy11 / dx11; // (y - y2) = m2(x - x2);
 
-	// This is an exact float comparison. Two vertical lines whose slopes have the same sign of
-	// infinity also return null here.
-	if (m1 == m2)
+	// This is an exact float comparison. Two vertical lines also return null here, whatever the
+	// sign of their infinite slopes.
+	if (m1 == m2 || (Float.isInfinite(m1) && Float.isInfinite(m2)))
 	        return null; // parallels.
 	
 	c2 = dy3_0 - (m2) * dx3_0;// y = (m2)x + c2
