@@ -62,7 +62,7 @@ public final class ImageFormat2
 
 	public boolean isMetafile()
 	{
-		return this.equals(emfFormat) || this.equals(wmfFormat);
+		return this.equals(emf()) || this.equals(wmf());
 	}
 
 	/**
@@ -73,14 +73,14 @@ public final class ImageFormat2
 		return
 			!isMetafile()
 				&& (
-					this.equals(bmpFormat)
-					|| this.equals(exifFormat)
-					|| this.equals(gifFormat)
-					|| this.equals(iconFormat)
-					|| this.equals(jpegFormat)
-					|| this.equals(memoryBmpFormat)
-					|| this.equals(pngFormat)
-					|| this.equals(tiffFormat)
+					this.equals(bmp())
+					|| this.equals(exif())
+					|| this.equals(gif())
+					|| this.equals(icon())
+					|| this.equals(jpeg())
+					|| this.equals(memoryBmp())
+					|| this.equals(png())
+					|| this.equals(tiff())
 				);
 	}
 
