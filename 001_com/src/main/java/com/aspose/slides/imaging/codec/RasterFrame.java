@@ -157,8 +157,8 @@ public final class RasterFrame
 			bytesPerPixel = 1;
 			// For depths under 8 bits, width becomes bytes per row, and each source element
 			// supplies one byte. For example, 10 px at 4 bits gives 5 bytes. The division
-			// truncates, so 9 px at 4 bits also gives 4.
-			width = width * bitDepth / 8;
+			// rounds up, so 9 px at 4 bits also gives 5.
+			width = (width * bitDepth + 7) / 8;
 			indent = stride - width;
 		}
 		byte[] pixelData = new byte[stride * height];
