@@ -17,15 +17,14 @@ public final class RenderState implements DeepCloneable, Disposable
 	private RenderStateEntry effectState;
 
 	private int threshold;
-	private Color2 matrix;
+	private Color2 matrix = new Color2();
 
 	public void dispose()
 	{
 	}
 
 	/**
-	 * All five entries and the matrix must already exist, because copy is called on each without a
-	 * null check.
+	 * All five entries must already exist, because copy is called on each without a null check.
 	 */
 	public Object deepClone()
 	{
@@ -244,7 +243,7 @@ public final class RenderState implements DeepCloneable, Disposable
 
     public void clearAuxSecond()
     {
-		clearAuxAt(0);
+		clearFontNameAt(0);
     }
 
 	public void clearFontNameAt(int index)
@@ -297,7 +296,6 @@ public final class RenderState implements DeepCloneable, Disposable
 
     /**
      * threshold and matrix apply to the whole state, but invalidated is set on entry 0 only.
-     * this.matrix must be non-null, since the argument is copied into it.
      */
     public void setTagStateFlagged(int threshold, Color2 matrix, boolean invalidated)
     {
