@@ -115,9 +115,9 @@ public class CompareInfo{
                     decomposition = Collator.NO_DECOMPOSITION;
             }
 
-            // The collator is shared through the cache, so strength and decomposition are set on
-            // every call; an earlier call may have left other settings.
-            Collator c = this.getCollator();
+            // The collator is shared through the cache, so a copy is taken and given this call's
+            // strength and decomposition.
+            Collator c = (Collator) this.getCollator().clone();
             c.setStrength(strength);
             c.setDecomposition(decomposition);
 
@@ -675,7 +675,8 @@ public class CompareInfo{
 
         // With equal lengths any match must start at 0, so the whole strings are compared.
         if(source.length() == value.length()){
-            return (this.compareWithOptions(source, value, options) == 0) ? 0 : -1;
+            return (startIndex >= source.length() - 1 && count >= source.length() &&
+                    this.compareWithOptions(source, value, options) == 0) ? 0 : -1;
         }
 
         else
