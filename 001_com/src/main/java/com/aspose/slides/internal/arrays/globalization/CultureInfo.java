@@ -1199,6 +1199,11 @@ registerCulture(1077, 1252, 500, 10000, 850, ',', false);
         }
     }
 
+    public int hashCode()
+    {
+        return 31 * this.getLcid() + (this.formatting ? 1 : 0);
+    }
+
     /**
      * Created lazily once per instance, with this culture as its owner.
      */
