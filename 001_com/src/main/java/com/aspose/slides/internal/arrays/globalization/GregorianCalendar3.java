@@ -35,7 +35,7 @@ public class GregorianCalendar3 extends Calendar2 {
    }
 
    public int getTwoDigitYearMax() {
-      return 2029;
+      return this.currentYear;
    }
 
    public void setTwoDigitYearMax(int value) {
@@ -66,7 +66,7 @@ public class GregorianCalendar3 extends Calendar2 {
          }
 
          int[] daysPerMonth;
-         if(y % 4 == 0 && (y % 100 != 0 || y % 400 == 0)) {
+         if(y % 4 == 0) {
             daysPerMonth = CalendarTables.daysToMonthLeap;
          } else {
             daysPerMonth = CalendarTables.daysToMonthCommon;
