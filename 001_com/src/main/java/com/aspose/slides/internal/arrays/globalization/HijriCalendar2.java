@@ -29,7 +29,7 @@ public class HijriCalendar2 extends Calendar2{
     }
 
     public int getEraCount(){
-        return 2;
+        return 1;
     }
 
     public int[] getEras(){
@@ -154,6 +154,10 @@ public class HijriCalendar2 extends Calendar2{
         return getDatePart(time, 0);
     }
 
+    /**
+     * The leap-day test, as in HijriCalendar.isLeapDay: an invalid day throws, and since this
+     * calendar has no leap days every valid day gives false.
+     */
     public boolean isValidDate(int year, int month, int day, int era){
         if(day < 1 || day > 29)
         {
@@ -228,7 +232,7 @@ public class HijriCalendar2 extends Calendar2{
 
     public Object deepClone() {
         HijriCalendar2 clone = new HijriCalendar2();
-        clone.setYear(this.getYear());
+        clone.twoDigitYearMax = this.twoDigitYearMax;
         return clone;
     }
 
