@@ -24,10 +24,10 @@ public class CodePage
         "iso_ir_6", "iso646_us", "iso_646.irv:1991",
         65000, "utf_7", "csunicode11utf7", "unicode_1_1_utf_7", "unicode_2_0_utf_7", "x_unicode_1_1_utf_7", "x_unicode_2_0_utf_7",
         65001, "utf_8", "unicode_1_1_utf_8", "unicode_2_0_utf_8", "x_unicode_1_1_utf_8", "x_unicode_2_0_utf_8",
-        1200, "utf_16", "UTF_16LE", "ucs_2", "unicode", "iso_10646_ucs2",
+        1200, "utf_16", "utf_16le", "ucs_2", "unicode", "iso_10646_ucs2",
         1201, "unicodefffe", "utf_16be",
-        12000, "utf_32", "UTF_32LE", "ucs_4",
-        12001, "UTF_32BE",
+        12000, "utf_32", "utf_32le", "ucs_4",
+        12001, "utf_32be",
         28591, "iso_8859_1", "latin1"
     };
     private EncodingKind kind;

@@ -23,8 +23,8 @@ import java.util.HashMap;
 public class Encoding implements DeepCloneable, Cloneable
 {
 	/**
-	 * Starts read-only. The CodePage constructor replaces this with the code page's single-byte
-	 * flag, and deepClone always clears it.
+	 * Starts read-only. The CodePage constructor keeps it read-only, and deepClone always
+	 * clears it.
 	 */
 	private boolean readOnly = true;
 
@@ -40,7 +40,7 @@ public class Encoding implements DeepCloneable, Cloneable
 
 	private EncoderFallback encoderFallback;
 
-	static CodePageInfo[] codePageInfos;
+	static volatile CodePageInfo[] codePageInfos;
 
 	int codePageNumber;
 
@@ -96,9 +96,9 @@ public class Encoding implements DeepCloneable, Cloneable
 
 		mailSave = this.codePage.isMailSave();
 
-		// Single-byte code pages start read-only and all others start writable, so the fallback
-		// setters only accept changes on multi-byte instances or on clones.
-		readOnly = this.codePage.isSingleByte();
+		// Every code page starts read-only, so the fallback setters only accept changes on
+		// clones.
+		readOnly = true;
 	}
 
 	protected Encoding(int codePageNumber)
@@ -664,11 +664,12 @@ public class Encoding implements DeepCloneable, Cloneable
 					51949, 54936, 57002, 57003, 57004, 57005, 57006, 57007,
 					57008, 57009, 57010, 57011, 65000, 65001 };
 
-			codePageInfos = new CodePageInfo[codePages.length];
+			CodePageInfo[] infos = new CodePageInfo[codePages.length];
 			for (int i = 0; i < codePages.length; i++)
 			{
-				codePageInfos[i] = new CodePageInfo(codePages[i]);
+				infos[i] = new CodePageInfo(codePages[i]);
 			}
+			codePageInfos = infos;
 		}
 		return codePageInfos;
 	}
@@ -694,10 +695,10 @@ public class Encoding implements DeepCloneable, Cloneable
 			"unicode_2_0_utf_7", "x_unicode_1_1_utf_7",
 			"x_unicode_2_0_utf_7", BoxingHelper.box(65001), "utf_8",
 			"unicode_1_1_utf_8", "unicode_2_0_utf_8", "x_unicode_1_1_utf_8",
-			"x_unicode_2_0_utf_8", BoxingHelper.box(1200), "utf_16", "UTF_16LE",
+			"x_unicode_2_0_utf_8", BoxingHelper.box(1200), "utf_16", "utf_16le",
 			"ucs_2", "unicode", "iso_10646_ucs2", BoxingHelper.box(1201),
-			"unicodefffe", "utf_16be", BoxingHelper.box(12000), "utf_32", "UTF_32LE",
-			"ucs_4", BoxingHelper.box(12001), "UTF_32BE",
+			"unicodefffe", "utf_16be", BoxingHelper.box(12000), "utf_32", "utf_32le",
+			"ucs_4", BoxingHelper.box(12001), "utf_32be",
 			BoxingHelper.box(28591), "iso_8859_1", "latin1" };
 
 	public static Encoding getEncodingByName(String name)
