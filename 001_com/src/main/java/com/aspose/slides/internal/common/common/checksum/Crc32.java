@@ -69,8 +69,6 @@ public class Crc32
         if (destination != null)
             destination.write(buffer, 0, bytesRead);
 
-        this.count += bytesRead;
-
         // The loop ends when read returns 0 or less.
         while (bytesRead > 0)
         {
@@ -80,8 +78,6 @@ public class Crc32
 
             if (destination != null)
                 destination.write(buffer, 0, bytesRead);
-
-            this.count += bytesRead;
         }
 
         return (int) ~(_value & 0xffffffffL);
