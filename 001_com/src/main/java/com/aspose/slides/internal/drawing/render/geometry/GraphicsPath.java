@@ -963,7 +963,18 @@ public final class GraphicsPath extends DelegatingShape implements DeepCloneable
 	 * figure by connecting a line from its endpoint to its starting point.
 	 */
 	public void closeAllFigures() {
-		getPath().reversePath();
+		if (getPointCount() < 1)
+			return;
+		PointF[] points = getPoints();
+		byte[] types = getPointTypeBytes();
+		for (int i = 1; i < types.length; i++) {
+			if ((types[i] & 7) == 0)
+				types[i - 1] |= 0x80;
+		}
+		types[types.length - 1] |= 0x80;
+		int windingRule = getPath().getWindingRule();
+		setPoints(points, types);
+		getPath().setWindingRule(windingRule);
 	}
 
 	/**
@@ -1441,16 +1452,18 @@ public final class GraphicsPath extends DelegatingShape implements DeepCloneable
 	 *                  original curve.
 	 */
 	public void flattenWithTolerance(Matrix matrix, float flatness) {
-		// When the path has no cubic segment this returns before the matrix is used, and the path
-		// is left unchanged. flattenIfNeeded applies the matrix separately in that case.
+		// When the path has no cubic segment only the matrix, if any, is applied and nothing is
+		// flattened.
 		AffineTransform xform = null;
 		if (matrix != null) {
 			xform = matrix.toAffineTransform();
 		}
 
-		// if curve is already flatten just return
-		if (!hasFigureData())
+		if (!hasFigureData()) {
+			if (matrix != null)
+				transform(matrix);
 			return;
+		}
 
 		// A new inner path is built from the flattening iterator and replaces the current one.
 		appendFlattened(getPath().getFlatteningPathIterator(xform, flatness));
@@ -1932,7 +1945,7 @@ public final class GraphicsPath extends DelegatingShape implements DeepCloneable
 				ptypes[j] = types[indexes[i] + j];
 			}
 			GraphicsPath np = new GraphicsPath(pnodes, ptypes);
-			if (!mergeAdjacent)
+			if (!mergeAdjacent || result.isEmpty())
 				result.add(np);
 			else {
 				GraphicsPath gpath = result.get(result.size() - 1);
@@ -2013,7 +2026,7 @@ public final class GraphicsPath extends DelegatingShape implements DeepCloneable
 			widened.markFigureStarts();
 			// for a non-empty source figure clear the 0x80 flag of the last point
 			if (!figure.getPath().isEmpty())
-				widened.getPointTypeBytes()[widened.getPointCount() - 1] &= ~0x80;
+				widened.getPath().getPointTypes()[widened.getPath().getNumTypes() - 1] &= ~0x80;
 			fullWiden.addPath(widened, false);
 		}
 		// Cap outlines are widened with a copy of the pen set to miter joins and butt caps, so the
