@@ -110,8 +110,7 @@ public class ContentBuilder extends ContentOperator {
 
     void drawImage(PointF point, DrawingColor color) {
         PathCommand path = PathCommand.ofLine(point.copy(), point.copy());
-        path.setPen(new Pen(color));
-        addPath(path, false, false);
+        addPathWithPaint(path, new Pen(color), null);
     }
 
     /**
