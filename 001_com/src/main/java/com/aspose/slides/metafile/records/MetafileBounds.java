@@ -44,11 +44,15 @@ public class MetafileBounds {
     }
 
     public RectangleF getBounds() {
-        return new RectangleF(toPixels(bottomRight.getLeft()), toPixels(bottomRight.getTop()), toPixels(bottomRight.getRight()), toPixels(bottomRight.getBottom()));
+        return new RectangleF(toPixels(bottomRight.getLeft()), toPixelsY(bottomRight.getTop()), toPixels(bottomRight.getRight()), toPixelsY(bottomRight.getBottom()));
     }
 
     private int toPixels(float value) {
         return (int) MathUtil2.round(value * widthUnits / (dpiX * 100.0f));
+    }
+
+    private int toPixelsY(float value) {
+        return (int) MathUtil2.round(value * heightUnits / (dpiY * 100.0f));
     }
 
     public float getWidthMm() {
