@@ -508,6 +508,9 @@ public final class MetafilePlayer2 extends MetafilePlayer {
                 break;
             }
 
+            if (recordTotalSize < 8) {
+                break;
+            }
             int recordAfterEnd = num + recordTotalSize;
             if (a.getPosition() != recordAfterEnd) {
                 a.setPosition(recordAfterEnd);

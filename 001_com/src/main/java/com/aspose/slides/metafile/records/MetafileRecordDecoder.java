@@ -21,6 +21,8 @@ public class MetafileRecordDecoder extends MetafileRenderer {
 
     private MetafileRecordReader reader;
 
+    private boolean plainBitBlt;
+
     protected void processRecords() {
         Stream dataStream = getHeader().getStream();
         dataStream.setPosition(getHeader().getDataSize());
@@ -33,6 +35,9 @@ public class MetafileRecordDecoder extends MetafileRenderer {
                 break;
             }
 
+            if (size < 8) {
+                break;
+            }
             int endPosition = recordStart + size;
             if (dataStream.getPosition() != endPosition) {
                 dataStream.setPosition(endPosition);
@@ -365,8 +370,8 @@ public class MetafileRecordDecoder extends MetafileRenderer {
             return;
         }
 
-        int srcWidth = reader.readInt();
-        int srcHeight = reader.readInt();
+        int srcWidth = plainBitBlt ? dstWidth : reader.readInt();
+        int srcHeight = plainBitBlt ? dstHeight : reader.readInt();
         byte[] data = FormatDetector.readBlockBytes(reader, offBitsSrc, cbBitsSrc);
         RectangleF srcRect = new RectangleF(srcLeft, srcTop, srcWidth, srcHeight);
 
@@ -375,7 +380,12 @@ public class MetafileRecordDecoder extends MetafileRenderer {
     }
 
     private void initDefaults() {
-        addNoopRecord();
+        plainBitBlt = true;
+        try {
+            addNoopRecord();
+        } finally {
+            plainBitBlt = false;
+        }
     }
 
     private void setTextAlign() {
@@ -738,7 +748,7 @@ public class MetafileRecordDecoder extends MetafileRenderer {
             }
 
             if ((sideFlags[i] & 4) == 4) {
-                if (i + 3 >= count) {
+                if (i + 2 >= count) {
                     return;
                 }
                 if (arrayType == null) {
@@ -747,7 +757,6 @@ public class MetafileRecordDecoder extends MetafileRenderer {
 
                 PointF[] hlpPoints = (PointF[]) ArrayHelper2.createArray(arrayType, 4);
                 getBounds().setFirstPoint(hlpPoints[0]);
-                i++;
                 points[i].setFirstPoint(hlpPoints[1]);
                 i++;
                 points[i].setFirstPoint(hlpPoints[2]);
@@ -759,6 +768,7 @@ public class MetafileRecordDecoder extends MetafileRenderer {
                 if ((sideFlags[i] & 1) == 1) {
                     return;
                 }
+                i++;
             }
 
             if (i == start) {
