@@ -20,6 +20,9 @@ public class MetafileRecordPlayer extends MetafileRenderer {
             int function = reader.readUInt16() & 0xffff;
             int position = (int) stream.getPosition();
             int dataSize = wordCount * 2 - RECORD_HEADER_SIZE;
+            if (dataSize < 0) {
+                break;
+            }
             if (!executeRecord(function, dataSize)) {
                 break;
             }
@@ -216,7 +219,7 @@ public class MetafileRecordPlayer extends MetafileRenderer {
         Rectangle rect = Rectangle.EMPTY.toRectangle();        
         if (options != 0) {
             // clip rect
-            reader.readRectangle().intersectWith(rect);
+            rect = reader.readRectangle().toRectangle();
         }
         if (count != 0) {
             String text = readString(count);
