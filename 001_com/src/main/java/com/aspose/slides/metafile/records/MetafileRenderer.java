@@ -187,7 +187,7 @@ public abstract class MetafileRenderer
     private void initDefaults()
     {
         addBrushColorRecord(DrawingColor.White);
-        addBrushColorRecord(DrawingColor.Black);
+        addBrushColorRecord(new DrawingColor(192, 192, 192));
         addBrushColorRecord(DrawingColor.Gray);
         addBrushColorRecord(new DrawingColor(64, 64, 64));
         addBrushColorRecord(DrawingColor.Black);
