@@ -137,13 +137,13 @@ public class PenRecord implements Record {
     private static void applyJoin(Pen pen, int style) {
         switch (style) {
             case 0:
-                pen.setMiterLimit(2);
+                pen.setLineJoin(2);
                 break;
             case 4096:
-                pen.setMiterLimit(1);
+                pen.setLineJoin(1);
                 break;
             case 8192:
-                pen.setMiterLimit(0);
+                pen.setLineJoin(0);
                 break;
             default:
                 throw new InvalidOperationException("Unknown pen join style.");
