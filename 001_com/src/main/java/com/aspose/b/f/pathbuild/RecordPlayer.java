@@ -319,7 +319,7 @@ public final class RecordPlayer extends MetafilePlayer {
                     recordReader.readRectRbl().copyTo(clipRegion.bounds);
                     clipRegion.rects.clear();
                     for (int i = 0; i < scanCount; ++i) {
-                        final int spanCount = recordReader.readUInt16() & 0xFFFF;
+                        final int spanCount = (recordReader.readUInt16() & 0xFFFF) / 2;
                         final int top = recordReader.readUInt16() & 0xFFFF;
                         final int bottom = recordReader.readUInt16() & 0xFFFF;
                         for (int j = 0; j < spanCount; ++j) {

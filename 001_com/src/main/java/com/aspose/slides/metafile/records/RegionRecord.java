@@ -27,7 +27,7 @@ public class RegionRecord implements Record
         // each scan holds a top and bottom and a list of left/right pairs
         for (int scan = 0; scan < scanCount; ++scan)
         {
-            int pairCount = reader.readUnsignedShort() & '\uffff';
+            int pairCount = (reader.readUnsignedShort() & '\uffff') / 2;
             int top = reader.readUnsignedShort() & '\uffff';
             int bottom = reader.readUnsignedShort() & '\uffff';
             for (int pair = 0; pair < pairCount; ++pair)
