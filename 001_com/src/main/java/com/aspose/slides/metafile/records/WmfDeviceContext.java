@@ -158,9 +158,9 @@ public class WmfDeviceContext implements Cloneable {
      * @return A clone of the device context.
      */
     WmfDeviceContext duplicate() {
-        // Object.clone is shallow. The transforms and clip region are replaced with copy and
-        // cloneRegion results, while records, caches, window and colors stay shared with this
-        // context.
+        // Object.clone is shallow. The transforms, clip region and current position are replaced
+        // with copy and cloneRegion results, while records, caches, window and colors stay shared
+        // with this context.
         WmfDeviceContext dc = (WmfDeviceContext) cloneObject();
 
         if (worldTransform != null) {
@@ -172,6 +172,7 @@ public class WmfDeviceContext implements Cloneable {
         if (clipRegion != null) {
             dc.clipRegion = clipRegion.cloneRegion();
         }
+        dc.currentPosition = currentPosition.copy();
 
         return dc;
     }
@@ -265,7 +266,7 @@ public class WmfDeviceContext implements Cloneable {
         // This runs when the brush, text color or background mode changes. Clearing brushCache
         // makes getBrushCache rebuild the brush.
         if (brush != null && brush.getRecordType() == GdiObjectType.PEN) {
-            brush.setLineColor(getBackgroundMode() == 2 ? textColor : DrawingColor.Blue);
+            brush.setLineColor(getBackgroundMode() == 2 ? textColor : new DrawingColor(0, textColor));
         }
         brushCache = null;
     }
