@@ -106,7 +106,7 @@ public final class RecordReader extends BinaryReader
 		int[] buf = this.readShortArray(i & 0xFFFF);
 		for (int j = 0; j < (i & 0xFFFF); j++)
 		{
-			p[j] = readPoints(buf[j]);
+			p[j] = readPoints(buf[j] & 0xFFFF);
 		}
 		return p;
 	}

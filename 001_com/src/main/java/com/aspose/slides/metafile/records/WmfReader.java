@@ -135,7 +135,7 @@ public class WmfReader extends StreamReader
         // All point counts are stored before any point data, so they must be read first.
         int[] pointCounts = this.readInts(groupCount & '\uffff');
         for (int index = 0; index < (groupCount & '\uffff'); ++index)
-            groups[index] = this.readPointArray(pointCounts[index]);
+            groups[index] = this.readPointArray(pointCounts[index] & '\uffff');
         return groups;
     }
 }
