@@ -26,14 +26,24 @@ public class PakWriter
 	{
 		List entries = new ArrayList();
 
-		for (String fileName : fileNames)
+		try
 		{
-			FileStreamWriter stream = FileUtils.open(fileName);
-			entries.add(new PakEntry(PathUtils.getFileName(fileName), stream));
-		}
+			for (String fileName : fileNames)
+			{
+				FileStreamWriter stream = FileUtils.open(fileName);
+				entries.add(new PakEntry(PathUtils.getFileName(fileName), stream));
+			}
 
-		writeEntries(entries, output);
-		output.flush();
+			writeEntries(entries, output);
+			output.flush();
+		}
+		finally
+		{
+			for (Object entry : entries)
+			{
+				((PakEntry)entry).getData().close();
+			}
+		}
 	}
 
 	/**
@@ -49,10 +59,10 @@ public class PakWriter
 
 		for (PakEntry entry : entries)
 		{
-			// The length prefix and the byte count written both use the name's character count.
-			// They match the UTF-8 bytes only when every character encodes to a single byte.
-			output.write(ByteArrayConverter.getInt32Bytes(entry.getName().length()), 0, 4);
-			output.write(Encoding.getUtf8().encode(entry.getName()), 0, entry.getName().length());
+			// The length prefix and the byte count written both use the name's UTF-8 byte count.
+			byte[] nameBytes = Encoding.getUtf8().encode(entry.getName());
+			output.write(ByteArrayConverter.getInt32Bytes(nameBytes.length), 0, 4);
+			output.write(nameBytes, 0, nameBytes.length);
 			writeEntry(entry.getData(), output);
 		}
 
