@@ -154,7 +154,7 @@ final class DashedPathSink implements PathSink
 		{
 			if (collecting)
 			{
-				pending = CurveUtils.expandArray(pending, pendingCount, type - 2);
+				pending = CurveUtils.expandArray(pending, pendingCount, type - 1);
 				pending[pendingCount++] = type;
 				System.arraycopy(coords, coordIndex, pending, pendingCount, type - 2);
 				pendingCount += type - 2;
