@@ -247,7 +247,7 @@ public final class LineLayout
 		AffineTransform transform = (AffineTransform)owner.getTransform().clone();
 		if (owner.getOptions().isVertical())
 		{
-			transform.translate((y + getNativeY()), -(x + getNativeX()));
+			transform.translate((y + (owner.getOptions().isFlipped() ? -getNativeY() : getNativeY())), -(x + getNativeX()));
 		}
 		else
 		{
