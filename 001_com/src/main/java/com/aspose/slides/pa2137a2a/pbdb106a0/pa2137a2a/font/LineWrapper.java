@@ -81,7 +81,7 @@ public final class LineWrapper
 
     public LineWrapper(GraphicsRenderer parent, String text, FontDescriptor font, FontRenderContext fontRenderContext, StringFormat options, float ascent, float descent, boolean breakLine)
     {
-        this(parent, text, font, font != null ? font.getUnitCode() : 0, fontRenderContext, options, ascent, descent, false, MODE_NORMAL);
+        this(parent, text, font, font != null ? font.getUnitCode() : 0, fontRenderContext, options, ascent, descent, breakLine, MODE_NORMAL);
     }
 
     /**
@@ -300,19 +300,19 @@ public final class LineWrapper
     }
 
     /**
-     * Находит количество символов ({@link #text}), начиная с {@link #lineStart}, помещающихся в заданную ширину.
+     * Находит количество символов ({@link #currentLine}), начиная с {@link #lineStart}, помещающихся в заданную ширину.
      * Используется, если {@link TextMeasurer} не смог найти место переноса.
      */
     private int fitCharacters(float emHeight)
     {
-        // Glyph index is taken as the character index of the whole text. The count stops before a
-        // '\n' or before the first character that overflows emHeight. It is 0 when nothing was
-        // measured.
-        GlyphVector gv = font.getFont().createGlyphVector(fontRenderContext, text);
+        // Glyph index is taken as the character index of the current paragraph. The count stops
+        // before a '\n' or before the first character that overflows emHeight. It is 0 when nothing
+        // was measured.
+        GlyphVector gv = font.getFont().createGlyphVector(fontRenderContext, currentLine);
         float lineWidth = 0.0f;
-        for (int si = lineStart; si < text.length(); ++si)
+        for (int si = lineStart; si < currentLine.length(); ++si)
         {
-            if (text.charAt(si) == '\n')
+            if (currentLine.charAt(si) == '\n')
                 return si - lineStart;
 
             float advance = gv.getGlyphMetrics(si).getAdvanceX();
@@ -322,28 +322,29 @@ public final class LineWrapper
                         ? 0 : si - lineStart;
         }
 
-        return lineWidth == 0.0f ? 0 : text.length() - lineStart;
+        return lineWidth == 0.0f ? 0 : currentLine.length() - lineStart;
     }
 
     public int findBreakIndex(int offsetLimit, float emHeight)
     {
         // Measures ever longer substrings through the parent, so the number of parent calls grows
         // with the line length. The result is the index of the first overflowing character, the
-        // index just past a '\n', or the text length.
+        // index just past a '\n', or the line length.
         if (parent != null && wrapFlags != MODE_NORMAL && options != null && options.isGenericTypographic()
                 && !StringHelper.contains(text, "\t"))
         {
-            int end = text.length();
-            for (int si = offsetLimit; si < text.length(); ++si)
+            String line = currentLine != null ? currentLine : text;
+            int end = line.length();
+            for (int si = offsetLimit; si < line.length(); ++si)
             {
-                if (text.charAt(si) == '\n')
+                if (line.charAt(si) == '\n')
                 {
                     end = si + 1;
                     break;
                 }
                 else
                 {
-                    String subString = text.substring(offsetLimit, si + 1);
+                    String subString = line.substring(offsetLimit, si + 1);
                     if (parent.measureStringLines(subString, font, Integer.MAX_VALUE, options).getResult().getWidth() > emHeight)
                     {
                         end = si;
@@ -394,7 +395,7 @@ public final class LineWrapper
             catch (ArrayIndexOutOfBoundsException e)
             {
                 // Запасной вариант разбиения
-                breakChar = fitCharacters(wrappingWidth);
+                breakChar = lineStart + fitCharacters(wrappingWidth);
             }
         }
         else
@@ -411,7 +412,7 @@ public final class LineWrapper
             catch (ArrayIndexOutOfBoundsException e)
             {
                 // Запасной вариант разбиения
-                breakChar = fitCharacters(wrappingWidth);
+                breakChar = lineStart + fitCharacters(wrappingWidth);
             }
         }
 
