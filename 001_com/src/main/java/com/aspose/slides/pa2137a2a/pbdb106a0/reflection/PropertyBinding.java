@@ -169,7 +169,7 @@ class PropertyBinding extends MemberInfo {
       if (getMethod == null) {
          throw new ArgumentOutOfRangeException2("Property Get method was not found.");
       } else {
-         return getMethod.invoke(target, invokeFlags, binder, index, (InvokeContext)null);
+         return getMethod.invoke(target, invokeFlags, binder, index, context);
       }
    }
 
