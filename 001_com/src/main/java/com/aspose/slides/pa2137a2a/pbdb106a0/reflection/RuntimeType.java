@@ -896,8 +896,8 @@ class RuntimeType extends TypeInfo {
 					filter = true;
 				}
 
-				// Every branch in this block rejects the candidate. The ordered checks only decide
-				// which return is reached.
+				// The candidate is kept only when its last parameter is an array that can absorb
+				// the extra or missing arguments. Every other branch rejects it.
 				if (filter)
 				{
 					if (args.length == 0)
@@ -915,7 +915,7 @@ class RuntimeType extends TypeInfo {
 						return false;
 					}
 
-					return false;
+					return true;
 				}
 			}
 			else if ((bind & 0x10000) != 0 && (bind & 0x100) == 0)
@@ -945,17 +945,14 @@ class RuntimeType extends TypeInfo {
 		// name already lowered with the invariant culture, as parseNameFlags does.
 		if (ignoreCase)
 		{
-			if (!StringHelper.equalsWithComparison(
-					StringHelper.toLowerCulture(member.getName(), CultureInfo.getInvariantCulture()),
-					name,
-					(short)4))
+			if (!StringHelper.toLowerCulture(member.getName(), CultureInfo.getInvariantCulture()).startsWith(name))
 			{
 				return false;
 			}
 		}
 		else
 		{
-			if (!StringHelper.equalsWithComparison(member.getName(), name, (short)4))
+			if (!member.getName().startsWith(name))
 			{
 				return false;
 			}
