@@ -43,8 +43,8 @@ public class BinaryWriter implements Disposable
             throw new ArgumentNullException2("output");
         if (encoding == null)
             throw new ArgumentNullException2("encoding");
-        // Only streams whose canSeek() is true are accepted, whatever the message says.
-        if (!output.canSeek())
+        // Only streams whose canWrite() is true are accepted.
+        if (!output.canWrite())
             throw new ArgumentOutOfRangeException2("Stream does not support writing or already closed.");
 
         this.stream = output;
@@ -255,11 +255,15 @@ public class BinaryWriter implements Disposable
         }
         int offset = 0;
         // An empty string writes only the prefix byte 0.
-        for (int size = value.length(); size > 0; offset += maxCharsPerChunk, size -= maxCharsPerChunk)
+        for (int size = value.length(); size > 0; )
         {
             int count = size > maxCharsPerChunk ? maxCharsPerChunk : size;
+            if (count < size && Character.isHighSurrogate(value.charAt(offset + count - 1)))
+                count--;
             int num = this.encoding.getBytes(value, offset, count, stringBuffer, 0);
             this.stream.write(stringBuffer, 0, num);
+            offset += count;
+            size -= count;
         }
     }
 
