@@ -32,8 +32,8 @@ public final class BufferedStream extends Stream
 			throw new ArgumentNullException2("stream");
 		if (bufferSize <= 0)
 			throw new ArgumentOutOfRangeException3("bufferSize", "<= 0");
-		// Rejects the stream only when both canRead() and canSeek() are false.
-		if (!stream.canRead() && !stream.canSeek())
+		// Rejects the stream only when both canRead() and canWrite() are false.
+		if (!stream.canRead() && !stream.canWrite())
 			throw new ObjectDisposedException2("Cannot access a closed Stream.");
 
 		baseStream = stream;
@@ -106,7 +106,7 @@ public final class BufferedStream extends Stream
 		checkNotClosed();
 		if (readMode) 
 		{
-			if (canWrite()) 
+			if (canSeek()) 
 			{
 				// Moves the base stream back to the logical position, so a following write lands
 				// after the bytes actually consumed.
@@ -125,7 +125,7 @@ public final class BufferedStream extends Stream
 	public long seek(long offset, int origin) 
 	{
 		checkNotClosed();
-		if (!canWrite())
+		if (!canSeek())
 			throw new UnsupportedOperationException("Non seekable stream.");
 		flush();
 		return baseStream.seek(offset, origin);
@@ -138,7 +138,7 @@ public final class BufferedStream extends Stream
 	        throw new ArgumentOutOfRangeException3("value must be positive");
 	    if (!baseStream.canSeek() && !baseStream.canWrite())
 	        throw new UnsupportedOperationException("the stream cannot seek nor write.");
-	    if (baseStream == null || (!baseStream.canRead() && !baseStream.canSeek()) )
+	    if (baseStream == null || (!baseStream.canRead() && !baseStream.canWrite()) )
 	        throw new IOWrapperException("the stream is not open");
 	    baseStream.setLength(value);
 	    if (getPosition() > value)
@@ -178,7 +178,7 @@ public final class BufferedStream extends Stream
     public void writeByte(byte value)
     {
         checkNotClosed();
-		if (!baseStream.canSeek())
+		if (!baseStream.canWrite())
 	        throw new UnsupportedOperationException("Cannot write to stream");
 		if (readMode) 
 		{
@@ -264,8 +264,8 @@ public final class BufferedStream extends Stream
 		if (array == null)
 			throw new ArgumentNullException2("array");
 		checkNotClosed();
-		// Writing is gated on canSeek(), not canWrite().
-		if (!baseStream.canSeek())
+		// Writing is gated on canWrite().
+		if (!baseStream.canWrite())
 			throw new UnsupportedOperationException("Cannot write to stream");
 		if (offset < 0)
 			throw new ArgumentOutOfRangeException3("offset", "< 0");
