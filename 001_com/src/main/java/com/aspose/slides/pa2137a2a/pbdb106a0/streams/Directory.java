@@ -60,7 +60,9 @@ public class Directory
 		if (dir.isDirectory()) {
 			// Children are removed first because File.delete() works only on empty directories;
 			// failed deletes are ignored.
-			for (File f : dir.listFiles()) {
+			File[] children = dir.listFiles();
+			if (children != null)
+			for (File f : children) {
 				if (f.isDirectory()) {
 					deleteRecursive(f);
 				} else {
@@ -220,7 +222,15 @@ public class Directory
 	{
 	    if (path == null)
 	        throw new ArgumentNullException2("path");
-	    return getFileSystemEntries(path);
+	    File dir = new File(path);
+	    String[] dirs = dir.list(new PatternFilter(searchPattern, false));
+	    String[] files = dir.list(new PatternFilter(searchPattern, true));
+	    if (dirs == null || files == null)
+	        return null;
+	    String[] res = new String[dirs.length + files.length];
+	    System.arraycopy(dirs, 0, res, 0, dirs.length);
+	    System.arraycopy(files, 0, res, dirs.length, files.length);
+	    return res;
 	}
 	
 	static boolean isRoot(String dir)
