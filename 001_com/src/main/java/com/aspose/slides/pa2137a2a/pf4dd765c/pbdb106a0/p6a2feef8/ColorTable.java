@@ -34,7 +34,7 @@ final class ColorTable
 
     int size()
     {
-        int len = 8;
+        int len = 4;
         len += ((this.colors != null) ? this.colors.length : 0) * 4;
         return len;
     }
