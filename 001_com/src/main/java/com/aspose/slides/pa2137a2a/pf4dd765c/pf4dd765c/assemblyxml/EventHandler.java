@@ -16,6 +16,11 @@ import org.w3c.dom.Element;
  */
 final class EventHandler implements ElementHandler
 {
+    public void handle(Element elem)
+    {
+        handleElement(elem);
+    }
+
     public void handleElement(Element elem)
     {
         MethodInfo method = null;
@@ -31,13 +36,13 @@ final class EventHandler implements ElementHandler
             case 1:
                 // Accessor methods are parsed with a null declaring type.
                 method = MetadataXmlParser.parseMethodEntry(elem, null);
+                collected.add(method);
                 break;
 
             default:
                 MetadataXmlParser.throwUnexpectedNodeEntry(elem);
                 break;
         }
-        collected.add(method);
     }
 
     EventHandler(EventMetadata eventmetadata, LinkedHashSet linkedhashset)

@@ -38,12 +38,11 @@ final class MethodSetHandler implements ElementHandler {
                 // parseMethodEntry receives the declaring type rather than the property, as
                 // MemberHandler does for methods.
                 result = MetadataXmlParser.parseMethodEntry(element, namespace);
+                methods.add(result);
                 break;
             default:
                 MetadataXmlParser.throwUnexpectedNodeEntry(element);
                 break;
         }
-
-        methods.add(result);
     }
 }
