@@ -32,8 +32,8 @@ public class SpacedBlock extends BlockNode {
     @Override
     public Box addChild(Box item) {
         Box result = super.addChild(item);
-        // After the base placement the child is moved down by its own height.
-        result.offsetVertically(result.getBounds().getHeight());
+        // After the base placement the child is moved down by one spacing per earlier child.
+        result.offsetVertically(spacing * (getCount() - 1));
         return result;
     }
 
