@@ -55,9 +55,16 @@ public class DocumentCatalog extends PdfObject
 			writer.writeEntry("/Pages", pages.getReference());
 			writer.writeEntry("/Outlines", outlines.getReference());
 
-			if (!outlines.isEmpty())
+			if (!outlines.isEmpty() && pageMode == DEFAULT_PAGE_MODE)
 			{
 				writer.writeEntry("/PageMode", "/UseOutlines");
+			}
+
+			// 3 maps to /FullScreen
+			if (getPageMode() == 3)
+			{
+				// Full-screen mode also turns on fit-window.
+				getViewerPreferences().setFitWindow(true);
 			}
 
 			if (viewerPreferences != null)
@@ -75,13 +82,6 @@ public class DocumentCatalog extends PdfObject
 			if (pageMode != DEFAULT_PAGE_MODE)
 			{
 				writer.writeEntry("/PageMode", BoxAndModeNames.viewerModeName(pageMode));
-
-				// 3 maps to /FullScreen
-				if (getPageMode() == 3)
-				{
-					// Full-screen mode also turns on fit-window.
-					getViewerPreferences().setFitWindow(true);
-				}
 			}
 
 			if (hasAcroForm())
