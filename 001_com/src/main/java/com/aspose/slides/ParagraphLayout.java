@@ -375,7 +375,7 @@ class ParagraphLayout extends com.aspose.slides.runtime.util.ChartComponent {
             // In the single-row case x advances by measured widths, so this value only makes each
             // text box span the full width.
             unitItemsPerColumn = 1;
-            itemSpacig = (gridWidth - margin - totalItemsSize) / dataPoints.size();
+            itemSpacig = dataPoints.size() == 0 ? 0 : (gridWidth - margin - totalItemsSize) / dataPoints.size();
             spacingBetweenColmns = (int) ((gridHeight - bulletTextSize.getHeight() * rowsCount) / rowsCount);
         }
         currentX = context.getLineEnd().area.getX() + margin;
