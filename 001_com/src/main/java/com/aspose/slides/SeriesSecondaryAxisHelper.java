@@ -93,7 +93,7 @@ class SeriesSecondaryAxisHelper extends ChartComponent
 			}
 			// cnt may exceed the number of categories; columns past the last category get an empty
 			// label.
-			String categoryString = categoryIdx > chart.getSeriesInternal().getCategories().size()	- 1 ? "" : ((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).getNumberFormat().toString();
+			String categoryString = categoryIdx > chart.getSeriesInternal().getCategories().size()	- 1 ? "" : TextFormatter.formatValue(((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).getNumberFormat(), ((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).getText(), ((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).isDate());
 
 			int ly	=	y	+	layout.computeSpacing();
 
