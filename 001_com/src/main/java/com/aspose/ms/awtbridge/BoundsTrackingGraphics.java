@@ -152,7 +152,11 @@ final class BoundsTrackingGraphics extends Graphics2D
     @Override
     public final void drawString(String str, float x, float y)
     {
-	// TextLayout rejects an empty string with IllegalArgumentException, so drawing "" throws here.
+	// TextLayout rejects an empty string with IllegalArgumentException, so drawing "" adds nothing.
+	if (str.length() == 0)
+	{
+	    return;
+	}
 	TextLayout layout = new TextLayout(str, font, getFontRenderContext());
 	Rectangle2D textBounds = layout.getBounds();
 	// Layout bounds are relative to the baseline origin, so they are shifted by (x, y). For

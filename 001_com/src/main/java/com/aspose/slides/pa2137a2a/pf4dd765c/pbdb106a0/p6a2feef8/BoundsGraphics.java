@@ -138,7 +138,12 @@ final class BoundsGraphics
 
     public void drawString(String str, float x, float y)
     {
-        // An empty string makes the TextLayout constructor throw IllegalArgumentException.
+        // An empty string would make the TextLayout constructor throw IllegalArgumentException, so
+        // it adds nothing.
+        if (str.length() == 0)
+        {
+            return;
+        }
         TextLayout tl = new TextLayout(str, font, getFontRenderContext());
         // Bounds are relative to the baseline origin, so they are offset by (x, y). Example:
         // layout bounds (0, -10, 30, 12) drawn at (5, 20) give (5, 10, 30, 12).
@@ -267,42 +272,42 @@ final class BoundsGraphics
         // Each transform change builds a new AffineTransform, so a transform shared with a copy or
         // handed out earlier is never changed. setTransformInternal also drops the cached
         // FontRenderContext.
-        AffineTransform at = new AffineTransform(currentTransform);
+        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
         at.translate(tx, ty);
         setTransformInternal(at);
     }
 
     public void rotate(double theta)
     {
-        AffineTransform at = new AffineTransform(currentTransform);
+        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
         at.rotate(theta);
         setTransformInternal(at);
     }
 
     public void rotate(double theta, double x, double y)
     {
-        AffineTransform at = new AffineTransform(currentTransform);
+        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
         at.rotate(theta, x, y);
         setTransformInternal(at);
     }
 
     public void scale(double sx, double sy)
     {
-        AffineTransform at = new AffineTransform(currentTransform);
+        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
         at.scale(sx, sy);
         setTransformInternal(at);
     }
 
     public void shear(double shx, double shy)
     {
-        AffineTransform at = new AffineTransform(currentTransform);
+        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
         at.shear(shx, shy);
         setTransformInternal(at);
     }
 
     public void transform(AffineTransform Tx)
     {
-        AffineTransform at = new AffineTransform(currentTransform);
+        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
         // concatenate makes Tx apply first, then the existing transform.
         at.concatenate(Tx);
         setTransformInternal(at);
