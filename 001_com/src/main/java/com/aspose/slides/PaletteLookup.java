@@ -8,11 +8,7 @@ class PaletteLookup
 {
 	static Color getPaletteColor(int colorScheme, int index)
 	{
-		SortedList pal = buildPalette(colorScheme);
-		// The index wraps, so values past the end repeat from the start of the palette.
-		int col = (int)pal.get_Item(Boxing.boxInt(index % pal.size()));
-		// the low byte holds red, then green, then blue
-		return Color.fromRgb(col & 0xFF,(col & 0xFF00) >> 8,(col & 0xFF0000) >> 16);
+		return getAltPaletteColor(colorScheme, index);
 	}
 
 	/**

@@ -1962,27 +1962,26 @@ final class ParagraphLayouter
         {
             height = scaleFontHeight((short) (int) (-bulletHeight * 100f + 0.5));
         }
-        float scaledHeight = height;
-        if (scaledHeight < 1)
-            scaledHeight = 1;
+        if (height < 1)
+            height = 1;
         Font fontMetrics;
         try
         {
             if (font != null)
             {
                 fontMetrics = createFont(resolveFontName(font),
-                    scaledHeight, style);
+                    height, style);
             }
             else
             {
                 fontMetrics = createFont(fonts.getDefaultFontName(portion.getPortionFormat().getLanguageId()),
-                    scaledHeight, style);
+                    height, style);
             }
         }
         catch (Exception exception)
         {
             ResourceUtil.logException(exception);
-            fontMetrics = createFont("Arial", scaledHeight, style);
+            fontMetrics = createFont("Arial", height, style);
         }
         return fontMetrics;
     }

@@ -252,11 +252,6 @@ class PieSeriesLayout implements Disposable
 		return borderColor;
 	}
 
-	public void applyBorderColor(Color2 color)
-	{
-		color.copyFrom(borderColor);
-	}
-
 	public void setStyle(int style)
 	{
 		this.style = style;
@@ -1334,9 +1329,7 @@ class PieSeriesLayout implements Disposable
 		for (int i = 1; i < segments.length; ++i)
 		{
 			RectangleF v1 = segments[i].computeBounds().toRectangle();
-			RectangleF v2 = RectangleF.union(result.toRectangle(), v1);
-
-			result = v2;
+			result = RectangleF.union(result.toRectangle(), v1);
 		}
 
 		return result;
@@ -1917,16 +1910,6 @@ class PieSeriesLayout implements Disposable
 	 */
 	public Color2 getBorderFormat() {
 		return borderFormat;
-	}
-
-	/**
-	 * Applies the border format.
-	 * 
-	 * 
-	 */
-	public void applyBorderFormat(Color2 value) {
-		// Copies this layout's border colour into the argument; this layout is unchanged.
-		value.copyFrom(borderFormat);
 	}
 
 	/**
@@ -3035,9 +3018,7 @@ class PieSeriesLayout implements Disposable
 		for (int i = 0; i < values.length; i++) {
 			// Sweep in degrees is this value's share of the total. Values {1, 1, 2} sum to 4 and
 			// give sweeps of 90, 90 and 180.
-			double explN = values[i] / vals * 360;
-			if (vals == 0)
-				explN = 0;
+			double explN = vals == 0 ? 0 : values[i] / vals * 360;
 			float t = explosions[secIndex];
 			float explTop = explosions[secIndex];
 

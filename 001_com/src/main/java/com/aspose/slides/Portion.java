@@ -403,25 +403,6 @@ public final class Portion {
             cacheFlags |= 512;
          }
       }
-      if (((cacheFlags & 0xffff) & 512) == 0)
-      {
-         if ((explicitMask & 512) == 0)
-         {
-            this.embossed = ((getMasterStyle3().charFormat.styleBits & 0xffff & 512) != 0);
-         }
-         else
-         {
-            this.embossed = (styleBits & 0xffff & 512) != 0;
-         }
-         if (getOwner() == NullTextHolder.INSTANCE)
-         {
-            cacheFlags = 0;
-         }
-         else
-         {
-            cacheFlags |= 512;
-         }
-      }
       return this.embossed;
    }
    /**

@@ -93,7 +93,12 @@ class SeriesSecondaryAxisHelper extends ChartComponent
 			}
 			// cnt may exceed the number of categories; columns past the last category get an empty
 			// label.
-			String categoryString = categoryIdx > chart.getSeriesInternal().getCategories().size()	- 1 ? "" : TextFormatter.formatValue(((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).getNumberFormat(), ((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).getText(), ((DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx)).isDate());
+			String categoryString = "";
+			if (categoryIdx <= chart.getSeriesInternal().getCategories().size()	- 1)
+			{
+				DataItem category = (DataItem)chart.getSeriesInternal().getCategories().get_Item(categoryIdx);
+				categoryString = TextFormatter.formatValue(category.getNumberFormat(), category.getText(), category.isDate());
+			}
 
 			int ly	=	y	+	layout.computeSpacing();
 

@@ -693,7 +693,7 @@ public final class StringHelper {
         // final separator.
         String last = value.substring(start, value.length());
         if (!removeEmpty || !last.equals(Empty)) {
-            if (removeEmpty && last.length() > 0) {
+            if (removeEmpty) {
                 // drop separators still leading the remainder
                 while (indexOfAny(last, separators) == 0)
                     last = substring(last, 1);

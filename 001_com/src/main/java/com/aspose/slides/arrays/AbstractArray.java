@@ -2154,25 +2154,23 @@ public abstract class AbstractArray
             if (comparer == null) {
                 comparer = Comparer.Default;
             }
-            if (comparer != null) {
-                Object keysarr = getUnderlying(keys);
-                Object itemsarr = items != null ? getUnderlying(items) : null;
+            Object keysarr = getUnderlying(keys);
+            Object itemsarr = items != null ? getUnderlying(items) : null;
 
-                Object[] okeys = keysarr instanceof Object[] ? (Object[])keysarr : null;
-                Object[] oitems = null;
+            Object[] okeys = keysarr instanceof Object[] ? (Object[])keysarr : null;
+            Object[] oitems = null;
 
-                if (okeys != null) {
-                    oitems = itemsarr instanceof Object[] ? (Object[])itemsarr : null;
-                }
+            if (okeys != null) {
+                oitems = itemsarr instanceof Object[] ? (Object[])itemsarr : null;
+            }
 
-                // The direct Object[] sort is used only when keys are an Object[] and items are
-                // either absent or also an Object[]. Every other combination goes through getValue
-                // and setValue.
-                if (okeys != null && (items == null || oitems != null)) {
-                    quickSortObjects(okeys, oitems, comparer, index, index + length - 1);
-                } else {
-                    quickSortIndexed(keys, items, comparer, index, index + length - 1);
-                }
+            // The direct Object[] sort is used only when keys are an Object[] and items are
+            // either absent or also an Object[]. Every other combination goes through getValue
+            // and setValue.
+            if (okeys != null && (items == null || oitems != null)) {
+                quickSortObjects(okeys, oitems, comparer, index, index + length - 1);
+            } else {
+                quickSortIndexed(keys, items, comparer, index, index + length - 1);
             }
         }
     }

@@ -570,12 +570,12 @@ public final class ArrayHelper2
 	public static String hexDump(byte[] data, int start, int end)
 	{
 		StringBuffer hexLine = new StringBuffer();
-		int bytesPerLine = 16, length = end - start, len = bytesPerLine;
+		int bytesPerLine = 16, len = bytesPerLine;
 		int x = start;
-		for (; x < start + length; x += bytesPerLine)
+		for (; x < end; x += bytesPerLine)
 		{
-			if (x + len > start + length)
-				len = start + length - x;     // The last bytes - we are < bytesPerLine
+			if (x + len > end)
+				len = end - x;     // The last bytes - we are < bytesPerLine
 			hexLine.append(bytesToHex(data, x, len)).append(" | ");
 			hexLine.append(toPrintableString(data, x, len)).append("\n");
 		}

@@ -592,7 +592,6 @@ public final class LinearGradientBrush extends Brush3 {
         {
             this.colorBlend.setItems(null);
             this.colorBlend.setSamples(null);
-            this.hasColorBlend = false;
         }
         if( focus == 0 ) 
         {
@@ -731,7 +730,6 @@ public final class LinearGradientBrush extends Brush3 {
         {
             this.colorBlend.setItems(null);
             this.colorBlend.setSamples(null);
-            this.hasColorBlend = false;
         }
 
         if (startCenter == 0)

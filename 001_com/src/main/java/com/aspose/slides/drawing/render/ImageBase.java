@@ -402,7 +402,7 @@ public abstract class ImageBase implements DeepCloneable, Disposable
 		}
 		finally
 		{
-			// Unlike save(String, …), this always closes the file, even if saving throws.
+			// Unlike save(String, …), this closes the file even in deferred mode.
 			if (stream != null)
 			{
 				stream.close();

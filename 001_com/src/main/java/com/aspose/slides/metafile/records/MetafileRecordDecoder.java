@@ -21,8 +21,6 @@ public class MetafileRecordDecoder extends MetafileRenderer {
 
     private MetafileRecordReader reader;
 
-    private boolean plainBitBlt;
-
     protected void processRecords() {
         Stream dataStream = getHeader().getStream();
         dataStream.setPosition(getHeader().getDataSize());
@@ -132,7 +130,7 @@ public class MetafileRecordDecoder extends MetafileRenderer {
                 readRecords();
                 break;
             case 77:
-                addNoopRecord();
+                addNoopRecord(false);
                 break;
             case 76:
                 initDefaults();
@@ -337,7 +335,7 @@ public class MetafileRecordDecoder extends MetafileRenderer {
         output.drawBitmap(srcRect.toRectangle(), dstRect.toRectangle(), data);
     }
 
-    private void addNoopRecord() {
+    private void addNoopRecord(boolean plainBitBlt) {
         reader.readMatrix();
         int dstLeft = reader.readInt();
         int dstTop = reader.readInt();
@@ -380,12 +378,7 @@ public class MetafileRecordDecoder extends MetafileRenderer {
     }
 
     private void initDefaults() {
-        plainBitBlt = true;
-        try {
-            addNoopRecord();
-        } finally {
-            plainBitBlt = false;
-        }
+        addNoopRecord(true);
     }
 
     private void setTextAlign() {

@@ -95,10 +95,6 @@ public class Encoding implements DeepCloneable, Cloneable
 		mailDisplay = this.codePage.isMailDisplay();
 
 		mailSave = this.codePage.isMailSave();
-
-		// Every code page starts read-only, so the fallback setters only accept changes on
-		// clones.
-		readOnly = true;
 	}
 
 	protected Encoding(int codePageNumber)

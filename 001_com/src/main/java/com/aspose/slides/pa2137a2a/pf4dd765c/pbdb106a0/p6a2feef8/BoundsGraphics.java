@@ -272,42 +272,42 @@ final class BoundsGraphics
         // Each transform change builds a new AffineTransform, so a transform shared with a copy or
         // handed out earlier is never changed. setTransformInternal also drops the cached
         // FontRenderContext.
-        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
+        AffineTransform at = copyTransform();
         at.translate(tx, ty);
         setTransformInternal(at);
     }
 
     public void rotate(double theta)
     {
-        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
+        AffineTransform at = copyTransform();
         at.rotate(theta);
         setTransformInternal(at);
     }
 
     public void rotate(double theta, double x, double y)
     {
-        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
+        AffineTransform at = copyTransform();
         at.rotate(theta, x, y);
         setTransformInternal(at);
     }
 
     public void scale(double sx, double sy)
     {
-        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
+        AffineTransform at = copyTransform();
         at.scale(sx, sy);
         setTransformInternal(at);
     }
 
     public void shear(double shx, double shy)
     {
-        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
+        AffineTransform at = copyTransform();
         at.shear(shx, shy);
         setTransformInternal(at);
     }
 
     public void transform(AffineTransform Tx)
     {
-        AffineTransform at = (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
+        AffineTransform at = copyTransform();
         // concatenate makes Tx apply first, then the existing transform.
         at.concatenate(Tx);
         setTransformInternal(at);
@@ -715,6 +715,14 @@ final class BoundsGraphics
             clipBounds = null;
             clipArea = null;
         }
+    }
+
+    /**
+     * A copy of the current transform to change, or the identity when none is set.
+     */
+    private AffineTransform copyTransform()
+    {
+        return (currentTransform == null) ? new AffineTransform() : new AffineTransform(currentTransform);
     }
 
     private void setTransformInternal(AffineTransform at)
