@@ -82,6 +82,9 @@ public class PdfWriter
    {
       
       CommonUtil.checkNotEmpty(fileName, "fileName");
+      if (options == null)
+          throw new ArgumentNullException2("options");
+      options.validate();
       init(FileUtils.create(fileName), options, true);
    }
    
