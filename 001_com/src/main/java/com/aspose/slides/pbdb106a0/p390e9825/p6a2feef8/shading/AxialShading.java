@@ -125,14 +125,13 @@ public class AxialShading extends Pattern2 {
      */
     private PointF[] computeCoords() {
         float x = patternSource.getFormat().getX();
-        float y = patternSource.getFormat().getY();
         // Create horizontal line to be used by Axial shading 
         float offset = (patternSource.getFormat().getWidth() - patternSource.getFormat().getHeight()) / 2.0f;
         float offsetEnd = offset;
         // Both extend flags are always true, so the end colors continue past both endpoints.
         extendEnd = true;
         extendStart = true;
-        return new PointF[]{new PointF(x, offset), new PointF(y, offsetEnd)};
+        return new PointF[]{new PointF(x, offset), new PointF(x + patternSource.getFormat().getWidth(), offsetEnd)};
     }
 
     /**
