@@ -23,13 +23,8 @@ public class ExtGState extends PdfObject {
 
         writer.writeEntry("/Type", "/ExtGState");
 
-        if (document.isCompressed()) {
-            writer.writeEntry("/CA", "1.0");
-            writer.writeEntry("/ca", "1.0");
-        } else {
-            writer.writeEntry("/CA", strokeAlpha);
-            writer.writeEntry("/ca", fillAlpha);
-        }
+        writer.writeEntry("/CA", strokeAlpha);
+        writer.writeEntry("/ca", fillAlpha);
 
         writer.endDictionary();
         writer.writeObjectEnd();
