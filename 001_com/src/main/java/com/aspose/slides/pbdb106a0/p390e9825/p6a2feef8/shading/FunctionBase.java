@@ -35,12 +35,12 @@ abstract class FunctionBase extends OperatorWriter
 
     /**
      * Arrays hold min/max pairs as [min0, max0, min1, max1, ...], and no min may exceed its max.
-     * The length must be a multiple of the count; for example, count 2 with length 4 passes. A
-     * count of 0 makes the modulo throw ArithmeticException.
+     * The length must be exactly twice the count; for example, count 2 with length 4 passes. A
+     * count of 0 passes only with an empty array.
      */
     private static void checkBounds(float[] domain, int inputCount)
     {
-        if (AbstractArray.wrap(domain).getLength() % inputCount != 0)
+        if (AbstractArray.wrap(domain).getLength() != inputCount * 2)
         {
             throw new ArgumentOutOfRangeException("Incorrect array dimension.");
         }
