@@ -221,11 +221,11 @@ public abstract class Pattern2 extends OperatorWriter
 				Anchor paintable = (Anchor)brush;
 				// Get the entire bounding box that encloses the drawn path
 				float xMin = Float.MAX_VALUE;
-				// The maxima start at 0, not at -Float.MAX_VALUE, so xMax and yMax never go below
-				// 0.
-				float xMax = 0;
+				// The maxima start at -Float.MAX_VALUE, so negative coordinates are measured too.
+				// A path without points gives empty bounds.
+				float xMax = -Float.MAX_VALUE;
 				float yMin = Float.MAX_VALUE;
-				float yMax = 0;
+				float yMax = -Float.MAX_VALUE;
 				 
 				// Only points inside PathSegmentList items of SegmentBatch elements count toward
 				// the bounds. Other path elements are skipped.
@@ -268,6 +268,10 @@ public abstract class Pattern2 extends OperatorWriter
 				}
 				 
 				// Draw an image as wide as paintable rectangle
+				if (xMin > xMax || yMin > yMax)
+				{
+					xMin = xMax = yMin = yMax = 0;
+				}
 				ImageReader2 image = new ImageReader2((int)(xMax - xMin), (int)(yMax - yMin));
 				try
 				{
