@@ -32,7 +32,7 @@ public class PostScriptFunctionChain implements PostScriptFunction
 				functions[index].toPostScript(),
 				" dup 256 eq { pop pop pop ",
 				buildFunction(index + 1),
-				" } if "});
+				" } { 5 3 roll pop pop } ifelse "});
 		}
 
 		return StringExtensions.concatAll(new String[]{
