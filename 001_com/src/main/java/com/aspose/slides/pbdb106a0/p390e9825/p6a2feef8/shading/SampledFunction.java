@@ -162,9 +162,15 @@ class SampledFunction extends FunctionBase {
 
             // Resample the sample points.
             for (int s = 0; s < SAMPLE_COUNT; s++) {
-                // The new inputs are s * step, so the last one is 255/256 of the domain width.
-                // With domain [0, 1] that is 0.99609375.
-                result[s][0] = s * steps[0];
+                // The new inputs are the domain start plus s * step, so the last one is 255/256
+                // of the domain width past the start. With domain [0, 1] that is 0.99609375.
+                result[s][0] = domain[0] + s * steps[0];
+
+                // Advance to next interval of sample values.
+                while (index < count[0] - 1 && result[s][0] >= samples[index][0]) {
+                    index++;
+                    prevIndex++;
+                } 
 
                 // Compute bounds for linear interpolation
                 float cur = samples[index][0];
@@ -196,12 +202,6 @@ class SampledFunction extends FunctionBase {
                         // Otherwise just copy current value.
                         result[s][j] = curVal;
                     } 
-                } 
-
-                // Advance to next interval of sample values.
-                if (result[s][0] >= samples[index][0]) {
-                    index++;
-                    prevIndex++;
                 } 
             } 
 
