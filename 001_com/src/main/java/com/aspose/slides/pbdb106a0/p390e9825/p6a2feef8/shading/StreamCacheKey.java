@@ -8,6 +8,8 @@ import com.aspose.slides.arrays.ObjectHelper;
 import com.aspose.slides.drawing.core.DrawingColor;
 import com.aspose.slides.drawing.core.PictureFill;
 import com.aspose.slides.engine.hashing.ChecksumStream;
+import java.util.Arrays;
+import java.util.Objects;
 
 class StreamCacheKey extends CacheKeyBase
 {
@@ -22,13 +24,18 @@ class StreamCacheKey extends CacheKeyBase
 	private int hash;
 	
 	/**
+	 * Digest of the image data.
+	 */
+	private byte[] digest;
+	
+	/**
 	 * Initializes cache key for the given stream.
 	 * @param stream Stream.
 	 */
 	public StreamCacheKey(PictureFill stream)
 	{
-		// Nothing is passed to the base class; identity comes entirely from the hash computed
-		// here.
+		// Nothing is passed to the base class; identity comes from the hash computed here and
+		// the digest and fill properties compared in equalsKey.
 		super(null);
 		this.stream = stream;
 		
@@ -40,6 +47,7 @@ class StreamCacheKey extends CacheKeyBase
 		{
 			// The image data is hashed first. The digest bytes are then folded in one at a time.
 			byte[] streamArray = checksum.computeHash(stream.getImageData());
+			digest = streamArray;
 			for (byte b : streamArray)
 			{
 				// Multiplication binds tighter than XOR, so each step is (13 * h) ^ b, and
@@ -91,8 +99,14 @@ class StreamCacheKey extends CacheKeyBase
 			return false;
 		}
 		
-		// Two keys are equal exactly when their combined hashes match. The streams themselves are
-		// not compared.
-		return NumberParser.areEqual(hash, skey.hash);
+		// Two keys are equal when their combined hashes match and the image digest and fill
+		// properties are the same.
+		return NumberParser.areEqual(hash, skey.hash)
+				&& Arrays.equals(digest, skey.digest)
+				&& Objects.equals(stream.getFormat(), skey.stream.getFormat())
+				&& stream.getAlpha() == skey.stream.getAlpha()
+				&& Objects.equals(stream.getGeometry(), skey.stream.getGeometry())
+				&& stream.getColorization() == skey.stream.getColorization()
+				&& Arrays.equals(stream.getGradientStops(), skey.stream.getGradientStops());
 	}
 }
