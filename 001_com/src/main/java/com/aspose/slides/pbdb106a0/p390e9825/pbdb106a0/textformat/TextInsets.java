@@ -99,7 +99,7 @@ public class TextInsets
 
     public RectangleF transform(RectangleF rect)
     {
-        return RectangleF.of(rect.getX() + getLeft(), rect.getY() + getBottom(), rect.getWidth() - getRight(), rect.getHeight() - getTop());
+        return RectangleF.of(rect.getX() + getLeft(), rect.getY() + getBottom(), rect.getWidth() - getLeft() - getRight(), rect.getHeight() - getBottom() - getTop());
     }
     
     public int getBottom()
