@@ -84,7 +84,7 @@ class BrushReader {
             boolean hasImageArea = context.getReader().readRectangle("ImageArea", areaHolder);
             // The reader may replace the holder's rectangle, so its values are copied back into
             // imageArea.
-            areaHolder[0].copyFrom(imageArea);
+            imageArea.copyFrom(areaHolder[0]);
             if (hasImageArea) fill.setFormat(imageArea.copy());
             com.aspose.slides.drawing.core.DrawingColor[][] colorMapHolder = { null };
             boolean hasColorMap = context.getReader().readColorMap("ColorMap", colorMapHolder);
@@ -132,7 +132,7 @@ class BrushReader {
         // Rectangle, Angle and IsScaled are required. The colors, transform, wrap mode, blend
         // values and interpolation colors below are optional.
         boolean ok = context.getReader().readRectangle("Rectangle", rectHolder) && context.getReader().readDouble("Angle", angleHolder) && context.getReader().readBool("IsScaled", scaledHolder);
-        rectHolder[0].copyFrom(rect);
+        rect.copyFrom(rectHolder[0]);
         double angleValue = angleHolder[0];
         boolean scaledValue = scaledHolder[0];
         if (ok) {
@@ -187,7 +187,7 @@ class BrushReader {
         // Path and CenterPoint are required, and the reads stop at the first one missing.
         boolean ok = context.getReader().readPath("Path", pathHolder) && context.getReader().readPoint("CenterPoint", centerHolder);
         PathCommand path = pathHolder[0];
-        centerHolder[0].copyFrom(centerPoint);
+        centerPoint.copyFrom(centerHolder[0]);
         if (ok) {
             com.aspose.slides.drawing.core.Anchor brush = new com.aspose.slides.drawing.core.Anchor(path, centerPoint.getPointValue());
             float[][] blendFactorsHolder = { null };
@@ -216,7 +216,7 @@ class BrushReader {
             PointF[] focusHolder = { focusScales };
             // When FocusScales is present, it is passed to setSize.
             boolean hasFocusScales = context.getReader().readPoint("FocusScales", focusHolder);
-            focusHolder[0].copyFrom(focusScales);
+            focusScales.copyFrom(focusHolder[0]);
             if (hasFocusScales) brush.setSize(focusScales.getPointValue());
             holder[0] = brush;
             return true;
