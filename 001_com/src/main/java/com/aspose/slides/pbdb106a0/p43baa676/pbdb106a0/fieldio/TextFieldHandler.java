@@ -79,7 +79,7 @@ public class TextFieldHandler extends FieldHandler {
         SizeF size = new SizeF();
         SizeF[] sizeHolder = { size };
         boolean hasSize = getContext().getReader().readSize("Size", sizeHolder);
-        sizeHolder[0].copyFrom(size);
+        size.copyFrom(sizeHolder[0]);
         if (hasSize) textField.setSize(size.copy());
         String[] valueHolder = { null };
         boolean hasValue = getContext().getReader().readString("Value", valueHolder);
