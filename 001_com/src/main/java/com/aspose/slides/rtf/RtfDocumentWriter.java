@@ -31,7 +31,7 @@ public class RtfDocumentWriter extends RtfWriterBase {
 	 */
 	private static final String HEADER = "{\\rtf1\\ansi\\ansicpg1252\\deff0\\deflang3081";
 	private static final String FONT_TABLE_START = "{\\fonttbl";
-	private static final String FONT_ENTRY = "{{f{0}\\fnil\\fprq2\\ {1};}}";
+	private static final String FONT_ENTRY = "{{\\f{0}\\fnil\\fprq2\\ {1};}}";
 	private static final String COLOR_TABLE_START = "{\\colortbl ";
 	private static final String COLOR_ENTRY = "\\red{0}\\green{1}\\blue{2};";
 	private static final String DOCUMENT_DEFAULTS = "\\viewkind0\\uc1\\plain\\f0";
@@ -147,7 +147,7 @@ public class RtfDocumentWriter extends RtfWriterBase {
 		// converted to twips first.
 		String supp = StringHelper.format(TEXT_POSITION, new Object[] { DpiUtil.boxFloat(pt.getX()),
 				DpiUtil.boxFloat(pt.getY()), DpiUtil.boxFloat(sz.getWidth()), DpiUtil.boxFloat(sz.getHeight()),
-				BitMath.boxInt(getColorIndex(textColor)), BitMath.boxInt(getColorIndex(backgroundColor)),
+				BitMath.boxInt(getColorIndex(backgroundColor)), BitMath.boxInt(getColorIndex(textColor)),
 				BitMath.boxInt(getFontIndex(font.getFamilyName())), DpiUtil.boxFloat(font.getSize() * 2.0F),
 				escapeText(text) });
 
