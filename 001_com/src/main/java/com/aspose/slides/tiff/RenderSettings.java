@@ -123,6 +123,15 @@ public class RenderSettings extends com.aspose.slides.runtime.util.ChartComponen
 		return fieldsEqual((RenderSettings)((obj instanceof RenderSettings) ? obj : null));
 	}
 
+	@Override
+	public int hashCode()
+	{
+		int result = this.image != null ? this.image.hashCode() : 0;
+		result = 31 * result + this.frameIndex;
+		result = 31 * result + (this.encoderParameters != null ? this.encoderParameters.hashCode() : 0);
+		return result;
+	}
+
 	public static boolean areEqual(RenderSettings value1, RenderSettings value2)
 	{
 		return value1.equals(value2);
