@@ -20,6 +20,7 @@ public class TiffConverter {
 	 * @return  an array of bytes with the packed image rows.
 	 */
 	public byte[] toBytes(RasterImage b1) {
+		inverted = false;
 		BilevelFrame frame = toBilevelFrame(b1);
 		return packRows(frame, (frame.getWidth() / 8) + ((frame.getWidth() % 8 > 0) ? 1 : 0));
 	}
