@@ -81,7 +81,7 @@ public class TiffDirectoryEntry
         /// </value>
         public int getPaletteSize()
         {
-            if ((bitCount & 0xFFFF) == 32)
+            if ((bitCount & 0xFFFF) == 32 || ((bitCount & 0xFFFF) == 16 && (colorsUsed & 0xFFFFFFFFL) == 0))
             {
                 if ((compression & 0xFFFFFFFFL) == 3)
                 {
