@@ -116,8 +116,9 @@ public class TiffReader
 
 	private static long readUnsignedInt(BinaryReader reader, boolean le)
 	{
-		long value = reader.readLong();
-		if(!le) value = com.aspose.slides.encoding.BitOps.swapLong(value);
+		long first = readUnsignedShort(reader, le) & 0xFFFFL;
+		long second = readUnsignedShort(reader, le) & 0xFFFFL;
+		long value = le ? (first << 16) | second : (second << 16) | first;
 		return value;
 	}
 
@@ -164,7 +165,7 @@ public class TiffReader
 
 	private boolean isBilevel()
 	{
-		return (photometric == 0 || photometric == 1) && (bitsPerSample[0] & 0xFFFF) == 0
+		return (photometric == 0 || photometric == 1) && ((bitsPerSample[0] & 0xFFFF) == 0 || (bitsPerSample[0] & 0xFFFF) == 1)
             && (compression == 1 || compression == 2 || compression == 3 || compression == 4 || compression == 5 || compression == 32773);
 	}
 
