@@ -25,7 +25,7 @@ public final class BinaryWriter
 
 	public final void writeInt64(long value)
 	{
-		writer.writeInt32((int)NumberParser.reverseBytes(value));
+		writer.writeInt64(NumberParser.reverseBytes(value));
 	}
 
 	/**
@@ -43,6 +43,6 @@ public final class BinaryWriter
 
 	public final void writeBytes(byte[] bytes, int index, int count)
 	{
-		writer.writeBytes(bytes, 0, count);
+		writer.writeBytes(bytes, index, count);
 	}
 }
