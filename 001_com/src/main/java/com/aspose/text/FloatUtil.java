@@ -130,10 +130,10 @@ public final class FloatUtil
 
 	public static boolean compareStrings(String aValue, String bValue, boolean ignoreCase)
 	{
-		// Both strings are upper-cased and the test is containment, not equality. "Arial Bold"
-		// matches "arial".
-		String res1 = StringHelper.toUpper(aValue);
-		String res2 = StringHelper.toUpper(bValue);
+		// The test is containment, not equality. With ignoreCase set, both strings are upper-cased,
+		// so "Arial Bold" matches "arial".
+		String res1 = ignoreCase ? StringHelper.toUpper(aValue) : aValue;
+		String res2 = ignoreCase ? StringHelper.toUpper(bValue) : bValue;
 		return StringHelper.indexOf(res1, res2) >= 0;
 	}
 
