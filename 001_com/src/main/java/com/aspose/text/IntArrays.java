@@ -9,9 +9,9 @@ public final class IntArrays
 		Preconditions.assertTrue(array != null);
 		Preconditions.assertTrue(length >= 0);
 		Preconditions.assertTrue(length - 1 <= ManagedArray.wrapArray(array).getTotalLength());
-		// the search always starts at the beginning of the array
-		int low = 0;
-		int high = length - 1;
+		// the search starts at the given index
+		int low = index;
+		int high = index + length - 1;
 
 		while (low <= high)
 		{
