@@ -336,7 +336,7 @@ public class ViewerHandler implements IViewerHandler {
         String newUrl = String.format(DOCUMENT_PAGE_IMAGE_HANDLER_URL, newBaseurl, guid, width, quality, usePdf);
 
         ArrayList<String> urls = new ArrayList<String>();
-        for (int i = 0; i <= image.getPageCount(); i++) {
+        for (int i = 0; i < image.getPageCount(); i++) {
             urls.add(newUrl + i);
         }
 
@@ -397,15 +397,22 @@ public class ViewerHandler implements IViewerHandler {
             fr.close();
         } else {
             InputStream pdfStream = FileStreams.open(file);
-            PdfJsConverter pdf = new PdfJsConverter();
-            json = pdf.convert(pdfStream);
-            pdfStream.close();
+            try {
+                PdfJsConverter pdf = new PdfJsConverter();
+                json = pdf.convert(pdfStream);
+            } finally {
+                pdfStream.close();
+            }
 
+            cacheFile.getParentFile().mkdirs();
             FileWriter fw = new FileWriter(cacheFile);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(json);
-            bw.close();
-            fw.close();
+            try {
+                bw.write(json);
+            } finally {
+                bw.close();
+                fw.close();
+            }
         }
 
         return json;
@@ -458,7 +465,14 @@ public class ViewerHandler implements IViewerHandler {
             pages += String.format(PRINTABLE_PAGE_TEMPLATE, elem);
         }
 
-        return String.format(PRINTABLE_HTML_TEMPLATE, doc.getPath(), pages);
+        return String.format(PRINTABLE_HTML_TEMPLATE, escapeHtml(doc.getPath()), pages);
+    }
+
+    private String escapeHtml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
     
     /**
@@ -494,7 +508,9 @@ public class ViewerHandler implements IViewerHandler {
 
                 @Override
                 public void onError(String fileName, Exception e) {
-                    generateProgress.put(fileName, null);
+                    synchronized (generateProgress) {
+                        generateProgress.put(fileName, null);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -567,7 +583,8 @@ public class ViewerHandler implements IViewerHandler {
      * @param errorMessage String representing error message
      */
     private String getErrorMessage(String errorMessage) {
-        return String.format(ERROR_MESSAGE_TEMPLATE, errorMessage);
+        String quoted = JSONObject.quote(String.valueOf(errorMessage));
+        return String.format(ERROR_MESSAGE_TEMPLATE, quoted.substring(1, quoted.length() - 1));
     }
 
     private ArrayList<String> getImageUrls(ViewDocument viewDocument, HttpServletRequest request) throws Exception {

@@ -347,7 +347,9 @@ public class ViewerHandler extends BaseHandler {
 
                 @Override
                 public void onError(String fileName, Exception e) {
-                    ViewerHandler.this.generateProgress.put(fileName, null);
+                    synchronized (ViewerHandler.this.generateProgress) {
+                        ViewerHandler.this.generateProgress.put(fileName, null);
+                    }
                 }
             }, response);
         } catch (Exception e) {
