@@ -89,6 +89,28 @@ class FileTypeTest {
         assertEquals(FileType.GZIP, detect(gzip("not a tar".getBytes(StandardCharsets.UTF_8))));
     }
 
+    @Test
+    void gzippedMetafileIsWmz() throws IOException {
+        byte[] wmf = new byte[64];
+        wmf[0] = (byte) 0xD7; wmf[1] = (byte) 0xCD; wmf[2] = (byte) 0xC6; wmf[3] = (byte) 0x9A; // placeable WMF
+        assertEquals(FileType.WMZ, detect(gzip(wmf)));
+    }
+
+    @Test
+    void shortWebpAndHpglPlotBySignature() {
+        // a WEBP shorter than the 132-byte DICOM header
+        byte[] webp = new byte[40];
+        System.arraycopy("RIFF".getBytes(StandardCharsets.US_ASCII), 0, webp, 0, 4);
+        webp[4] = 32;
+        System.arraycopy("WEBPVP8L".getBytes(StandardCharsets.US_ASCII), 0, webp, 8, 8);
+        assertEquals(FileType.WEBP, detect(webp));
+        // ESC % 0 B enters HP-GL/2 mode
+        byte[] plt = new byte[1200];
+        java.util.Arrays.fill(plt, (byte) ' ');
+        plt[0] = 0x1B; plt[1] = '%'; plt[2] = '0'; plt[3] = 'B';
+        assertEquals(FileType.PLT, detect(plt));
+    }
+
     private static byte[] gzip(byte[] content) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (OutputStream out = new GZIPOutputStream(bytes)) {

@@ -222,8 +222,7 @@ public class StreamToFileTypeAdapter implements IStreamToFileTypeAdapter {
         }
         // Special signatures
         try {
-            if (documentStream.getLength() < 132) return -1;
-            String dicomSignature = BitConverter.toString(readExactly(documentStream, 132));
+            String dicomSignature = documentStream.getLength() < 132 ? StringExtensions.Empty : BitConverter.toString(readExactly(documentStream, 132));
             if (StringExtensions.endsWith(dicomSignature, "44-49-43-4D"))
                 return 62;
         } catch (RuntimeException re) {
@@ -347,21 +346,14 @@ public class StreamToFileTypeAdapter implements IStreamToFileTypeAdapter {
         int fileType = detectIfArchive(documentStream);
         if (fileType == 152) {
             documentStream.setPosition(0);
-            try (ZipInputStream zipInputStream = new ZipInputStream(new ByteArrayInputStream(documentStream.toBytes()))) {
-                ZipEntry zipEntry;
-                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                    if (StringExtensions.equals(Path.getFileName(zipEntry.getName()), "manifest.xml", (short) 3)) {
-                        try (ByteArrayStream arrayStream = new ByteArrayStream(zipInputStream)) {
-                            try (BelvoVioInputStream inputStream = new BelvoVioInputStream(arrayStream.createAutoCloseableInputStream())) {
-                                zipInputStream.closeEntry();
-                                int checkIfImageBySignatures = detectIfImageBySignatures(inputStream);
-                                if (checkIfImageBySignatures == 60)
-                                    return 174;
-                                else if (checkIfImageBySignatures == 61)
-                                    return 173;
-                            }
-                        }
-                    }
+            // decompress the gzip content and check it for image signatures
+            try (ByteArrayStream arrayStream = new ByteArrayStream(new GzipCompressorInputStream(documentStream.toInputStream()))) {
+                try (BelvoVioInputStream inputStream = new BelvoVioInputStream(arrayStream.createAutoCloseableInputStream())) {
+                    int checkIfImageBySignatures = detectIfImageBySignatures(inputStream);
+                    if (checkIfImageBySignatures == 60)
+                        return 174;
+                    else if (checkIfImageBySignatures == 61)
+                        return 173;
                 }
             } catch (Exception re) {
                 BelvovioLogger.debug(re, "f3142f961def");
@@ -540,8 +532,8 @@ public class StreamToFileTypeAdapter implements IStreamToFileTypeAdapter {
             byte[] enterHpGl2Command1Header = new byte[]{0x1B, 0x25};
             byte[] enterHpGl2Command2Header = new byte[]{0x1B, 0x25, 0x2D};
 
-            if (hexHeader.startsWith(BitConverter.toString(enterHpGl2Command1Header)) && (byteHeader[3] >= '0' && byteHeader[3] <= '3') && byteHeader[4] == 'B'
-                    || hexHeader.startsWith(BitConverter.toString(enterHpGl2Command2Header)) && (byteHeader[4] >= '0' && byteHeader[4] <= '3') && byteHeader[5] == 'B')
+            if (hexHeader.startsWith(BitConverter.toString(enterHpGl2Command1Header)) && (byteHeader[2] >= '0' && byteHeader[2] <= '3') && byteHeader[3] == 'B'
+                    || hexHeader.startsWith(BitConverter.toString(enterHpGl2Command2Header)) && (byteHeader[3] >= '0' && byteHeader[3] <= '3') && byteHeader[4] == 'B')
                 return 97;
 
             byte[] rs232CommandOn = new byte[]{0x1B, 0x2E, 0x59};
