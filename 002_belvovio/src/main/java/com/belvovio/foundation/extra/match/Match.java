@@ -87,7 +87,7 @@ public class Match extends Group {
                 } else if (patternExpression.charAt(currInd) == ')') {
                     bracesLevel--;
                     if (bracesLevel <= 0 &&
-                            (patternExpression.charAt(currInd - 1) != '\\' || patternExpression.charAt(currInd - 2) == '\\')){
+                            (patternExpression.charAt(currInd - 1) != '\\' || currInd > 1 && patternExpression.charAt(currInd - 2) == '\\')){
                         // openBrace stays -1 for skipped groups, so their closing parenthesis is
                         // dropped and the pair is reused.
                         if (bracePair.openBrace >= 0) {
@@ -157,14 +157,15 @@ public class Match extends Group {
         if (replacement == null)
             throw new BelvoVioException("replacement");
 
-        // Each "$n" for n from 1 up is replaced by group n's text; "$0" is left as is. Example:
-        // group 1 "x", "[$1]" gives "[x]".
+        // Each "$n" for n from the group count down to 1 is replaced by group n's text, so "$1"
+        // never takes the start of "$10"; a group that did not match gives "". "$0" is left as
+        // is. Example: group 1 "x", "[$1]" gives "[x]".
         int count = mMatcher.groupCount();
-        for (int n = 1; n <= count; n++) {
+        for (int n = count; n >= 1; n--) {
             String source = "\\$" + n;
             String target = mMatcher.group(n);
             // group text is inserted literally, '$' and '\' in it are not replacement syntax
-            replacement = replacement.replaceAll(source, target == null ? null : Matcher.quoteReplacement(target));
+            replacement = replacement.replaceAll(source, target == null ? "" : Matcher.quoteReplacement(target));
         }
 
         BelvovioLogger.trace("8022dbba1b2f - Some RegExs are used here...");
