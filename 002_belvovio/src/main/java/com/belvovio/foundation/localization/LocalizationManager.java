@@ -27,9 +27,8 @@ public class LocalizationManager implements ILocalizationManager {
     private String _localesPath;
     private Locale _cultureInfo;
     /**
-     * Shared by all instances and keyed only by the locale display name. Managers with different
-     * base names or paths therefore share one entry per locale, and the first set loaded is the
-     * one kept.
+     * Shared by all instances and keyed by base name, locales path and locale display name, so
+     * managers with different base names or paths keep separate entries per locale.
      */
     private volatile static Map<String, LocalizedStringSet> _loadedStringSets;
 
@@ -94,7 +93,7 @@ public class LocalizationManager implements ILocalizationManager {
     protected final LocalizedStringSet getResourceSet(Locale culture) {
         LocalizedStringSet resourceSet = null;
         // check precached sets to avoid multiple reading of the same file
-        String cultureName = culture.getDisplayName();
+        String cultureName = _initialBaseName + "|" + _localesPath + "|" + culture.getDisplayName(Locale.ENGLISH);
         boolean isSetLoaded;
         synchronized (LoadedStringSetsAccessLock) {
             isSetLoaded = getLoadedStringSets().containsKey(cultureName);
@@ -139,7 +138,7 @@ public class LocalizationManager implements ILocalizationManager {
     /// <returns>File path</returns>
     protected final String getFilePath(Locale culture) {
         // For example, "LocalizedStrings-English (United States).xml" inside _localesPath.
-        String fileName = StringExtensions.format("LocalizedStrings-{0}.xml", culture.getDisplayName());
+        String fileName = StringExtensions.format("LocalizedStrings-{0}.xml", culture.getDisplayName(Locale.ENGLISH));
         return Path.combine(_localesPath, fileName);
     }
 
@@ -151,7 +150,7 @@ public class LocalizationManager implements ILocalizationManager {
     protected final String getResourceFileName(Locale culture) {
         // For example, "{base}.LocalizedStrings-English (United States).xml" in the assembly
         // resources.
-        return StringExtensions.format("{0}.LocalizedStrings-{1}.xml", _initialBaseName, culture.getDisplayName());
+        return StringExtensions.format("{0}.LocalizedStrings-{1}.xml", _initialBaseName, culture.getDisplayName(Locale.ENGLISH));
     }
 
     private LocalizedStringSet getResourceSetFromFile(Locale culture) {
