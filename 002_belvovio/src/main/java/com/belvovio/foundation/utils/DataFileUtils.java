@@ -66,6 +66,8 @@ public class DataFileUtils implements Closeable {
       }
     } catch (IOException ex) {
       ViewerLogger.error(ex, "j646jkh45jhk6 - {}", ex.getMessage());
+      close();
+      throw new BelvoVioViewerException(ex);
     }
     mFileName = fileName;
   }
@@ -92,6 +94,8 @@ public class DataFileUtils implements Closeable {
         FileUtils.copyFile(dataFile.toFile(), mDataFile.toFile());
       } catch (IOException ex) {
         ViewerLogger.error(ex, "kjs5hksj5hks7 - {}", ex.getMessage());
+        close();
+        throw new BelvoVioViewerException(ex);
       }
     }
     mFileName = fileName;
