@@ -331,8 +331,10 @@ public class LogUtils
             }
             else
             {
-                // Reached whenever console output is off, so a provider must be set by then.
+                // Reached whenever console output is off; nothing is logged without a provider.
                 // Skipped messages that are not shown are dropped rather than replaced.
+                if (mLogProvider == null)
+                    return;
                 if (isSkipped && mIsShowSkipped && isShowSkippedTimeoutIsOut())
                     mLogProvider.info(msg, t);
                 else if (!isSkipped)
@@ -394,6 +396,8 @@ public class LogUtils
             }
             else
             {
+                if (mLogProvider == null)
+                    return;
                 if (isSkipped && mIsShowSkipped && isShowSkippedTimeoutIsOut())
                     mLogProvider.warning(msg, t);
                 else if (!isSkipped)
@@ -424,6 +428,8 @@ public class LogUtils
             }
             else
             {
+                if (mLogProvider == null)
+                    return;
                 if (isSkipped && mIsShowSkipped && isShowSkippedTimeoutIsOut())
                     mLogProvider.warning(msg, t);
                 else if (!isSkipped)
@@ -472,6 +478,8 @@ public class LogUtils
             }
             else
             {
+                if (mLogProvider == null)
+                    return;
                 if (isSkipped && mIsShowSkipped && isShowSkippedTimeoutIsOut())
                     mLogProvider.error(msg, t);
                 else if (!isSkipped)
@@ -520,6 +528,8 @@ public class LogUtils
             }
             else
             {
+                if (mLogProvider == null)
+                    return;
                 if (isSkipped && mIsShowSkipped && isShowSkippedTimeoutIsOut())
                     mLogProvider.fatal(msg, t);
                 else if (!isSkipped)
@@ -596,6 +606,8 @@ public class LogUtils
             }
             else
             {
+                if (mLogProvider == null)
+                    return;
                 if (isSkipped && mIsShowSkipped && isShowSkippedTimeoutIsOut())
                     mLogProvider.debug(msg, t);
                 else if (!isSkipped)
@@ -644,10 +656,10 @@ public class LogUtils
         String canonicalName = mClazz.getCanonicalName();
         if (canonicalName != null)
         {
-            // The name must have a dot at or after index 14, since a -1 from indexOf would make
-            // substring throw.
+            // A name with no dot at or after index 13 is returned whole.
             int shortIndex = "com.belvovio.".length();
-            return canonicalName.substring(canonicalName.indexOf('.', shortIndex));
+            int dotIndex = canonicalName.indexOf('.', shortIndex);
+            return dotIndex == -1 ? canonicalName : canonicalName.substring(dotIndex);
         }
         else
         {
