@@ -385,9 +385,9 @@ public class Utils
                 resultString = resultString.replace(slash, File.separator);
             }
         }
-        // If a colon appears anywhere, the leading separator is dropped. On Windows, ("C:", "dir")
-        // gives "\C:\dir" and then "C:\dir".
-        if (resultString.startsWith(File.separator) && resultString.contains(":"))
+        // On Windows, if a colon appears anywhere, the leading separator is dropped. For example,
+        // ("C:", "dir") gives "\C:\dir" and then "C:\dir".
+        if (File.separatorChar == '\\' && resultString.startsWith(File.separator) && resultString.contains(":"))
         {
             resultString = resultString.substring(1);
         }
@@ -473,9 +473,11 @@ public class Utils
         try
         {
             // Type is an ImageIO format name such as "png". When no writer matches it,
-            // ImageIO.write returns false, and this method neither checks that nor raises an
-            // error.
-            ImageIO.write(bufferedImage, type, outputStream);
+            // ImageIO.write returns false, and this method raises an error.
+            if (!ImageIO.write(bufferedImage, type, outputStream))
+            {
+                throw new BelvoVioException("Image type '" + type + "' is not supported");
+            }
             // The same instance that was passed in is returned.
             return bufferedImage;
         }
