@@ -583,8 +583,8 @@ public class Viewer implements Closeable {
         if (fileStream == null) throw new IllegalArgumentException("fileReader");
         if (loadOptions == null) throw new IllegalArgumentException(LOAD_OPTIONS);
 
-        // The stream is wrapped rather than read here. Its content is copied into mData only when
-        // getFileStream first runs.
+        // StreamFileReader copies the content at once, so the caller may close the stream when
+        // this method returns. mDataFile is made from the reader when getFileStream first runs.
         _fileReader = new StreamFileReader(fileStream);
 
         setLoadOptionsInternal(loadOptions);
@@ -892,8 +892,11 @@ public class Viewer implements Closeable {
             }
         }
 
-        StreamUtils.copy(inputStream, destination);
-        ViewerUtils.closeStreams(inputStream);
+        try {
+            StreamUtils.copy(inputStream, destination);
+        } finally {
+            ViewerUtils.closeStreams(inputStream);
+        }
     }
 
     /**
