@@ -112,7 +112,7 @@ public class CacheKeys {
             throw new IllegalArgumentException(String.format("Not null and not empty string is expected for param %s.", "filter"));
         }
 
-        boolean nested = StringExtensions.contains(key, "_rn_");
+        boolean nested = key.startsWith(filter + "n_");
         String fileName = StringExtensions.remove(StringExtensions.replace(key, filter, StringExtensions.Empty), 0, nested ? 2 : 1);
 
         return new Resource(fileName, nested);
