@@ -72,10 +72,8 @@ class CacheRulesTest {
         FileCache cache = new FileCache(dir.toString(), "doc");
         cache.set("r", new Resource("a.css", true));
         assertEquals("a.css", cache.get("r", Resource.class).getFileName());
-        // a class outside the viewer is not deserialized: the raw stored stream comes back
+        // a class outside the viewer is not deserialized, and no raw stream comes back as a Date
         cache.set("d", new Date(0));
-        Object raw = cache.get("d", Date.class);
-        assertTrue(raw instanceof InputStream, String.valueOf(raw));
-        ((InputStream) raw).close();
+        assertNull(cache.get("d", Date.class));
     }
 }

@@ -201,8 +201,11 @@ public class FileCache implements Cache {
                 } catch (Exception ex) {
                     ViewerLogger.warning(ex, "be5b9cb503e8 - {}", ex.getMessage());
                     // Any read failure, including a class refused by the accept list, falls back
-                    // to the open file stream. The caller gets an InputStream whatever clazz asked
-                    // for, and must close it.
+                    // to the open file stream when clazz can hold an InputStream; the caller must
+                    // close it. Other types get null.
+                    if (!clazz.isAssignableFrom(InputStream.class)) {
+                        return null;
+                    }
                     return readStream(filePath);
                 }
             }
@@ -225,7 +228,9 @@ public class FileCache implements Cache {
                 // one restored.
                 int indexOfUnderscore = StringExtensions.lastIndexOf(fileName, "_", (short) 3);
                 msStringBuilder sb = new msStringBuilder(fileName);
-                sb.set_Char(indexOfUnderscore, '.');
+                if (indexOfUnderscore >= 0) {
+                    sb.set_Char(indexOfUnderscore, '.');
+                }
                 String result = sb.toString();
                 keys.add(result);
             }
