@@ -103,7 +103,7 @@ public class Xml implements Language {
                         )),
 
                 // Entity
-                new GroupRule("&#?[a-z0-9]+?;",
+                new GroupRule("(&#?[a-z0-9]+?;)",
                         new EntryRule(1, Scope.XML_ATTRIBUTE)
 
                 )
