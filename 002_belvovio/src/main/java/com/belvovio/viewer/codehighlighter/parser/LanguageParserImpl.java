@@ -141,7 +141,7 @@ public class LanguageParserImpl implements LanguageParser {
             final boolean contentEndsInsideAlreadyUsedDiapason =
                     parentContentIndex < takenIndex &&
                             parentContentIndex + parentContentLength > takenIndex &&
-                            parentContentIndex + parentContentLength < takenIndex + takenLength;
+                            parentContentIndex + parentContentLength <= takenIndex + takenLength;
             final boolean contentContainsUsedDiapason =
                     parentContentIndex < takenIndex &&
                             parentContentIndex + parentContentLength > takenIndex + takenLength;
