@@ -137,9 +137,9 @@ public class MinimalHtmlStyler implements Styler<String, HtmlConfig> {
     }
 
     private void generateCss(DefaultStyle style, StringBuilder stringBuilder, boolean isNotEmbeded) {
-        // Any occurrence of the name in the builder text, even inside a longer name, counts as
+        // A rule already started for this exact class name in the builder text counts as
         // already written.
-        if (stringBuilder.indexOf(style.referenceName) == -1) {
+        if (stringBuilder.indexOf("." + style.referenceName + " { ") == -1) {
             // Class mode example: ".kw { color:<hex>;font-weight:bold;} ". Embedded mode writes
             // only the declarations.
             if (isNotEmbeded) {
