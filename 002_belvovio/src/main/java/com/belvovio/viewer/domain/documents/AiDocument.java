@@ -103,8 +103,9 @@ public class AiDocument extends DocumentBase<Image> {
             ViewerLogger.error(e, "16c982f3672c - {}", e.getMessage());
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
         } catch (IOException e) {
-            // IOException is logged as a warning and not rethrown, so open returns normally.
+            // IOException is logged as a warning and surfaced as a load error.
             ViewerLogger.warning(e, "536e94f2a2cb - {}", e.getMessage());
+            throw new BelvoVioViewerException("Could not load file.");
         }
     }
 
