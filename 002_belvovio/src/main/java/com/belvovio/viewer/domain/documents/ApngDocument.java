@@ -49,6 +49,7 @@ public class ApngDocument extends ImagingMultiPageDocument<ApngImage> {
             // extension to use.
             final String actualFormat = FileFormat.getName(FileFormat.class, image.getFileFormat()).toUpperCase();
             final String errorMessage = StringExtensions.format("Failed to load animated PNG. Actual file format is: {0}. Please change file extension and try one more time.", new Object[]{actualFormat});
+            image.dispose();
             throw new BelvoVioViewerException(errorMessage);
         }
         return (ApngImage) image;
@@ -64,7 +65,10 @@ public class ApngDocument extends ImagingMultiPageDocument<ApngImage> {
 
     @Override
     public void close() {
-        getInstance().dispose();
+        // No image is set when loading failed, and the copied input must still be released.
+        if (getInstance() != null) {
+            getInstance().dispose();
+        }
         super.close();
     }
 }
