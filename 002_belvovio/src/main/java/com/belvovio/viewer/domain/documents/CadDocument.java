@@ -510,8 +510,8 @@ public class CadDocument extends DocumentBase<Image> {
 
     /**
      * ArgumentException and image-load errors are turned into a "corrupted" error. Load errors
-     * first get a chance to map to a more specific message. Any other exception is only logged,
-     * and open returns normally.
+     * first get a chance to map to a more specific message. Any other exception is logged and
+     * rethrown.
      */
     @Override
     protected void open(LoadOptions loadOptions, BaseViewOptions viewOptions) {
@@ -549,6 +549,7 @@ public class CadDocument extends DocumentBase<Image> {
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
         } catch (Exception e) {
             ViewerLogger.warning(e, "0b68f7eb6645");
+            throw e;
         }
     }
 
