@@ -324,8 +324,10 @@ public class CellsDocument extends DocumentBase<Workbook> {
         } catch (BelvoVioException e) {
             throw e;
         } catch (IOException e) {
-            // Only logged. open returns normally, and the instance may be unset.
+            // Logged and rethrown, so open does not return without an instance.
             ViewerLogger.warning(e, "e04905a3ab7d");
+
+            throw new BelvoVioException(e);
         } catch (CellsException ex) {
             ViewerLogger.error(ex, "dffe55394e66 - {}", ex.getMessage());
 
@@ -385,6 +387,8 @@ public class CellsDocument extends DocumentBase<Workbook> {
             if (secondCellsCount > firstCellsCount) {
                 getInstance().dispose();
                 setInstance(workbookWithDiffrentSeparator);
+            } else {
+                workbookWithDiffrentSeparator.dispose();
             }
         }
     }
@@ -574,7 +578,9 @@ public class CellsDocument extends DocumentBase<Workbook> {
     private void restoreInstance() {
         if (getSourceWorkbook() != getInstance()) {
             setPagesInternal(new ArrayList<WorkbookPage>());
+            Workbook previous = getInstance();
             setInstance(createCopyOf(getSourceWorkbook()));
+            previous.dispose();
         }
     }
 
