@@ -100,7 +100,7 @@ public class CodeDocument extends DocumentBase<CodeDocumentSaver>
             }
         }
 
-        // An IOException is only logged and leaves no saver set. Any other failure is reported as
+        // An IOException is logged and rethrown. Any other failure is reported as
         // a corrupted file.
         try(InputStream inputStream = this.createStream())
         {
@@ -110,6 +110,7 @@ public class CodeDocument extends DocumentBase<CodeDocumentSaver>
         } catch (IOException ioe)
         {
             ViewerLogger.warning(ioe, "1c6b1edf0f89");
+            throw new BelvoVioViewerException(ioe);
         } catch (Exception e)
         {
             ViewerLogger.error(e, "64e83a73ca95");
@@ -128,10 +129,11 @@ public class CodeDocument extends DocumentBase<CodeDocumentSaver>
             _renderToSinglePage = ((ViewInfoOptions) viewOptions).isForSinglePage();
         }
 
+        setOptions(viewOptions.getTextOptions());
+
         // This needs a saver. If open did not set one, this call fails.
         getInstance().applyOptions(this.getSaveOptions());
 
-        setOptions(viewOptions.getTextOptions());
         super.applyOptions(viewOptions);
     }
 
