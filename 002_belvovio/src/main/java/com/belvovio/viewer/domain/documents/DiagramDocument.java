@@ -211,8 +211,9 @@ public class DiagramDocument extends DocumentBase<Diagram> {
             setInstance(new Diagram(stream, diagramLoadOptions));
             setDocumentSaver(new DiagramDocumentSaver(_logger, this, getFileName()));
         } catch (java.io.IOException e) {
-            // An IOException is only logged, so open returns normally.
+            // An IOException is logged and wrapped in BelvoVioException.
             ViewerLogger.warning(e, "ffcaa88ea8b9");
+            throw new BelvoVioException(e);
         } catch (DiagramException diagramException) {
             // Load errors from the diagram library become a corrupted-file error. Any other
             // exception is wrapped in BelvoVioException.
@@ -238,8 +239,8 @@ public class DiagramDocument extends DocumentBase<Diagram> {
 
     @Override
     public void applyOptions(BaseViewOptions viewOptions) {
-        // Only the first call stores the options. It also keeps a separate copy of figure width
-        // and the figures-only flag, which later calls compare against.
+        // Only the first call stores the options here. It also keeps a separate copy of figure
+        // width and the figures-only flag, which later calls compare against and update below.
         if (mVisioRenderingOptions == null) {
             mVisioRenderingOptions = viewOptions.getVisioRenderingOptions();
             mInitialOptions = new VisioRenderingOptions();
@@ -251,10 +252,11 @@ public class DiagramDocument extends DocumentBase<Diagram> {
         setVisiblePageIndexMap(getVisiblePageIndexMap(viewOptions.isRenderHiddenPages()));
 
         // The saver was built for the previous options, so it is disposed and replaced. The
-        // comparison is against the first call's values, so each call whose values differ from
-        // those recreates it.
+        // comparison is against the last applied values, which are stored again on each change.
         if (optionsChanged(viewOptions.getVisioRenderingOptions())) {
             setVisioRenderingOptions(viewOptions.getVisioRenderingOptions());
+            mInitialOptions.setFigureWidth(viewOptions.getVisioRenderingOptions().getFigureWidth());
+            mInitialOptions.setRenderFiguresOnly(viewOptions.getVisioRenderingOptions().isRenderFiguresOnly());
             getDocumentSaver().dispose();
             setDocumentSaver(new DiagramDocumentSaver(_logger, this, getFileName()));
         }
@@ -306,7 +308,7 @@ public class DiagramDocument extends DocumentBase<Diagram> {
     }
 
     /**
-     * Reads the first pageCount diagram pages by raw position, each carrying its own visibility
+     * Reads pageCount diagram pages through the visible-page map, each carrying its own visibility
      * flag.
      */
     private List<Page> getPages(int pageCount) {
@@ -314,8 +316,9 @@ public class DiagramDocument extends DocumentBase<Diagram> {
 
         for (int index = 0; index < pageCount; index++) {
             int pageNumber = index + 1;
-            com.aspose.diagram.Page diagramPage = getInstance().getPages().get(index);
-            Size<Integer> pageSize = getDocumentSaver().getPageSize(index);
+            int pageIndex = getVisiblePageIndexMap().getOrDefault(index, index);
+            com.aspose.diagram.Page diagramPage = getInstance().getPages().get(pageIndex);
+            Size<Integer> pageSize = getDocumentSaver().getPageSize(pageIndex);
 
             String pageName = diagramPage.getName();
             int width = pageSize.getWidth();
