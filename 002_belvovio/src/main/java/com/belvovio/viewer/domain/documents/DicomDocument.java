@@ -89,10 +89,11 @@ public class DicomDocument extends DocumentBase<com.aspose.imaging.fileformats.d
         }
 
         try (InputStream str = getStream()) {
-            // IOException is only logged. Argument and image errors become a corrupted-file error.
+            // IOException becomes a load error. Argument and image errors become a corrupted-file error.
             setInstance(Operators.as(com.aspose.imaging.Image.load(str), DicomImage.class));
         } catch (java.io.IOException e) {
             ViewerLogger.warning(e, "958e8df9cb88");
+            throw new BelvoVioViewerException("Could not load file.");
         } catch (ArgumentException argumentException) {
             ViewerLogger.error(argumentException, "50b0c1eb506a - {}", argumentException.getMessage());
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
