@@ -172,6 +172,7 @@ public class EmailDocument extends DocumentBase<Document> {
             applyDefaults(_mailDocument);
         } catch (IOException e) {
             ViewerLogger.warning(e, "dd950a0f81e4");
+            throw new BelvoVioException(e);
         } catch (Exception e) {
             ViewerLogger.error(e, "1b17eb0da824 - {}", e.getMessage());
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
@@ -542,10 +543,11 @@ public class EmailDocument extends DocumentBase<Document> {
             }
         }
 
-        // A number from 0 to 49 is drawn and redrawn until it is not in the used list.
-        int untitledAttachmentNumber = RANDOM.nextInt(50);
+        // A number from 0 to 49 (or higher when needed) is drawn and redrawn until it is not in the used list.
+        int bound = Math.max(50, usedAttachmentNumbers.size() + 1);
+        int untitledAttachmentNumber = RANDOM.nextInt(bound);
         while (EnumerableUtils.contains(usedAttachmentNumbers, untitledAttachmentNumber))
-            untitledAttachmentNumber = RANDOM.nextInt(50);
+            untitledAttachmentNumber = RANDOM.nextInt(bound);
 
         usedAttachmentNumbers.add(untitledAttachmentNumber);
 
