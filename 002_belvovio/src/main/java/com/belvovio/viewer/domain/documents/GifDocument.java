@@ -87,11 +87,16 @@ public class GifDocument extends DocumentBase<BufferedImage> {
 
     private void openDocument(InputStream inputStream) {
         try {
-            // ImageIO.read returns null when no registered reader accepts the data, so the
-            // instance can end up null here.
-            setInstance(ImageIO.read(inputStream));
+            // ImageIO.read returns null when no registered reader accepts the data, so such
+            // data is rejected here.
+            BufferedImage image = ImageIO.read(inputStream);
+            if (image == null) {
+                throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
+            }
+            setInstance(image);
         } catch (IOException e) {
             ViewerLogger.error(e, "5e620c241458 - {}", e.getMessage());
+            throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
         }
     }
 
