@@ -203,8 +203,9 @@ public class ImagingDocument extends DocumentBase<Image> {
                 openDocument(inputStream);
             }
         } catch (IOException e) {
-            // I/O errors are only logged as a warning and open() returns normally.
+            // I/O errors are logged as a warning and reported as a load failure.
             ViewerLogger.warning(e, "578dd8261bc5");
+            throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
         } catch (ArgumentException argumentException) {
             ViewerLogger.error(argumentException, "50de89ffc7a8 - {}", argumentException.getMessage());
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
