@@ -225,8 +225,9 @@ public class LotusNotesDocument extends DocumentBase<LotusNotesStorageReader> {
                 setDocumentSaver(new MailStorageDocumentSaver(getInstance(), loadOptions, _logger));
             }
         } catch (IOException e) {
-            // An IOException is logged as a warning and not rethrown, so open returns normally.
+            // An IOException is logged as a warning and reported as a load error.
             ViewerLogger.warning(e, "c6bd76c59045");
+            throw new BelvoVioViewerException("Could not load file.");
         } catch (AsposeException e) {
             // Any AsposeException from loading becomes a generic "corrupted or damaged" error. The
             // original exception is neither logged nor chained.
