@@ -115,8 +115,9 @@ public class NoteDocument extends DocumentBase<Document> {
             setInstance(new Document(inputStream, asposeNoteOptions));
             setPagesInternal(getInstance().getChildNodes(Page.class));
         } catch (IOException e) {
-            // An IOException is only logged and open returns normally; the pages then stay empty.
+            // An IOException is logged and reported as a load failure.
             ViewerLogger.warning(e, "a7b7c98403b2");
+            throw new BelvoVioViewerException("Could not load file.");
         } catch (IncorrectPasswordException e) {
             ViewerLogger.error(e, "fdc02bf05154 - {}", e.getMessage());
             // Wrong password when one was given, password required when none was.
