@@ -86,8 +86,9 @@ public class OutlookDocument extends DocumentBase<PersonalStorage> {
             }
         }
 
-        // The stream is closed once the storage is read. An IOException is only logged, and
-        // nothing is thrown. A library load failure is rethrown as a corrupted-file error.
+        // The stream is closed once the storage is read. An IOException is logged, and is
+        // rethrown as a load error when no saver was built. A library load failure is rethrown
+        // as a corrupted-file error.
         try(InputStream inputStream = getStream()) {
             setInstance(PersonalStorage.fromStream(inputStream));
             // The saver takes the storage just set, so it must be built after setInstance.
@@ -97,6 +98,9 @@ public class OutlookDocument extends DocumentBase<PersonalStorage> {
                     getLogger()));
         } catch (IOException raw) {
             ViewerLogger.warning(raw, "120406386914");
+            if (getDocumentSaver() == null) {
+                throw new BelvoVioViewerException("Could not load file.");
+            }
         } catch (AsposeException cause) {
             ViewerLogger.error(cause, "ead1e215c259 - {}", cause.getMessage());
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
