@@ -581,8 +581,8 @@ public final class PdfDocument extends DocumentBase<Document> {
     }
 
     /**
-     * Everything stored is added back, then the map is cleared so the next storeComments takes a
-     * fresh snapshot. An empty map makes this a no-op.
+     * Stored comment annotations are added back, then the map is cleared so the next storeComments
+     * takes a fresh snapshot. An empty map makes this a no-op.
      */
     private void restoreComments() {
         for (Map.Entry<Page, Annotation[]> pageAnnotationPair : getAnnotationsByPage().entrySet()) {
@@ -590,7 +590,10 @@ public final class PdfDocument extends DocumentBase<Document> {
             Annotation[] annotations = pageAnnotationPair.getValue();
 
             for (Annotation annotation : annotations)
-                page.getAnnotations().add(annotation);
+                if (annotation.getAnnotationType() == AnnotationType.Text ||
+                        annotation.getAnnotationType() == AnnotationType.FreeText ||
+                        annotation.getAnnotationType() == AnnotationType.Popup)
+                    page.getAnnotations().add(annotation);
         }
 
         getAnnotationsByPage().clear();
