@@ -83,12 +83,13 @@ public class PsdDocument extends DocumentBase<Image>{
                 return;
             }
         }
-        // Argument and image errors become a corrupted-file error. An IOException is only logged,
-        // and opening continues.
+        // Argument and image errors become a corrupted-file error. An IOException is logged and
+        // becomes a load error.
         try(InputStream inputStream = createStream()) {
             setInstance(load(inputStream));
         } catch (final IOException e) {
             ViewerLogger.warning(e, "ea4a042823f1");
+            throw new BelvoVioViewerException("Could not load file.");
         } catch (IllegalArgumentException e) {
             ViewerLogger.error(e, "81e2907f6574");
             throw new BelvoVioViewerException("Could not load file. File is corrupted or damaged.");
