@@ -188,6 +188,27 @@ class OfficeFamiliesViewTest {
     }
 
     @Test
+    void slidesAfterAHiddenOneAreReportedVisible() throws Exception {
+        ByteArrayOutputStream pptx = new ByteArrayOutputStream();
+        try (XMLSlideShow show = new XMLSlideShow()) {
+            for (int i = 1; i <= 3; i++) {
+                show.createSlide().createTextBox().setText("Topic " + i);
+            }
+            show.getSlides().get(0).setHidden(true);
+            show.write(pptx);
+        }
+        Path input = Files.write(dir.resolve("hidden.pptx"), pptx.toByteArray());
+
+        try (Viewer viewer = new Viewer(input.toString())) {
+            ViewInfo info = viewer.getViewInfo(ViewInfoOptions.forPngView());
+            // the hidden first slide is left out: pages 1 and 2 are the visible slides 2 and 3
+            assertEquals(2, info.getPages().size());
+            assertTrue(info.getPages().get(0).isVisible());
+            assertTrue(info.getPages().get(1).isVisible());
+        }
+    }
+
+    @Test
     void diagramShowsItsPage() throws Exception {
         byte[] vsdx;
         try (InputStream in = getClass().getResourceAsStream("/office/box.vsdx")) {

@@ -515,7 +515,7 @@ public class SlidesDocument extends DocumentBase<Presentation> {
         List<Page> pages = new ArrayList<>();
         int pagesCount = getPagesCount();
         for (int i = 1; i <= pagesCount; i++) {
-            boolean visible = !getInstance().getSlides().get_Item(i - 1).getHidden();
+            boolean visible = !getInstance().getSlides().get_Item(getVisiblePageIndex(i)).getHidden();
             pages.add(CacheableFactory.getInstance().newPage(i, visible, size.getWidth(), size.getHeight()));
         }
         return pages;
