@@ -124,9 +124,9 @@ public class TextDocument extends DocumentBase<TextDocumentSaver> {
             setInstance(new TextDocumentSaver(inputStream, getFileName(), getSaveOptions(), getFileType(), loadOptions.getCharset()));
             setOptions(viewOptions.getTextOptions());
         } catch (IOException e) {
-            // An IOException is only logged and open() returns normally. If it came before
-            // setInstance, no saver is set.
+            // An IOException is logged and rethrown, so open() never returns without a saver.
             ViewerLogger.warning(e, "45e5cc57f133");
+            throw new BelvoVioViewerException(e);
         } catch (Exception e) {
             // Any other failure is reported as a corrupted file. The original cause appears only
             // in the log.
