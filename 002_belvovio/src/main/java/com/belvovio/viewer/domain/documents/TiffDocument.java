@@ -48,6 +48,7 @@ public class TiffDocument extends ImagingMultiPageDocument<TiffImage> {
 
                 String fileFormat = FileFormat.getName(FileFormat.class, img.getFileFormat()).toUpperCase();
                 String errorMessage = StringExtensions.format("Failed to load TIFF. Actual file format is: {0}. Please change file extension and try one more time.", new Object[]{fileFormat});
+                img.dispose();
                 throw new BelvoVioViewerException(errorMessage);
             }
 
