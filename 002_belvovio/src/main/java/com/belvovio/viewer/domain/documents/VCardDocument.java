@@ -55,9 +55,9 @@ public class VCardDocument extends DocumentBase<VCardDocumentSaver> {
         try (InputStream inputStream = getStream()) {
             setInstance(new VCardDocumentSaver(inputStream, _logger, viewOptions, loadOptions.getCharset()));
         } catch (IOException e) {
-            // An IOException is only logged and open() returns normally; the instance may be left
-            // unset.
+            // An IOException is logged and reported as a load failure.
             ViewerLogger.warning(e, "0fe04f9eb7e9");
+            throw new BelvoVioViewerException("Could not load file.");
         } catch (AsposeException e) {
             // Only AsposeException is reported as a corrupted file. Other runtime exceptions
             // propagate unchanged.
