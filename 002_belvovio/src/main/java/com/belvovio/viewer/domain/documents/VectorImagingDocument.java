@@ -105,6 +105,7 @@ public class VectorImagingDocument extends ImagingMultiPageDocument<VectorMultip
                 // Locale.ROOT keeps the upper-cased name the same whatever the default locale is.
                 String fileFormat = FileFormat.getName(FileFormat.class, img.getFileFormat()).toUpperCase(Locale.ROOT);
                 String errorMessage = StringExtensions.format("Failed to load Image! Format is not Cdr/Cmx. Actual file format is: {0}. Please change file extension and try one more time.", new Object[]{fileFormat});
+                img.dispose();
                 throw new BelvoVioViewerException(errorMessage);
             }
 
