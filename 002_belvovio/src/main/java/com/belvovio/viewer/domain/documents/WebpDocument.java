@@ -72,6 +72,7 @@ public class WebpDocument extends DocumentBase<WebPImage> {
             setInstance(Operators.as(Image.load(stream), WebPImage.class));
         } catch (final IOException e) {
             ViewerLogger.warning(e, "4cd50ae82f3c");
+            throw new BelvoVioViewerException("Could not load file. File could not be read.");
         } catch (ArgumentException e) {
             // Argument and image exceptions both surface to callers as a corrupted-file error.
             ViewerLogger.error(e, "002a81e998a4 - {}", e.getMessage());
