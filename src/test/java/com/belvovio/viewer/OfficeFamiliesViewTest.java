@@ -1,6 +1,7 @@
 package com.belvovio.viewer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,6 +19,7 @@ import java.awt.Rectangle;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -35,6 +37,7 @@ import org.apache.poi.xslf.usermodel.XSLFTextBox;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.BreakType;
+import org.apache.poi.xwpf.usermodel.XWPFComment;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.junit.jupiter.api.Test;
@@ -100,6 +103,31 @@ class OfficeFamiliesViewTest {
         assertTrue(html("letter.doc", 2).contains("Kind regards"));
         String text = pdfText("letter.doc", 2);
         assertTrue(text.contains("Dear reader") && text.contains("Kind regards"), text);
+    }
+
+    @Test
+    void commentsHiddenOnceComeBackWhenAskedFor() throws Exception {
+        ByteArrayOutputStream docx = new ByteArrayOutputStream();
+        try (XWPFDocument document = new XWPFDocument()) {
+            document.createParagraph().createRun().setText("Contract text");
+            XWPFComment comment = document.createComments().createComment(BigInteger.ONE);
+            comment.setAuthor("Ann");
+            comment.createParagraph().createRun().setText("Check clause 4");
+            document.write(docx);
+        }
+        Path input = Files.write(dir.resolve("contract.docx"), docx.toByteArray());
+        HtmlViewOptions hidden = HtmlViewOptions.forEmbeddedResources(dir.resolve("hidden_{0}.html").toString());
+        hidden.setRenderComments(false);
+        HtmlViewOptions shown = HtmlViewOptions.forEmbeddedResources(dir.resolve("shown_{0}.html").toString());
+        shown.setRenderComments(true);
+
+        try (Viewer viewer = new Viewer(input.toString())) {
+            viewer.view(hidden);
+            viewer.view(shown);
+        }
+
+        assertFalse(Files.readString(dir.resolve("hidden_1.html")).contains("Check clause 4"));
+        assertTrue(Files.readString(dir.resolve("shown_1.html")).contains("Check clause 4"));
     }
 
     @Test

@@ -212,7 +212,7 @@ public class WordsDocument extends DocumentBase<Document> {
         if (_initializing) {
             applyDefaults();
             // The snapshot is taken after the defaults but before the dynamic options. The stored
-            // reference is the same object as the current instance.
+            // snapshot is a separate copy of the current instance.
             storeInstance();
             // The options must be stored before dynamicOptionsChanged can run on the next call,
             // since it compares against them.
@@ -222,11 +222,13 @@ public class WordsDocument extends DocumentBase<Document> {
 
             _initializing = false;
         } else if (dynamicOptionsChanged(viewOptions)) {
-            // This sets the instance back to the reference captured on the first call, then
+            // This sets the instance to a copy of the snapshot captured on the first call, then
             // re-applies the new dynamic options to it.
             restoreInstance();
             storeDynamicOptions(viewOptions);
             applyDynamicOptions(viewOptions);
+            // The snapshot was taken before the barcode generator was set, so the copy needs it again.
+            setBarcodeGenerator();
         }
 
         applyStaticOptions(viewOptions);
@@ -240,11 +242,11 @@ public class WordsDocument extends DocumentBase<Document> {
     }
 
     private void restoreInstance() {
-        setInstance(_sourceInstance);
+        setInstance(_sourceInstance.deepClone());
     }
 
     private void storeInstance() {
-        _sourceInstance = getInstance();
+        _sourceInstance = getInstance().deepClone();
     }
 
     private void storeDynamicOptions(final BaseViewOptions viewOptions) {
@@ -650,8 +652,8 @@ public class WordsDocument extends DocumentBase<Document> {
     }
 
     /**
-     * Runs once, during the first applyOptions. Fields are only updated when at least one barcode
-     * field exists, so that they are rendered by the custom generator.
+     * Runs during the first applyOptions and after each restore. Fields are only updated when at
+     * least one barcode field exists, so that they are rendered by the custom generator.
      */
     private void setBarcodeGenerator() {
         boolean hasBarcodeField = false;
