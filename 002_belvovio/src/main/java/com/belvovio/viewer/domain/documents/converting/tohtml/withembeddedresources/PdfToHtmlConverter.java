@@ -48,8 +48,6 @@ public class PdfToHtmlConverter extends ToHtmlConverter {
             // matches what the save produced.
             String htmlContent = new String(byteArrayStream.toByteArray(), StandardCharsets.UTF_8);
             destination.write(removeCssLinks(htmlContent).getBytes(StandardCharsets.UTF_8));
-            // Reached only when the save and the write both succeed.
-            MemoryCleaner.clearCurrentThreadLocals();
         } catch (Exception e) {
             ViewerLogger.error(e, "0df724405d99 - {}", e.getMessage());
             final String message = e.getMessage();
@@ -65,6 +63,9 @@ public class PdfToHtmlConverter extends ToHtmlConverter {
             } else {
                 throw new BelvoVioViewerException(e);
             }
+        } finally {
+            // Runs whether the save and the write succeed or fail.
+            MemoryCleaner.clearCurrentThreadLocals();
         }
     }
 
