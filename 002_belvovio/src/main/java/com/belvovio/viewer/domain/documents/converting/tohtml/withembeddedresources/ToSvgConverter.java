@@ -150,9 +150,8 @@ public abstract class ToSvgConverter extends ToHtmlConverter
      */
     private Size getSvgDocumentSize ( final InputStream svgStream )
     {
-        // The size starts at 0 x 0 and stays there on any runtime failure, which is logged, not
-        // rethrown. The caller then writes viewBox "0 0 0 0".
-        Size size = new Size ( 0, 0 );
+        // A runtime failure is logged and becomes a BelvoVioViewerException.
+        Size size;
 
         try
         {
@@ -174,6 +173,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         catch ( RuntimeException e )
         {
             ViewerLogger.error (e, "c047fdb492f0 - {}", e.getMessage ( ) );
+            throw new BelvoVioViewerException ( "Failed to get SVG document size." );
         }
 
         return size;

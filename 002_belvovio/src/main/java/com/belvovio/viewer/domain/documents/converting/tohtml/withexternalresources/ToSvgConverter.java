@@ -147,12 +147,12 @@ public abstract class ToSvgConverter extends ToHtmlConverter
     }
 
     /**
-     * Measures the SVG through the imaging loader. Any load failure is logged, and the result is
-     * then a size of 0 x 0, which gives viewBox "0 0 0 0".
+     * Measures the SVG through the imaging loader. Any load failure is logged and becomes a
+     * BelvoVioViewerException.
      */
     private Size getSvgDocumentSize(InputStream svgStream)
     {
-        Size size = new Size(0, 0);
+        Size size;
         try
         {
             SvgImage svgImage = (SvgImage) Operators.as(ImagingDocument.load(svgStream), SvgImage.class);
@@ -173,6 +173,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         catch (RuntimeException e)
         {
             ViewerLogger.error(e, "af67c3c8651b - {}", e.getMessage());
+            throw new BelvoVioViewerException("Failed to get SVG document size.");
         }
         return size;
     }
