@@ -22,6 +22,10 @@ public class MemoryStream extends Stream {
         return buffer.toByteArray();
     }
 
+    public long getLength() {
+        return buffer.size();
+    }
+
     @Override
     protected void dispose(boolean disposing) {
     }

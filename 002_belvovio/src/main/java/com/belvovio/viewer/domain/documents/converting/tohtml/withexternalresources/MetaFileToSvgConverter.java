@@ -135,7 +135,7 @@ public class MetaFileToSvgConverter extends ToSvgConverter
                 {
                     // The buffer is written before the base dispose runs, while the stream is
                     // still open.
-                    mOutputStream.write(getBuffer());
+                    mOutputStream.write(getBuffer(), 0, (int) getLength());
                 }
                 catch (IOException exception)
                 {
