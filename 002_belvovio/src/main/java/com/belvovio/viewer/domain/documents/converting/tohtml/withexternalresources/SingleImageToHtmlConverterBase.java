@@ -101,10 +101,13 @@ public abstract class SingleImageToHtmlConverterBase extends ToHtmlConverter {
         // Only one image per page is created, so no part number is passed.
         Resource resource = createResource(getOutputFileType(), false);
         OutputStream destination = getResourceStream(pageNumber, resource);
-        saveImage(pageNumber, destination);
-        // The stream is released right after saveImage, before the HTML that references the image
-        // is written.
-        releaseResourceStream(pageNumber, resource, destination);
+        try {
+            saveImage(pageNumber, destination);
+        } finally {
+            // The stream is released right after saveImage, before the HTML that references the image
+            // is written.
+            releaseResourceStream(pageNumber, resource, destination);
+        }
         return resource;
     }
 
