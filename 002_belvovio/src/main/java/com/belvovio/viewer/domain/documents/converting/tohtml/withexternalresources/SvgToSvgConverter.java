@@ -130,7 +130,7 @@ public class SvgToSvgConverter extends ToSvgConverter {
             @Override
             protected void dispose(final boolean disposing) {
                 try {
-                    mOutputStream.write(getBuffer());
+                    mOutputStream.write(getBuffer(), 0, (int) getLength());
 
                 } catch (IOException e) {
                     // A failed write is logged and rethrown as BelvoVioViewerException, so the
