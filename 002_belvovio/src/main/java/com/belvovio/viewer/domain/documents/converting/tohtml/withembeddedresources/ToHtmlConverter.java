@@ -81,9 +81,14 @@ public abstract class ToHtmlConverter extends BasePageConverter
         // factory that created it therefore decides how it is closed.
         OutputStream stream = getResourceStream ( pageNumber, resource );
 
-        StringUtils.writeToStream ( content, stream );
-
-        releaseResourceStream ( pageNumber, resource, stream );
+        try
+        {
+            StringUtils.writeToStream ( content, stream );
+        }
+        finally
+        {
+            releaseResourceStream ( pageNumber, resource, stream );
+        }
     }
 
     /**

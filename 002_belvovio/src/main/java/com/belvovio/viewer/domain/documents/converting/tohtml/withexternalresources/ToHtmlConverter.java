@@ -90,8 +90,11 @@ public abstract class ToHtmlConverter extends BasePageConverter implements IProd
         // The stream is opened, written and released in one step, unlike converters that defer
         // release through a ResourceHolder.
         final OutputStream stream = this.getResourceStream(pageNumber, resource);
-        StringUtils.writeToStream(content, stream);
-        this.releaseResourceStream(pageNumber, resource, stream);
+        try {
+            StringUtils.writeToStream(content, stream);
+        } finally {
+            this.releaseResourceStream(pageNumber, resource, stream);
+        }
     }
 
     /**
