@@ -195,6 +195,10 @@ public abstract class ToSvgConverter extends ToHtmlConverter
             // Only the first svg element is changed. A failed lookup becomes a
             // BelvoVioViewerException.
             svgNode = ( XmlElement ) Operators.as ( xmlDoc.getElementsByTagName ( "svg" ).get_ItemOf ( 0 ), XmlElement.class );
+            if ( svgNode == null )
+            {
+                throw new BelvoVioViewerException ( "Failed to get SVG element by tag name." );
+            }
         }
         catch ( RuntimeException e )
         {

@@ -187,6 +187,10 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         XmlElement svgNode;
         try {
             svgNode = (XmlElement) Operators.as(xmlDoc.getElementsByTagName("svg").get_ItemOf(0), XmlElement.class);
+            if (svgNode == null)
+            {
+                throw new BelvoVioViewerException("Failed to get SVG element by tag name.");
+            }
         } catch (RuntimeException e) {
             ViewerLogger.error(e, "d6467e98d31f - {}", e.getMessage());
             // A missing svg element also ends up here. The error is logged and rethrown as a
