@@ -11,6 +11,7 @@ import com.aspose.email.MapiMessage;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.JpgViewOptions;
+import com.belvovio.viewer.options.PageSize;
 import com.belvovio.viewer.options.PdfViewOptions;
 import com.belvovio.viewer.options.PngViewOptions;
 import com.belvovio.viewer.options.ViewInfoOptions;
@@ -133,6 +134,19 @@ class EmailViewTest {
                 assertTrue(html.contains(sent), html);
             }
         }
+    }
+
+    @Test
+    void pageSizeAskedHoldsWithExternalResources() throws Exception {
+        Path out = Files.createDirectories(dir.resolve("a4"));
+        HtmlViewOptions options = HtmlViewOptions.forExternalResources(out.resolve("p_{0}.html").toString(),
+                out.resolve("p_{0}_{1}").toString(), "p_{0}_{1}");
+        options.getEmailOptions().setPageSize(PageSize.A4);
+        try (Viewer viewer = new Viewer(write("mail.eml", EML.getBytes(StandardCharsets.US_ASCII)).toString())) {
+            viewer.view(options);
+        }
+        String html = Files.readString(out.resolve("p_1.html"));
+        assertTrue(html.contains("width:595pt;height:842pt"), html);
     }
 
     @Test

@@ -224,10 +224,10 @@ public class ToHtmlConverterFactory {
             case MSG:
             case EML:
             case EMLX:
-                // The fixed layout is chosen only when isEmailOptionsInitialized_Internal is false
+                // The fixed layout is chosen only when isEmailOptionsInitialized_Internal is true
                 // and a page size other than UNSPECIFIED is set. Every other case goes to the
                 // responsive converter.
-                if (!options.isEmailOptionsInitialized_Internal() && options.getEmailOptions().getPageSize() != PageSize.UNSPECIFIED) {
+                if (options.isEmailOptionsInitialized_Internal() && options.getEmailOptions().getPageSize() != PageSize.UNSPECIFIED) {
                     return new EmailToFixedHtmlConverter(document, options);
                 } else {
                     return new EmailToResponsiveHtmlConverter(document, options);
