@@ -53,7 +53,12 @@ public class SlidesToPdfConverter extends ToPdfConverter {
             Method declaredMethod = clazz.getDeclaredMethod("save", new Class[]{OutputStream.class, int[].class, int.class, ISaveOptions.class});
             PdfOptions saveOptions = getSaveOptions();
             declaredMethod.invoke(getDocument().getInstance(), stream, slides, 1, saveOptions);
-        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (NoSuchMethodException | IllegalAccessException e) {
             ViewerLogger.debug(e, "jkhsf657s5gs - {}", e.getMessage());
             getDocument().getInstance().save(stream, slides, 1);
         }
