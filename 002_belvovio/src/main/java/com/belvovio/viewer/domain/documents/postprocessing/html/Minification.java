@@ -554,7 +554,7 @@ public class Minification implements IHtmlProcessor {
             // "10px" stays, because its 0 follows a digit.
             getStyleBlocks().set(i, Regex.replace(getStyleBlocks().get(i), "([\\s:]0)(px|pt|%|em)", "$1"));
 
-            getStyleBlocks().set(i, Regex.replace(getStyleBlocks().get(i), "/\\[\\d\\D]?\\/", StringExtensions.Empty));
+            getStyleBlocks().set(i, Regex.replace(getStyleBlocks().get(i), "/\\*[\\d\\D]*?\\*/", StringExtensions.Empty));
 
             if (cdataWrapper) {
                 getStyleBlocks().set(i, StringExtensions.format("<![CDATA[{0}]]>", getStyleBlocks().get(i)));
@@ -599,9 +599,9 @@ public class Minification implements IHtmlProcessor {
         // captured, so they can sit inside those saved contents. Those blocks must be restored
         // before restoreEventBlocks runs, or their event placeholders would stay in the output.
         restorePreTagBlocks();
+        restoreSkipBlocks();
         restoreEventBlocks();
         restoreConditionalComments();
-        restoreSkipBlocks();
     }
 
     private void restoreLineBreaks() {
@@ -635,7 +635,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getTextAreaBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getTextAreaBlocks().get(i)));
+                sb.append(getTextAreaBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
@@ -654,7 +654,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getStyleBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getStyleBlocks().get(i)));
+                sb.append(getStyleBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
@@ -673,7 +673,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getScriptBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getScriptBlocks().get(i)));
+                sb.append(getScriptBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
@@ -692,7 +692,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getPreBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getPreBlocks().get(i)));
+                sb.append(getPreBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
@@ -711,7 +711,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getEventBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getEventBlocks().get(i)));
+                sb.append(getEventBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
@@ -730,7 +730,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getConditionalCommentBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getConditionalCommentBlocks().get(i)));
+                sb.append(getConditionalCommentBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
@@ -749,7 +749,7 @@ public class Minification implements IHtmlProcessor {
 
             if (getSkipBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getSkipBlocks().get(i)));
+                sb.append(getSkipBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
