@@ -322,8 +322,9 @@ public class Watermarking implements IHtmlProcessor {
 
                     // Increase size 1 step at each iteration
                     boolean finish = true;
-                    // The loop stops at the first size whose width reaches the limit. Stepping
-                    // back one step afterwards gives the last size that fitted.
+                    // The loop stops at the first size whose width reaches the limit. Text that
+                    // still measures zero at a size as large as the limit never widens, so the
+                    // loop stops there too.
                     do {
 
                         // Measure width of message with current size
@@ -338,7 +339,7 @@ public class Watermarking implements IHtmlProcessor {
                         }
 
                         // Check if message width is acceptable
-                        finish = newStringSize.getWidth() < maxTextWidth;
+                        finish = newStringSize.getWidth() < maxTextWidth && (newStringSize.getWidth() > 0 || fontSize < maxTextWidth);
 
                         // Increase assumed size
                         fontSize += 0.1f;

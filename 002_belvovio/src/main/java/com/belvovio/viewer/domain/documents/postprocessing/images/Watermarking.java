@@ -149,7 +149,10 @@ public class Watermarking implements IImageProcessor
             {
                 SizeF stringMeasurement = graphics.measureString(_watermark.getText(), font).Clone();
 
-                boolean isStringFit = stringMeasurement.getWidth() < maxTextWidth;
+                // Text that still measures zero at a size as large as the limit never widens,
+                // so sizing stops there.
+                boolean isStringFit = stringMeasurement.getWidth() < maxTextWidth
+                        && (stringMeasurement.getWidth() > 0 || fontSize < maxTextWidth);
                 if (isStringFit)
                 {
                     container.setWidth(stringMeasurement.getWidth());
