@@ -297,7 +297,7 @@ public class Watermarking implements IImageProcessor
         try
         {
             // Any runtime exception from creating the font is logged and counted as not installed.
-            Font font = new Font(fontName, 1.0f, 3, style);
+            Font font = new Font(fontName, 1.0f, style, 3);
             try
             {
                 // The font counts as installed when the created font carries the requested name
