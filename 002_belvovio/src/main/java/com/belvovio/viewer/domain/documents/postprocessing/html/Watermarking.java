@@ -345,8 +345,9 @@ public class Watermarking implements IHtmlProcessor {
                         fontSize += 0.1f;
                     } while (finish);
 
-                    // Correct size
-                    fontSize -= SIZE_STEP;
+                    // Correct size: the loop ends one step past the first size that does not
+                    // fit, so two steps back give the last size that fitted.
+                    fontSize -= 2 * SIZE_STEP;
 
                     // Check Min
                     if (fontSize < MIN_SIZE) {

@@ -161,7 +161,7 @@ public final class Watermarking
             fontSize += FONT_SIZE_STEP;
         } while (fits);
 
-        fontSize -= FONT_SIZE_STEP;
+        fontSize -= 2 * FONT_SIZE_STEP;
         // Never returns a size below FONT_MIN_SIZE, e.g. when even the smallest size fails.
         if (fontSize < FONT_MIN_SIZE) {
             // Fallback to minimal font size
