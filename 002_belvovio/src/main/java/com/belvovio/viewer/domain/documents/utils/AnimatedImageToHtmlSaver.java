@@ -28,6 +28,7 @@ public class AnimatedImageToHtmlSaver {
         Bitmap bitmap = new Bitmap(width * framesCount, height);
         try {
             Graphics gr = Graphics.fromImage(bitmap);
+            try {
 
             int i = 0;
             for (Image frame : frames) {
@@ -47,6 +48,9 @@ public class AnimatedImageToHtmlSaver {
                         frameBitmap.dispose();
                     }
                 }
+            }
+            } finally {
+                gr.dispose();
             }
 
             try (MemoryStream bitmapStream = new MemoryStream()) {
