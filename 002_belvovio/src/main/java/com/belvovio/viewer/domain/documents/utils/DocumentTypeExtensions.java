@@ -140,9 +140,9 @@ public class DocumentTypeExtensions
         // fallback always yields a non-empty enum name, "Unknown" at worst.
         int type = Utils.getFileType( cleanupExtension( extension ) );
         String result = tryGetTypeName(type);
-        // result is empty or a DocumentTypeName display name; its upper-case form must be a
-        // constant name, or equalsByName throws.
-        if (StringExtensions.isNullOrEmpty(result) || DocumentTypeName.UNKNOWN.equalsByName(result.toUpperCase()))
+        // result is empty or a DocumentTypeName display name; equalsByName compares it with the
+        // constant name regardless of case.
+        if (StringExtensions.isNullOrEmpty(result) || DocumentTypeName.UNKNOWN.equalsByName(result))
         {
             result = getByDocumentType(type);
         }

@@ -51,8 +51,8 @@ public enum DocumentTypeName
     {
         if (other == null || other.isEmpty())
             return false;
-        // valueOf is exact and case-sensitive; text that matches no constant name throws
-        // IllegalArgumentException.
-        return DocumentTypeName.valueOf(other).equals(this);
+        // The text is compared with the constant name regardless of case; text that matches
+        // no constant name yields false.
+        return name().equalsIgnoreCase(other);
     }
 }
