@@ -316,8 +316,9 @@ public class MailStorageDocumentSaver {
 
         int currentIndex = 0;
         while (enumerator.hasNext() && result.size() < numberOfItems) {
+            final MailMessage next = (MailMessage) enumerator.next();
             if (currentIndex >= startIndex) {
-                result.add((MailMessage) enumerator.next());
+                result.add(next);
             }
             currentIndex++;
         }
@@ -347,7 +348,7 @@ public class MailStorageDocumentSaver {
             String messageText = getHtmlBody(message);
             String displayTo = displayTo(message.getTo());
             if (displayTo.length() > 100) {
-                displayTo = StringExtensions.substring(displayTo, 0, 100) + "...";
+                displayTo = truncateHtml(displayTo, 100) + "...";
             }
 
             messageContentDiv.append(
@@ -359,6 +360,27 @@ public class MailStorageDocumentSaver {
                     ));
         }
         return messageContentDiv.toString();
+    }
+
+    private static String truncateHtml(final String html, final int maxLength) {
+        String result = html.substring(0, maxLength);
+        final int tagStart = result.lastIndexOf('<');
+        if (tagStart > result.lastIndexOf('>')) {
+            result = result.substring(0, tagStart);
+        }
+        if (result.lastIndexOf("<a ") > result.lastIndexOf("</a>")) {
+            result += "</a>";
+        }
+        return result;
+    }
+
+    private static boolean containsAddress(final MailAddressCollection addresses, final String addressFilter) {
+        for (MailAddress address : addresses) {
+            if (address.getOriginalAddressString().contains(addressFilter)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private int getSaveFormat(ImageFormat imageFormat) {
@@ -461,7 +483,7 @@ public class MailStorageDocumentSaver {
             orConditionsList.add(checkResult);
         }
         if (!StringExtensions.isNullOrEmpty(addressFilter)) {
-            boolean checkResult = message.getTo().getIList().contains(addressFilter) || message.getFrom().getOriginalAddressString().contains(addressFilter);
+            boolean checkResult = containsAddress(message.getTo(), addressFilter) || message.getFrom().getOriginalAddressString().contains(addressFilter);
             orConditionsList.add(checkResult);
         }
         if (orConditionsList.isEmpty()) {
