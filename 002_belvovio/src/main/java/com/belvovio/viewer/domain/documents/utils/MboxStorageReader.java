@@ -10,6 +10,8 @@ import com.belvovio.viewer.logging.ViewerLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reader of mbox storage.
@@ -19,6 +21,9 @@ public class MboxStorageReader implements IMailStorageReader {
     private final MboxLoadOptions mOptions;
 
     private DataFileUtils mMboxStorageReader = null;
+
+    // Streams read lazily by the enumerations handed out; closed at dispose.
+    private final List<InputStream> mOpenStreams = new ArrayList<>();
 
     /**
      * Create MBOX storage reader
@@ -36,9 +41,16 @@ public class MboxStorageReader implements IMailStorageReader {
      */
     @Override
     public IGenericEnumerable<MailMessage> enumerateMessages() {
-        try (InputStream inputStream = mMboxStorageReader.createInputStream()) {
-            com.aspose.email.MboxStorageReader reader = com.aspose.email.MboxStorageReader.createReader(inputStream, mOptions);
-            return reader.enumerateMessages();
+        try {
+            InputStream inputStream = mMboxStorageReader.createInputStream();
+            try {
+                com.aspose.email.MboxStorageReader reader = com.aspose.email.MboxStorageReader.createReader(inputStream, mOptions);
+                mOpenStreams.add(inputStream);
+                return reader.enumerateMessages();
+            } catch (RuntimeException e) {
+                inputStream.close();
+                throw e;
+            }
         } catch (IOException e) {
             ViewerLogger.error(e, "1a629f3eced3 - {}", e.getMessage());
             throw new BelvoVioViewerException(e);
@@ -50,6 +62,14 @@ public class MboxStorageReader implements IMailStorageReader {
      */
     @Override
     public void dispose() {
+        for (InputStream stream : mOpenStreams) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                ViewerLogger.error(e, "1a629f3eced3 - {}", e.getMessage());
+            }
+        }
+        mOpenStreams.clear();
         if (mMboxStorageReader != null) {
             mMboxStorageReader.close();
         }
