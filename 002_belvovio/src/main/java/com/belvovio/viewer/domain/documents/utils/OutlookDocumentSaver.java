@@ -704,7 +704,8 @@ public class OutlookDocumentSaver {
         MessageInfoCollection messages;
         if (saveOptions.isFilteredContentOnly()) {
             MailQuery query = getMailQuery(saveOptions.getTextFilter(), saveOptions.getAddressFilter());
-            com.aspose.email.system.collections.generic.List<MessageInfo> range = folderInfo.getContents(query).getRange(startIndex, numberOfItems);
+            MessageInfoCollection filteredMessages = folderInfo.getContents(query);
+            com.aspose.email.system.collections.generic.List<MessageInfo> range = filteredMessages.getRange(startIndex, Math.min(numberOfItems, filteredMessages.size() - startIndex));
             messages = new MessageInfoCollection();
             messages.addAll(range);
         } else {
