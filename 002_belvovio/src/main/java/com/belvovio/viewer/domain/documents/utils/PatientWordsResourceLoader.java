@@ -62,11 +62,14 @@ public class PatientWordsResourceLoader implements IResourceLoadingCallback {
                 URL url = new URL(uri);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setConnectTimeout(_timeout);
+                urlConnection.setReadTimeout(_timeout);
                 try (InputStream inputStream = urlConnection.getInputStream()) {
                     resourceData = IOUtils.toByteArray(inputStream);
                 }
                 catch (SocketTimeoutException e) {
                     mLogger.warning(StringExtensions.format("149506eabcfa - Failed to load resource at {0}.", new Object[]{uri}));
+                    //Remember the failing host so it is skipped next time
+                    getHostsListToIgnore().add(hostName);
                     return 2;
                 }
                 finally {
