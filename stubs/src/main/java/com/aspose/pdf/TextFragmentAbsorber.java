@@ -31,7 +31,7 @@ public class TextFragmentAbsorber {
             if (matcher.end() == matcher.start()) {
                 continue;
             }
-            TextSegment segment = new TextSegment();
+            TextSegment segment = new TextSegment(matcher.group());
             double llx = Double.MAX_VALUE, lly = Double.MAX_VALUE, urx = -Double.MAX_VALUE, ury = -Double.MAX_VALUE;
             for (int i = matcher.start(); i < matcher.end(); i++) {
                 Rectangle box = text.box(i);

@@ -1,10 +1,19 @@
 /* Stand-in for com.aspose.pdf.TextSegment (outside pdf engine, not in the first commit): a run of a text fragment with the
- * position of each character. */
+ * position and text of each character. */
 package com.aspose.pdf;
 
 public class TextSegment {
 
+    private final String text;
     private final CharInfoCollection characters = new CharInfoCollection();
+
+    TextSegment(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
 
     public CharInfoCollection getCharacters() {
         return characters;

@@ -186,7 +186,7 @@ public class PdfPageTextReader {
 
     /**
      * Segments and characters are 1-based collections. Each character's text is taken from the
-     * fragment by its position within the segment. Coordinates are rounded to 3 decimals.
+     * segment by its position within the segment. Coordinates are rounded to 3 decimals.
      */
     private List<com.belvovio.viewer.results.Character> getCharacters(TextFragment textFragment, com.aspose.pdf.Rectangle container, double leftMargin, double topMargin)
     {
@@ -199,7 +199,7 @@ public class PdfPageTextReader {
             for (int characterNumber = 1; characterNumber <= getElementsCountToProcess(textSegment.getCharacters().size()); characterNumber++)
             {
                 CharInfo characterInfo = textSegment.getCharacters().get_Item(characterNumber);
-                char character = textFragment.getText().charAt(characterNumber - 1);
+                char character = textSegment.getText().charAt(characterNumber - 1);
                 double x = Utils.round(characterInfo.getRectangle().getLLX() - container.getLLX() + leftMargin, CHAR_COORDINATE_PRECISION);
                 double y = Utils.round(container.getURY() - characterInfo.getRectangle().getURY() + topMargin, CHAR_COORDINATE_PRECISION);
                 double width = Utils.round(characterInfo.getRectangle().getWidth(), CHAR_COORDINATE_PRECISION);
