@@ -179,7 +179,7 @@ public class TextDocumentSaver {
                     return xml;
                 }
                 ViewerLogger.error(exception, "132bc8023d2f");
-                throw new IllegalStateException(exception);
+                return xml;
             }
         }
 
@@ -204,8 +204,10 @@ public class TextDocumentSaver {
                 }
 
                 if (currentPageRemainingRows == 0) {
-                    mPages.add(new TextDocumentPage(startIndex, currentLineIndex - 1));
-                    startIndex = currentLineIndex;
+                    if (startIndex < currentLineIndex) {
+                        mPages.add(new TextDocumentPage(startIndex, currentLineIndex - 1));
+                        startIndex = currentLineIndex;
+                    }
                     currentPageRemainingRows = mInitialTextOptions.getTextOptions().getMaxRowsPerPage();
                 }
 
@@ -281,6 +283,7 @@ public class TextDocumentSaver {
         for (int i = 0; i < mTextLines.length; i++) {
             StringUtils.writeToStream(postProcess(mTextLines[i]), destination);
             if (mInitialTextOptions.isEscapeSymbolsForHtmlOnPreload()) StringUtils.writeToStream("<br>", destination);
+            else StringUtils.writeToStream(java.lang.System.lineSeparator(), destination);
         }
         StringUtils.writeToStream(generalTemplateParts[1], destination);
     }
