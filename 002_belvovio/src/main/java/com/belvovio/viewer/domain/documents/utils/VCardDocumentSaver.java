@@ -144,6 +144,7 @@ public class VCardDocumentSaver implements com.belvovio.viewer.utils.IDisposable
                 // when the last page came out full.
                 remain -= cardsCountOnPage;
                 documentPage = new VCardDocumentPage();
+                pageNumber++;
             }
         }
         if (remain > 0)
