@@ -106,6 +106,35 @@ class ViewHtmlTest {
     }
 
     @Test
+    void archivePageHoldsTheItemsPerPageAndNoMore() throws Exception {
+        String[] entries = new String[22];
+        for (int i = 0; i < 11; i++) {
+            entries[2 * i] = String.format("f%02d.txt", i + 1);
+            entries[2 * i + 1] = "x";
+        }
+        Path zip = TestDocuments.write(dir, "files.zip", TestDocuments.zip(entries));
+        try (Viewer viewer = new Viewer(zip.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(pagePath()));
+        }
+        // 10 items per page by default: f01..f10 on the first page, f11 on the second
+        assertTrue(read("page_1.html").contains("f10.txt"));
+        assertFalse(read("page_1.html").contains("f11.txt"));
+        assertTrue(read("page_2.html").contains("f11.txt"));
+    }
+
+    @Test
+    void archiveFolderWithBracesIsShownOnASinglePage() throws Exception {
+        Path zip = TestDocuments.write(dir, "files.zip",
+                TestDocuments.zip("a{b}/", "", "a{b}/guide.txt", "guide", "top.txt", "top"));
+        HtmlViewOptions options = HtmlViewOptions.forEmbeddedResources(pagePath());
+        options.setRenderToSinglePage(true);
+        try (Viewer viewer = new Viewer(zip.toString())) {
+            viewer.view(options);
+        }
+        assertTrue(read("page_1.html").contains("selectItem('/a{b}')"), read("page_1.html"));
+    }
+
+    @Test
     void sevenZipFolderOptionShowsThatFolder() throws Exception {
         Path archive = dir.resolve("files.7z");
         try (SevenZOutputFile out = new SevenZOutputFile(archive.toFile())) {

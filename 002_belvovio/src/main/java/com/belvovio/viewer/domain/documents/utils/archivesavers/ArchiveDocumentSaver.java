@@ -80,7 +80,7 @@ public abstract class ArchiveDocumentSaver implements Closeable {
     // items per page when rendering into images
     private final int ITEMS_PER_IMAGE_DEFAULT = 16;
     // current items count on page
-    private final int _currentItemsOnPage = ITEMS_PER_IMAGE_DEFAULT;
+    private int _currentItemsOnPage = ITEMS_PER_IMAGE_DEFAULT;
     protected final String _sourceFileName;
     protected final LoadOptions _loadOptions;
     protected final ILogger _logger;
@@ -325,7 +325,8 @@ public abstract class ArchiveDocumentSaver implements Closeable {
             getArchiveDocumentSaverContext().getCurrentArchiveDocumentPage().getEntries().add(entry);
             entriesAdded++;
 
-            if (getArchiveDocumentSaverContext().getCurrentArchiveDocumentPage().getEntries().size() > itemsPerPage) {
+            if (getArchiveDocumentSaverContext().getCurrentArchiveDocumentPage().getEntries().size() >= itemsPerPage
+                    && entriesAdded < sortedEntriesToRender.size()) {
                 addPage(getArchiveDocumentSaverContext().getCurrentArchiveDocumentPage(),
                         getArchiveDocumentSaverContext().getCurrentBaseFolderEntry());
                 getArchiveDocumentSaverContext().setCurrentArchiveDocumentPage(new ArchiveDocumentPage());
@@ -358,6 +359,7 @@ public abstract class ArchiveDocumentSaver implements Closeable {
 
         // Set last folder name after load pages to check what folder to render
         setLastFolderName(getFolderName());
+        _currentItemsOnPage = itemsPerPage;
     }
 
     private void addArchivePageAndUpdateContext(ArchiveEntry entry) {
@@ -433,7 +435,7 @@ public abstract class ArchiveDocumentSaver implements Closeable {
         int resultItemsPerPage = forImage ? ITEMS_PER_IMAGE_DEFAULT : saveOptions.getItemsPerPage();
         loadPagesIfArchiveSaveOptionsChanged(resultItemsPerPage, getFolderName());
 
-        if (saveOptions.getPageIndex() >= getPagesCount(saveOptions.getItemsPerPage(), getFolderName(), false)) {
+        if (saveOptions.getPageIndex() >= getPagesCount(saveOptions.getItemsPerPage(), getFolderName(), !forImage)) {
             throw new IllegalArgumentException("The page index is higher than the number of pages.");
         }
 
@@ -662,13 +664,14 @@ public abstract class ArchiveDocumentSaver implements Closeable {
                 "<div class='gdv-attach-item " +
                         (entry.isFolder() ? " gdv-pointer " : StringExtensions.Empty) +
                         "' data-attachment-name='{4}' data-attachment-id='{2}' data-attachment-path='{2}'" +
-                        (entry.isFolder() ? "onclick=\"selectItem('/" + escapeHtml(escapeJsString(entry.getPath())) + "')\"" : StringExtensions.Empty) +
+                        (entry.isFolder() ? "onclick=\"selectItem('/{5}')\"" : StringExtensions.Empty) +
                         " baseFolder='/{3}'>{0} {1}</div>",
                 itemIcon,
                 itemName,
                 escapeHtml(entry.getPath()),
                 escapeHtml(entry.getBaseFolder().getPath()),
-                fullName);
+                fullName,
+                escapeHtml(escapeJsString(entry.getPath())));
     }
 
     private static String escapeHtml(String value) {
