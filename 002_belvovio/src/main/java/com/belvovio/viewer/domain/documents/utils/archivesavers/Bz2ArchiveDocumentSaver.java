@@ -68,7 +68,7 @@ public class Bz2ArchiveDocumentSaver extends ArchiveDocumentSaver {
             List<ArchiveEntry> result
     ) throws IOException {
 
-        try (BZip2CompressorInputStream archiveInputStream = loadBZip2Archive()) {
+        try (BZip2CompressorInputStream archiveInputStream = openBZip2Archive()) {
 
             /*
             Archive contains one single entry
@@ -139,6 +139,7 @@ public class Bz2ArchiveDocumentSaver extends ArchiveDocumentSaver {
                         numberOfEntriesLeft--;
                     }
                 }
+            } else {
                 throw ex;
             }
         }
@@ -183,16 +184,19 @@ public class Bz2ArchiveDocumentSaver extends ArchiveDocumentSaver {
             long entriesCountLimit,
             String attachmentPath
     ) throws IOException {
-        try (BZip2CompressorInputStream archiveInputStream = loadBZip2Archive()) {
+        try (BZip2CompressorInputStream archiveInputStream = openBZip2Archive()) {
             String entryName =
                     Path.getFileNameWithoutExtension(_sourceFileName);
-            // The check uses the compressed byte count read so far. The uncompressed size is
-            // passed as -1 so the stream is not consumed before it is copied.
-            long compressedSize = archiveInputStream.getCompressedCount();
+            // The uncompressed size is measured on a separate stream, so the stream copied below
+            // is not consumed by the check.
+            long entrySize;
+            try (BZip2CompressorInputStream sizeInputStream = openBZip2Archive()) {
+                entrySize = getStreamSizeReadingIt(sizeInputStream);
+            }
             Utils.assertIsItSafeToExtractEntry(
                     entryName,
+                    entrySize,
                     -1,
-                    compressedSize,
                     archiveSecurityOptions
             );
             String securedEntryName =
@@ -247,6 +251,7 @@ public class Bz2ArchiveDocumentSaver extends ArchiveDocumentSaver {
                         }
                     }
                 }
+            } else {
                 throw ex;
             }
         }
@@ -254,15 +259,15 @@ public class Bz2ArchiveDocumentSaver extends ArchiveDocumentSaver {
     }
 
     /**
-     * Each call opens a new stream from the archive path, and the caller must close it. Open
-     * failures are logged and wrapped in BelvoVioViewerException.
+     * Opens a new BZip2 stream from the archive path; header errors are thrown as IOException.
      */
-    private BZip2CompressorInputStream loadBZip2Archive() {
+    private BZip2CompressorInputStream openBZip2Archive() throws IOException {
+        InputStream stream = Files.newInputStream(getArchivePath());
         try {
-            return new BZip2CompressorInputStream(Files.newInputStream(getArchivePath()));
-        } catch (Exception ex) {
-            _logger.error(ex, "d4f88914e84c - can't load BZ2 archive");
-            throw new BelvoVioViewerException(ex);
+            return new BZip2CompressorInputStream(stream);
+        } catch (IOException ex) {
+            stream.close();
+            throw ex;
         }
     }
 
