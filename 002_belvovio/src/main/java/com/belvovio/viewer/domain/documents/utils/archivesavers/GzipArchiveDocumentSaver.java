@@ -202,9 +202,12 @@ public class GzipArchiveDocumentSaver extends ArchiveDocumentSaver {
      * Each call opens a new stream from the archive path, and the caller must close it.
      */
     private GzipCompressorInputStream loadArchive() {
+        InputStream fileStream = null;
         try {
-            return new GzipCompressorInputStream(Files.newInputStream(getArchivePath()));
+            fileStream = Files.newInputStream(getArchivePath());
+            return new GzipCompressorInputStream(fileStream);
         } catch (Exception ex) {
+            IOUtils.closeQuietly(fileStream);
             _logger.error(ex, "752adf77af45 - can't load GZIP archive");
             throw new BelvoVioViewerException(ex);
         }
