@@ -69,7 +69,7 @@ public class RarArchiveDocumentSaver extends ArchiveDocumentSaver {
     private void addBaseFolderWhenNotExists(List<ArchiveEntry> result, ArchiveEntry entry) {
         if (entry.isFile()) {
             ArchiveEntry baseFolder = entry.getBaseFolder();
-            if (baseFolder != ArchiveEntry.ROOT) {
+            if (baseFolder != ArchiveEntry.ROOT && !result.contains(baseFolder)) {
                 result.add(baseFolder);
             }
         }
