@@ -214,14 +214,23 @@ public class SevenZipArchiveDocumentSaver extends ArchiveDocumentSaver {
     }
 
     private ArchiveInputStream loadCommonsArchive() {
+        InputStream fileStream = null;
         try {
             // The file stream is opened here; callers close the returned stream with
             // try-with-resources.
+            fileStream = Files.newInputStream(getArchivePath());
             return getArchiveStreamFactory().createArchiveInputStream(
                     ArchiveStreamFactory.SEVEN_Z,
-                    Files.newInputStream(getArchivePath())
+                    fileStream
             );
         } catch (Exception ex) {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (Exception closeEx) {
+                    _logger.trace(closeEx, "e49c9ef87e3d - can't close 7Zip archive stream");
+                }
+            }
             _logger.error(ex, "e49c9ef87e3d - can't load 7Zip archive with commons");
             throw new BelvoVioViewerException(ex);
         }
