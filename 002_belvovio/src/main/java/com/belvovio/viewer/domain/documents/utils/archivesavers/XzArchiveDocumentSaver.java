@@ -103,9 +103,18 @@ public class XzArchiveDocumentSaver extends ArchiveDocumentSaver {
      * file stream it wraps.
      */
     private XZInputStream loadArchive() {
+        InputStream fileStream = null;
         try {
-            return new XZInputStream(Files.newInputStream(getArchivePath()));
+            fileStream = Files.newInputStream(getArchivePath());
+            return new XZInputStream(fileStream);
         } catch (Exception e) {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException closeException) {
+                    e.addSuppressed(closeException);
+                }
+            }
             _logger.error(e, "e49c9ef87e3d - can't load XZ archive");
             throw new BelvoVioViewerException(e);
         }
