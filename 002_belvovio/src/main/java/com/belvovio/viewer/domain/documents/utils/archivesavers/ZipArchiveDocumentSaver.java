@@ -25,6 +25,7 @@ import java.util.zip.ZipException;
 
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
+import org.apache.commons.compress.archivers.zip.UnsupportedZipFeatureException;
 import org.apache.commons.io.IOUtils;
 
 /**
@@ -84,8 +85,11 @@ public class ZipArchiveDocumentSaver extends ArchiveDocumentSaver {
                 entry = archiveInputStream.getNextZipEntry();
             }
         } catch (ZipException e) {
-            // Fall back to winzipaes when javazip rejects the compression method
-            if (e.getMessage() != null && e.getMessage().contains("invalid CEN header (bad compression method)")) {
+            // Fall back to winzipaes when javazip rejects the compression method; an AES entry
+            // (method 99, encrypted flag set) is reported as the encryption feature
+            if (e instanceof UnsupportedZipFeatureException
+                    && (((UnsupportedZipFeatureException) e).getFeature() == UnsupportedZipFeatureException.Feature.METHOD
+                    || ((UnsupportedZipFeatureException) e).getFeature() == UnsupportedZipFeatureException.Feature.ENCRYPTION)) {
                 // Entries gathered before the ZipException stay in the list. The duplicate check
                 // in processEntry keeps this second pass from adding them again, but the count
                 // limit restarts from the maximum.
