@@ -92,7 +92,7 @@ public class PagesToPdfSaver implements IWorkbookToPdfSaver
     }
 
     private void convertTablesIntoRanges(Worksheet worksheet) {
-        for (int objIndex = 0; objIndex < worksheet.getListObjects().getCount(); objIndex++) {
+        for (int objIndex = worksheet.getListObjects().getCount() - 1; objIndex >= 0; objIndex--) {
             ListObject listObject = worksheet.getListObjects().get(objIndex);
             listObject.convertToRange();
         }
