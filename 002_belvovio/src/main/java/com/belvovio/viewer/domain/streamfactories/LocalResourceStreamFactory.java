@@ -23,9 +23,9 @@ public class LocalResourceStreamFactory implements ResourceStreamFactory {
 
     public LocalResourceStreamFactory(String resourcePathFormat, String resourceUrlFormat) {
         _resourcePathFormat = resourcePathFormat;
-        // Runs of forward or back slashes collapse to a single forward slash. For example,
-        // "res\\{0}//{1}" becomes "res/{0}/{1}".
-        _resourceUrlFormat = Regex.replace(resourceUrlFormat, "[/\\\\]+", "/");
+        // Runs of forward or back slashes collapse to a single forward slash, except directly after
+        // a colon, so a scheme's "//" is kept. For example, "res\\{0}//{1}" becomes "res/{0}/{1}".
+        _resourceUrlFormat = Regex.replace(resourceUrlFormat, "(?<!:)[/\\\\]+", "/");
     }
 
     @Override
