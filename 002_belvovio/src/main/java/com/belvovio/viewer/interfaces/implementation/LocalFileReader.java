@@ -8,10 +8,12 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 public class LocalFileReader implements FileReader {
     private final String filePath;
-    private InputStream mStream = null;
+    private final List<InputStream> mStreams = new ArrayList<>();
 
     public LocalFileReader(String filePath) {
         // A null string goes to the Path constructor, which rejects it with
@@ -29,12 +31,17 @@ public class LocalFileReader implements FileReader {
 
     @Override
     public InputStream read() throws FileNotFoundException {
-        // Each call opens a fresh stream, and the field keeps it so close() can release it.
-        return mStream = new FileInputStream(filePath);
+        // Each call opens a fresh stream, and the list keeps it so close() can release it.
+        InputStream stream = new FileInputStream(filePath);
+        mStreams.add(stream);
+        return stream;
     }
 
     @Override
     public void close() {
-        Utils.closeStream(mStream);
+        for (InputStream stream : mStreams) {
+            Utils.closeStream(stream);
+        }
+        mStreams.clear();
     }
 }
