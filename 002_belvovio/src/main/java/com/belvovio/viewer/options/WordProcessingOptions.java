@@ -158,21 +158,22 @@ public class WordProcessingOptions {
         // WordProcessingOptions.
         if (o == null || getClass() != o.getClass()) return false;
         WordProcessingOptions that = (WordProcessingOptions) o;
-        // The negated OR of differences is true only when all four margins and both flags match. A
-        // null margin equals only another null.
+        // The negated OR of differences is true only when all four margins, both flags and the page
+        // size match. A null margin equals only another null.
         return !(!Objects.equals(that.topMargin, topMargin)
                 || !Objects.equals(that.bottomMargin, bottomMargin)
                 || !Objects.equals(that.leftMargin, leftMargin)
                 || !Objects.equals(that.rightMargin, rightMargin)
                 || that.isRenderTrackedChanges() != isRenderTrackedChanges()
-                || that.isEnableOpenTypeFeatures() != isEnableOpenTypeFeatures());
+                || that.isEnableOpenTypeFeatures() != isEnableOpenTypeFeatures()
+                || that.pageSize != pageSize);
     }
 
     @Override
     public int hashCode() {
-        // Hashes the same six fields that equals compares, so equal objects get equal hashes.
+        // Hashes the same seven fields that equals compares, so equal objects get equal hashes.
         // Change both methods together.
-        return Objects.hash(renderTrackedChanges, leftMargin, rightMargin, topMargin, bottomMargin, enableOpenTypeFeatures);
+        return Objects.hash(renderTrackedChanges, leftMargin, rightMargin, topMargin, bottomMargin, enableOpenTypeFeatures, pageSize);
     }
 
     public WordProcessingOptions deepClone() {
@@ -184,6 +185,7 @@ public class WordProcessingOptions {
         result.rightMargin = this.rightMargin;
         result.topMargin = this.topMargin;
         result.enableOpenTypeFeatures = this.enableOpenTypeFeatures;
+        result.pageSize = this.pageSize;
         return result;
     }
 }
