@@ -62,6 +62,6 @@ public class StreamBuffer extends ByteArrayOutputStream{
 	}
 
 	public synchronized void writeStream(byte[] b, int off, int len) {
-		this.write(b, 0, b.length);
+		this.write(b, off, len);
 	}
 }
