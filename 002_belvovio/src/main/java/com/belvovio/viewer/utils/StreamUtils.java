@@ -193,8 +193,10 @@ public class StreamUtils
 
     public static void writeString(String content, Stream stream, Charset charset) 
     {
-        // Rewinds to the start, so content overwrites from position 0 instead of appending.
+        // Rewinds to the start and truncates, so content replaces the old data instead of
+        // appending to it or leaving its tail.
         stream.setPosition(0L);
+        stream.setLength(0L);
         StreamUtils.writeString(content, stream.toOutputStream(), charset);
     }
 }
