@@ -101,16 +101,23 @@ public class AnyToPdf
         // get instance of specified converter to convert the file to pdf
         DocumentConverter converter = AnyToPdf.getInstance().getConverter(fileType);
         
-        // throw exception if there are no matched converter
-        if (converter == null)
-            throw new Exception("Format " + fileType + " is not supported yet!");
-        
-        // get pdf stream using converter
-        ByteArrayOutputStream convertedOutputStream = converter.convert(inputStream);
+        ByteArrayOutputStream convertedOutputStream;
+        try
+        {
+            // throw exception if there are no matched converter
+            if (converter == null)
+                throw new Exception("Format " + fileType + " is not supported yet!");
+            
+            // get pdf stream using converter
+            convertedOutputStream = converter.convert(inputStream);
+        }
+        finally
+        {
+            inputStream.close();
+        }
         
         // convert generated pdf bytes to input stream
         ByteArrayInputStream resultInputStream = new ByteArrayInputStream(convertedOutputStream.toByteArray());
-        inputStream.close();
         convertedOutputStream.close();
         
         // return pdf data as stream
