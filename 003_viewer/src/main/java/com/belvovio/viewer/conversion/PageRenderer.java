@@ -143,7 +143,8 @@ public abstract class PageRenderer
         {
             String base = new File(basePath).getCanonicalPath();
             String target = new File(targetPath).getCanonicalPath();
-            return target.startsWith(base);
+            String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+            return target.equals(base) || target.startsWith(prefix);
         }
         catch (IOException e)
         {
