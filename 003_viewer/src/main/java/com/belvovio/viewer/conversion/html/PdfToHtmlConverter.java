@@ -55,6 +55,9 @@ public class PdfToHtmlConverter
         try {   
             String htmlPageContent = getPageBody(pageNumber + 1);
             String cssPageContent = getCssContent(pageNumber + 1);
+            if (cssPageContent == null) {
+                return null;
+            }
             
             String formattedHtml = String.format(Locale.US, pageTemplate, cssPageContent, pageWidth, pageHeight, htmlPageContent ); 
             return formattedHtml;
@@ -103,7 +106,7 @@ public class PdfToHtmlConverter
                 .replaceAll("Æ", "&#8594;");
         
         if (!fileHelper.getConfiguration().getConfig().isSupportTextSelection()){
-            return htmlFileContent.replaceAll("span", "span unselectable=\"on\"");
+            return htmlFileContent.replaceAll("<span", "<span unselectable=\"on\"");
         } else{
             return htmlFileContent;			
         }
@@ -111,17 +114,19 @@ public class PdfToHtmlConverter
     }
 
     private void ensureHtmlFile(int page) {
-        File htmlFile = new File( fileHelper.getHtmlFilePath(page) );
-        if (!htmlFile.exists() || htmlFile.lastModified() < new File( fileHelper.getPdfFilePath() ).lastModified() )
-        {
-            String docsPathPattern = FilenameUtils.removeExtension(fileHelper.getPdfFilePath()) + "_%d.pdf";
-            File saveDir = new File(fileHelper.getPageDirectoryPath(page));
-            saveDir.mkdirs();
+        synchronized (PdfToHtmlConverter.class) {
+            File htmlFile = new File( fileHelper.getHtmlFilePath(page) );
+            if (!htmlFile.exists() || htmlFile.lastModified() < new File( fileHelper.getPdfFilePath() ).lastModified() )
+            {
+                String docsPathPattern = FilenameUtils.removeExtension(fileHelper.getPdfFilePath()) + "_%d.pdf";
+                File saveDir = new File(fileHelper.getPageDirectoryPath(page));
+                saveDir.mkdirs();
 
-            Document doc = new Document(String.format(docsPathPattern, page));
-            HtmlSaveOptions hso = new HtmlSaveOptions();
-            doc.save(htmlFile.getPath(), hso);
-            doc.close();
+                Document doc = new Document(String.format(docsPathPattern, page));
+                HtmlSaveOptions hso = new HtmlSaveOptions();
+                doc.save(htmlFile.getPath(), hso);
+                doc.close();
+            }
         }
     }
 
