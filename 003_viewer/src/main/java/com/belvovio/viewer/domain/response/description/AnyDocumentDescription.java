@@ -24,7 +24,9 @@ public class AnyDocumentDescription extends DocumentDescription {
             sb.append(pages.get(i).toJson());
             sb.append(",");
         }
-        sb.append(pages.get(pages.size() - 1).toJson());
+        if (!pages.isEmpty()) {
+            sb.append(pages.get(pages.size() - 1).toJson());
+        }
 
         return String.format(Locale.US, PATTERN,
                 sb.toString(), maxPageHeight, widthForMaxHeight);
