@@ -99,13 +99,20 @@ public class DocumentToPdfHandler {
             return preInputStream;
 
         DocumentConverter converter = getInstance().getConverter(fileType);
-        if (converter == null)
+        if (converter == null) {
+            if (preInputStream != null)
+                preInputStream.close();
             throw new Exception("Format " + fileType + " is not supported yet!");
+        }
 
-        ByteArrayOutputStream stream = converter.convert(preInputStream);
+        ByteArrayOutputStream stream;
+        try {
+            stream = converter.convert(preInputStream);
+        } finally {
+            preInputStream.close();
+        }
         InputStream is = new ByteArrayInputStream(stream.toByteArray());
 
-        preInputStream.close();
         stream.close();
 
         return is;
