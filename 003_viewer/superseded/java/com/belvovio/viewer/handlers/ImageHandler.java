@@ -40,13 +40,16 @@ public class ImageHandler {
     public static void resize(String originalImagePath, String newImagePath,
                               int width) throws Exception {
         Image image = Image.load(originalImagePath);
-        int w = image.getWidth();
-        int h = image.getHeight();
-        int height = (int) (h * ((float) width / w));
-        // 6 is the resize type passed to the imaging library
-        image.resize(width, height, 6);
-        image.save(newImagePath);
-        image.dispose();
+        try {
+            int w = image.getWidth();
+            int h = image.getHeight();
+            int height = (int) (h * ((float) width / w));
+            // 6 is the resize type passed to the imaging library
+            image.resize(width, height, 6);
+            image.save(newImagePath);
+        } finally {
+            image.dispose();
+        }
     }
 
     /**
