@@ -79,9 +79,9 @@ public class LocalInputDataHandler extends InputDataHandler {
             if (!isInsideDirectory(new File(htmlFilePath), imageFile)) {
                 return false;
             }
-            FileInputStream inputStream = new FileInputStream(imageFile);
-            IOUtils.copy(inputStream, imageStream);
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(imageFile)) {
+                IOUtils.copy(inputStream, imageStream);
+            }
             return true;
         } catch (IOException ex) {
             System.err.println(ex.getMessage());
