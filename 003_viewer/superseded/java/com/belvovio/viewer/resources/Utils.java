@@ -100,7 +100,7 @@ public class Utils
 	    if (fileExt != null && !fileExt.isEmpty()) {
 	        return rejectParameters(fileName + "." + fileExt);
 	    } else {
-	        return fileName;
+	        return rejectParameters(fileName);
 	    }
     }
     

@@ -103,7 +103,7 @@ public class Utils {
 			return rejectParameters(baseName + "." + extension);
 		}
 		else {
-			return baseName;
+			return rejectParameters(baseName);
 		}
 	}
 

@@ -105,7 +105,7 @@ public class Utils
 		if (fileExt != null && !fileExt.isEmpty())
 			return rejectParameters(fileName + "." + fileExt);
 		else
-			return fileName;
+			return rejectParameters(fileName);
 	}
 
 	public static String rejectParameters(String url)
