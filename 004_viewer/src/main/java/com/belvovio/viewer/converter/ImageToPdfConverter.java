@@ -7,6 +7,7 @@ import aspose.pdf.Section;
 import com.belvovio.viewer.domain.FileType;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +46,8 @@ public class ImageToPdfConverter implements DocumentConverter {
             Pdf pdf = new Pdf();
             Section section = pdf.getSections().add();
             Image image = new Image(section);
-            image.getImageInfo().setImageStream(inputStream);
+            byte[] imageBytes = readAll(inputStream);
+            image.getImageInfo().setImageStream(new ByteArrayInputStream(imageBytes));
             section.getParagraphs().add(image);
 
             //set margins
@@ -56,7 +58,8 @@ public class ImageToPdfConverter implements DocumentConverter {
 
             if (fileType != FileType.TIFF && fileType != FileType.TIF) {
                 try {
-                    BufferedImage bufImg = ImageIO.read(image.getImageInfo().getImageStream());
+                    BufferedImage bufImg = ImageIO.read(new ByteArrayInputStream(imageBytes));
+                    if (bufImg != null) {
                     float ratio = (float) bufImg.getWidth() / (float) bufImg.getHeight();
                     float width = section.getPageInfo().getPageWidth()
                             - (section.getPageInfo().getMargin().getLeft() + 10)
@@ -64,6 +67,7 @@ public class ImageToPdfConverter implements DocumentConverter {
                     float height = width / ratio;
                     image.getImageInfo().setFixWidth(width);
                     image.getImageInfo().setFixHeight(height);
+                    }
                 } catch (IOException ex) {
                   Logger.getLogger(ImageToPdfConverter.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -77,7 +81,18 @@ public class ImageToPdfConverter implements DocumentConverter {
             return outputStream;
             
         } catch (IOException ex) {        	
+        	Logger.getLogger(ImageToPdfConverter.class.getName()).log(Level.SEVERE, null, ex);
         	return null;
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            out.write(chunk, 0, n);
+        }
+        return out.toByteArray();
     }
 }
