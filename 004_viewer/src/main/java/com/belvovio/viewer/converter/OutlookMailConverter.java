@@ -40,6 +40,7 @@ public class OutlookMailConverter implements DocumentConverter {
             
         } catch (Exception ex) {
             System.err.println(ex.getMessage());
+            throw new RuntimeException(ex);
         }
     }    
 }
