@@ -27,7 +27,7 @@ public class DirectoryCacheHandler {
 			public void run() {
 				File dir = new File(directoryPath);
 				// Sizes are truncated to whole megabytes, so 1,572,864 bytes counts as 1.
-				while (getDirectorySizeInMBytes(dir) >= maxCacheSize) {
+				while (getDirectorySizeInMBytes(dir) >= maxCacheSize && hasSubdirectory(dir)) {
 					scanDirectory(dir);
 				}
 			}
@@ -50,6 +50,15 @@ public class DirectoryCacheHandler {
 			}
 		}
 		removeDirectory(dir);
+	}
+
+	private boolean hasSubdirectory(File directory) {
+		for (File file : directory.listFiles()) {
+			if (!file.isFile()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void removeDirectory(File directory) {
