@@ -65,9 +65,12 @@ public class ImageHandler {
 		// gives height 600 * 0.5 = 300.
 		int height = (int) (h * ((float) width / (float) w));
 		// resize type 6 of the imaging library
-		image.resize(width, height, 6);
-		image.save(newImagePath);
-		image.dispose();
+		try {
+			image.resize(width, height, 6);
+			image.save(newImagePath);
+		} finally {
+			image.dispose();
+		}
 	}
 
 	/**
@@ -256,6 +259,9 @@ public class ImageHandler {
 			// The result is always written as PNG back to the same path, whatever the original
 			// format. An IOException is only logged, so the caller is not told.
 			BufferedImage image = ImageIO.read(imageFilePath);
+			if (image == null) {
+				throw new IOException("Unsupported image format: " + imagePath);
+			}
 			addText(image, text, color, fontSize, position, pos);
 			ImageIO.write(image, "png", imageFilePath);
 		} catch (IOException ex) {
@@ -270,6 +276,9 @@ public class ImageHandler {
 		try {
 			// The streams are neither closed here nor by the caller of this method.
 			BufferedImage image = ImageIO.read(inputStream);
+			if (image == null) {
+				throw new IOException("Unsupported image format");
+			}
 			addText(image, text, color, fontSize, position, pos);
 			ImageIO.write(image, "png", outputStream);
 		} catch (IOException ex) {
@@ -354,6 +363,7 @@ public class ImageHandler {
 			g2d.setTransform(affineTransform);
 			g2d.drawString(text, (int) -textWidth / 2, (int) textHeight / 2);
 			g2d.setTransform(originalTransform);
+			g2d.dispose();
 		}
 	}
 }
