@@ -297,8 +297,12 @@ public class ViewerHandler extends BaseHandler {
                 }
 
                 PdfToJsonConverter pdf = new PdfToJsonConverter();
-                String jsonData = pdf.convert(fileStream, pagesCount);
-                fileStream.close();
+                String jsonData;
+                try {
+                    jsonData = pdf.convert(fileStream, pagesCount);
+                } finally {
+                    fileStream.close();
+                }
                 if (this.config.isUseCache()) {
                     FileWriter fileWriter = new FileWriter(jsFile);
                     IOUtils.write(jsonData, fileWriter);
@@ -353,7 +357,10 @@ public class ViewerHandler extends BaseHandler {
                 }
             }, response);
         } catch (Exception e) {
-
+            synchronized (this.generateProgress) {
+                this.generateProgress.put(viewDocument.getGuid(), null);
+            }
+            Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 
@@ -826,6 +833,9 @@ public class ViewerHandler extends BaseHandler {
     public String getPrintableHtmlHandler(String callback, String data, HttpServletRequest request, HttpServletResponse response) {
         try {
             setResponseContentType(response, "text/html");
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             PrintDocument doc = (PrintDocument) getObjectData(data, PrintDocument.class);
             Object object = getPrintableHtml(doc);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -869,9 +879,17 @@ public class ViewerHandler extends BaseHandler {
         final String imageUrlFormat = "<div class=\"page\"><img class=\"page-image\" src=\"%s\" /></div>";
         String pages = imageConverter.getPagesHtml(imageUrl, imageUrlFormat);
         String docTemplate = "<!DOCTYPE html><HTML><HEAD><TITLE>%s</TITLE></HEAD><body>%s</body></HTML>";
-        String result = String.format(docTemplate, doc.getPath(), pages);
+        String result = String.format(docTemplate, escapeHtml(doc.getPath()), pages);
 
         return result;
+    }
+
+    private static String escapeHtml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     /**
@@ -928,7 +946,11 @@ public class ViewerHandler extends BaseHandler {
             ReorderPage treeData = (ReorderPage) getObjectData(getBody(request), ReorderPage.class);
             String tempPath = this.config.getImagesPath() + treeData.getPath();
             File dir = new File(tempPath);
-            for (File file : dir.listFiles()) {
+            File[] files = dir.listFiles();
+            if (files == null) {
+                return "{\"succes\":false}";
+            }
+            for (File file : files) {
                 if (file.isDirectory()) {
                     String tempName = file.getPath() + "/temp." + "png";
                     String oldPosition = file.getPath() + "/" + treeData.getOldPosition() + "." + "png";
