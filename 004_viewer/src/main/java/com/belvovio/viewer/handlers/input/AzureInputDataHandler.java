@@ -27,7 +27,7 @@ import org.apache.commons.io.IOUtils;
 
 public class AzureInputDataHandler extends InputDataHandler {
 
-    private final String CONNECTION = "DefaultEndpointsProtocol=http;AccountName=%s;AccountKey=%s";
+    private final String CONNECTION = "DefaultEndpointsProtocol=https;AccountName=%s;AccountKey=%s";
     private final String accountName;
     private final String accoutnKey;
     private final ServiceConfiguration config;
@@ -93,12 +93,13 @@ public class AzureInputDataHandler extends InputDataHandler {
     @Override
     public String saveFile(InputStream inputStream, String fileName, Integer timeToLive) {
         FileOutputStream outputStream = null;
+        File tempFile = null;
         try {
             int auxTimeToLive = 0;
             if (timeToLive != null) {
                 auxTimeToLive = timeToLive;
             }
-            File tempFile = File.createTempFile(fileName, ".tmp");
+            tempFile = File.createTempFile(fileName, ".tmp");
             outputStream = new FileOutputStream(tempFile);
 
             IOUtils.copy(inputStream, outputStream);
@@ -132,6 +133,9 @@ public class AzureInputDataHandler extends InputDataHandler {
                 }
             } catch (IOException ex) {
                 Logger.getLogger(AzureInputDataHandler.class.getName()).log(Level.SEVERE, null, ex);
+            }
+            if (tempFile != null) {
+                tempFile.delete();
             }
         }
         return null;
