@@ -74,8 +74,11 @@ public class LocalInputDataHandler extends InputDataHandler {
                 return false;
             }
             FileInputStream inputStream = new FileInputStream(imageFile);
-            IOUtils.copy(inputStream, outputStream);
-            inputStream.close();
+            try {
+                IOUtils.copy(inputStream, outputStream);
+            } finally {
+                inputStream.close();
+            }
             return true;
         } catch (IOException e) {
             System.err.println(e.getMessage());
@@ -137,6 +140,7 @@ public class LocalInputDataHandler extends InputDataHandler {
             upDest.mkdirs();
         }
 
+        fileName = new File(fileName).getName();
         File dest = new File(uploadPath + fileName);
         String encodedPath = PathEncoder.encodePath(uploadPath + fileName, encryptedKey, auxTimeToLive);
         if (dest.exists()) {
