@@ -785,7 +785,10 @@ public class ViewerHandler extends BaseHandler {
 
     public Object getImageUrls(Image image) throws IOException {
         String guid = image.getGuid();
-        int width = formatWidth(image.getDimension());
+        Integer width = formatWidth(image.getDimension());
+        if (width == null) {
+            width = this.config.getConfig().getWidth();
+        }
         String quality = "100";
         if (image.getQuality() != null) {
             quality = String.valueOf(image.getQuality());

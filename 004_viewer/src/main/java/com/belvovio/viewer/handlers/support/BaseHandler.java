@@ -194,7 +194,8 @@ public abstract class BaseHandler {
 
     /**
      * @param width width such as "800" or "800px"
-     * @return its number, or null when none is given (the renderer then takes the configured width)
+     * @return its number, or null when none is given or it holds no number (the renderer then takes
+     *         the configured width)
      */
     protected Integer formatWidth(String width) {
         if (width == null) {
@@ -204,7 +205,7 @@ public abstract class BaseHandler {
         if (matcher.find()) {
             return Integer.parseInt(matcher.group(1));
         }
-        return Integer.parseInt(width);
+        return null;
     }
 
     /**
