@@ -30,7 +30,7 @@ public class CacheCleaner {
     /**
      * Checks if the cache size reaches the maximum allowed size or not
      * After reaching the max size, oldest directory is removed recursively till
-     * cache size gets less than the maximum allowed size 
+     * cache size gets less than the maximum allowed size or no subdirectory is left
      */
     public void start() {
 	
@@ -46,13 +46,22 @@ public class CacheCleaner {
 	        File dir = new File(directoryPath);
 	        // The size is truncated to whole megabytes. For example, 1,572,864 bytes gives 1536
 	        // KB, which gives 1 MB, so with a limit of 1 the loop keeps deleting.
-	        while (sizeInMb(dir) >= maxCacheSize) {
+	        while (sizeInMb(dir) >= maxCacheSize && hasSubdirectory(dir)) {
 	            removeOldest(dir);
 	        }
 	    }
 	}).start();
     }
  
+    private boolean hasSubdirectory(File directory) {
+	for(File file: directory.listFiles()){
+		if(!file.isFile()){
+			return true;
+		}
+	}
+	return false;
+    }
+
     /**
      * Deletes the oldest subdirectory recursively 
      * 
