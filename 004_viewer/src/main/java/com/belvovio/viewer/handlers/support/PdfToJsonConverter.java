@@ -21,27 +21,31 @@ public class PdfToJsonConverter {
      */
     public String convert(InputStream pdfStream, int pagesCount) {
         Document pdfDocument = new Document(pdfStream);
-        PageCollection pageCollection = pdfDocument.getPages();
-        List<Page> pages = new ArrayList<Page>();
-        double maxWidth = 0;
-        double maxHeight = 0;
-        for (int i = 1; i <= Math.min(pagesCount, pageCollection.size()); i++) {
-            double width = pageCollection.get_Item(i).getArtBox().getWidth();
-            double height = pageCollection.get_Item(i).getArtBox().getHeight();
-            if (height > maxHeight) {
-                maxHeight = height;
-                maxWidth = width;
+        try {
+            PageCollection pageCollection = pdfDocument.getPages();
+            List<Page> pages = new ArrayList<Page>();
+            double maxWidth = 0;
+            double maxHeight = 0;
+            for (int i = 1; i <= Math.min(pagesCount, pageCollection.size()); i++) {
+                double width = pageCollection.get_Item(i).getArtBox().getWidth();
+                double height = pageCollection.get_Item(i).getArtBox().getHeight();
+                if (height > maxHeight) {
+                    maxHeight = height;
+                    maxWidth = width;
+                }
+                Page page = new Page();
+                page.setW(width);
+                page.setH(height);
+                page.setNumber(i);
+                pages.add(page);
             }
-            Page page = new Page();
-            page.setW(width);
-            page.setH(height);
-            page.setNumber(i);
-            pages.add(page);
+            AnyDocumentDescription description = new AnyDocumentDescription();
+            description.setPages(pages);
+            description.setWidthForMaxHeight(maxWidth);
+            description.setMaxPageHeight(maxHeight);
+            return description.toJson();
+        } finally {
+            pdfDocument.close();
         }
-        AnyDocumentDescription description = new AnyDocumentDescription();
-        description.setPages(pages);
-        description.setWidthForMaxHeight(maxWidth);
-        description.setMaxPageHeight(maxHeight);
-        return description.toJson();
     }
 }
