@@ -58,7 +58,8 @@ public class FileCopyPageHandler extends BasePageHandler {
                     File fileIn = new File(htmlHelper.getSourcePath());
                     FileUtils.copyFile(fileIn, fileOut);
                 } catch (Exception ex1) {
-                    Logger.getLogger(FileCopyPageHandler.class.getName()).log(Level.SEVERE, null, ex);
+                    ex1.addSuppressed(ex);
+                    Logger.getLogger(FileCopyPageHandler.class.getName()).log(Level.SEVERE, null, ex1);
                 }
             } finally {
                 IOUtils.closeQuietly(inputStream);
@@ -77,7 +78,7 @@ public class FileCopyPageHandler extends BasePageHandler {
             String[] htmlContentArray = htmlContent.split("</{0,1}body[^>]*>");
             // Renames the page and text classes per page. For page 0, class="page" becomes
             // class="page_0" and class="text..." becomes class="text_0_...".
-            String bodyContent = htmlContentArray[1].replaceAll("class=\"page\"", "class=\"" + strPage + "\"").replaceAll("class=\"text", "class=\"" + strText);
+            String bodyContent = (htmlContentArray.length > 1 ? htmlContentArray[1] : htmlContent).replaceAll("class=\"page\"", "class=\"" + strPage + "\"").replaceAll("class=\"text", "class=\"" + strText);
             String cssContent = ".pg0htm01{padding:20px;}";
             cssContent = applyTextSelectionStyle(cssContent);
 
