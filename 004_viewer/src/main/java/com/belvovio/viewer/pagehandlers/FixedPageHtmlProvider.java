@@ -136,7 +136,7 @@ public class FixedPageHtmlProvider extends BasePageHandler {
             String cssFilePath = htmlHelper.getPageResourcesPath(page) + "styles.css";
             // The stylesheet follows the renamed classes, bare div, span and img selectors are
             // scoped under the page class, and the black page border is removed.
-            String cssFileContent = readFile(cssFilePath).replaceAll(".page", "." + strPage).replaceAll(".text", "." + strText)
+            String cssFileContent = readFile(cssFilePath).replaceAll("\\.page", "." + strPage).replaceAll("\\.text", "." + strText)
                     .replace("div", "." + strPage + " div").replace("span", "." + strPage + " span")
                     .replace("img", "." + strPage + " img").replace("border:solid 1pt black", "border:0");
 
