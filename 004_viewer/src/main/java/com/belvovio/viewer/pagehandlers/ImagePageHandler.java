@@ -56,10 +56,14 @@ public class ImagePageHandler extends BasePageHandler {
     public void renderAll() {
         // renderAll does the whole conversion and renderPage does nothing, so getPageHtml expects
         // renderAll to have run.
-        if (!isHtmlUpToDate(imagePath)) {
-            // Marks the conversion done only when a new PNG is written.
-            htmlHelper.setConverted(true);
-            image.save(imagePath, new PngOptions());
+        try {
+            if (!isHtmlUpToDate(imagePath)) {
+                // Marks the conversion done only when a new PNG is written.
+                htmlHelper.setConverted(true);
+                image.save(imagePath, new PngOptions());
+            }
+        } finally {
+            image.dispose();
         }
     }
 
