@@ -190,6 +190,7 @@ public class MailMessagePageHandler extends BasePageHandler {
             Document doc = new Document(byteArrayInputStream, loadOptions);
             return doc;
         } catch (Exception ex1) {
+            Logger.getLogger(MailMessagePageHandler.class.getName()).log(Level.SEVERE, null, ex1);
             return null;
         } finally {
             // Runs whether or not conversion succeeded; closeQuietly accepts null streams.
