@@ -81,7 +81,7 @@ public class PdfPageHandler extends BasePageHandler {
     }
 
     @Override
-    public void renderPage(int page) {
+    public synchronized void renderPage(int page) {
         File htmlFile = new File(htmlHelper.getHtmlPath(page));
         File originalFile = new File(htmlHelper.getSourcePath());
 
@@ -112,9 +112,9 @@ public class PdfPageHandler extends BasePageHandler {
 
             String bodyContent = doc.body().html();
             if (!htmlHelper.getViewerContext().getConfig().isSupportTextSelection()) {
-                // Adds unselectable="on" after every occurrence of "span" when text selection is
+                // Adds unselectable="on" to every opening span tag when text selection is
                 // off.
-                bodyContent = bodyContent.replaceAll("span", "span unselectable=\"on\"");
+                bodyContent = bodyContent.replaceAll("<span", "<span unselectable=\"on\"");
             }
 
             String cssFilePath = htmlHelper.getCssPath(auxPage);

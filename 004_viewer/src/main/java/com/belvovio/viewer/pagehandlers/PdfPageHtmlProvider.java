@@ -96,7 +96,7 @@ public class PdfPageHtmlProvider extends BasePageHandler {
     }
 
     @Override
-    public void renderPage(int page) {
+    public synchronized void renderPage(int page) {
         File htmlFile = new File(htmlHelper.getPageHtmlPath(page));
         File originalFile = new File(htmlHelper.getDocumentPath());
 
@@ -131,9 +131,9 @@ public class PdfPageHtmlProvider extends BasePageHandler {
 
             String bodyContent = doc.body().html();
             if (!htmlHelper.getServiceConfiguration().getConfig().isSupportTextSelection()) {
-                // When text selection is off, every occurrence of "span" in the body gets
+                // When text selection is off, every opening span tag in the body gets
                 // unselectable="on" appended.
-                bodyContent = bodyContent.replaceAll("span", "span unselectable=\"on\"");
+                bodyContent = bodyContent.replaceAll("<span", "<span unselectable=\"on\"");
             }
 
             String cssFilePath = htmlHelper.getPageCssPath(auxPage);
