@@ -169,6 +169,21 @@ class HandlerRulesWebTest {
     }
 
     @Test
+    void theHtmlEngineDescribesEverySlideOfAPresentation() throws Exception {
+        try (org.apache.poi.xslf.usermodel.XMLSlideShow show = new org.apache.poi.xslf.usermodel.XMLSlideShow();
+                java.io.OutputStream out = new java.io.FileOutputStream(new File(web.files, "deck.pptx"))) {
+            show.createSlide().createTextBox().setText("Slide one");
+            show.createSlide().createTextBox().setText("Slide two");
+            show.write(out);
+        }
+        JSONObject deck = viewAsHtml("deck.pptx");
+        assertEquals(2, deck.getInt("page_count"), deck.toString());
+        JSONArray pages = new JSONObject(deck.getString("documentDescription")).getJSONArray("pages");
+        assertEquals(2, pages.length());
+        assertEquals(2, pages.getJSONObject(1).getInt("number"));
+    }
+
+    @Test
     void anImageIsDescribedByItsHtmlEvenWithTextSelection() throws Exception {
         JSONObject description = new JSONObject(text("/document-viewer/GetPdf2JavaScriptHandler?pageCount=1&path="
                 + web.guid("picture.png")));

@@ -28,11 +28,11 @@ public class SlidesPageHandler extends BasePageHandler {
 
     private Presentation presentation;
     /**
-     * These are static, so all instances share them. They stay 0 until getDocumentDescription
-     * runs, and the latest call on any instance sets them.
+     * Slide size of this presentation. Set when the presentation is loaded and refreshed by
+     * getDocumentDescription.
      */
-    private static double slideWidth;
-    private static double slideHeight;
+    private double slideWidth;
+    private double slideHeight;
 
     public SlidesPageHandler(FileHelper htmlHelper) {
         super(htmlHelper);
@@ -45,6 +45,8 @@ public class SlidesPageHandler extends BasePageHandler {
         } finally {
             IOUtils.closeQuietly(inputStream);
         }
+        slideWidth = presentation.getSlideSize().getSize().getWidth();
+        slideHeight = presentation.getSlideSize().getSize().getHeight();
     }
 
     @Override
@@ -101,7 +103,7 @@ public class SlidesPageHandler extends BasePageHandler {
         // Reset so that a size from an earlier description does not carry over.
         slideWidth = 0;
         slideHeight = 0;
-        for (int i = 1; i <= pageCount; i++) {
+        for (int i = 0; i < pageCount; i++) {
             // Every slide reads the presentation-wide slide size, so all pages get the same width
             // and height.
             double auxWidth = pageCollection.get_Item(i).getPresentation().getSlideSize().getSize().getWidth();
@@ -113,7 +115,7 @@ public class SlidesPageHandler extends BasePageHandler {
             Page page = new Page();
             page.setW(auxWidth);
             page.setH(auxHeight);
-            page.setNumber(i);
+            page.setNumber(i + 1);
             pages.add(page);
         }
         docDescription.setPages(pages);
