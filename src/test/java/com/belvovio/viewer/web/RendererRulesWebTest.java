@@ -57,6 +57,27 @@ class RendererRulesWebTest {
     }
 
     @Test
+    void aBlankFirstSheetIsSkippedAndEachPageShowsItsOwnSheet() throws Exception {
+        WebFixture web = new WebFixture(root, new Properties());
+        try {
+            try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+                    java.io.OutputStream out = new java.io.FileOutputStream(new File(web.files, "book.xlsx"))) {
+                book.createSheet("Blank");
+                book.createSheet("First").createRow(0).createCell(0).setCellValue("First sheet");
+                book.createSheet("Second").createRow(0).createCell(0).setCellValue("Second sheet, longer text");
+                book.write(out);
+            }
+            String guid = web.guid("book.xlsx");
+            byte[] first = web.get(pageUrl(guid, 800, 0)).body();
+            byte[] second = web.get(pageUrl(guid, 800, 1)).body();
+            assertTrue(image(first) != null && image(second) != null);
+            assertFalse(java.util.Arrays.equals(first, second));
+        } finally {
+            web.stop();
+        }
+    }
+
+    @Test
     void withoutACacheThePageIsWrittenStraightToTheAnswer() throws Exception {
         Properties settings = new Properties();
         settings.setProperty("useCache", "false");

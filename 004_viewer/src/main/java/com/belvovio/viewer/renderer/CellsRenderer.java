@@ -94,11 +94,15 @@ public class CellsRenderer extends BaseRenderer {
     @Override
     public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
 
-        // shift page if blank page
-        Worksheet worksheet = workbook.getWorksheets().get(page);
-        int auxPage = page;
-        while(worksheet.getCells().getCount() <= 0){
-            worksheet = workbook.getWorksheets().get(auxPage++);
+        // pick the sheet for this page, skipping blank sheets
+        WorksheetCollection worksheets = workbook.getWorksheets();
+        Worksheet worksheet = null;
+        int auxPage = -1;
+        for (int i = 0; i < worksheets.getCount(); i++) {
+            if (worksheets.get(i).getCells().getCount() > 0 && ++auxPage == page) {
+                worksheet = worksheets.get(i);
+                break;
+            }
         }
 
         ImageOrPrintOptions imageOptions = new ImageOrPrintOptions();
@@ -111,12 +115,18 @@ public class CellsRenderer extends BaseRenderer {
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
                 File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                sheetRender.toImage(0, outputStream);
-                InputStream inputStream = new FileInputStream(tempFile);
-                writeWatermarked(inputStream, response.getOutputStream());
-                IOUtils.closeQuietly(inputStream);
-                IOUtils.closeQuietly(outputStream);
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    sheetRender.toImage(0, outputStream);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 sheetRender.toImage(0, response.getOutputStream());
             }
@@ -126,8 +136,11 @@ public class CellsRenderer extends BaseRenderer {
         String imagePath = getImagePath(page);
         if(!isCacheUpToDate(imagePath)){
             OutputStream imageStream = new FileOutputStream(imagePath);
-            sheetRender.toImage(0, imageStream);
-            imageStream.close();
+            try {
+                sheetRender.toImage(0, imageStream);
+            } finally {
+                imageStream.close();
+            }
             applyWatermark(imagePath);
         }
 
