@@ -92,6 +92,7 @@ public class DiagramRenderer extends BaseRenderer {
                 writeWatermarked(inputStream, response.getOutputStream());
                 IOUtils.closeQuietly(inputStream);
                 IOUtils.closeQuietly(outputStream);
+                tempFile.delete();
             } else {
                 diagram.save(response.getOutputStream(), 4);
             }
