@@ -92,4 +92,24 @@ class RendererRulesWebTest {
             web.stop();
         }
     }
+
+    @Test
+    void eachPageOfAnEmailIsItsOwnPage() throws Exception {
+        WebFixture web = new WebFixture(root, new Properties());
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 1; i <= 200; i++) {
+                body.append("Line ").append(i).append(" of the long message\r\n");
+            }
+            Files.writeString(web.files.toPath().resolve("long.eml"), "From: a@example.com\r\nTo: b@example.com\r\n"
+                    + "Subject: Long\r\nContent-Type: text/plain\r\n\r\n" + body);
+            String guid = web.guid("long.eml");
+            byte[] first = web.get(pageUrl(guid, 800, 0)).body();
+            byte[] second = web.get(pageUrl(guid, 800, 1)).body();
+            assertTrue(image(first) != null && image(second) != null);
+            assertFalse(java.util.Arrays.equals(first, second));
+        } finally {
+            web.stop();
+        }
+    }
 }

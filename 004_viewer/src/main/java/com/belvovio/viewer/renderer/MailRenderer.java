@@ -3,6 +3,7 @@ package com.belvovio.viewer.renderer;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.words.Document;
+import com.aspose.words.ImageSaveOptions;
 import com.aspose.words.LoadOptions;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
@@ -68,17 +69,20 @@ public class MailRenderer extends BaseRenderer {
     public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
         
         // save format 101: png image
+        ImageSaveOptions saveOptions = new ImageSaveOptions(101);
+        saveOptions.setPageIndex(page);
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
                 File tempFile = File.createTempFile("tempFile", ".tmp");
                 OutputStream outputStream = new FileOutputStream(tempFile);
-                document.save(outputStream, 101);
+                document.save(outputStream, saveOptions);
                 InputStream inputStream = new FileInputStream(tempFile);
                 writeWatermarked(inputStream, response.getOutputStream());
                 IOUtils.closeQuietly(inputStream);
                 IOUtils.closeQuietly(outputStream);
+                tempFile.delete();
             } else {
-                document.save(response.getOutputStream(), 101);
+                document.save(response.getOutputStream(), saveOptions);
             }
             return null;
         }
@@ -86,7 +90,7 @@ public class MailRenderer extends BaseRenderer {
         String imagePath = getImagePath(page);
         if(!isCacheUpToDate(imagePath)){
             OutputStream imageStream = new FileOutputStream(imagePath);
-            document.save(imageStream, 101);
+            document.save(imageStream, saveOptions);
             imageStream.close();
             applyWatermark(imagePath);
         }
