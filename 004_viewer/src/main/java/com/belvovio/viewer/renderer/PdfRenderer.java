@@ -85,12 +85,19 @@ public class PdfRenderer extends BaseRenderer {
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
                 File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                imgDevice.process(docPage, outputStream);
-                InputStream inputStream = new FileInputStream(tempFile);
-                writeWatermarked(inputStream, response.getOutputStream());
-                IOUtils.closeQuietly(inputStream);
-                IOUtils.closeQuietly(outputStream);
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    imgDevice.process(docPage, outputStream);
+                    outputStream.close();
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 imgDevice.process(docPage, response.getOutputStream());
             }
@@ -100,7 +107,13 @@ public class PdfRenderer extends BaseRenderer {
         String imagePath = getImagePath(page);
         if(!isCacheUpToDate(imagePath)){
             OutputStream imageStream = new FileOutputStream(imagePath);
-            imgDevice.process(docPage, imageStream);
+            try {
+                imgDevice.process(docPage, imageStream);
+            } catch (Exception ex) {
+                IOUtils.closeQuietly(imageStream);
+                new File(imagePath).delete();
+                throw ex;
+            }
             imageStream.close();
             applyWatermark(imagePath);
         }
