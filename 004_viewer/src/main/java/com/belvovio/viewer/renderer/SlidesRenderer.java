@@ -76,12 +76,18 @@ public class SlidesRenderer extends BaseRenderer {
         if (!useCache) {
             if(width > WATERMARK_THRESHOLD){
                 File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                ImageIO.write(bufferedImage, IMAGE_FORMAT, outputStream);
-                InputStream inputStream = new FileInputStream(tempFile);
-                writeWatermarked(inputStream, response.getOutputStream());
-                IOUtils.closeQuietly(inputStream);
-                IOUtils.closeQuietly(outputStream);
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    ImageIO.write(bufferedImage, IMAGE_FORMAT, outputStream);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 ImageIO.write(bufferedImage, IMAGE_FORMAT, response.getOutputStream());
             }
@@ -91,8 +97,14 @@ public class SlidesRenderer extends BaseRenderer {
         String imagePath = getImagePath(page);
         if (!isCacheUpToDate(imagePath)) {
             OutputStream imageStream = new FileOutputStream(imagePath);
-            ImageIO.write(bufferedImage, IMAGE_FORMAT, imageStream);
-            imageStream.close();
+            try {
+                ImageIO.write(bufferedImage, IMAGE_FORMAT, imageStream);
+                imageStream.close();
+            } catch (Exception ex) {
+                IOUtils.closeQuietly(imageStream);
+                new File(imagePath).delete();
+                throw ex;
+            }
             applyWatermark(imagePath);
         }
         
