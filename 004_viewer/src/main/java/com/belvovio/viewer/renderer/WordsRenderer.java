@@ -86,12 +86,18 @@ public class WordsRenderer extends BaseRenderer {
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
                 File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                wordsDocument.save(outputStream, imageSaveOptions);
-                InputStream inputStream = new FileInputStream(tempFile);
-                writeWatermarked(inputStream, response.getOutputStream());
-                IOUtils.closeQuietly(inputStream);
-                IOUtils.closeQuietly(outputStream);
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    wordsDocument.save(outputStream, imageSaveOptions);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 wordsDocument.save(response.getOutputStream(), imageSaveOptions);
             }
@@ -101,8 +107,14 @@ public class WordsRenderer extends BaseRenderer {
         String imagePath = getImagePath(page);
         if(!isCacheUpToDate(imagePath)){
             OutputStream imageStream = new FileOutputStream(imagePath);
-            wordsDocument.save(imageStream, imageSaveOptions);
-            imageStream.close();
+            try {
+                wordsDocument.save(imageStream, imageSaveOptions);
+                imageStream.close();
+            } catch (Exception e) {
+                IOUtils.closeQuietly(imageStream);
+                new File(imagePath).delete();
+                throw e;
+            }
             applyWatermark(imagePath);
         }
 
