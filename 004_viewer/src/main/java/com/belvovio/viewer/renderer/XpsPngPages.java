@@ -58,13 +58,19 @@ public class XpsPngPages extends BaseRenderer {
         if (!useCache) {
             if(width > 150) {                
                 File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                imgDevice.process(docPage, outputStream);
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    imgDevice.process(docPage, outputStream);
                     
-                InputStream inputStream = new FileInputStream(tempFile);
-                writeWatermarked(inputStream, response.getOutputStream());
-                IOUtils.closeQuietly(inputStream);
-                IOUtils.closeQuietly(outputStream);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
                 
             } else {
                 imgDevice.process(docPage, response.getOutputStream());
@@ -75,7 +81,13 @@ public class XpsPngPages extends BaseRenderer {
         String imagePath = getImagePath(page);
         if (!this.isCacheUpToDate(imagePath)) {
             OutputStream imageStream = new FileOutputStream(imagePath);            
-            imgDevice.process(docPage, imageStream);
+            try {
+                imgDevice.process(docPage, imageStream);
+            } catch (Exception ex) {
+                IOUtils.closeQuietly(imageStream);
+                new File(imagePath).delete();
+                throw ex;
+            }
             imageStream.close();
             applyWatermark(imagePath);
         }
