@@ -48,28 +48,21 @@ public abstract class LinkStorage<T extends StoredLink> {
 
     public void dropTable(String table) {
 
-        try {
-
-            Connection connection = openConnection();
-
-            Statement statement = connection.createStatement();
+        try (Connection connection = openConnection();
+             Statement statement = connection.createStatement()) {
             // quote the identifier so the name cannot inject SQL
             String sql = "DROP TABLE \"" + table.replace("\"", "\"\"") + "\"";
             statement.executeUpdate(sql);
-
-            statement.close();
-            connection.close();
         } catch (SQLException ex) {
             Logger.getLogger(LinkStorage.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
     public void listTables() {
-        try {
-            Connection connection = openConnection();
+        try (Connection connection = openConnection();
+             Statement statement = connection.createStatement()) {
 
             connection.setAutoCommit(false);
-            Statement statement = connection.createStatement();
 
             String sql = "SELECT name FROM sqlite_master WHERE type='table'";
             ResultSet resultSet = statement.executeQuery(sql);
@@ -79,8 +72,6 @@ public abstract class LinkStorage<T extends StoredLink> {
                 System.out.println("TABLE = " + name);
             }
             resultSet.close();
-            statement.close();
-            connection.close();
         } catch (SQLException ex) {
             Logger.getLogger(LinkStorage.class.getName()).log(Level.SEVERE, null, ex);
         }
