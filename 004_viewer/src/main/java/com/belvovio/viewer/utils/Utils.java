@@ -137,7 +137,7 @@ public class Utils
 			lnk.setPath(path);
 			linkManager.save(lnk);
 
-			Long id = linkManager.nextId();
+			Long id = linkManager.findByPath(path).getId();
 
 			return IdCodec.encode(id);
 		}
