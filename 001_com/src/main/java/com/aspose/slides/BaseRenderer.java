@@ -25,7 +25,7 @@ abstract class BaseRenderer implements com.aspose.slides.arrays.Disposable
         // String format used to measure the text
         this.paint = new com.aspose.slides.drawing.render.StringFormat(
                 com.aspose.slides.drawing.render.StringFormat.createGenericTypographic());
-        this.paint.setFormatFlags(this.paint.getFormatFlags() | 0x800);
+        this.paint.setHotkeyPrefix(this.paint.getHotkeyPrefix() | 0x800);
 
         // Initialize the drawing surface
         if (bitmap != null)
