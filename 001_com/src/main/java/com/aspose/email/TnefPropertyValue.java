@@ -316,17 +316,15 @@ final class TnefPropertyValue
                     break;
 
                 case 20:
+                case 64:
+                    // A time (type 64) is kept as the tick count since 1601-01-01, the same form
+                    // the reader stores for type 64.
                     this.values.add(property.getLong());
                     break;
 
                 case 30:
                 case 31:
                     this.values.add(property.getString());
-                    break;
-                case 64:
-                    // A time is kept as the tick count since 1601-01-01, the same form the reader
-                    // stores for type 64.
-                    this.values.add(property.getLong());
                     break;
                 case 72:
                     this.values.add(new com.aspose.email.ms.System.Guid(property.getData()));   

@@ -121,13 +121,13 @@ class ZoneInfoParser {
         int sign = fields[0].startsWith("-") ? -1 : 1;
         // An hour of "-1" gives sign -1, so ":30" subtracts 1800. An hour of "-0" also gives
         // sign -1; otherwise minutes and seconds count as positive.
-        time_t += com.aspose.email.ms.System.IntegerHelper.parseInt(fields[1]) * (sign == 0 ? 1 : sign) * 60;
+        time_t += com.aspose.email.ms.System.IntegerHelper.parseInt(fields[1]) * sign * 60;
 
         if (fields.length <= 2) {
             return new com.aspose.email.ms.System.DateTimeValue2(0, 0, time_t);
         }
 
-        time_t += com.aspose.email.ms.System.IntegerHelper.parseInt(fields[2]) * (sign == 0 ? 1 : sign);
+        time_t += com.aspose.email.ms.System.IntegerHelper.parseInt(fields[2]) * sign;
 
         return new com.aspose.email.ms.System.DateTimeValue2(0, 0, time_t);
     }

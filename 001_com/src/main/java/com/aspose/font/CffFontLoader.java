@@ -158,7 +158,7 @@ final class CffFontLoader implements FontCreator
 							case 0:
 							{
 								byte codeCount = encodingParser.reader.readByte();
-								for (int glyph = 1; (glyph & 0xff) <= (codeCount & 0xff) && glyph <= 255; glyph++)
+								for (int glyph = 1; glyph <= (codeCount & 0xff); glyph++)
 								{
 									byte code = encodingParser.reader.readByte();
 									if ((glyph & 0xff) < glyphTotal)

@@ -19,8 +19,6 @@ abstract class FontProgramRunner implements FontContext
 
 	private static Hashtable2 unsupportedOperators = new Hashtable2();
 
-	private Object lock = new Object();
-
 	DelegatingPsInterpreter listener;
 
     /**

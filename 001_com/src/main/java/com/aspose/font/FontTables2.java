@@ -16,7 +16,6 @@ public class FontTables2 extends TableBase {
         private RenderContext2 widths;
         private RenderContext2 heights;
         private RenderContext2 kerns;
-        private static boolean assertionsDisabled= !FontTables2.class.desiredAssertionStatus();
 
         private void copyTo(TableRecord v) {
             v.size = this.size;
@@ -76,7 +75,6 @@ public class FontTables2 extends TableBase {
         public int length;
 
         public byte flags;
-        private static boolean assertionsDisabled= !FontTables2.class.desiredAssertionStatus();
 
         private void copyTo(HeaderEntry v) {
             v.tag = this.tag;

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 /**
- * Mutable holder for one int key.
+ * Mutable holder for one int key and its kerning value.
  */
 final class KernKey {
     public int key;

@@ -293,11 +293,7 @@ final class Type1FontParser implements Visitor, FontCreator {
 							{
 								((FontMetricsImpl)parser.font.getFontMetrics()).setGlyphWidth(new GlyphName(glyphName), Integer.parseInt(width));
 							}
-							catch (FormatException2 fe)
-							{
-								StringHelper.format("Error happened during parsing glyph {0} metrics", new Object[] {glyphName});
-							}
-							catch (NumberFormatException nfe)
+							catch (FormatException2 | NumberFormatException fe)
 							{
 								StringHelper.format("Error happened during parsing glyph {0} metrics", new Object[] {glyphName});
 							}

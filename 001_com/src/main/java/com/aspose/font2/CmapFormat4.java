@@ -90,7 +90,8 @@ class CmapFormat4 extends CmapSubtable
 							((int) (segCount & 0xFFFF) - i);
 					if (glyphIndex < glyphIdArray.length)
 					{
-						return ((int) glyphIdArray[glyphIndex] & 0xFFFF) == 0 ? 0 : (((int) glyphIdArray[glyphIndex] & 0xFFFF) + ((int) idDeltas[i] & 0xFFFF)) % 65536;
+						int glyphId = (int) glyphIdArray[glyphIndex] & 0xFFFF;
+						return glyphId == 0 ? 0 : (glyphId + ((int) idDeltas[i] & 0xFFFF)) % 65536;
 					}
 				}
 			}

@@ -62,9 +62,6 @@ public class GlyphBox extends ChartComponent
 	public short right;
 	public short bottom;
 	public int area;
-	static final boolean assertionDisabled;
-
-	static Class ownerClass;
 
 	public Object Clone()
 	{
@@ -74,18 +71,6 @@ public class GlyphBox extends ChartComponent
 	public void CloneTo(Object clonedObject)
 	{
 		this.copyTo((GlyphBox)clonedObject);
-	}
-	static 
-	{
-		Class ownerClass = GlyphBox.ownerClass;
-		if (ownerClass == null)
-		{
-			// Assertion status is taken from GlyphLayer rather than from GlyphBox.
-			ownerClass = new GlyphLayer[0].getClass().getComponentType();
-			GlyphBox.ownerClass = ownerClass;
-		}
-		assertionDisabled = !ownerClass.desiredAssertionStatus();
-
 	}
 
 }

@@ -55,9 +55,6 @@ public class GlyphMetrics extends ChartComponent
 	public short code;
 	public int length;
 	public byte kind;
-	static final boolean assertionDisabled;
-
-	static Class ownerClass;
 
 	public Object Clone()
 	{
@@ -67,18 +64,6 @@ public class GlyphMetrics extends ChartComponent
 	public void CloneTo(Object clonedObject)
 	{
 		this.copyTo((GlyphMetrics)clonedObject);
-	}
-	static 
-	{
-		Class ownerClass = GlyphMetrics.ownerClass;
-		if (ownerClass == null)
-		{
-			// Assertion status is read from GlyphOutline.
-			ownerClass = new GlyphOutline[0].getClass().getComponentType();
-			GlyphMetrics.ownerClass = ownerClass;
-		}
-		assertionDisabled = !ownerClass.desiredAssertionStatus();
-
 	}
 
 }

@@ -66,9 +66,6 @@ public class GlyphOutlineSettings extends ChartComponent
 	public SpanHandler onSpan;
 	public CellHandler onCell;
 	public OutlineFinisher onEnd;
-	static final boolean assertionDisabled;
-
-	static Class ownerClass;
 
 	public Object Clone()
 	{
@@ -78,18 +75,6 @@ public class GlyphOutlineSettings extends ChartComponent
 	public void CloneTo(Object clonedObject)
 	{
 		this.copyTo((GlyphOutlineSettings)clonedObject);
-	}
-	static 
-	{
-		Class ownerClass = GlyphOutlineSettings.ownerClass;
-		if (ownerClass == null)
-		{
-			// Assertion status comes from GlyphOutline, not from this class.
-			ownerClass = new GlyphOutline[0].getClass().getComponentType();
-			GlyphOutlineSettings.ownerClass = ownerClass;
-		}
-		assertionDisabled = !ownerClass.desiredAssertionStatus();
-
 	}
 
 }

@@ -66,9 +66,6 @@ public class GlyphState extends ChartComponent
 	public TripleVisitor visitCubic;
 	public int flags;
 	public long offset;
-	static final boolean assertionDisabled;
-
-	static Class ownerClass;
 
 	public Object Clone()
 	{
@@ -78,18 +75,6 @@ public class GlyphState extends ChartComponent
 	public void CloneTo(Object clonedObject)
 	{
 		this.copyTo((GlyphState)clonedObject);
-	}
-	static 
-	{
-		Class ownerClass = GlyphState.ownerClass;
-		if (ownerClass == null)
-		{
-			// Assertion status is taken from GlyphTable rather than from GlyphState.
-			ownerClass = new GlyphTable[0].getClass().getComponentType();
-			GlyphState.ownerClass = ownerClass;
-		}
-		assertionDisabled = !ownerClass.desiredAssertionStatus();
-
 	}
 
 }

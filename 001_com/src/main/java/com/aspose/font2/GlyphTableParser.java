@@ -426,8 +426,8 @@ class GlyphTableParser
 	}
 	
 	/**
-	 * Encodes the longest run starting at index[0] where all values fit 0..255 (byte push) or none
-	 * do (word push). It leaves index[0] at the first value not consumed.
+	 * Encodes the longest run, of at most 255 values, starting at index[0] where all values fit
+	 * 0..255 (byte push) or none do (word push). It leaves index[0] at the first value not consumed.
 	 */
 	private byte[] encodePushRun(int[] index, short[] values)
 	{

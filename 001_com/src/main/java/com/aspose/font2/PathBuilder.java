@@ -50,10 +50,7 @@ class PathBuilder {
      * Adds CLOSEPATH command to the path
      */
     public void closePath() {
-        // The null check skips adding when there is no current segment.
-        if(currentSegment != null) {
-            graphicsState.getPaths().addPath(currentSegment);
-        }
+        graphicsState.getPaths().addPath(currentSegment);
         currentSegment = new GlyphItemList();
     }
 

@@ -101,5 +101,4 @@ abstract class PostScriptInterpreter implements FontContext
 	protected ErrorHandler errorHandler;
 	private DelegatingFontContext wrapper;
 	static Hashtable reportedOperators = new Hashtable();
-	private Object reportLock = new Object();
 }

@@ -13,12 +13,7 @@ class RectComparator implements Comparator
 		int top1 = ((Rect)second).top;
 		if (top0 == top1)
 		{
-			int result = left0 - left1;
-			if (result == 0)
-			{
-				result = 0;
-			}
-			return result;
+			return left0 - left1;
 		}
 		else
 		{

@@ -2774,8 +2774,7 @@ class CategoryHelper extends ChartComponent
                 // For example, values 100 to 110 give a ratio of 10 and an offset base, while 10
                 // to 30 give 0.5 and a base of zero.
                 if (dMin[0] / diff >= 5.0D) {
-                    double base = ChartHelper.subtractWithPrecision(dMin[0], diffPow / 2.0D);
-                    dLow[0] = base;
+                    dLow[0] = ChartHelper.subtractWithPrecision(dMin[0], diffPow / 2.0D);
                     dRound[0] = dMin[0] + diffPow;
 
                     dNorm[0] = MathHelper.powerOfTen(diffNorm);

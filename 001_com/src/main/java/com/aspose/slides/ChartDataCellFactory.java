@@ -255,31 +255,34 @@ public class ChartDataCellFactory {
 
         // The stored numFmts and cellXfs are dropped so that the in-memory collections replace
         // them. When a collection is empty, its element is left out.
-        if (stylesPart != null && stylesPart.getNumFmts() != null) {
-            stylesPart.getXml().removeChild(stylesPart.getNumFmts());
-        }
-        if (stylesPart != null && stylesPart.getCellXfs() != null) {
-            stylesPart.getXml().removeChild(stylesPart.getCellXfs());
-        }
-        if (stylesPart != null && numberFormats.size() > 0)
+        if (stylesPart != null)
         {
-            XmlElement numFmtsNode = stylesPart.getXml().ensureChild("numFmts", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
-            numFmtsNode.setPrefix("");
-            numFmtsNode.setAttributeInt("count", "", numberFormats.size());
-            numberFormats.writeTo(numFmtsNode);
-        }
-        if (stylesPart != null && cellFormats.size() > 0)
-        {
+            if (stylesPart.getNumFmts() != null) {
+                stylesPart.getXml().removeChild(stylesPart.getNumFmts());
+            }
+            if (stylesPart.getCellXfs() != null) {
+                stylesPart.getXml().removeChild(stylesPart.getCellXfs());
+            }
+            if (numberFormats.size() > 0)
+            {
+                XmlElement numFmtsNode = stylesPart.getXml().ensureChild("numFmts", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
+                numFmtsNode.setPrefix("");
+                numFmtsNode.setAttributeInt("count", "", numberFormats.size());
+                numberFormats.writeTo(numFmtsNode);
+            }
+            if (cellFormats.size() > 0)
+            {
 
-            // cellXfs goes right after cellStyleXfs because SpreadsheetML fixes the order of
-            // styleSheet children.
-            XmlElement cellStyleXfsNode = stylesPart.addChild("cellStyleXfs", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
-            XmlElement cellXfsNode = new XmlElement("", "cellXfs", "http://schemas.openxmlformats.org/spreadsheetml/2006/main", stylesPart);
-            stylesPart.getXml().insertAfter(cellXfsNode, cellStyleXfsNode);
+                // cellXfs goes right after cellStyleXfs because SpreadsheetML fixes the order of
+                // styleSheet children.
+                XmlElement cellStyleXfsNode = stylesPart.addChild("cellStyleXfs", "http://schemas.openxmlformats.org/spreadsheetml/2006/main");
+                XmlElement cellXfsNode = new XmlElement("", "cellXfs", "http://schemas.openxmlformats.org/spreadsheetml/2006/main", stylesPart);
+                stylesPart.getXml().insertAfter(cellXfsNode, cellStyleXfsNode);
 
-            cellXfsNode.setPrefix("");
-            cellXfsNode.setAttributeInt("count", "", cellFormats.size());
-            cellFormats.writeTo(cellXfsNode);
+                cellXfsNode.setPrefix("");
+                cellXfsNode.setAttributeInt("count", "", cellFormats.size());
+                cellFormats.writeTo(cellXfsNode);
+            }
         }
 
         sharedStringsPart = packageReader.sharedStrings;

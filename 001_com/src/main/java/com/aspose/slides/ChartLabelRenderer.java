@@ -554,18 +554,4 @@ class ChartLabelRenderer extends ChartComponent {
         this.copyFrom((ChartLabelRenderer) obj);
     }
 
-    static final boolean assertionsDisabled;
-
-    static Class componentClass;
-
-    static {
-        Class componentClass = ChartLabelRenderer.componentClass;
-        if (componentClass == null) {
-            componentClass = new ChartLabelRenderer[0].getClass().getComponentType();
-            ChartLabelRenderer.componentClass = componentClass;
-        }
-        // Resolves this class once and caches whether assertions are enabled for it.
-        assertionsDisabled = !componentClass.desiredAssertionStatus();
-    }
-
 }

@@ -88,13 +88,11 @@ class ChartSeries implements DataPoint {
     public boolean equals(Object obj) {
         if (!(obj instanceof ChartSeries))
             return false;
-        if (obj instanceof ChartSeries) {
-            ChartSeries s = (ChartSeries) obj;
-            if (this != obj)
-                return false;
-            if (chart != s.chart)
-                return false;
-        }
+        ChartSeries s = (ChartSeries) obj;
+        if (this != obj)
+            return false;
+        if (chart != s.chart)
+            return false;
         return true;
     }
 

@@ -170,14 +170,12 @@ class ChartSeries2 implements DataPoint {
         if (!(obj instanceof ChartSeries2)) {
             return false;
         }
-        if (obj instanceof ChartSeries2) {
-            ChartSeries2 other = (ChartSeries2) obj;
-            if (this != obj) {
-                return false;
-            }
-            if (this.chart != other.chart) {
-                return false;
-            }
+        ChartSeries2 other = (ChartSeries2) obj;
+        if (this != obj) {
+            return false;
+        }
+        if (this.chart != other.chart) {
+            return false;
         }
         return true;
     }

@@ -20,18 +20,6 @@ import com.aspose.slides.runtime.lang.core.types.values.boxing.primitives.Double
  * instance holds no state, so copies are empty and all instances compare equal.
  */
 class ChartSeriesLayout2 extends ChartComponent {
-    static final boolean assertionsDisabled;
-    static Class selfClass;
-
-    static {
-        Class selfType = selfClass;
-        if (selfType == null) {
-            selfType = new ChartSeriesLayout2[0].getClass().getComponentType();
-            selfClass = selfType;
-        }
-        assertionsDisabled = !selfType.desiredAssertionStatus();
-    }
-
     public ChartSeriesLayout2() {
     }
 

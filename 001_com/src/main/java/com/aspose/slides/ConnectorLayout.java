@@ -30,12 +30,6 @@ class ConnectorLayout extends ChartComponent
 	 */
 	private static int spacing = 3;
 	/**
-	 * This is true when assertions are disabled for this class, and it is fixed once by the static
-	 * initializer.
-	 */
-	static final boolean assertionsDisabled;
-	static Class connectorClass;
-	/**
 	 * This caches the PointF component type, filled on first use by the corner helpers.
 	 */
 	static Class pointClass;
@@ -1923,9 +1917,6 @@ class ConnectorLayout extends ChartComponent
 				{
 					intRectArray[0].setHeight(intRectArray[0].getHeight() - (intSize.getHeight() + ConnectorLayout.spacing - top));
 				}
-			}
-			if (chartSettings.getAxisAreaImpl().isAutoScale() || !chartSettings.isInnerLayout())
-			{
 				CellBorderRenderer.layoutBorderShape(chartSettings, intRectArray[0].copy(), false);
 			}
 		}
@@ -2178,17 +2169,4 @@ class ConnectorLayout extends ChartComponent
 	{
 		copyTo((ConnectorLayout) object);
 	}
-
-    /**
-     * The Class is resolved lazily here only to read this class's assertion status.
-     */
-    static
-    {
-        if (ConnectorLayout.connectorClass == null)
-        {
-            Class<?> componentType = new ConnectorLayout[0].getClass().getComponentType();
-            ConnectorLayout.connectorClass = componentType;
-        }
-        assertionsDisabled = !ConnectorLayout.connectorClass.desiredAssertionStatus();
-    }
 }

@@ -20,9 +20,7 @@ import com.aspose.slides.primitives.primitives.system.system.system.util.primiti
  * instance fields, so every instance copies and compares as equal.
  */
 class DataLabelLayout extends ChartComponent {
-    static Class dataLabelLayoutClass;
     static Class color2Class;
-    static final boolean assertionsDisabled;
 
     public DataLabelLayout() {
     }
@@ -512,16 +510,5 @@ class DataLabelLayout extends ChartComponent {
 
     public void CloneTo(Object copy) {
         copyFields((DataLabelLayout) copy);
-    }
-
-    static {
-        Class layoutClass = dataLabelLayoutClass;
-        if (layoutClass == null) {
-            layoutClass = new DataLabelLayout[0].getClass().getComponentType();
-            dataLabelLayoutClass = layoutClass;
-        }
-
-        // Evaluated once, when the class is loaded.
-        assertionsDisabled = !layoutClass.desiredAssertionStatus();
     }
 }

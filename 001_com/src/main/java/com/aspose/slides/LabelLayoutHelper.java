@@ -271,7 +271,7 @@ class LabelLayoutHelper extends ChartComponent
                     {
                         // The multiplier is capped at 1, so the scaled size is at most twice 0.4
                         // of the slot height. The +0.5 followed by truncation rounds it. Example:
-                        // height 20, multiplier 1, 96 dpi gives 16 * 96/72 = 21.3, stored as 21.
+                        // height 20, multiplier 1, 96 dpi gives 16 * 96/72 = 21.3, drawn as 21.
                         float multiplier = pixelSize /
                             series.getParent().getTextProperties().getFontSize();
 

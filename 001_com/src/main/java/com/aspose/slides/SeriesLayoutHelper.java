@@ -25,29 +25,11 @@ import com.aspose.slides.util.util.system.system.system.lang.util.Int32Boxing;
 class SeriesLayoutHelper extends ChartComponent
 {
     /**
-     * Set once from the JVM assertion status for this class.
-     */
-    static final boolean assertionsDisabled;
-    /**
      * Lazily cached component type used to build every PointF array through AbstractArray. Each
      * use checks for null first: the first caller fills the cache and later callers reuse it.
      * Concurrent first use can only write the same class twice.
      */
     static Class pointArrayClass;
-    static Class selfClass;
-
-    static
-    {
-        Class cls = SeriesLayoutHelper.selfClass;
-        if (cls == null)
-        {
-            // The component type of an empty SeriesLayoutHelper array is this class itself; it is
-            // cached in selfClass.
-            cls = new SeriesLayoutHelper[0].getClass().getComponentType();
-            SeriesLayoutHelper.selfClass = cls;
-        }
-        assertionsDisabled = !cls.desiredAssertionStatus();
-    }
 
     public SeriesLayoutHelper()
     {

@@ -901,13 +901,15 @@ public final class TextFrame extends Shape implements ITextBox, TextHolder2 {
         double emu2pixRatio = 22.67716535433071;
         SizeF result = new SizeF((float)((getMarginLeft() + getMarginRight()) * emu2pixRatio), (float)((getMarginTop() + getMarginBottom()) * emu2pixRatio));
         boolean isNonRotatedMatrix = (getFontRotation() == 90 || getFontRotation() == 270) == getRotateTextBy90Degrees();
-        if (layout != null && !isNonRotatedMatrix) {
-            result.setWidth(result.getWidth() + layout.getTotalHeight());
-            result.setHeight(result.getHeight() + layout.getMaxLineWidth());
-        }
-        else if (layout != null) {
-            result.setWidth(result.getWidth() + layout.getMaxLineWidth());
-            result.setHeight(result.getHeight() + layout.getTotalHeight());
+        if (layout != null) {
+            if (!isNonRotatedMatrix) {
+                result.setWidth(result.getWidth() + layout.getTotalHeight());
+                result.setHeight(result.getHeight() + layout.getMaxLineWidth());
+            }
+            else {
+                result.setWidth(result.getWidth() + layout.getMaxLineWidth());
+                result.setHeight(result.getHeight() + layout.getTotalHeight());
+            }
         }
 
         result.setHeight((float)MathUtil2.ceiling(result.getHeight()));

@@ -3,7 +3,6 @@ package com.aspose.ms.System;
 import aspose.pcl.binary.PclUtils;
 import com.aspose.ms.util.NumberParser;
 
-import com.aspose.ms.System.Globalization.CultureData;
 import com.aspose.ms.System.Globalization.NumberFormatInfo;
 import com.aspose.ms.bytes.ByteConverter;
 import com.aspose.ms.bytes.NumberFormatter;
@@ -152,8 +151,7 @@ public class Decimal extends AbstractBox implements IConvertible, IFormattable, 
       String text = (decimal = d.value).toPlainString();
 
       // Drops trailing zeros after the decimal separator.
-      String separator;
-      for(separator = "."; text.endsWith("0") && text.indexOf(separator) != -1; text = (decimal = decimal.setScale(decimal.scale() - 1)).toPlainString()) {
+      for(; text.endsWith("0") && text.indexOf('.') != -1; text = (decimal = decimal.setScale(decimal.scale() - 1)).toPlainString()) {
       }
 
       return new Decimal(decimal);

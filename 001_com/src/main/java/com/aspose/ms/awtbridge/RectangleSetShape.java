@@ -4,8 +4,8 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 
 /**
- * Shape covering the union of a set of rectangles. bounds must enclose every rectangle, because
- * contains and intersects reject anything outside bounds before checking rects.
+ * Shape covering the union of a set of rectangles. contains and intersects reject anything outside
+ * the rectangles' bounding box before checking rects.
  */
 final class RectangleSetShape implements java.awt.Shape, Cloneable
 {

@@ -147,11 +147,6 @@ public class RenderSettings extends com.aspose.slides.runtime.util.ChartComponen
 		copyTo((RenderSettings) target);
 	}
 
-	static final boolean assertionsDisabled;
-	static
-	{
-		assertionsDisabled = !RenderSettings.class.desiredAssertionStatus();
-	}
 	static Class renderSettingsClass;
 	static
 	{

@@ -18,6 +18,7 @@ import com.belvovio.viewer.b.PdfJsConverter;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.d.LocaleProvider;
 import com.belvovio.viewer.c.LicenseHelper;
+import com.belvovio.viewer.common.HttpUtility;
 import com.belvovio.viewer.domain.DocumentPageSize;
 import com.belvovio.viewer.domain.request.FileBrowserTreeData;
 import com.belvovio.viewer.domain.request.Image;
@@ -465,14 +466,7 @@ public class ViewerHandler implements IViewerHandler {
             pages += String.format(PRINTABLE_PAGE_TEMPLATE, elem);
         }
 
-        return String.format(PRINTABLE_HTML_TEMPLATE, escapeHtml(doc.getPath()), pages);
-    }
-
-    private String escapeHtml(String text) {
-        if (text == null) {
-            return null;
-        }
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+        return String.format(PRINTABLE_HTML_TEMPLATE, HttpUtility.htmlEncode(doc.getPath()), pages);
     }
     
     /**

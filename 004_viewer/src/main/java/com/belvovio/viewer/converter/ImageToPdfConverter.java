@@ -17,6 +17,8 @@ import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.IOUtils;
+
 public class ImageToPdfConverter implements DocumentConverter {
 
     private final FileType fileType;
@@ -46,7 +48,7 @@ public class ImageToPdfConverter implements DocumentConverter {
             Pdf pdf = new Pdf();
             Section section = pdf.getSections().add();
             Image image = new Image(section);
-            byte[] imageBytes = readAll(inputStream);
+            byte[] imageBytes = IOUtils.toByteArray(inputStream);
             image.getImageInfo().setImageStream(new ByteArrayInputStream(imageBytes));
             section.getParagraphs().add(image);
 
@@ -84,15 +86,5 @@ public class ImageToPdfConverter implements DocumentConverter {
         	Logger.getLogger(ImageToPdfConverter.class.getName()).log(Level.SEVERE, null, ex);
         	return null;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            out.write(chunk, 0, n);
-        }
-        return out.toByteArray();
     }
 }

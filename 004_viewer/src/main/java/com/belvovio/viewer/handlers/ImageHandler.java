@@ -317,8 +317,6 @@ public class ImageHandler {
 			double textHeight = layout.getBounds().getHeight();
 			int width = image.getWidth();
 			int height = image.getHeight();
-			// Saved so the graphics transform is restored after the rotated drawing.
-			AffineTransform originalTransform = g2d.getTransform();
 			AffineTransform affineTransform = new AffineTransform();
 			// set correct position
 			switch (pos) {
@@ -362,7 +360,6 @@ public class ImageHandler {
 			// draw image text
 			g2d.setTransform(affineTransform);
 			g2d.drawString(text, (int) -textWidth / 2, (int) textHeight / 2);
-			g2d.setTransform(originalTransform);
 			g2d.dispose();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.belvovio.viewer.handlers;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.belvovio.viewer.common.HttpUtility;
 import com.belvovio.viewer.converter.HtmlConverter;
 import com.belvovio.viewer.converter.ImageConverter;
 import com.belvovio.viewer.converter.PdfConverter;
@@ -882,17 +883,9 @@ public class ViewerHandler extends BaseHandler {
         final String imageUrlFormat = "<div class=\"page\"><img class=\"page-image\" src=\"%s\" /></div>";
         String pages = imageConverter.getPagesHtml(imageUrl, imageUrlFormat);
         String docTemplate = "<!DOCTYPE html><HTML><HEAD><TITLE>%s</TITLE></HEAD><body>%s</body></HTML>";
-        String result = String.format(docTemplate, escapeHtml(doc.getPath()), pages);
+        String result = String.format(docTemplate, HttpUtility.htmlEncode(doc.getPath()), pages);
 
         return result;
-    }
-
-    private static String escapeHtml(String text) {
-        if (text == null) {
-            return null;
-        }
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     /**

@@ -52,23 +52,13 @@ public class IncrementalDecoder
         // instead of being reported as malformed.
         result = decoder.decode(byteBuffer, charBuffer, false);
 
-        // Whatever the decoder did not consume is saved for the next call.
+        // Whatever the decoder did not consume is saved for the next call. On a decode error,
+        // that is the malformed sequence and every byte after it.
         pendingCount = byteBuffer.remaining();
         if (pendingCount > 0)
         {
             pendingBytes = new byte[pendingCount];
             byteBuffer.get(pendingBytes);
-        }
-
-        // On a decode error, pending holds the malformed sequence and every byte after it, read
-        // again from the position where decoding stopped.
-        if (result.isError())
-        {
-            int errorLength = pendingCount;
-            pendingBytes = new byte[errorLength];
-            byteBuffer.position(byteBuffer.position() - errorLength);
-            byteBuffer.get(pendingBytes);
-            pendingCount = errorLength;
         }
 
         // Overflow throws after the pending state is updated, so chars already written this call

@@ -138,19 +138,23 @@ public final class TextureBrush extends Brush
         this.image = new Bitmap(filtered, image.getRawFormat());
 
         this.wrapMode = wrapMode;
+        this.attributes = attributes;
+        buildTexture();
+        // This must run after the paint exists, because it rewrites the paint's pixels.
+        applyAttributes();
+    }
 
+    private void buildTexture()
+    {
         // the stored image stays unwrapped; only the paint uses the wrapped copy
         ImageBase textureImage = this.wrapMode != 0
             ? wrapImage(this.image, this.wrapMode, this.bounds)
             : this.image;
 
-        this.attributes = attributes;
         // The anchor rectangle matches the tile's own size, so each tile is drawn unscaled from
         // the user-space origin.
         texture = new TexturePaint((java.awt.image.BufferedImage) textureImage.frames.getCurrentFrame().image,
             new java.awt.geom.Rectangle2D.Double(0, 0, textureImage.getWidth(), textureImage.getHeight()));
-        // This must run after the paint exists, because it rewrites the paint's pixels.
-        applyAttributes();
     }
 
     /**
@@ -345,11 +349,11 @@ public final class TextureBrush extends Brush
             throw new InvalidEnumArgumentException("wrapMode");
         }
 
-        // The texture is rebuilt from the stored image, which already holds any adjusted pixels.
+        // The texture is rebuilt from the stored image and the attributes are not applied again,
+        // so adjusted pixels carry over only when the brush was built with wrap mode 0 (its paint
+        // then shared the stored image's pixels).
         wrapMode = value;
-        ImageBase textureImage = wrapMode != 0 ? wrapImage(image, wrapMode, bounds) : image;
-        texture = new TexturePaint((java.awt.image.BufferedImage) textureImage.frames.getCurrentFrame().image,
-            new java.awt.geom.Rectangle2D.Double(0, 0, textureImage.getWidth(), textureImage.getHeight()));
+        buildTexture();
     }
 
     private void checkNotDisposed()

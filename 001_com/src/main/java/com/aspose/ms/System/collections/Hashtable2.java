@@ -1054,7 +1054,6 @@ public class Hashtable2 implements DeepCloneable, Dictionary2 {
         if (_source == null) {
             throw new ArgumentNullException2("dictionary");
         }
-        equalityComparer = _comparator;
         for (DictionaryEnumerator e = _source.iterator_2(); e.hasNext(); ) {
             addItem(e.getKey(), e.getValue());
         }

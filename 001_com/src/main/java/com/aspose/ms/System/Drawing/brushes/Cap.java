@@ -452,16 +452,8 @@ public class Cap implements DeepCloneable, Disposable
 			PointF tmpend = (lasttmpseg = replace.getPoints())[lasttmpseg.length - 2], tmplast = lasttmpseg[lasttmpseg.length - 1];
 			tmppath.addLineBetween(tmplast, GeometryMath.offsetPoint(tmplast, GeometryMath.angle(tmpend, tmplast), Math.abs(ih)));
 		}
-		if (isStart)
-		{
-			tmppath.reset();
-		}
-		if( isStart )
-		{
-			replace.reset();
-		}
 		// replace holds the path after chopping but before the pullback; tmppath holds the
-		// shortened or extended path. Both are emptied for start caps.
+		// shortened or extended path. Start caps returned two empty paths above.
 		return new GraphicsPath[]{replace, tmppath};
 	}
 	public static void drawCap(AwtGraphics graphics, Pen pen, Cap startCap, Cap endCap, Shape shape)

@@ -185,7 +185,7 @@ public final class TextLayouter {
         GlyphVector vector = font.getAwtFont().createGlyphVector(renderContext, currentLine);
         float limit = 0;
         // Each glyph's own advance is compared with maxWidth, not the running sum. The sum only
-        // makes an all-zero-advance remainder count as 0.
+        // makes an all-zero-advance remainder fit nothing, returning lineOffset.
         for (int i = lineOffset; i < currentLine.length(); i++) {
             if (currentLine.charAt(i) == '\n') {
                 return i;
@@ -208,7 +208,7 @@ public final class TextLayouter {
             if (format != null) {
                 // Measured path, used only with an engine, a nonzero wrapMode, a typographic
                 // format and no tabs. It returns the index of the first character that overflows,
-                // the index after the first '\n', or the text length.
+                // the index after the first '\n', or the line length.
                 if (format.isGenericTypographic() && !text.contains("\t")) {
                     int last = currentLine.length();
                     SizeF size = null;

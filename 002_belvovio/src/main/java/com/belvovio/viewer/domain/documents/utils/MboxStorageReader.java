@@ -5,6 +5,7 @@ import com.aspose.email.MboxLoadOptions;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.ms.System.GC;
 import com.belvovio.foundation.utils.DataFileUtils;
+import com.belvovio.foundation.utils.common.Utils;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.logging.ViewerLogger;
 
@@ -63,11 +64,7 @@ public class MboxStorageReader implements IMailStorageReader {
     @Override
     public void dispose() {
         for (InputStream stream : mOpenStreams) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                ViewerLogger.error(e, "1a629f3eced3 - {}", e.getMessage());
-            }
+            Utils.closeStream(stream);
         }
         mOpenStreams.clear();
         if (mMboxStorageReader != null) {

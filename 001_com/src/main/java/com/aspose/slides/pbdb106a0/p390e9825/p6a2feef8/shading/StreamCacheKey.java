@@ -46,9 +46,8 @@ class StreamCacheKey extends CacheKeyBase
 		try
 		{
 			// The image data is hashed first. The digest bytes are then folded in one at a time.
-			byte[] streamArray = checksum.computeHash(stream.getImageData());
-			digest = streamArray;
-			for (byte b : streamArray)
+			digest = checksum.computeHash(stream.getImageData());
+			for (byte b : digest)
 			{
 				// Multiplication binds tighter than XOR, so each step is (13 * h) ^ b, and
 				// overflow wraps silently.

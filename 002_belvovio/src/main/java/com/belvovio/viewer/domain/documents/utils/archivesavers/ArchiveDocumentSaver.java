@@ -432,9 +432,6 @@ public abstract class ArchiveDocumentSaver implements Closeable {
      */
     private void generateMultiplePagesContent(ArchiveSaveOptions saveOptions, StringBuilder itemsContent,
                                               boolean forImage) {
-        int resultItemsPerPage = forImage ? ITEMS_PER_IMAGE_DEFAULT : saveOptions.getItemsPerPage();
-        loadPagesIfArchiveSaveOptionsChanged(resultItemsPerPage, getFolderName());
-
         if (saveOptions.getPageIndex() >= getPagesCount(saveOptions.getItemsPerPage(), getFolderName(), !forImage)) {
             throw new IllegalArgumentException("The page index is higher than the number of pages.");
         }

@@ -224,13 +224,7 @@ public class SevenZipArchiveDocumentSaver extends ArchiveDocumentSaver {
                     fileStream
             );
         } catch (Exception ex) {
-            if (fileStream != null) {
-                try {
-                    fileStream.close();
-                } catch (Exception closeEx) {
-                    _logger.trace(closeEx, "e49c9ef87e3d - can't close 7Zip archive stream");
-                }
-            }
+            Utils.closeStream(fileStream);
             _logger.error(ex, "e49c9ef87e3d - can't load 7Zip archive with commons");
             throw new BelvoVioViewerException(ex);
         }

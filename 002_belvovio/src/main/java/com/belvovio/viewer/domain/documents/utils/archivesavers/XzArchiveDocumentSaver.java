@@ -3,6 +3,7 @@ package com.belvovio.viewer.domain.documents.utils.archivesavers;
 import com.aspose.ms.System.IO.Path;
 import com.aspose.ms.System.StringExtensions;
 import com.belvovio.foundation.logging.ILogger;
+import com.belvovio.foundation.utils.common.Utils;
 import com.belvovio.viewer.common.ErrorMessages;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.options.LoadOptions;
@@ -108,13 +109,7 @@ public class XzArchiveDocumentSaver extends ArchiveDocumentSaver {
             fileStream = Files.newInputStream(getArchivePath());
             return new XZInputStream(fileStream);
         } catch (Exception e) {
-            if (fileStream != null) {
-                try {
-                    fileStream.close();
-                } catch (IOException closeException) {
-                    e.addSuppressed(closeException);
-                }
-            }
+            Utils.closeStream(fileStream);
             _logger.error(e, "e49c9ef87e3d - can't load XZ archive");
             throw new BelvoVioViewerException(e);
         }
