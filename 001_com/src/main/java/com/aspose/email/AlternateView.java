@@ -159,7 +159,7 @@ public class AlternateView extends AttachmentBase {
         if (linkedResources != null) {
             avCopy.linkedResources = new LinkedResourceCollection();
             for (int i = 0; i < linkedResources.size(); i++) {
-                avCopy.linkedResources.add(((LinkedResource) linkedResources.get(i)).copy());
+                avCopy.linkedResources.add(linkedResources.get(i).copy());
             }
         }
 

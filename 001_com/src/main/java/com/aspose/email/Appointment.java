@@ -1045,7 +1045,7 @@ public class Appointment
         {
             case 0:
 
-                IcsSaveOptions options = (IcsSaveOptions) ObjectConverter.tryCast(saveOptions, IcsSaveOptions.class);
+                IcsSaveOptions options = ObjectConverter.tryCast(saveOptions, IcsSaveOptions.class);
 
                 if (options == null)
                 {
@@ -1369,7 +1369,7 @@ public class Appointment
 
         // tryCast yields null for anything that is not a RecurrenceRuleProperty, so such an RRULE
         // is ignored.
-        RecurrenceRuleProperty rrule = (RecurrenceRuleProperty) ObjectConverter.tryCast(vEvent.getProperty("RRULE"), RecurrenceRuleProperty.class);
+        RecurrenceRuleProperty rrule = ObjectConverter.tryCast(vEvent.getProperty("RRULE"), RecurrenceRuleProperty.class);
 
         Appointment apt = null;
         if (rrule == null)
@@ -1649,7 +1649,7 @@ public class Appointment
         // wins. Any other type yields null, and no RRULE is written.
         if (recurrencePattern != null)
         {
-            DailyRecurrencePattern drp = (DailyRecurrencePattern) ObjectConverter.tryCast(recurrencePattern, DailyRecurrencePattern.class);
+            DailyRecurrencePattern drp = ObjectConverter.tryCast(recurrencePattern, DailyRecurrencePattern.class);
 
             if (drp != null)
             {
@@ -1657,7 +1657,7 @@ public class Appointment
             }
             else
             {
-                WeeklyRecurrencePattern wrp = (WeeklyRecurrencePattern) ObjectConverter.tryCast(recurrencePattern, WeeklyRecurrencePattern.class);
+                WeeklyRecurrencePattern wrp = ObjectConverter.tryCast(recurrencePattern, WeeklyRecurrencePattern.class);
 
                 if (wrp != null)
                 {
@@ -1665,7 +1665,7 @@ public class Appointment
                 }
                 else
                 {
-                    MonthlyRecurrencePattern mrp = (MonthlyRecurrencePattern) ObjectConverter.tryCast(recurrencePattern, MonthlyRecurrencePattern.class);
+                    MonthlyRecurrencePattern mrp = ObjectConverter.tryCast(recurrencePattern, MonthlyRecurrencePattern.class);
 
                     if (mrp != null)
                     {
@@ -1673,7 +1673,7 @@ public class Appointment
                     }
                     else
                     {
-                        YearlyRecurrencePattern yrp = (YearlyRecurrencePattern) ObjectConverter.tryCast(recurrencePattern, YearlyRecurrencePattern.class);
+                        YearlyRecurrencePattern yrp = ObjectConverter.tryCast(recurrencePattern, YearlyRecurrencePattern.class);
 
                         if (yrp != null)
                         {

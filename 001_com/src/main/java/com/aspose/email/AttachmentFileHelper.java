@@ -86,7 +86,7 @@ class AttachmentFileHelper
             // removed; removal waits until all entries are gathered so the key iteration above is
             // not disturbed.
             node.apply(message, entry, reader.getRoot());
-            reader.getRoot().remove2((String)entry.getName());
+            reader.getRoot().remove2(entry.getName());
         }
 
         FileStream output = new FileStream(path,2);

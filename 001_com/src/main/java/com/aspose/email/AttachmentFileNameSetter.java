@@ -19,13 +19,13 @@ class AttachmentFileNameSetter extends StorageNode2
 		if (attachment.getObjectData() != null && attachment.getObjectData().isOutlookMessage())
 		{
 			String extension = ".msg";
-			MapiProperty subjectProperty = (MapiProperty)ObjectConverter.convert(attachment.getObjectData().getProperties().getPropertyValue(MapiPropertyTag.PR_SUBJECT), MapiProperty.class);
+			MapiProperty subjectProperty = ObjectConverter.convert(attachment.getObjectData().getProperties().getPropertyValue(MapiPropertyTag.PR_SUBJECT), MapiProperty.class);
 			boolean bUnicodeString = false;
 			// The ANSI subject is preferred; only when it is absent are the Unicode subject, the
 			// Unicode tags and UTF-16LE used.
 			if (subjectProperty == null)
 			{
-				subjectProperty = (MapiProperty)ObjectConverter.convert(attachment.getObjectData().getProperties().getPropertyValue(MapiPropertyTag.PR_SUBJECT_W), MapiProperty.class);
+				subjectProperty = ObjectConverter.convert(attachment.getObjectData().getProperties().getPropertyValue(MapiPropertyTag.PR_SUBJECT_W), MapiProperty.class);
 				bUnicodeString = true;
 			}
 
@@ -116,7 +116,7 @@ class AttachmentFileNameSetter extends StorageNode2
 			MapiNode node = attachment.createMapiNode(stream.getName());
 			if (node instanceof StorageNode2)
 			{
-				((StorageNode2)ObjectConverter.convert(node, StorageNode2.class)).storage = this.storage;
+				ObjectConverter.convert(node, StorageNode2.class).storage = this.storage;
 			}
 			node.apply(attachment, stream, storage);
 		}
@@ -150,11 +150,11 @@ class AttachmentFileNameSetter extends StorageNode2
 		{
 			if ((longName.charAt(i)) > 127)
 			{
-				shortNameAscii = StringHelper.appendChar(shortNameAscii, (char)'X');
+				shortNameAscii = StringHelper.appendChar(shortNameAscii, 'X');
 			}
 			else
 			{
-				shortNameAscii = StringHelper.appendChar(shortNameAscii, (char)longName.charAt(i));
+				shortNameAscii = StringHelper.appendChar(shortNameAscii, longName.charAt(i));
 			}
 		}
 

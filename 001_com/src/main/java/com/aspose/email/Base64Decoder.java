@@ -15,7 +15,7 @@ class Base64Decoder extends TransferEncoder implements Cloneable {
 
     @Override
     /* package */ final TransferEncoder cloneEncoder() throws CloneNotSupportedException {
-        return (Base64Decoder) ObjectConverter.cast(super.clone(), Base64Decoder.class);
+        return ObjectConverter.cast(super.clone(), Base64Decoder.class);
     }
 
     @Override

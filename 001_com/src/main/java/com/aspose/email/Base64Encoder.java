@@ -43,9 +43,9 @@ class Base64Encoder extends TransferEncoder implements Cloneable {
     
     @Override
     /* package */ final TransferEncoder cloneEncoder() throws CloneNotSupportedException {
-        Base64Encoder clone = (Base64Encoder) ObjectConverter.cast(super.clone(), Base64Encoder.class);
+        Base64Encoder clone = ObjectConverter.cast(super.clone(), Base64Encoder.class);
         // The quad array is cloned so that the copy's pending output is its own.
-        clone.pendingQuad = (byte[]) ObjectConverter.cast(this.pendingQuad.clone(), byte[].class);
+        clone.pendingQuad = ObjectConverter.cast(this.pendingQuad.clone(), byte[].class);
         clone.buffer = this.buffer;
         clone.bufferCount = this.bufferCount;
         clone.pendingPos = this.pendingPos;

@@ -16,13 +16,13 @@ class BidEntry implements SlotHolder
 
 		if (unicodeFlag == 0)
 		{
-			this.bid = (long)BitConverter.readInt64(data, 0);
-			this.entry = new BlockEntry2((long)BitConverter.readInt64(data, 8), (long)BitConverter.readLittleEndianInt64(data, 16), unicodeFlag);
+			this.bid = BitConverter.readInt64(data, 0);
+			this.entry = new BlockEntry2(BitConverter.readInt64(data, 8), BitConverter.readLittleEndianInt64(data, 16), unicodeFlag);
 		}
 		else
 		{
-			this.bid = (long)BitConverter.readUInt32(data, 0) & 0xFFFFFFFFL;
-			this.entry = new BlockEntry2((long) BitConverter.readUInt32(data, 4), (long)BitConverter.readUInt32(data, 8) & 0xFFFFFFFFL, unicodeFlag);
+			this.bid = BitConverter.readUInt32(data, 0) & 0xFFFFFFFFL;
+			this.entry = new BlockEntry2(BitConverter.readUInt32(data, 4), BitConverter.readUInt32(data, 8) & 0xFFFFFFFFL, unicodeFlag);
 		}
 		
 	}

@@ -89,7 +89,7 @@ class BinaryHelper
 					}
 					// Output starts with rtfHeader so references can point into it. E.g. a raw
 					// size of 100 gives rtfHeader.length + 100 bytes.
-					out_outputArray[0] = new byte[(int)rtfHeader.length + (int)rawSize];
+					out_outputArray[0] = new byte[rtfHeader.length + rawSize];
 					com.aspose.email.ms.System.ArrayCopy.copy(rtfHeader, 0, out_outputArray[0], 0, rtfHeader.length);
 					int o = rtfHeader.length;
 					long bit = 0;
@@ -100,7 +100,7 @@ class BinaryHelper
 						// upward.
 						if ((bit & 0xFFFFFFFFL) % 8 == 0)
 						{
-							flags = (long)readByte(inputArray, index++);
+							flags = readByte(inputArray, index++);
 						}
 						else
 						{
@@ -110,8 +110,8 @@ class BinaryHelper
 						{
 							// Two bytes form a reference: a 12-bit offset and a 4-bit length plus
 							// 2. E.g. a=0x12 and b=0x34 give offset 0x123 (291) and length 6.
-							long a = (long)readByte(inputArray, index++);
-							long b = (long)readByte(inputArray, index++);
+							long a = readByte(inputArray, index++);
+							long b = readByte(inputArray, index++);
 							long offset = ((a << 4) & 0xFFFFFFFFL) | ((b >> 4) & 0xFFFFFFFFL);
 							long length = (b & 0xFFFFFFFFL & 0xF) + 2;
 							// The offset is placed in the current 4096-byte block, then moved back
@@ -138,9 +138,9 @@ class BinaryHelper
 					}
 					byte[] temp = out_outputArray[0];
 					// The preloaded header is dropped, and exactly rawSize bytes are returned.
-					out_outputArray[0] = new byte[(int)rawSize];
+					out_outputArray[0] = new byte[rawSize];
 
-					com.aspose.email.ms.System.ArrayCopy.copy(temp, (int)rtfHeader.length, out_outputArray[0], (int)0, (int)rawSize);
+					com.aspose.email.ms.System.ArrayCopy.copy(temp, rtfHeader.length, out_outputArray[0], 0, rawSize);
 					return true;
 				}
 				else
@@ -239,7 +239,7 @@ class BinaryHelper
 	{
 		if (index + 4 <= buffer.length)
 		{
-			return (long)((((long)(buffer[3 + index] & 0xFF) << 24) & 0xFFFFFFFFL) | (((long)(buffer[2 + index] & 0xFF) << 16) & 0xFFFFFFFFL) | (((long)(buffer[1 + index] & 0xFF) << 8) & 0xFFFFFFFFL) | ((buffer[0 + index] & 0xFF))) & 0xFFFFFFFFL;
+			return ((((long)(buffer[3 + index] & 0xFF) << 24) & 0xFFFFFFFFL) | (((long)(buffer[2 + index] & 0xFF) << 16) & 0xFFFFFFFFL) | (((long)(buffer[1 + index] & 0xFF) << 8) & 0xFFFFFFFFL) | ((buffer[0 + index] & 0xFF))) & 0xFFFFFFFFL;
 		}
 		else
 		{

@@ -338,7 +338,7 @@ class BlockBuilder implements RecordStreamWriter {
 
     DataBlock getBlock(PstFile pstFile, int blockIndex) {
         if (blockIndex < getChildren().size())
-            return (DataBlock) com.aspose.email.private_.conversion.ObjectConverter.tryCast(pstFile.readItem(pstFile.findBbtEntry((BlockPointer) getChildren().get(blockIndex))), DataBlock.class);
+            return com.aspose.email.private_.conversion.ObjectConverter.tryCast(pstFile.readItem(pstFile.findBbtEntry((BlockPointer) getChildren().get(blockIndex))), DataBlock.class);
 
         // Valid indexes run from 0 to children.size() - 1.
         throw new com.aspose.email.ms.System.IllegalArgumentException("Index out of range\r\nParameter name: blockIndex");

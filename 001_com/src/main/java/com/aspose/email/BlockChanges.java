@@ -711,7 +711,7 @@ class BlockChanges {
             pos = 0;
             while (mask > 0)
             {
-                byte val = (byte) bytes[i];
+                byte val = bytes[i];
                 if ((val & 0xff & mask) != 0)
                 {
                     result[i * 8 + (pos & 0xFF)] = 1;
@@ -1077,7 +1077,7 @@ class BlockChanges {
                 RecordStreamWriter b = store.readItem(store.findBbtEntry(pointer));
                 if (b.getCapacity() == 0)
                 {
-                    DataBlock bd = (DataBlock) ObjectConverter.convert(b, DataBlock.class);
+                    DataBlock bd = ObjectConverter.convert(b, DataBlock.class);
                     byte[] data = findInDataBlock(bd, row);
                     if (data != null)
                     {
@@ -1099,7 +1099,7 @@ class BlockChanges {
                 RecordStreamWriter b = store.readItem(store.findBbtEntry(pointer));
                 if (b.getCapacity() == 1)
                 {
-                    BlockBuilder bb = (BlockBuilder) ObjectConverter.convert(b, BlockBuilder.class);
+                    BlockBuilder bb = ObjectConverter.convert(b, BlockBuilder.class);
                     byte[] data = findInBlockBuilder(bb, row);
                     if (data != null)
                     {
@@ -1129,7 +1129,7 @@ class BlockChanges {
                     switch (lblock.getCapacity())
                     {
                         case 0:
-                            DataBlock bd = (DataBlock) ObjectConverter.convert(lblock, DataBlock.class);
+                            DataBlock bd = ObjectConverter.convert(lblock, DataBlock.class);
                             data = findInDataBlock(bd, row);
                             if (data != null)
                             {
@@ -1137,7 +1137,7 @@ class BlockChanges {
                             }
                             break;
                         case 1:
-                            BlockBuilder bb = (BlockBuilder) ObjectConverter.convert(lblock, BlockBuilder.class);
+                            BlockBuilder bb = ObjectConverter.convert(lblock, BlockBuilder.class);
                             data = findInBlockBuilder(bb, row);
                             if (data != null)
                             {
@@ -1145,7 +1145,7 @@ class BlockChanges {
                             }
                             break;
                         case 2:
-                            DoubleIndirectBlock db = (DoubleIndirectBlock) ObjectConverter.convert(lblock,
+                            DoubleIndirectBlock db = ObjectConverter.convert(lblock,
                                     DoubleIndirectBlock.class);
                             data = findInDoubleIndirect(db, row);
                             if (data != null)

@@ -62,7 +62,7 @@ class BlockIndex
 	{
 		// Equality and hash use only the packed key, so instances built by either constructor
 		// match.
-		return obj instanceof BlockIndex && sameKey((BlockIndex)com.aspose.email.private_.conversion.ObjectConverter.safeCast(obj, BlockIndex.class));
+		return obj instanceof BlockIndex && sameKey(com.aspose.email.private_.conversion.ObjectConverter.safeCast(obj, BlockIndex.class));
 	}
 
 	@Override

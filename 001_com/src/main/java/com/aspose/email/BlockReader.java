@@ -126,13 +126,13 @@ class BlockReader implements IDisposable
 		// and then 10. The block data must hold at least 66 bytes.
 		for (int i = 0; i < temp.length; i++)
 		{
-			result.getNibbles()[tempIndex] = (int)((int)temp[i] & 0xFF) & 15;
+			result.getNibbles()[tempIndex] = ((int)temp[i] & 0xFF) & 15;
 			// Shifting the copy in place lets the second read see the high nibble. Only temp is
 			// changed, never the block data.
-			temp[i] = (byte)((int)(temp[i] & 0xFF) >> 4);
+			temp[i] = (byte)((temp[i] & 0xFF) >> 4);
 			tempIndex++;
-			result.getNibbles()[tempIndex] = (int)((int)temp[i] & 0xFF) & 15;
-			temp[i] = (byte)((int)(temp[i] & 0xFF) >> 4);
+			result.getNibbles()[tempIndex] = ((int)temp[i] & 0xFF) & 15;
+			temp[i] = (byte)((temp[i] & 0xFF) >> 4);
 			tempIndex++;
 		}
 		return result;
@@ -175,7 +175,7 @@ class BlockReader implements IDisposable
 				{
 					RecordStreamWriter initialBlock = resolveNode(item.getDataBlock());
 					NodeBlockChain chain = new NodeBlockChain(item.getNodeId(), this, initialBlock);
-					Object storage = new BTree(chain, ((HeaderBlock)chain.getHeap().getHeader()).getRootId());
+					Object storage = new BTree(chain, chain.getHeap().getHeader().getRootId());
 					return new PropertyStream((BTree)storage, item, getStore());
 				}
 			}
@@ -235,7 +235,7 @@ class BlockReader implements IDisposable
 	{
 		// No directory item is given, so the chain is resolved from the id alone.
 		NodeBlockChain chain = new NodeBlockChain(referenceID, this);
-		Object storage = new BTree(chain, ((HeaderBlock)chain.getHeap().getHeader()).getRootId());
+		Object storage = new BTree(chain, chain.getHeap().getHeader().getRootId());
 		return new PropertyStream((BTree)storage, getStore());
 	}
 
@@ -255,7 +255,7 @@ class BlockReader implements IDisposable
 			chain = new NodeBlockChain(tag, this);
 		}
 
-		BlockIndex blockIndex = ((HeaderBlock)chain.getHeap().getHeader()).getRootId();
+		BlockIndex blockIndex = chain.getHeap().getHeader().getRootId();
 		BTree node = new BTree(chain, blockIndex);
 		for (DecimalObjectPair entry : (Iterable<DecimalObjectPair>) node.iterate(node.getHeader().getRoot()))
 		{
@@ -344,7 +344,7 @@ class BlockReader implements IDisposable
 
 					case 0x000B: // bool
 					{
-						result.add(new MessageObjectProperty(entry.getTag() & 0xFFFFFFFFl, 6, (boolean)(source[0] != 0)));
+						result.add(new MessageObjectProperty(entry.getTag() & 0xFFFFFFFFl, 6, (source[0] != 0)));
 						break;
 					}
 
@@ -398,7 +398,7 @@ class BlockReader implements IDisposable
 		long id)
 	{
 		NodeBlockChain chain = new NodeBlockChain(obId, this);
-		BlockIndex blockIndex = ((HeaderBlock)chain.getHeap().getHeader()).getRootId();
+		BlockIndex blockIndex = chain.getHeap().getHeader().getRootId();
 		BTree node = new BTree(chain, blockIndex);
 		for (DecimalObjectPair entry : (Iterable<DecimalObjectPair>) node.iterate(node.getHeader().getRoot()))
 		{
@@ -1518,7 +1518,7 @@ class BlockReader implements IDisposable
 
 			case 0x000B: // bool
 			{
-				return new MessageObjectProperty(id, 6, (boolean)(source[0] != 0));
+				return new MessageObjectProperty(id, 6, (source[0] != 0));
 			}
 
 			case 0x001E: // string8

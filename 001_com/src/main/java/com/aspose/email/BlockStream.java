@@ -458,12 +458,12 @@ class BlockStream
                 return block;
             case 1:
                 {
-                    BlockBuilder branch = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.tryCast(tree, BlockBuilder.class);
+                    BlockBuilder branch = com.aspose.email.private_.conversion.ObjectConverter.tryCast(tree, BlockBuilder.class);
                     return branch == null ? null : (BlockPointer)branch.getChildren().get(index);
                 }
             case 2:
                 {
-                    DoubleIndirectBlock master = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast(tree, DoubleIndirectBlock.class);
+                    DoubleIndirectBlock master = com.aspose.email.private_.conversion.ObjectConverter.tryCast(tree, DoubleIndirectBlock.class);
                     int pos = index;
 
                     if (master != null)
@@ -471,7 +471,7 @@ class BlockStream
                         for (Object r : master.getChildren())
                         {
                             RecordStreamWriter intermediate = resolveTree((BlockPointer)r);
-                            BlockBuilder branch = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.tryCast(intermediate, BlockBuilder.class);
+                            BlockBuilder branch = com.aspose.email.private_.conversion.ObjectConverter.tryCast(intermediate, BlockBuilder.class);
 
                             if (branch != null)
                             {
@@ -513,13 +513,13 @@ class BlockStream
                 {
                     // With one data block, the tree itself holds the bytes and blockRef is not
                     // read.
-                    DataBlock data = (DataBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast(tree, DataBlock.class);
+                    DataBlock data = com.aspose.email.private_.conversion.ObjectConverter.tryCast(tree, DataBlock.class);
                     return data != null ? data.getData() : null;
                 }
             case 1:
             case 2:
                 {
-                    DataBlock data = (DataBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast(resolveTree(blockRef), DataBlock.class);
+                    DataBlock data = com.aspose.email.private_.conversion.ObjectConverter.tryCast(resolveTree(blockRef), DataBlock.class);
                     return data == null ? null : data.getData();
                 }
         }

@@ -471,7 +471,7 @@ public final class Calendar extends AlternateView
 	{
 		if (recurrencePattern != null)
 		{
-			DailyRecurrencePattern dailyRecurrencePattern = (DailyRecurrencePattern)
+			DailyRecurrencePattern dailyRecurrencePattern =
 					ObjectConverter.tryCast(recurrencePattern, DailyRecurrencePattern.class);
 
 			if (dailyRecurrencePattern != null)
@@ -480,7 +480,7 @@ public final class Calendar extends AlternateView
 			}
 			else
 			{
-				WeeklyRecurrencePattern weeklyRecurrencePattern = (WeeklyRecurrencePattern)
+				WeeklyRecurrencePattern weeklyRecurrencePattern =
 						ObjectConverter.tryCast(recurrencePattern, WeeklyRecurrencePattern.class);
 
 				if (weeklyRecurrencePattern != null)
@@ -489,7 +489,7 @@ public final class Calendar extends AlternateView
 				}
 				else
 				{
-					MonthlyRecurrencePattern monthlyRecurrencePattern = (MonthlyRecurrencePattern)
+					MonthlyRecurrencePattern monthlyRecurrencePattern =
 							ObjectConverter.tryCast(recurrencePattern, MonthlyRecurrencePattern.class);
 
 					if (monthlyRecurrencePattern != null)
@@ -498,7 +498,7 @@ public final class Calendar extends AlternateView
 					}
 					else
 					{
-						YearlyRecurrencePattern yearlyRecurrencePattern = (YearlyRecurrencePattern)
+						YearlyRecurrencePattern yearlyRecurrencePattern =
 								ObjectConverter.tryCast(recurrencePattern, YearlyRecurrencePattern.class);
 
 						if (yearlyRecurrencePattern != null)

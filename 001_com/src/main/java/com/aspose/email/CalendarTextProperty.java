@@ -29,7 +29,7 @@ abstract class CalendarTextProperty {
 			return false;
 		}
 
-		CalendarTextProperty other = (CalendarTextProperty) com.aspose.email.private_.cast.SafeCast
+		CalendarTextProperty other = com.aspose.email.private_.cast.SafeCast
 				.as(obj, CalendarTextProperty.class);
 
 		return other != null ? DateTime.areEqual(other.timestamp, timestamp)

@@ -196,7 +196,7 @@ final class CompoundFileWriter2
     private void writeStreamEntryIn(String name,Stream stream,String parentEntry){
         int[] nb_blocks = new int[]{0};
         long index = writeStreamData(stream,false,nb_blocks);
-        StorageNode childEntry = new StorageNode(name,index,(long)stream.getLength());
+        StorageNode childEntry = new StorageNode(name,index,stream.getLength());
        // A parent name equal to the root's goes to the root; any other name is looked up with
        // findChild.
        if(StringHelper.equalsNullSafe(getRootEntry().getName(),parentEntry))

@@ -19,7 +19,7 @@ public class ContentDisposition
  * do not reach this instance.
  */
 ContentDisposition copy() {	 ContentDisposition o = new ContentDisposition();  o.dispositionType = this.dispositionType;  o.headerValue = this.headerValue;  o.dirty = this.dirty;  o.parametersDirty = this.parametersDirty;  
- for (String key : (Set<String>) this.parameters.keySet()) {	 o.parameters.replaceParameter(key, this.parameters.getParameter(key));
+ for (String key : this.parameters.keySet()) {	 o.parameters.replaceParameter(key, this.parameters.getParameter(key));
 }
 return o;}   private String dispositionType;
     private ParameterCollection2 parameters;

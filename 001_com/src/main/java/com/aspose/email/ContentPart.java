@@ -51,7 +51,7 @@ class ContentPart extends MimeHeaderCodec implements IDisposable {
     /// </summary>
     /// <value>Значение заголовка.</value>
     ContentDisposition getContentDisposition() {
-        return (ContentDisposition) ObjectConverter.convert(this.headers.getFirstValue(HeaderNames.nameAt(4)), (ContentDisposition.class));
+        return ObjectConverter.convert(this.headers.getFirstValue(HeaderNames.nameAt(4)), (ContentDisposition.class));
     }
 
     void setContentDisposition(ContentDisposition value) {

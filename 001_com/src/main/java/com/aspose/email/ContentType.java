@@ -237,7 +237,7 @@ public class ContentType {
         // Any object is compared through its toString, ignoring case, so "TEXT/PLAIN" equals
         // "text/plain" while differing parameter order does not match. Calling toString here may
         // rebuild rawValue.
-        int compareRes = StringHelper.compareWithComparison(this.toString(), (String) rparam.toString(), StringComparison.OrdinalIgnoreCase);
+        int compareRes = StringHelper.compareWithComparison(this.toString(), rparam.toString(), StringComparison.OrdinalIgnoreCase);
 
         isEqual = false;
         if (compareRes == 0) {

@@ -313,7 +313,7 @@ class DoubleIndirectBlock implements RecordStreamWriter {
 
     DataBlock getBlock(PstFile pstFile, int[] blockIndeces) {
         for (int i = 0; i < children.size(); i++) {
-            BlockBuilder builder = (BlockBuilder) com.aspose.email.private_.conversion.ObjectConverter.tryCast(pstFile.readItem(pstFile.findBbtEntry((BlockPointer) children.get(i))), BlockBuilder.class);
+            BlockBuilder builder = com.aspose.email.private_.conversion.ObjectConverter.tryCast(pstFile.readItem(pstFile.findBbtEntry((BlockPointer) children.get(i))), BlockBuilder.class);
             if (builder != null) {
                 // resolve block index within first level
                 if (blockIndeces[0] < builder.getChildren().size())

@@ -59,7 +59,7 @@ class EncodingWriter extends CharWriter implements BufferProcessor, ResettableBu
 
 		if (!writeDirect)
 		{
-			this.peer = (StreamTransformer)ObjectConverter.asType(
+			this.peer = ObjectConverter.asType(
 				dest,
 				StreamTransformer.class);
 

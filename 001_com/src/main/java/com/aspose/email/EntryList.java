@@ -35,6 +35,6 @@ final class EntryList extends ArrayList<EntryNode>
     public EntryNode getEntry(int index)
     {
         // The list is a raw ArrayList, so elements added by other means need not be EntryNodes.
-        return (EntryNode)ObjectConverter.castOrNull(super.get(index), EntryNode.class);
+        return ObjectConverter.castOrNull(super.get(index), EntryNode.class);
     }
 }

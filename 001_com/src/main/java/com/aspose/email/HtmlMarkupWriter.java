@@ -75,7 +75,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
                 // Number of hex digits, e.g. 233 gives 2, so "\E9 " takes 4 slots (length + 2).
                 int length = 1;
 
-                long value = (long) (ch & 0xFFFFFFFFL);
+                long value = (ch & 0xFFFFFFFFL);
                 if (value >= 16) {
                     length = 2;
                 }
@@ -95,11 +95,11 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
                 int index = position[0] + length;
 
                 // hex digits are written from the last position backwards
-                while ((long) (value & 0xFFFFFFFFL) > 0) {
-                    long code = (long) ((long) (value & 0xFFFFFFFFL) & 15);
+                while ((value & 0xFFFFFFFFL) > 0) {
+                    long code = ((value & 0xFFFFFFFFL) & 15);
                     // Adding 0x37 to 10..15 gives 'A'..'F'; 0..9 get '0' added.
-                    output[--index] = (char) ((long) ((long) (code & 0xFFFFFFFFL) + (long) (((long) (code & 0xFFFFFFFFL) < 10) ? '0' : 0x37)) & 0xFFFFFFFFL);
-                    value = (long) ((long) (value & 0xFFFFFFFFL) >> 4);
+                    output[--index] = (char) (((code & 0xFFFFFFFFL) + (long) (((code & 0xFFFFFFFFL) < 10) ? '0' : 0x37)) & 0xFFFFFFFFL);
+                    value = ((value & 0xFFFFFFFFL) >> 4);
                 }
 
                 position[0] += length;
@@ -114,7 +114,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
                 return false;
             }
 
-            output[position[0]++] = (char) (replaceUnsupported ? '?' : ch);
+            output[position[0]++] = (replaceUnsupported ? '?' : ch);
         } else {
             // Markup chars and the 160..255 range may map to a named entity. A code of 0 falls
             // back to a decimal reference.
@@ -140,7 +140,7 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
                 // Decimal digit count, e.g. 8364 gives 4, so "&#8364;" needs count + 3 = 7 slots.
                 int count = 1;
 
-                long value = (long) (ch & 0xFFFFFFFFL);
+                long value = (ch & 0xFFFFFFFFL);
 
                 if (value >= 10) {
                     count = 2;
@@ -165,11 +165,11 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
                 int index = position[0] + count;
 
 
-                while ((long) (value & 0xFFFFFFFFL) > 0) {
+                while ((value & 0xFFFFFFFFL) > 0) {
                     output[--index] =
-                            (char) ((long) ((long) ((long) (value & 0xFFFFFFFFL) % 10) & 0xFFFFFFFFL) + (long) 48);
+                            (char) ((((value & 0xFFFFFFFFL) % 10) & 0xFFFFFFFFL) + (long) 48);
 
-                    value = (long) ((long) (value & 0xFFFFFFFFL) / 10);
+                    value = ((value & 0xFFFFFFFFL) / 10);
                 }
 
 
@@ -1023,17 +1023,17 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
      * These accessors cast writer to EncodingWriter; hasExtendedWriter reports whether it is one.
      */
     boolean isFlagSet() {
-        return ((EncodingWriter)
+        return (
                 com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).isAutoFlush();
     }
 
     CodePage getTextEncoding() {
-        return ((EncodingWriter)
+        return (
                 com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).getCodePage();
     }
 
     void setTextEncoding(CodePage value) {
-        ((EncodingWriter)
+        (
                 com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).setCodePage(value);
     }
 

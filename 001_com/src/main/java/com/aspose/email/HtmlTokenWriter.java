@@ -86,7 +86,7 @@ class HtmlTokenWriter extends AbstractCapabilityHolder implements ResettableBuff
                 break;
             case 3:
                 EncodingWriter encWriter =
-                        (EncodingWriter) ObjectConverter.convert(this.writer, EncodingWriter.class);
+                        ObjectConverter.convert(this.writer, EncodingWriter.class);
                 // Only a writer that converts to EncodingWriter and has auto flush on gets its
                 // code page switched.
                 if (encWriter != null) {

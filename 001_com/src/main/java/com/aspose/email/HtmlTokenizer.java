@@ -391,8 +391,8 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 }
             }
             if (charsetFound && encoding != null
-                    && (((EncodedByteSource) ObjectConverter.tryCast(sink, EncodedByteSource.class)).getEncoding() != CodePage.UTF16LE || encoding != CodePage.UTF8))
-                ((EncodedByteSource) ObjectConverter.tryCast(sink, EncodedByteSource.class)).setEncoding(encoding);
+                    && (ObjectConverter.tryCast(sink, EncodedByteSource.class).getEncoding() != CodePage.UTF16LE || encoding != CodePage.UTF8))
+                (ObjectConverter.tryCast(sink, EncodedByteSource.class)).setEncoding(encoding);
             treeBuilder.iterator().reset();
         }
     }
@@ -429,7 +429,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
     }
 
     void resetTo(String input, boolean asciiMode) {
-        ((StringInput) ObjectConverter.tryCast(sink, StringInput.class)).setText(input);
+        (ObjectConverter.tryCast(sink, StringInput.class)).setText(input);
         resetState();
         textMode = asciiMode;
         noEntities = asciiMode;
@@ -825,7 +825,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
                 if (eof)
                     return 0;
                 tokenBuffer.setInput(input, tokenStart);
-                EncodedByteSource htmlSink = (EncodedByteSource) ObjectConverter.tryCast(sink, EncodedByteSource.class);
+                EncodedByteSource htmlSink = ObjectConverter.tryCast(sink, EncodedByteSource.class);
                 if (htmlSink != null && htmlSink.isEncodingChanged()) {
                     htmlSink.setEncodingChanged(false);
                     return tokenBuffer.setTypeAndValue((byte) 3, htmlSink.getEncoding().getCodePage());

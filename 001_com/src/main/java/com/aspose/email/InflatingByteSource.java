@@ -390,7 +390,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         if ((this).loader != null) {
             // A reset during a pending stream takes back the tokenizer the loader returns.
             if ((this).loader.hasPendingStream()) {
-                (this).tokenizer = (HtmlTokenizer) (this).loader.detachPendingStream();
+                (this).tokenizer = this.loader.detachPendingStream();
             }
 
             (this).loader.reset();
@@ -479,7 +479,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                 // no pending items, 110 and 84 are opened with any parents they need.
                 if (action.type == 3 && (this).last.getLengthCode() == 22 && (this).loader != null && (this).loader.canLoad() && !(this).loader.isLoading()) {
                     int boundary = this.findBoundary((byte) 22, (short) 1);
-                    (this).tokenizer = (HtmlTokenizer) (this).loader.swapPendingStream(true, (this).tokenizer);
+                    (this).tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
                     (this).saved.capture(this, boundary + 1);
                     this.appendOp((byte) 11, 1);
                     if ((this).loader.pendingCount() == 0) {
@@ -506,7 +506,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                     (this).last.setFlags((short) ((this).last.getFlags() | (short) (((short) (action.flags & 255 & 1) == 1 ? 64 : 0) | ((short) (action.flags & 255 & 2) == 2 ? 128 : 0))));
                     if ((this).last.getLengthCode() == 22 && (this).last.isStateSix() && (this).loader != null && (this).loader.canLoad() && !(this).loader.isLoading()) {
                         int boundary = this.findBoundary((byte) 22, (short) 1);
-                        (this).tokenizer = (HtmlTokenizer) (this).loader.swapPendingStream(true, (this).tokenizer);
+                        (this).tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
                         (this).saved.capture(this, boundary + 1);
                         this.appendOp((byte) 11, 1);
                         if ((this).loader.pendingCount() == 0) {
@@ -595,7 +595,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                 (this).last = (this).scan;
                 if (action.type == 3 && (this).last.getLengthCode() == 22 && (this).loader != null && (this).loader.canLoad() && !(this).loader.isLoading()) {
                     int boundary = this.findBoundary((byte) 22, (short) 1);
-                    (this).tokenizer = (HtmlTokenizer) (this).loader.swapPendingStream(true, (this).tokenizer);
+                    (this).tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
                     (this).saved.capture(this, boundary + 1);
                     this.appendOp((byte) 11, 1);
                     if ((this).loader.pendingCount() == 0) {
@@ -623,7 +623,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             if ((this).head == (this).tail) {
                 (this).saved.restore(this);
                 this.pushOp((byte) 12, (this).loader.isUsingPending() ? 1 : 0);
-                (this).tokenizer = (HtmlTokenizer) (this).loader.detachPendingStream();
+                (this).tokenizer = this.loader.detachPendingStream();
             }
         } else if ((this).loader != null) {
             // With no 22 open yet, one is opened instead of ending.
@@ -642,7 +642,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             // With more to load, the loader switches streams. Nothing is set aside, because size
             // is the capture point.
             if ((this).loader.hasMore() && !(this).loader.isDone()) {
-                (this).tokenizer = (HtmlTokenizer) (this).loader.swapPendingStream(false, (this).tokenizer);
+                (this).tokenizer = this.loader.swapPendingStream(false, this.tokenizer);
                 (this).saved.capture(this, (this).size);
                 this.appendOp((byte) 11, 0);
                 if ((this).loader.pendingCount() == 0) {

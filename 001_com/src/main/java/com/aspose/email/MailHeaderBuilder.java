@@ -150,7 +150,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddress getSender() {
-		return (MailAddress) ObjectConverter.tryCast(
+		return ObjectConverter.tryCast(
 				this.headers.getFirstValue(HeaderNames.get(10)), MailAddress.class);
 	}
 
@@ -166,7 +166,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddress getReplyTo() {
-		String value = (String) ObjectConverter.tryCast(
+		String value = ObjectConverter.tryCast(
 				this.headers.getFirstValue(HeaderNames.get(34)), String.class);
 		if (value == null) {
 			return null;
@@ -179,7 +179,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddress getBounceAddress() {
-		String value = (String) ObjectConverter.tryCast(
+		String value = ObjectConverter.tryCast(
 				this.headers.getFirstValue(HeaderNames.get(35)), String.class);
 		if (value == null) {
 			return null;
@@ -192,7 +192,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddress getDeliveryAddress() {
-		return ((MailAddress) ObjectConverter.tryCast(
+		return (ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(27)), MailAddress.class));
 	}
@@ -210,7 +210,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddressCollection getCc() {
-		MailAddressCollection collection = (MailAddressCollection) ObjectConverter.tryCast(
+		MailAddressCollection collection = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(19)), MailAddressCollection.class);
 		if (collection == null) {
@@ -235,7 +235,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddressCollection getTo() {
-		MailAddressCollection collection = (MailAddressCollection) ObjectConverter.tryCast(
+		MailAddressCollection collection = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(30)), MailAddressCollection.class);
 		if (collection == null) {
@@ -260,7 +260,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddressCollection getBcc() {
-		MailAddressCollection collection = (MailAddressCollection) ObjectConverter.tryCast(
+		MailAddressCollection collection = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(0)), MailAddressCollection.class);
 		if (collection == null) {
@@ -281,7 +281,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddressCollection getReplyToList() {
-		MailAddressCollection collection = (MailAddressCollection) ObjectConverter.tryCast(
+		MailAddressCollection collection = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(1)), MailAddressCollection.class);
 		if (collection == null) {
@@ -298,7 +298,7 @@ class MailHeaderBuilder {
 	}
 
      String getSubject() {
-        EncodedText encodedText = (EncodedText)ObjectConverter.tryCast(this.headers.getFirstValue(HeaderNames.get(29)), EncodedText.class);
+        EncodedText encodedText = ObjectConverter.tryCast(this.headers.getFirstValue(HeaderNames.get(29)), EncodedText.class);
         if (encodedText == null) {
             return null;
         }
@@ -312,7 +312,7 @@ class MailHeaderBuilder {
             headers.remove(HeaderNames.get(29));
             return;
         }
-        EncodedText encodedText = (EncodedText)ObjectConverter.tryCast(headers.getFirstValue(HeaderNames.get(29)), EncodedText.class);
+        EncodedText encodedText = ObjectConverter.tryCast(headers.getFirstValue(HeaderNames.get(29)), EncodedText.class);
         if (encodedText == null) {
             encodedText = new EncodedText();
             this.headers.addEntry(HeaderNames.get(29), encodedText);
@@ -377,7 +377,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	DateTimeValue2 getDate() {
-		ImportanceProperty value = (ImportanceProperty) ObjectConverter.tryCast(
+		ImportanceProperty value = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(9)), ImportanceProperty.class);
 		if (value == null) {
@@ -391,7 +391,7 @@ class MailHeaderBuilder {
 	 * @param value
 	 */
 	void setDate(DateTimeValue2 value) {
-		ImportanceProperty time = (ImportanceProperty) ObjectConverter.tryCast(
+		ImportanceProperty time = ObjectConverter.tryCast(
 				this.headers.getFirstValue(HeaderNames.get(9)), ImportanceProperty.class);
 		if (time == null) {
 			time = new ImportanceProperty();
@@ -405,7 +405,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	DateTimeValue getTimeZone() {
-		ImportanceProperty value = (ImportanceProperty) ObjectConverter.tryCast(
+		ImportanceProperty value = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(9)), ImportanceProperty.class);
 		if (value == null) {
@@ -419,7 +419,7 @@ class MailHeaderBuilder {
 	 * @param value
 	 */
 	void setTimeZone(DateTimeValue value) {
-		ImportanceProperty time = (ImportanceProperty) ObjectConverter.tryCast(
+		ImportanceProperty time = ObjectConverter.tryCast(
 				this.headers.getFirstValue(HeaderNames.get(9)), ImportanceProperty.class);
 		if (time == null) {
 			time = new ImportanceProperty();
@@ -433,7 +433,7 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	CodePage getEncoding() {
-		EncodedText value = (EncodedText) ObjectConverter.tryCast(
+		EncodedText value = ObjectConverter.tryCast(
 				this.headers
 				.getFirstValue(HeaderNames.get(29)), EncodedText.class);
 		if (value == null) {
@@ -447,7 +447,7 @@ class MailHeaderBuilder {
 	 * @param value
 	 */
 	void setEncoding(CodePage value) {
-		EncodedText encodedText = (EncodedText) ObjectConverter.tryCast(
+		EncodedText encodedText = ObjectConverter.tryCast(
 				this.headers.getFirstValue(HeaderNames.get(29)), EncodedText.class);
 		if (encodedText == null) {
 			encodedText = new EncodedText();

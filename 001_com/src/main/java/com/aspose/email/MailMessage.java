@@ -777,7 +777,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             throw new com.aspose.email.ms.System.IllegalArgumentException(
                     "Incorrect type of value. Expected type is Aspose.Network.Mail.MailAddress");
         }
-        setFrom((MailAddress) ObjectConverter.convert(value, MailAddress.class));
+        setFrom(ObjectConverter.convert(value, MailAddress.class));
     }
 
     /**
@@ -1194,13 +1194,13 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
 
         if (linkedResources.size() > 0) {
             for (int i = 0; i < linkedResources.size(); i++) {
-                res.linkedResources.add(((LinkedResource) linkedResources.get(i)).copy());
+                res.linkedResources.add(linkedResources.get(i).copy());
             }
         }
 
         if (attachments.size() > 0) {
             for (int i = 0; i < attachments.size(); i++) {
-                res.attachments.add(((Attachment) attachments.get(i)).copy());
+                res.attachments.add(attachments.get(i).copy());
             }
         }
 
@@ -1930,7 +1930,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             for (int i = 0; i < getAttachments().size(); i++) {
                 // The name comparison ignores case, so an attachment named LICENSE.TXT also
                 // counts.
-                if (com.aspose.email.ms.System.StringExtensions.compareIgnoreCase(((Attachment) attachments.get(i)).getName(), "License.txt", true) == 0) {
+                if (com.aspose.email.ms.System.StringExtensions.compareIgnoreCase(attachments.get(i).getName(), "License.txt", true) == 0) {
                     isExist = true;
                     break;
                 }
@@ -1977,7 +1977,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             return;
         }
 
-        MimeMultiPart mp = (MimeMultiPart) ObjectConverter.convert(parentPart, MimeMultiPart.class);
+        MimeMultiPart mp = ObjectConverter.convert(parentPart, MimeMultiPart.class);
         if (mp == null) {
             return;
         }
@@ -2014,7 +2014,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
 
                 case 8:
                     // "multipart/mixed"
-                    processPart((ContentPart) part, true);
+                    processPart(part, true);
                     break;
 
                 case 11:
@@ -2368,7 +2368,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             return;
         }
 
-        MimeMultiPart mp = (MimeMultiPart) ObjectConverter.convert(part, MimeMultiPart.class);
+        MimeMultiPart mp = ObjectConverter.convert(part, MimeMultiPart.class);
         if (mp == null) {
             return;
         }
@@ -2391,7 +2391,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
 
             switch (knownMediaTypes.lookup(tempContentType.getMediaType().toLowerCase())) {
                 case 11: // "text/plain"
-                    setTextPart((ContentPart) ObjectConverter.convert(parts.get(i), ContentPart.class), false, null);
+                    setTextPart(ObjectConverter.convert(parts.get(i), ContentPart.class), false, null);
                     break;
 
                 case 14: // "message/delivery-status"
@@ -2421,7 +2421,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             return;
         }
 
-        MimeMultiPart mp = (MimeMultiPart) ObjectConverter.convert(part, MimeMultiPart.class);
+        MimeMultiPart mp = ObjectConverter.convert(part, MimeMultiPart.class);
         if (mp == null) {
             return;
         }
@@ -2455,11 +2455,11 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                 break;
 
             case 11: // "text/plain"
-                setTextPart((ContentPart) ObjectConverter.convert(parts.get(0), ContentPart.class), false, null);
+                setTextPart(ObjectConverter.convert(parts.get(0), ContentPart.class), false, null);
                 break;
 
             case 12: // "text/html"
-                setHtmlPart((ContentPart) ObjectConverter.convert(parts.get(0), ContentPart.class), false, null);
+                setHtmlPart(ObjectConverter.convert(parts.get(0), ContentPart.class), false, null);
                 break;
 
             case 16: // "multipart/report"
@@ -2469,11 +2469,11 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             default: {
                 if (mediaType.startsWith("text/")) {
                     // Reading body as plain text
-                    setTextPart((ContentPart) ObjectConverter.convert(parts.get(0), ContentPart.class), false, null);
+                    setTextPart(ObjectConverter.convert(parts.get(0), ContentPart.class), false, null);
                 } else {
                     // A non-text first part is kept as an attachment and passes on the caller's
                     // trim flag.
-                    addAttachmentPart((ContentPart) ObjectConverter.convert(parts.get(0), ContentPart.class), trimTrailingCrLf);
+                    addAttachmentPart(ObjectConverter.convert(parts.get(0), ContentPart.class), trimTrailingCrLf);
                 }
             }
             break;
@@ -2513,14 +2513,14 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                             "attachment".equals(((ContentPart) parts.get(i)).getHeaders().get_Item("Content-Disposition"))) ||
                             !com.aspose.email.ms.System.StringExtensions.isNullOrEmpty(((ContentPart) parts.get(i)).getContentType().getName())
                             ) {
-                        getAttachments().add(new Attachment((ContentPart) ObjectConverter.convert(parts.get(i), ContentPart.class)));
+                        getAttachments().add(new Attachment(ObjectConverter.convert(parts.get(i), ContentPart.class)));
                     } else {
-                        setTextPart((ContentPart) ObjectConverter.convert(parts.get(i), ContentPart.class), false, null);
+                        setTextPart(ObjectConverter.convert(parts.get(i), ContentPart.class), false, null);
                     }
                     break;
 
                 default:
-                    ContentPart tempPart = (ContentPart) ObjectConverter.convert(parts.get(i), ContentPart.class);
+                    ContentPart tempPart = ObjectConverter.convert(parts.get(i), ContentPart.class);
 
                     if (tempPart != null) {
                         // A part counts as a linked resource only if it has a Content-ID and
@@ -2536,7 +2536,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                                 ) {
                             getLinkedResources().add(new LinkedResource(tempPart));
                         } else {
-                            addAttachmentPart((ContentPart) ObjectConverter.convert(parts.get(i), ContentPart.class), false);
+                            addAttachmentPart(ObjectConverter.convert(parts.get(i), ContentPart.class), false);
                         }
                     }
 
@@ -2557,7 +2557,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             return;
         }
 
-        MimeMultiPart mp = (MimeMultiPart) ObjectConverter.convert(part, MimeMultiPart.class);
+        MimeMultiPart mp = ObjectConverter.convert(part, MimeMultiPart.class);
         if (mp == null) {
             return;
         }
@@ -2588,20 +2588,20 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
 
                 case 11: // "text/plain"
                     // Add mail body text plain.
-                    setTextPart((ContentPart) part1, false, parentView);
+                    setTextPart(part1, false, parentView);
                     break;
 
                 case 12: // "text/html"
                     // Add mail body html.
-                    setHtmlPart((ContentPart) part1, false, parentView);
+                    setHtmlPart(part1, false, parentView);
                     break;
 
                 default:
                     // Add linked resource.
                     if (parentView.getContentStream() != null && parentView.getContentStream().getLength() > 0L) {
-                        parentView.getLinkedResources().add(new LinkedResource((ContentPart) part1));
+                        parentView.getLinkedResources().add(new LinkedResource(part1));
                     } else {
-                        getLinkedResources().add(new LinkedResource((ContentPart) part1));
+                        getLinkedResources().add(new LinkedResource(part1));
                     }
                     break;
             }
@@ -2652,7 +2652,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             return;
         }
 
-        MimeMultiPart mp = (MimeMultiPart) ObjectConverter.convert(parentPart, MimeMultiPart.class);
+        MimeMultiPart mp = ObjectConverter.convert(parentPart, MimeMultiPart.class);
         if (mp == null) {
             return;
         }
@@ -2682,17 +2682,17 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                     break;
 
                 case 11: // "text/plain"
-                    setTextPart((ContentPart) part, false, null);
+                    setTextPart(part, false, null);
                     break;
 
                 case 12: // "text/html"
-                    setHtmlPart((ContentPart) part, false, null);
+                    setHtmlPart(part, false, null);
                     break;
 
                 default:
                     // Add as attachment or linked resource
                     ContentDisposition disposition =
-                            (ContentDisposition) ObjectConverter.convert(part.getHeaders().getValue("Content-Disposition"),
+                            ObjectConverter.convert(part.getHeaders().getValue("Content-Disposition"),
                                     ContentDisposition.class);
                     // Without a disposition, only application/ types become attachments, and other
                     // types such as images become linked resources. With a disposition, only
@@ -2700,9 +2700,9 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
                     if ((disposition == null && mediaType.startsWith("application/")) ||
                             (disposition != null && com.aspose.email.ms.System.StringExtensions.isEqual(disposition.getDispositionType(),
                                     "attachment", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))) {
-                        addAttachmentPart((ContentPart) part, false);
+                        addAttachmentPart(part, false);
                     } else {
-                        getLinkedResources().add(new LinkedResource((ContentPart) part));
+                        getLinkedResources().add(new LinkedResource(part));
                     }
                     break;
             }
@@ -2752,7 +2752,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
 
                             // The embedded message's HeaderNames.get(29) header supplies the name
                             // when present. Header read errors are ignored.
-                            h = (MessageIdHolder) ObjectConverter.convert(headers.getValue(HeaderNames.get(29)), MessageIdHolder.class);
+                            h = ObjectConverter.convert(headers.getValue(HeaderNames.get(29)), MessageIdHolder.class);
                         } catch (Exception e) {
                         }
 
@@ -3241,7 +3241,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
         // not shift indexes that are still to be visited.
         if ((options & 2) != 2) {
             for (int i = copy.getAttachments().size() - 1; i >= 0; i--) {
-                if (!((Attachment) copy.getAttachments().get(i)).getContentDisposition().getInline()) {
+                if (!copy.getAttachments().get(i).getContentDisposition().getInline()) {
                     copy.getAttachments().remove(i);
                 }
             }

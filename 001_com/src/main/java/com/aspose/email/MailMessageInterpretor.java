@@ -407,12 +407,12 @@ public abstract class MailMessageInterpretor
 
 					for (int i = 0; i < mailMessage.linkedResources.size(); i++)
 					{
-						if (((LinkedResource) mailMessage.linkedResources.get(i)).getContentId().startsWith("rtf"))
+						if (mailMessage.linkedResources.get(i).getContentId().startsWith("rtf"))
 							result = BinaryHelper.replaceFirst(result, "rtfimage://", StringExtensions.concat(new String[] { "cid:",
-								((LinkedResource) mailMessage.linkedResources.get(i)).getContentId() }));
+								mailMessage.linkedResources.get(i).getContentId() }));
 						else
-							if (((LinkedResource) mailMessage.linkedResources.get(i)).getContentId().startsWith("obj"))
-								result = BinaryHelper.replaceFirst(result, "objattph://", StringExtensions.concat(new String[] { "cid:", ((LinkedResource) mailMessage.linkedResources.get(i)).getContentId() }));
+							if (mailMessage.linkedResources.get(i).getContentId().startsWith("obj"))
+								result = BinaryHelper.replaceFirst(result, "objattph://", StringExtensions.concat(new String[] { "cid:", mailMessage.linkedResources.get(i).getContentId() }));
 					}
 					mailMessage.setHtmlBody(result);
 					mailMessage.bodyIsHtml = isHtmlBodyPreferred(mailMessage, mapiMessage);
@@ -459,7 +459,7 @@ public abstract class MailMessageInterpretor
 		{
 			for (int i = 0; i < mapiMessage.getAttachments().size(); i++)
 			{
-				addAttachment(mailMessage, (MapiAttachment) mapiMessage.getAttachments().get(i), i);
+				addAttachment(mailMessage, mapiMessage.getAttachments().get(i), i);
 			}
 			return;
 		}
@@ -945,10 +945,10 @@ public abstract class MailMessageInterpretor
 					replacedResult.append(html.substring(lastAdd, lastAdd + (i - lastAdd)));
 					// With neither a document name nor a matching marker, the placeholder tag is
 					// dropped.
-					if (objAttachments.get(index) != null && ((MapiAttachment) objAttachments.get(index)).getObjectData().getDocumentName() != null)
+					if (objAttachments.get(index) != null && objAttachments.get(index).getObjectData().getDocumentName() != null)
 					{
 						replacedResult.append(HtmlEscaper.escape(StringExtensions.format("<<{0}>>", 
-						new Object[] { ((MapiAttachment) objAttachments.get(index)).getObjectData().getDocumentName() })));
+						new Object[] { objAttachments.get(index).getObjectData().getDocumentName() })));
 					}
 					else if (matches != null && matches.size() > index)
 					{

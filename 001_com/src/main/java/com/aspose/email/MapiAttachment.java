@@ -199,7 +199,7 @@ public class MapiAttachment extends MapiPropertyContainer
 						// an 8-byte length entry per value, and a separate stream for each value
 						for (Object val : prop.getMVEntries())
 						{
-							byte[] binVal = (byte[]) ObjectConverter.convert(val, byte[].class);
+							byte[] binVal = ObjectConverter.convert(val, byte[].class);
 							if (binVal != null)
 							{
 								byte[] bb = new byte[8];
@@ -245,7 +245,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	
 	public MapiObjectProperty getObjectData()
 	{
-		MapiObjectProperty result = (MapiObjectProperty) ObjectConverter.convert(this.properties.findProperty(MapiPropertyTag.PR_ATTACH_DATA_OBJ), MapiObjectProperty.class);
+		MapiObjectProperty result = ObjectConverter.convert(this.properties.findProperty(MapiPropertyTag.PR_ATTACH_DATA_OBJ), MapiObjectProperty.class);
 		
 		if (result == null)
 		{
@@ -424,7 +424,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	static void applyAttachmentLimit(MapiAttachment attachment)
 	{
 		// Replaces the binary data with a notice encoded in the attachment's code page.
-		MapiProperty prop = (MapiProperty) ObjectConverter.convert(attachment.getProperties().findProperty(MapiPropertyTag.PR_ATTACH_DATA_BIN), MapiProperty.class);
+		MapiProperty prop = ObjectConverter.convert(attachment.getProperties().findProperty(MapiPropertyTag.PR_ATTACH_DATA_BIN), MapiProperty.class);
 		if (prop != null)
 		{
 			MapiAttachment.applyEvaluationNotice(prop, attachment.getCodePage());

@@ -110,7 +110,7 @@ public final class MapiDistributionList implements IMapiMessageItem {
         // contactAddressType, and bit 7 is the one-off bit. For example, 0xB3 gives type 3,
         // address type 3 and one-off 1.
         byte flags = entryId[20];
-        int entryIdType = (int) (flags & 0xFF) & 0x0F;
+        int entryIdType = (flags & 0xFF) & 0x0F;
         int contactAddressType = ((flags & 0xFF) & 0x70) >> 4;
         int oneOff = ((flags & 0xFF) & 0x80) >> 7;
         // When bit 7 is clear, the address type bits are ignored and 3 is used.

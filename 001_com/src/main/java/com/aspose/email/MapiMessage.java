@@ -950,7 +950,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                 else
                 {
                     att.setProperty(new MapiProperty(MapiPropertyTag.PR_ATTACH_LONG_FILENAME + codePage, BinaryHelper.encodeString("smime.p7m", format)));
-                    ((Attachment) msg.getAttachments().get(0)).writeContent(ms);
+                    (msg.getAttachments().get(0)).writeContent(ms);
                 }
 
                 att.setProperty(new MapiProperty(MapiPropertyTag.PR_ATTACH_DATA_BIN, ms.toByteArray()));
@@ -1483,7 +1483,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                         for (Object entry : property.getMVEntries())
                         {
                             String value = ObjectConverter.convert(entry, String.class) != null
-                                ? (String) ObjectConverter.convert(entry, String.class) : "";
+                                ? ObjectConverter.convert(entry, String.class) : "";
                             byte[] bytes = encoding.getBytes(StringHelper.concat(new String[]{value, ""}));
                             lengths.write(BitConverter.getBytesInt32(bytes.length), 0, 4);
                             compoundFile.getRootStorage().putStream(StringHelper.format("", new Object[]{streamName, Integer.valueOf(index)}), new Stream(bytes));
@@ -1515,7 +1515,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                         int index = 0;
                         for (Object entry : property.getMVEntries())
                         {
-                            byte[] bytes = (byte[]) ObjectConverter.convert(entry, byte[].class);
+                            byte[] bytes = ObjectConverter.convert(entry, byte[].class);
                             if (bytes != null)
                             {
                                 lengths.write(BitConverter.getBytesInt64((long) bytes.length), 0, 8);
@@ -1540,30 +1540,30 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         for (int i = 0; i < recipients.size(); i++)
         {
             compoundFile.getRootStorage().putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}),
-                ((MapiRecipient) recipients.get(i)).getContent());
+                (recipients.get(i)).getContent());
         }
 
         for (int i = 0; i < attachments.size(); i++)
         {
             int attachNumber = i;
-            if (((MapiAttachment) attachments.get(i)).getProperties().contains(MapiPropertyTag.PR_ATTACH_NUM))
+            if (attachments.get(i).getProperties().contains(MapiPropertyTag.PR_ATTACH_NUM))
             {
-                attachNumber = ((MapiAttachment) attachments.get(i)).getProperties().findProperty(MapiPropertyTag.PR_ATTACH_NUM).getInt32();
+                attachNumber = attachments.get(i).getProperties().findProperty(MapiPropertyTag.PR_ATTACH_NUM).getInt32();
             }
             String storageName = StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(attachNumber)});
-            compoundFile.getRootStorage().putSubStorage(storageName, ((MapiAttachment) attachments.get(i)).getContent());
-            if (((MapiAttachment) attachments.get(i)).getObjectData() != null)
+            compoundFile.getRootStorage().putSubStorage(storageName, attachments.get(i).getContent());
+            if (attachments.get(i).getObjectData() != null)
             {
                 ((SortedStorage) compoundFile.getRootStorage().getEntry(storageName)).setClassName("__substg1.0_3701000D");
-                if (((MapiAttachment) attachments.get(i)).getObjectData().isOutlookMessage())
+                if (attachments.get(i).getObjectData().isOutlookMessage())
                 {
-                    writeMessageStorage((SortedStorage) ObjectConverter.convert(compoundFile.getRootStorage().getEntry(storageName), SortedStorage.class),
-                        ((MapiAttachment) attachments.get(i)).getObjectData());
+                    writeMessageStorage(ObjectConverter.convert(compoundFile.getRootStorage().getEntry(storageName), SortedStorage.class),
+                        (attachments.get(i)).getObjectData());
                 }
                 else
                 {
-                    writeOleStorage((SortedStorage) ObjectConverter.convert(compoundFile.getRootStorage().getEntry(storageName), SortedStorage.class),
-                        ((MapiAttachment) attachments.get(i)).getObjectData());
+                    writeOleStorage(ObjectConverter.convert(compoundFile.getRootStorage().getEntry(storageName), SortedStorage.class),
+                        (attachments.get(i)).getObjectData());
                 }
             }
         }
@@ -2156,7 +2156,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
             {
                 for (int resourceIndex = 0; resourceIndex < view.getLinkedResources().size(); resourceIndex++)
                 {
-                    message.addLinkedResource((LinkedResource) view.getLinkedResources().get(resourceIndex), format,
+                    message.addLinkedResource(view.getLinkedResources().get(resourceIndex), format,
                         viewIndex * 10 + resourceIndex + 1, msg.getPreserveOriginalDates());
                 }
             }
@@ -2173,7 +2173,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
         for (int resourceIndex = 0; resourceIndex < msg.getLinkedResources().size(); resourceIndex++)
         {
-            message.addLinkedResource((LinkedResource) msg.getLinkedResources().get(resourceIndex), format, resourceIndex + 1,
+            message.addLinkedResource(msg.getLinkedResources().get(resourceIndex), format, resourceIndex + 1,
                 msg.getPreserveOriginalDates());
         }
 
@@ -2193,14 +2193,14 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         StringBuilder builder = new StringBuilder(100);
         for (int i = 0; i < collection.size(); i++)
         {
-            String displayName = ((MailAddress) collection.get(i)).getDisplayName();
+            String displayName = collection.get(i).getDisplayName();
             if (displayName.length() > 0)
             {
                 builder.append(displayName).append(";");
             }
             else
             {
-                builder.append(((MailAddress) collection.get(i)).getAddress()).append(";");
+                builder.append(collection.get(i).getAddress()).append(";");
             }
         }
 
@@ -3038,23 +3038,23 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         MapiMessage message = fromObjectProperty(prop);
         for(int i = 0; i < message.recipients.size(); i++)
         {
-            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) ((MapiRecipient) message.recipients.get(i)).getContent());
+            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) (message.recipients.get(i)).getContent());
         }
 
         for(int i = 0; i < message.attachments.size(); i++)
         {
-            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) ((MapiAttachment) message.attachments.get(i)).getContent());
-            if (((MapiAttachment) message.attachments.get(i)).getObjectData() != null)
+            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) (message.attachments.get(i)).getContent());
+            if (message.attachments.get(i).getObjectData() != null)
             {
-                if (((MapiAttachment) message.attachments.get(i)).getObjectData().isOutlookMessage())
+                if (message.attachments.get(i).getObjectData().isOutlookMessage())
                 {
                     ((SortedStorage)((SortedStorage)msg.getEntry("__substg1.0_3701000D")).getEntry(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}))).setClassName("__substg1.0_3701000D");
-                    writeMessageStorage((SortedStorage)ObjectConverter.convert(((SortedStorage)msg.getEntry("__substg1.0_3701000D")).getEntry(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)})), SortedStorage.class), ((MapiAttachment) message.attachments.get(i)).getObjectData());
+                    writeMessageStorage(ObjectConverter.convert(((SortedStorage)msg.getEntry("__substg1.0_3701000D")).getEntry(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)})), SortedStorage.class), message.attachments.get(i).getObjectData());
                 }
                 else
                 {
                     ((SortedStorage)((SortedStorage)msg.getEntry("__substg1.0_3701000D")).getEntry(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}))).setClassName("__substg1.0_3701000D");
-                    writeOleStorage((SortedStorage)ObjectConverter.convert(((SortedStorage)msg.getEntry("__substg1.0_3701000D")).getEntry(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)})), SortedStorage.class), ((MapiAttachment) message.attachments.get(i)).getObjectData());
+                    writeOleStorage(ObjectConverter.convert(((SortedStorage)msg.getEntry("__substg1.0_3701000D")).getEntry(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)})), SortedStorage.class), message.attachments.get(i).getObjectData());
                 }
             }
         }

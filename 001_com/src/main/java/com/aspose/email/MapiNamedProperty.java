@@ -491,7 +491,7 @@ public final class MapiNamedProperty extends MapiProperty {
 			// instance. Only a hit assigns a name, or "" when the stored value is not a String.
 			if (propertyNames.containsKeyFast(IntegerParser.parse(this.nameId, 512))) {
 				oom = ObjectConverter.tryCast(propertyNames.get(IntegerParser.parse(this.nameId, 512)), String.class) != null
-						? (String) ObjectConverter.tryCast(propertyNames.get(IntegerParser.parse(this.nameId,
+						? ObjectConverter.tryCast(propertyNames.get(IntegerParser.parse(this.nameId,
 						512)), String.class) : "";
 			}
 		} else {

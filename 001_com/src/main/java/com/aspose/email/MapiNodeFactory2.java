@@ -115,7 +115,7 @@ class MapiNodeFactory2 implements MapiNodeFactory
                         if (tagText.length() > 8)
                             tagText = tagText.substring(0, 8);
                         tag = LongParser.parseLong(tagText, 515);
-                        MapiNode node = (MapiNode)ObjectConverter.castOrNull((cache.get(tag)), MapiNode.class);
+                        MapiNode node = ObjectConverter.castOrNull((cache.get(tag)), MapiNode.class);
                         if (node == null)
                         {
                             if ((tag & 29) == 13)

@@ -17,8 +17,8 @@ public class MapiObjectProperty extends MapiProperty implements MapiPropertyHold
      */
     public boolean isOutlookMessage() {
 
-        if ((MapiProperty) ObjectConverter.convert(properties.findProperty(MapiPropertyTag.PR_MESSAGE_CLASS), MapiProperty.class) != null
-                || (MapiProperty) ObjectConverter.convert(properties.findProperty(MapiPropertyTag.PR_MESSAGE_CLASS_W), MapiProperty.class) != null
+        if (ObjectConverter.convert(properties.findProperty(MapiPropertyTag.PR_MESSAGE_CLASS), MapiProperty.class) != null
+                || ObjectConverter.convert(properties.findProperty(MapiPropertyTag.PR_MESSAGE_CLASS_W), MapiProperty.class) != null
                 || properties.contains(MapiPropertyTag.PR_RTF_COMPRESSED))
             return true;
 
@@ -154,7 +154,7 @@ public class MapiObjectProperty extends MapiProperty implements MapiPropertyHold
             return null;
         }
 
-        Stream result = (Stream)ObjectConverter.convert(stream.getContent(), Stream.class);
+        Stream result = ObjectConverter.convert(stream.getContent(), Stream.class);
         
         // drop the 8 bytes at offset 24 of the stream content.
 

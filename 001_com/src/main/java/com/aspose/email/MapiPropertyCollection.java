@@ -31,7 +31,7 @@ public class MapiPropertyCollection extends LinkedHashMap {
 	}
 	
 	public Collection getValues() { 
-		return (Collection)super.values();
+		return super.values();
 	}
 	
 	/**

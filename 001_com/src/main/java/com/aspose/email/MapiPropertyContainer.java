@@ -114,7 +114,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     {
         // When the exact tag is missing, one retry is made with the other string type and the same
         // property ID. getPropertyString does not retry again, so lookups cannot loop.
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
 
         if (property == null)
         {
@@ -144,7 +144,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
      */
     public byte[] tryGetPropertyData(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
         {
             if ((propTag & 0xFFFF) == MapiPropertyType.PT_STRING8)
@@ -169,7 +169,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
         
         if (cp == 20127)
         {
-            MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+            MapiProperty property = properties.findProperty(propTag);
 
             if (property == null)
             {
@@ -200,7 +200,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
      @return string property type*/
     public String getPropertyString(long propTag, int codePage)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
         {
             return null;
@@ -211,7 +211,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
 
     public String getPropertyString(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
         {
             return null;
@@ -225,7 +225,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
      @return the data of the property*/
     public byte[] getPropertyBytes(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
         {
             return null;
@@ -245,7 +245,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     {
         // These typed getters return null rather than a default when the tag is absent. None of
         // them falls back to another type.
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
             return null;
         return property.getInt32();
@@ -256,7 +256,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
      * @return An long property*/
     public Long getPropertyLong(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
             return null;
         return property.getLong();
@@ -267,7 +267,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
      * @return An short property*/
     public Short getPropertyShort(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
             return null;
         return property.getShort();
@@ -278,7 +278,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
      * @return An bool property*/
     public Boolean getPropertyBoolean(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         if (property == null)
             return null;
         return property.getBoolean();
@@ -286,7 +286,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
 
     DateTimeValue getPropertyValue(long propTag)
     {
-        MapiProperty property = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty property = properties.findProperty(propTag);
         // Returns null when the tag is absent.
         return property == null ? null : property.getDateObject();
     }
@@ -351,7 +351,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     {
         // Presence is checked on the exact tag only, with no PT_STRING8/PT_UNICODE fallback.
         // outValue needs at least one slot, and it is left unchanged when false is returned.
-        MapiProperty value = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty value = properties.findProperty(propTag);
         if (value == null)
         {
             return false;
@@ -369,7 +369,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     {
         // Presence is checked on the exact tag only. outValue[0] is set only when true is
         // returned.
-        MapiProperty value = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty value = properties.findProperty(propTag);
 
         if (value == null)
         {
@@ -383,7 +383,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     /**Indicate the property in a specified MapiProperty container*/
     boolean tryGetPropertyValue(long propTag, DateTimeValue[] outValue)
     {
-        MapiProperty value = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty value = properties.findProperty(propTag);
 
         if (value == null)
         {
@@ -410,7 +410,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     {
         // outValue[0] is left unchanged when false is returned. getCodePage relies on the return
         // value, not on the slot.
-        MapiProperty value = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty value = properties.findProperty(propTag);
 
         if (value == null)
         {
@@ -424,7 +424,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
     public boolean tryGetPropertyInt32(long propTag, int[] outValue)
     {
         // outValue[0] is left unchanged when false is returned.
-        MapiProperty value = (MapiProperty)properties.findProperty(propTag);
+        MapiProperty value = properties.findProperty(propTag);
         if (value == null)
         {
             return false;
@@ -497,14 +497,14 @@ public void setProperty(MapiAttachment attachment, long flags,
         long flags)
     {
         // Update the property both inside the sub-storage and in this container.
-        MapiProperty valueSSP = (MapiProperty)subStorageProperties
+        MapiProperty valueSSP = subStorageProperties
             .findProperty(propertyTag);
         // If the sub-storage has the tag, this container must also have it, because valueP is used
         // without a null check.
         if (valueSSP != null)
         {
             valueSSP.setData(bytes);
-            MapiProperty valueP = (MapiProperty)properties.findProperty(propertyTag);
+            MapiProperty valueP = properties.findProperty(propertyTag);
             valueP.setData(bytes);
         }
         else
@@ -518,7 +518,7 @@ public void setProperty(MapiAttachment attachment, long flags,
 
         // The stream holder records the byte length under the same tag, written with the given
         // flags.
-        MapiProperty value = (MapiProperty)streamHolder.getProperties()
+        MapiProperty value = streamHolder.getProperties()
             .findProperty(propertyTag);
         if (value != null)
         {
@@ -538,7 +538,7 @@ public void setProperty(MapiAttachment attachment, long flags,
         String value, CodePage codePage)
     {
         // Update the property both inside the sub-storage and in this container.
-        MapiProperty valueSSP = (MapiProperty)subStorageProperties
+        MapiProperty valueSSP = subStorageProperties
             .findProperty(inputPropertyTag);
         // bytes must encode without a terminator, because the terminator size is added separately
         // below.
@@ -552,7 +552,7 @@ public void setProperty(MapiAttachment attachment, long flags,
             // Unlike setPropertyBytes, a missing entry in this container is created here.
             if (properties.contains(inputPropertyTag))
             {
-                MapiProperty valueP = (MapiProperty)properties.findProperty(
+                MapiProperty valueP = properties.findProperty(
                     inputPropertyTag);
                 valueP.setData(bytes);
             }
@@ -571,7 +571,7 @@ public void setProperty(MapiAttachment attachment, long flags,
         }
 
         // The stored size includes the encoded terminating null character.
-        MapiProperty value1 = (MapiProperty)streamProperties.getProperties()
+        MapiProperty value1 = streamProperties.getProperties()
             .findProperty(inputPropertyTag);
         if (value1 != null)
         {

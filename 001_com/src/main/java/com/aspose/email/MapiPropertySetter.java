@@ -33,7 +33,7 @@ class MapiPropertySetter extends StorageNode2 {
             objectProp.createNode(entry.getName()).apply(objectProp, entry, properties);
         OleDocumentSerializer handler = OleFormatDetector.getInstance().detect(holder, storageNode, parentNodes);
         if (handler != null) {
-            OutlookMessageWriter writer = (OutlookMessageWriter) ObjectConverter.tryCast(handler, OutlookMessageWriter.class);
+            OutlookMessageWriter writer = ObjectConverter.tryCast(handler, OutlookMessageWriter.class);
             // The writer receives the save options before serialize runs.
             if (writer != null)
                 writer.setSaveOptions(this.storage);

@@ -213,7 +213,7 @@ class MarkupTextWriter implements EscapingEncoder, ResettableBuffer, IDisposable
                 long value = (long) ch;
                 // Hex digits needed for a char: below 0x10 one, below 0x100 two, below 0x1000
                 // three, otherwise four. Example: 0x3A9 needs 3 and becomes "&#x3A9;".
-                int digitCount = (int) ((value & 0xFFFFFFFFL) < (long) 16 ? 1 : ((value & 0xFFFFFFFFL) < (long) 256 ? 2 : ((value & 0xFFFFFFFFL) < (long) 4096 ? 3 : 4)));
+                int digitCount = ((value & 0xFFFFFFFFL) < (long) 16 ? 1 : ((value & 0xFFFFFFFFL) < (long) 256 ? 2 : ((value & 0xFFFFFFFFL) < (long) 4096 ? 3 : 4)));
                 // Needs room for "&#x", the digits and ";". Returns false with nothing written, so
                 // the caller can retry with more space.
                 if (limit - outputHolder[0] < digitCount + 4) {
@@ -848,7 +848,7 @@ class MarkupTextWriter implements EscapingEncoder, ResettableBuffer, IDisposable
     }
 
     public boolean isInTag() {
-        if (output instanceof EncodingWriter && ((EncodingWriter) ObjectConverter.cast(output, EncodingWriter.class)).isAutoFlush()) {
+        if (output instanceof EncodingWriter && ObjectConverter.cast(output, EncodingWriter.class).isAutoFlush()) {
             return true;
         } else {
             return false;
@@ -857,7 +857,7 @@ class MarkupTextWriter implements EscapingEncoder, ResettableBuffer, IDisposable
 
     public void setHandler(CodePage handler) {
         if (output instanceof EncodingWriter) {
-            ((EncodingWriter) ObjectConverter.cast(output, EncodingWriter.class)).setCodePage(handler);
+            (ObjectConverter.cast(output, EncodingWriter.class)).setCodePage(handler);
         } else {
             // Only an EncodingWriter output accepts a code page.
             throw new IllegalStateException();

@@ -269,7 +269,7 @@ public final class MessageObjectProperty
 	public java.lang.String toStringRepresentation()
 	{
 		// Returns an empty string, never null, when the value is not a String.
-		java.lang.String str = (java.lang.String) ObjectConverter.castOrNull(value, java.lang.String.class);
+		java.lang.String str = ObjectConverter.castOrNull(value, java.lang.String.class);
 		return (str!= null) ? str :"";
 	}
 
@@ -279,7 +279,7 @@ public final class MessageObjectProperty
 	*/ 
 	public java.util.List toList()
 	{
-		java.util.List list = (java.util.List) ObjectConverter.castOrNull(value, java.util.List.class);
+		java.util.List list = ObjectConverter.castOrNull(value, java.util.List.class);
 		// Returns a new empty list when the value is not a List; changes to that list do not reach
 		// the property.
 		return (list != null) ? list : new java.util.ArrayList();
@@ -301,7 +301,7 @@ public final class MessageObjectProperty
 	}	
 
 	byte[] getBytesValue()	{
-		  byte[] val = (byte[]) ObjectConverter.castOrNull(value, byte[].class);
+		  byte[] val = ObjectConverter.castOrNull(value, byte[].class);
 		  // Returns a new zero-length array when the value is not a byte array.
 		  return val != null ? val : new byte[0];		
 	}

@@ -71,7 +71,7 @@ final class MessageObjectReader extends DisposableBase {
 		this.recipientCount = StreamInt32Reader.readInt32(propertiesStream, 16L);
 		this.attachmentCount = StreamInt32Reader.readInt32(propertiesStream, 20L);
 		byte[] propertyData = this.findPropertyEntry(
-				(long) MapiPropertyTag.PR_INTERNET_CPID, 
+				MapiPropertyTag.PR_INTERNET_CPID,
 				propertiesStream, 
 				this.topLevelOffset
 		);
@@ -110,7 +110,7 @@ final class MessageObjectReader extends DisposableBase {
 				attachments.add(entity);
 				boolean hasSubStorage = attachmentStorage.containsKey(StorageKeys.attachmentDataStorageName());
 				SortedStorage embeddedStorage = hasSubStorage 
-													? (SortedStorage)ObjectConverter.tryCast(
+													? ObjectConverter.tryCast(
 														attachmentStorage.get(StorageKeys.attachmentDataStorageName()), SortedStorage.class
 														) 
 													: null;

@@ -97,7 +97,7 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
      * This can be null reference.
      */
     ContentType getContentType() {
-        return (ContentType) ObjectConverter.convert(headers.getFirstValue(HeaderNames.forIndex(8)), ContentType.class);
+        return ObjectConverter.convert(headers.getFirstValue(HeaderNames.forIndex(8)), ContentType.class);
     }
 
     void setContentType(ContentType value) {

@@ -109,7 +109,7 @@ class MimeMultiPart extends ContentPart {
             // and only the body is written.
             container.writeHeaders(this.getHeaders());
             // The notice is written only when the container converts to a MimeHeaderWriter.
-            MimeHeaderWriter mmWriter = (MimeHeaderWriter) ObjectConverter.convert(container, MimeHeaderWriter.class);
+            MimeHeaderWriter mmWriter = ObjectConverter.convert(container, MimeHeaderWriter.class);
             if (mmWriter != null) {
                 mmWriter.writeMultipartNotice();
             }

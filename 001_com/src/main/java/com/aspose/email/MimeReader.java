@@ -515,7 +515,7 @@ class MimeReader implements IDisposable
                 this.accumulator = acc = new HostStream();
             }
 
-            acc.write(buffer, tokenStart, (int)bufferLength - tokenStart);
+            acc.write(buffer, tokenStart, bufferLength - tokenStart);
             position = 0;
             tokenStart = 0;
 
@@ -523,7 +523,7 @@ class MimeReader implements IDisposable
             if (this.stream.getPosition() < this.stream.getLength())
             {
                 // bufferLength becomes the byte count actually read.
-                this.bufferLength = this.stream.read(buffer, 0, (int)bufferLength);
+                this.bufferLength = this.stream.read(buffer, 0, bufferLength);
                 current = buffer[0];
             }
             else

@@ -158,7 +158,7 @@ class MimeReader2 implements IDisposable {
         MimeHeaderCodec codec;
         HeaderCollection headers = this.readHeaders();
 
-        ContentType contentType = (ContentType) ObjectConverter.convert(headers.getFirstValue(HeaderNames.forIndex(8)), ContentType.class);
+        ContentType contentType = ObjectConverter.convert(headers.getFirstValue(HeaderNames.forIndex(8)), ContentType.class);
         byte[] boundary = null;
         if (contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary())) {
             if (StringHelper.startsWith2(contentType.getMediaType(), "multipart",

@@ -133,11 +133,11 @@ class NodeBlockChain
 			switch (block.getCapacity())
 			{
 				case 0 : // single block configuration
-					dataBlock = (DataBlock)com.aspose.email.private_.conversion.ObjectConverter.safeCast(block, DataBlock.class);
+					dataBlock = com.aspose.email.private_.conversion.ObjectConverter.safeCast(block, DataBlock.class);
 					break;
 				case 1 :
 					{
-						BlockBuilder builder = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
+						BlockBuilder builder = com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, BlockBuilder.class);
 						if (builder != null)
 						{
@@ -148,7 +148,7 @@ class NodeBlockChain
 					}
 				case 2 :
 					{
-						DoubleIndirectBlock doubleBlock = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
+						DoubleIndirectBlock doubleBlock = com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, DoubleIndirectBlock.class);
 
 						if (doubleBlock != null)
@@ -176,7 +176,7 @@ class NodeBlockChain
 			{
 				case 1 :
 					{
-						BlockBuilder builder = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
+						BlockBuilder builder = com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, BlockBuilder.class);
 						if (builder != null)
 						{
@@ -188,7 +188,7 @@ class NodeBlockChain
 					}
 				case 2 :
 					{
-						DoubleIndirectBlock doubleBlock = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.safeCast(
+						DoubleIndirectBlock doubleBlock = com.aspose.email.private_.conversion.ObjectConverter.safeCast(
 								block, DoubleIndirectBlock.class);
 
 						if (doubleBlock != null)
@@ -514,13 +514,13 @@ class NodeBlockChain
 		if ((buffer.getId() & 0xFFFF) == 0)
 		{
 			HeaderBlock header = (HeaderBlock)buffer.getHeader();
-			header.getIndexes()[0] = (int)(0x00000000F);
+			header.getIndexes()[0] = 0x00000000F;
 			buffer.setHeader(header);
 		}
 		else if (((buffer.getId() & 0xFFFF) - 8) % 128 == 0)
 		{
 			NibbleBlock nibbles = (NibbleBlock)buffer.getHeader();
-			nibbles.getNibbles()[0] = (int)(0x00000000F);
+			nibbles.getNibbles()[0] = 0x00000000F;
 			buffer.setHeader(nibbles);
 		}
 		else
@@ -554,14 +554,14 @@ class NodeBlockChain
 		{
 			HeaderBlock header = (HeaderBlock)target.getHeader();
 			header.getIndexes()[(buffer.getId() & 0xFFFF) - (i & 0xFFFF)] =
-					(int)(0x00000000F);
+					0x00000000F;
 			target.setHeader(header);
 		}
 		else
 		{
 			NibbleBlock nibbles = (NibbleBlock)target.getHeader();
 			nibbles.getNibbles()[(buffer.getId() & 0xFFFF) - (i & 0xFFFF)] =
-					(int)(0x00000000F);
+					0x00000000F;
 			target.setHeader(nibbles);
 		}
 

@@ -68,7 +68,7 @@ public final class OleDocumentFormat {
 	public boolean equals(Object obj) {
 		// Null, or any object that is not a format, gives false. Otherwise only the identifiers
 		// are compared.
-		OleDocumentFormat that = (OleDocumentFormat)ObjectConverter.safeCast(obj, OleDocumentFormat.class);
+		OleDocumentFormat that = ObjectConverter.safeCast(obj, OleDocumentFormat.class);
 		if (that == null) {
 			return false;
 		}

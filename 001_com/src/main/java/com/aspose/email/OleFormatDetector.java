@@ -23,18 +23,18 @@ class OleFormatDetector {
      * True when either message-class tag is present and converts to a MapiProperty.
      */
     public static boolean hasMessageClass(MapiPropertyHolder holder) {
-        if (((MapiProperty) com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS), MapiProperty.class)) != null
-                || ((MapiProperty) com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS_W), MapiProperty.class)) != null) {
+        if ((com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS), MapiProperty.class)) != null
+                || (com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS_W), MapiProperty.class)) != null) {
             return true;
         }
         return false;
     }
 
     public OleDocumentSerializer detect(MapiPropertyHolder holder, EntryNode dir, EntryList entries) {
-        MapiProperty displayNameProp = (MapiProperty) com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_DISPLAY_NAME), MapiProperty.class);
+        MapiProperty displayNameProp = com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_DISPLAY_NAME), MapiProperty.class);
         if (displayNameProp == null) {
             // Falls back to the second display-name tag only when the first is absent.
-            displayNameProp = (MapiProperty) com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_DISPLAY_NAME_W), MapiProperty.class);
+            displayNameProp = com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_DISPLAY_NAME_W), MapiProperty.class);
         }
         String displayName;
         OlePresentationExtractor reader = null;

@@ -94,7 +94,7 @@ class ParameterCollection2 extends StringDictionary
 			{
 				return;
 			}
-			int ind = str.indexOf((char)';', index);
+			int ind = str.indexOf(';', index);
 
 			// skip any further separators and spaces
 			if (ind >= 0)
@@ -133,8 +133,8 @@ class ParameterCollection2 extends StringDictionary
 			{
 				throw new FormatException("An invalid character was found in header value.");
 			}
-			ind = str.indexOf((char)'=', index);
-			int semi = str.indexOf((char)';', index);
+			ind = str.indexOf('=', index);
+			int semi = str.indexOf(';', index);
 			if (semi >= 0 && (ind < 0 || semi < ind))
 			{
 				// The name has no value; skip it and go on with the next parameter.
@@ -166,7 +166,7 @@ class ParameterCollection2 extends StringDictionary
 			if (str.charAt(index) == '"')
 			{
 				index++;
-				ind = str.indexOf((char)'"', index);
+				ind = str.indexOf('"', index);
 				if (ind < 0)
 				{
 					throw new FormatException("An invalid character was found in header value.");
@@ -176,7 +176,7 @@ class ParameterCollection2 extends StringDictionary
 			}
 			else
 			{
-				ind = str.indexOf((char)';', index);
+				ind = str.indexOf(';', index);
 				if (ind < 0)
 				{
 					ind = str.length();

@@ -85,7 +85,7 @@ class PropertyStream
 						MapiObjectProperty objProperty = null;
 						if(property.getDataType() == 0x000D)
 						{
-							objProperty = (MapiObjectProperty)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)property, MapiObjectProperty.class);
+							objProperty = com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)property, MapiObjectProperty.class);
 							nodeId = objProperty != null && objProperty.isOutlookMessage() ? 0x04 : 0x09;
 						}
 						else
@@ -117,7 +117,7 @@ class PropertyStream
 							}
 							else
 							{
-								block = blockStorage.getStore().allocateBlock((byte[])property.getData().clone(), true);
+								block = blockStorage.getStore().allocateBlock(property.getData().clone(), true);
 								blockStorage.getStore().writeBbtEntry(new BlockEntry(block, property.getData().length, 0x02));
 							}
 
@@ -257,7 +257,7 @@ class PropertyStream
 
 		if(data.getCapacity() == 0x03)
 		{
-			DirectoryTable directory = (DirectoryTable)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)data, DirectoryTable.class);
+			DirectoryTable directory = com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)data, DirectoryTable.class);
 			for(DirectoryItem entry2 : directory.getItems())
 			{
 				if(entry2.getNodeId().getTag() == id.getTag())
@@ -267,7 +267,7 @@ class PropertyStream
 					switch(objectData.getCapacity())
 					{
 						case 0:
-							return ((DataBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)objectData, DataBlock.class)).getData();
+							return (com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)objectData, DataBlock.class)).getData();
 						case 1:
 						case 2:
 							return readChunkedValue(objectData, file);
@@ -279,7 +279,7 @@ class PropertyStream
 		}
 		else if(data.getCapacity() == 0x04)
 		{
-			BranchNode node = (BranchNode)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)data, BranchNode.class);
+			BranchNode node = com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)data, BranchNode.class);
 			for(ChainLink entry2 : node.getEntries())
 			{
 				byte[] value = resolveStoredValue(entry2.getBlockId(), id, file);
@@ -301,11 +301,11 @@ class PropertyStream
 
 		if(chunk.getCapacity() == 0x01)
 		{
-			BlockBuilder container = (BlockBuilder)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)chunk, BlockBuilder.class);
+			BlockBuilder container = com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)chunk, BlockBuilder.class);
 			for(BlockPointer entry : (Iterable<BlockPointer>) container.getChildren())
 			{
 				RecordStreamWriter block = file.readBlock(file.findBbtEntry(entry));
-				data = block.getCapacity() == 0 ? ((DataBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)block, DataBlock.class)).getData() : data;
+				data = block.getCapacity() == 0 ? com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)block, DataBlock.class).getData() : data;
 				temp = value == null ? data : SubstitutionCipher.concatArrays(value, data);
 				value = temp;
 			}
@@ -313,7 +313,7 @@ class PropertyStream
 		}
 		else if(chunk.getCapacity() == 0x02)
 		{
-			DoubleIndirectBlock container = (DoubleIndirectBlock)com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)chunk, DoubleIndirectBlock.class);
+			DoubleIndirectBlock container = com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)chunk, DoubleIndirectBlock.class);
 			for(BlockPointer entry : (Iterable<BlockPointer>) container.getChildren())
 			{
 				data = readChunkedValue(file.readBlock(file.findBbtEntry(entry)), file);

@@ -199,7 +199,7 @@ class PstFile implements IDisposable
 	/// <returns>The MapiBlockEntry associated with the node or null if the MapiBlockEntry does not exist.</returns>
 	public MapiBlockEntry findNbtEntry(PropertyTag properties)
 	{
-		return (MapiBlockEntry)ObjectConverter.convert(nbtCache.findEntry(properties.getTag()), MapiBlockEntry.class);
+		return ObjectConverter.convert(nbtCache.findEntry(properties.getTag()), MapiBlockEntry.class);
 	}
 
 	/// <summary>Looks for the specified bref in the PST file BBT table and returns a BlockEntry item.</summary>
@@ -207,7 +207,7 @@ class PstFile implements IDisposable
 	/// <returns>The BlockEntry associated with the item or null if the BlockEntry does not exist.</returns>
 	public BlockEntry findBbtEntry(final BlockPointer bref)
 	{
-		return (BlockEntry)ObjectConverter.convert(bbtCache.findEntry(bref.getOffset()), BlockEntry.class);
+		return ObjectConverter.convert(bbtCache.findEntry(bref.getOffset()), BlockEntry.class);
 	}
 
 	@Override

@@ -646,7 +646,7 @@ class PstMessageReader implements IDisposable
 
 							if (store != null)
 							{
-								for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
+								for (final LongPair rowId : store.getRowIds())
 								{
 									// original attachment property collection
 									MessageObjectPropertiesCollection attProperties = owner.reader.getReader().readPropertiesOf(node, new PropertyTag(rowId.getFirst()));
@@ -666,7 +666,7 @@ class PstMessageReader implements IDisposable
 
 							if (recipientMapiStore != null)
 							{
-								for (final LongPair rowId : (Iterable<LongPair>) recipientMapiStore.getRowIds())
+								for (final LongPair rowId : recipientMapiStore.getRowIds())
 								{
 									// original recipient's property collection
 									MessageObjectPropertiesCollection recProperties = owner.reader.getReader().readRowProperties(recipientMapiStore, rowId);
@@ -1917,7 +1917,7 @@ class PstMessageReader implements IDisposable
 
 			if (store != null)
 			{
-				for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
+				for (final LongPair rowId : store.getRowIds())
 				{
 					MapiAttachment attachment = new MapiAttachment();
 
@@ -2131,7 +2131,7 @@ class PstMessageReader implements IDisposable
 			{
 				int index = 0;
 
-				for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
+				for (final LongPair rowId : store.getRowIds())
 				{
 					StorageNode rowEntry = dataWriter.addStorage(dataWriter.attachmentStorageName(index), parent);
 
@@ -2268,7 +2268,7 @@ class PstMessageReader implements IDisposable
 			{
 				int index = 0;
 
-				for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
+				for (final LongPair rowId : store.getRowIds())
 				{
 					MapiRecipientPropertyStream pstStream = new MapiRecipientPropertyStream();
 					String rowEntryName = dataWriter.recipientStorageName(index);

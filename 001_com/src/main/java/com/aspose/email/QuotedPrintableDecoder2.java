@@ -19,7 +19,7 @@ class QuotedPrintableDecoder2 extends TransferEncoder implements Cloneable {
     /// <returns>The cloned codec instance.</returns>
     @Override
     final TransferEncoder cloneEncoder() throws CloneNotSupportedException {
-        QuotedPrintableDecoder2 copy = (QuotedPrintableDecoder2) ObjectConverter.convert(super.clone(), (QuotedPrintableDecoder2.class));
+        QuotedPrintableDecoder2 copy = ObjectConverter.convert(super.clone(), (QuotedPrintableDecoder2.class));
         // Pending bytes and state are copied so the clone resumes a split sequence the same way.
         copy.pendingFirst = this.pendingFirst;
         copy.pendingSecond = this.pendingSecond;

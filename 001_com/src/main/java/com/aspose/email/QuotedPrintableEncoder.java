@@ -604,13 +604,13 @@ class QuotedPrintableEncoder extends TransferEncoder implements Cloneable {
     */
     @Override 
     final TransferEncoder cloneEncoder() throws CloneNotSupportedException {
-        QuotedPrintableEncoder copy = (QuotedPrintableEncoder) ObjectConverter.convert(super.clone(), QuotedPrintableEncoder.class);
+        QuotedPrintableEncoder copy = ObjectConverter.convert(super.clone(), QuotedPrintableEncoder.class);
         copy.escapeBuffer = this.escapeBuffer.clone();
 
         if (this.pending != null) {
             // pending may point at escapeBuffer, whose digits this instance rewrites on its next
             // escape. The copy therefore gets its own array of the bytes still owed.
-            copy.pending = (byte[]) ObjectConverter.convert(this.pending.clone(), byte[].class);
+            copy.pending = ObjectConverter.convert(this.pending.clone(), byte[].class);
             copy.pendingPos = this.pendingPos;
         }
 

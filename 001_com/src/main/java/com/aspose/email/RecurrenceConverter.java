@@ -160,7 +160,7 @@ class RecurrenceConverter {
 	 * is not DAILY, WEEKLY, MONTHLY or YEARLY.
 	 */
 	static byte[] encodeRecurrence(CalendarEvent evt) {
-		RecurrencePatternProperty rpp = (RecurrencePatternProperty) com.aspose.email.private_.cast.SafeCast
+		RecurrencePatternProperty rpp = com.aspose.email.private_.cast.SafeCast
 				.as(evt.getProperty("RRULE"), RecurrencePatternProperty.class);
 		if (rpp == null) {
 			return null;
@@ -363,10 +363,10 @@ class RecurrenceConverter {
 					&& pattern.getPatternType() != 12) {
 				if (pattern.getPatternType() == 3
 						|| pattern.getPatternType() == 11) {
-					writer.writeByte((byte) (((MapiCalendarMonthlyNthRecurrencePattern) pattern)
+					writer.writeByte((((MapiCalendarMonthlyNthRecurrencePattern) pattern)
 							.getDayOfWeek()));
 					writer.writeBytes(new byte[3]);
-					writer.writeLowInt32((long) ((MapiCalendarMonthlyNthRecurrencePattern) pattern)
+					writer.writeLowInt32(((MapiCalendarMonthlyNthRecurrencePattern) pattern)
 							.getDayPosition());
 				}
 			} else {
@@ -374,9 +374,9 @@ class RecurrenceConverter {
 						.getDay());
 			}
 
-			writer.writeLowInt32((long) pattern.getEndType());
+			writer.writeLowInt32(pattern.getEndType());
 			writer.writeLowInt32(pattern.getOccurrenceCount());
-			writer.writeLowInt32((long) pattern.getWeekStartDay());
+			writer.writeLowInt32(pattern.getWeekStartDay());
 			// The two date lists that parsePattern skips are written with zero counts.
 			writer.writeLowInt32(0L);
 			writer.writeLowInt32(0L);

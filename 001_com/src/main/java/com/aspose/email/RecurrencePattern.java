@@ -212,23 +212,23 @@ public class RecurrencePattern
 		}
 		for (int i = 0; i < exceptions.size(); i++)
 		{
-			result.remove(((DateTimeValue)exceptions .getRaw(i)).copy());
+			result.remove((exceptions .getRaw(i)).copy());
 		}
 		exceptions.clear();
 
 		for (int i = 0; i < this.getRDates().size(); i++)
 		{
-			if (!result.contains(((DateTimeValue)this.getRDates().getRaw(i)).copy()))
-				CollectionUtils.addReturningIndex(result, ((DateTimeValue)this.getRDates().getRaw(i)).copy());
+			if (!result.contains(this.getRDates().getRaw(i).copy()))
+				CollectionUtils.addReturningIndex(result, this.getRDates().getRaw(i).copy());
 		}
 		for (int i = 0; i < this.getExDates().size(); i++)
 		{
-			if (!exceptions.contains(((DateTimeValue)this.getExDates().getRaw(i)).copy()))
-				CollectionUtils.addReturningIndex(exceptions, ((DateTimeValue)this.getExDates().getRaw(i)).copy());
+			if (!exceptions.contains(this.getExDates().getRaw(i).copy()))
+				CollectionUtils.addReturningIndex(exceptions, this.getExDates().getRaw(i).copy());
 		}
 		for (int i = 0; i < exceptions.size(); i++)
 		{
-			result.remove(((DateTimeValue)exceptions.getRaw(i)).copy());
+			result.remove(exceptions.getRaw(i).copy());
 		}
 		// Without overrides, any surplus can be cut right away.
 		if ((recurrenceOverrides == null || (recurrenceOverrides.size() == 0)) && (result.size() >= amount))
@@ -242,9 +242,9 @@ public class RecurrencePattern
 			{
 				for (int j = 0; j < result.size(); j++)
 				{
-					if (DateTimeValue.op_Equality(((DateTimeValue)recurrenceIds.getRaw(i)), ((DateTimeValue)result.getRaw(j))))
+					if (DateTimeValue.op_Equality((recurrenceIds.getRaw(i)), (result.getRaw(j))))
 					{
-						result.setRaw(j, ((DateTimeValue)recurrenceOverrides.getRaw(i)).copy());
+						result.setRaw(j, recurrenceOverrides.getRaw(i).copy());
 						break;
 					}
 				}
@@ -366,8 +366,8 @@ public class RecurrencePattern
 			DateCollection collection = rules.get(i).buildOccurrences(this.startValue().copy(), startDate.copy(), endDate.copy());
 			for (int j = 0; j < collection.size(); j++)
 			{
-				if (!result.contains(((DateTimeValue)collection.getRaw(j)).copy()))
-					CollectionUtils.addReturningIndex(result, ((DateTimeValue)collection.getRaw(j)).copy());
+				if (!result.contains(collection.getRaw(j).copy()))
+					CollectionUtils.addReturningIndex(result, collection.getRaw(j).copy());
 				if ((isSimple()) && (result.size() == amount))
 					return result;
 			}
@@ -421,7 +421,7 @@ public class RecurrencePattern
 		{
 			String result = StringHelper.format("{0}{1}", new Object[]{name, ":"});
 			for (int i = 0; i < dates.size(); i++)
-				result = StringHelper.format("{0}{1}{2}", new Object[]{result, ((DateTimeValue)dates.getRaw(i)).toString("yyyyMMdd'T'HHmmss"), i + 1 == dates.size() ? "" : ","});
+				result = StringHelper.format("{0}{1}{2}", new Object[]{result, dates.getRaw(i).toString("yyyyMMdd'T'HHmmss"), i + 1 == dates.size() ? "" : ","});
 			return StringHelper.format("{0}\n", new Object[]{result});
 		}
 		else
@@ -458,7 +458,7 @@ public class RecurrencePattern
 		{
 			DateCollection result = new DateCollection();
 			for (int i = 0; i < amount; i++)
-				CollectionUtils.addReturningIndex(result, ((DateTimeValue)dates.getRaw(i)).copy());
+				CollectionUtils.addReturningIndex(result, dates.getRaw(i).copy());
 			return result;
 		}
 	}

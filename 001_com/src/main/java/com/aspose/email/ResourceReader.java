@@ -32,7 +32,7 @@ class ResourceReader extends SubObjectHolder
 			this.buffer = this.source.readBlock(rebk.getTime());
 			this.blockIndex = 0;
 			this.offsets = new ArrayList();
-			this.collectOffsets(rebk.getTime(), (int)(rebk.getLevel() & 255));
+			this.collectOffsets(rebk.getTime(), (rebk.getLevel() & 255));
 			this.bufferPos = 0;
 		}
 
@@ -169,7 +169,7 @@ class ResourceReader extends SubObjectHolder
 		final RecordStreamWriter item = file.readItem(file.findBbtEntry(bbtEntry));
 		if (item.getCapacity() == 3)
 		{
-			final DirectoryTable directory = (DirectoryTable) ObjectConverter.cast(item, DirectoryTable.class);
+			final DirectoryTable directory = ObjectConverter.cast(item, DirectoryTable.class);
 			for (DirectoryItem entry : (Iterable<DirectoryItem>) directory.getEntries())
 			{
 				if (entry.getTag().getTag() == innerId.getTag())
@@ -178,7 +178,7 @@ class ResourceReader extends SubObjectHolder
 					switch (resourceBlockBbtEntry.getCapacity())
 					{
 						case 0:
-							return ((DataBlock) ObjectConverter.cast(resourceBlockBbtEntry, DataBlock.class)).getData();
+							return (ObjectConverter.cast(resourceBlockBbtEntry, DataBlock.class)).getData();
 						case 1:
 						case 2:
 							return collectBytes(resourceBlockBbtEntry, file);
@@ -193,7 +193,7 @@ class ResourceReader extends SubObjectHolder
 
 		if (item.getCapacity() == 4)
 		{
-			final BranchNode branch = (BranchNode) ObjectConverter.cast(item, BranchNode.class);
+			final BranchNode branch = ObjectConverter.cast(item, BranchNode.class);
 			Iterator iterator = branch.getChildren().iterator();
 			byte[] data;
 			do
@@ -220,13 +220,13 @@ class ResourceReader extends SubObjectHolder
 		byte[] tmp = (byte[])null;
 		if (item.getCapacity() == 1)
 		{
-			final BlockBuilder dataTree = (BlockBuilder) ObjectConverter.cast(item, BlockBuilder.class);
+			final BlockBuilder dataTree = ObjectConverter.cast(item, BlockBuilder.class);
 			for (Object child : dataTree.getChildren())
 			{
 				final RecordStreamWriter bbtEntryChild = file.readItem(file.findBbtEntry((BlockPointer) child));
 				if (bbtEntryChild.getCapacity() == 0)
 				{
-					buf = ((DataBlock) ObjectConverter.cast(bbtEntryChild, DataBlock.class)).getData();
+					buf = ObjectConverter.cast(bbtEntryChild, DataBlock.class).getData();
 				}
 
 				if (result == null)
@@ -244,7 +244,7 @@ class ResourceReader extends SubObjectHolder
 
 		if (item.getCapacity() == 2)
 		{
-			final DoubleIndirectBlock mappingTree = (DoubleIndirectBlock) ObjectConverter.cast(item, DoubleIndirectBlock.class);
+			final DoubleIndirectBlock mappingTree = ObjectConverter.cast(item, DoubleIndirectBlock.class);
 			for (Object child : mappingTree.getChildren())
 			{
 				final RecordStreamWriter bbtEntryChild = file.readItem(file.findBbtEntry((BlockPointer) child));

@@ -29,7 +29,7 @@ class SmimeMultipartSignedInterpretor extends MailMessageInterpretor {
 		if (isSmimeMultipartSigned(mapiMessage)) {
 			// isSmimeMultipartSigned has already required exactly one attachment, so index 0
 			// exists here.
-			MapiAttachment attachment = (MapiAttachment) mapiMessage.getAttachments().get(0);
+			MapiAttachment attachment = mapiMessage.getAttachments().get(0);
 			byte[] attachmentData = attachment.getBinaryData();
 
 			MailMessage mailMessage = MailMessage.loadFromStream(new Stream(attachmentData));
@@ -64,7 +64,7 @@ class SmimeMultipartSignedInterpretor extends MailMessageInterpretor {
 			return result;
 		}
 
-		MapiAttachment attachment = (MapiAttachment) mapiMessage.getAttachments().get(0);
+		MapiAttachment attachment = mapiMessage.getAttachments().get(0);
 		int[] method = {0};
 		if (!attachment.tryGetPropertyInt32(MapiPropertyTag.PR_ATTACH_METHOD, method)) {
 			return result;

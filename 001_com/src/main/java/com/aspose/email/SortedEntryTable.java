@@ -175,7 +175,7 @@ class SortedEntryTable extends Struct
 			{
 				break;
 			}
-			buckets[bucketIndex].entries[r].copyTo( (IntEntry) buckets[bucketIndex].entries[r + 1]);
+			buckets[bucketIndex].entries[r].copyTo( buckets[bucketIndex].entries[r + 1]);
 		}
 
 		buckets[bucketIndex].count++;
@@ -205,7 +205,7 @@ class SortedEntryTable extends Struct
 		buckets[bucketIndex].count--;
 		for (int r = index; r < buckets[bucketIndex].count; r++)
 		{
-			buckets[bucketIndex].entries[r + 1].copyTo( (IntEntry) buckets[bucketIndex].entries[r]);
+			buckets[bucketIndex].entries[r + 1].copyTo( buckets[bucketIndex].entries[r]);
 		}
 		entryCount--;
 	}
@@ -452,7 +452,7 @@ class SortedEntryTable extends Struct
 						else
 						{
 							// Only bucket 2 needs to be emptied
-							(right[j++]).copyTo( (IntEntry) entries[0][destIndex++]);
+							(right[j++]).copyTo( entries[0][destIndex++]);
 							continue;
 						}
 					}
@@ -461,19 +461,19 @@ class SortedEntryTable extends Struct
 					if (j == bucket2End || (left[i].getKey() & 0xFFFF) <= (right[j].getKey() & 0xFFFF))
 					{
 						// Left
-						(left[i++]).copyTo( (IntEntry) entries[0][destIndex++]);
+						(left[i++]).copyTo( entries[0][destIndex++]);
 					}
 					else
 					{
 						// Right
-						(right[j++]).copyTo( (IntEntry) entries[0][destIndex++]);
+						(right[j++]).copyTo( entries[0][destIndex++]);
 					}
 				}
 			}
 			else
 			{
 				// Run through the key spectrum and pull out entries as they are found
-				int key = (int) 16, entryIndex = 0;
+				int key = 16, entryIndex = 0;
 				int bucketIndex, index;
 				int[] outBucketIndex = new int[] { 0 };
 				int[] outIndex = new int[] { 0 };
@@ -484,13 +484,13 @@ class SortedEntryTable extends Struct
 				while ((key & 0xFFFF) < 51)
 				{
 					// Search for key in all buckets
-					key = (int)((key & 0xFFFF) + 1);
+					key = ((key & 0xFFFF) + 1);
 					r = (flags.contains(key) && findEntry(key, outBucketIndex, outIndex));
 					bucketIndex = outBucketIndex[0];
 					index = outIndex[0];
 					if (r)
 					{
-						buckets[bucketIndex].entries[index].copyTo( (IntEntry) entries[0][entryIndex++]);
+						buckets[bucketIndex].entries[index].copyTo( entries[0][entryIndex++]);
 					}
 				}
 			}
@@ -542,9 +542,9 @@ class SortedEntryTable extends Struct
 	///</summary>
 	public SortedEntryTable copy()
 	{
-		SortedEntryTable dest = (SortedEntryTable) new SortedEntryTable();
+		SortedEntryTable dest = new SortedEntryTable();
 		copyInto(dest);
-		return (SortedEntryTable) dest;
+		return dest;
 	}
 
 	///<summary>

@@ -40,7 +40,7 @@ class SortedStorage extends SortedList2 {
     }
 
     public Stream getStream(String key) {
-        return (Stream) com.aspose.email.private_.conversion.ObjectConverter.convert(super.get(key), Stream.class);
+        return com.aspose.email.private_.conversion.ObjectConverter.convert(super.get(key), Stream.class);
     }
 
     public SortedStorage getSubStorage(String key) {
@@ -58,8 +58,8 @@ class SortedStorage extends SortedList2 {
 
         @Override
         public int compare(Object x, Object y) {
-            String xstr = (String) com.aspose.email.private_.conversion.ObjectConverter.convert(x, String.class);
-            String ystr = (String) com.aspose.email.private_.conversion.ObjectConverter.convert(y, String.class);
+            String xstr = com.aspose.email.private_.conversion.ObjectConverter.convert(x, String.class);
+            String ystr = com.aspose.email.private_.conversion.ObjectConverter.convert(y, String.class);
 
             int diff = IntegerParser.compare(xstr.length(), ystr.length());
             if (diff == 0) {

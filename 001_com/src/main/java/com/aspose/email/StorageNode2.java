@@ -23,7 +23,7 @@ abstract class StorageNode2 implements MapiNode
             // hasData tells a missing key apart from a key that holds a stream rather than a
             // storage.
             boolean hasData = storage.hasKey((Object) entry.getName());
-            SortedStorage substorage = (SortedStorage) ObjectConverter.castOrNull(storage.get(entry.getName()), SortedStorage.class);
+            SortedStorage substorage = ObjectConverter.castOrNull(storage.get(entry.getName()), SortedStorage.class);
 
             // Prepare list of entries
             EntryList entryList = new EntryList();

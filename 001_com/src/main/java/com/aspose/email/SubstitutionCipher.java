@@ -65,13 +65,13 @@ class SubstitutionCipher {
                 // order. They write to position, position+1, position+2 and position+3. Which
                 // table entry each byte gets therefore depends on readUInt32 using the same byte
                 // order as these shifts.
-                data[position] = SubstitutionCipher.sboxTable[(((byte) (((long) word & 4294967295L) & 255)) & 255) + tableOffset];
+                data[position] = SubstitutionCipher.sboxTable[(((byte) ((word & 4294967295L) & 255)) & 255) + tableOffset];
                 position += 1;
-                data[position] = SubstitutionCipher.sboxTable[(((byte) (((long) (((long) word & 4294967295L) >> 8) & 255))) & 255) + tableOffset];
+                data[position] = SubstitutionCipher.sboxTable[(((byte) ((((word & 4294967295L) >> 8) & 255))) & 255) + tableOffset];
                 position += 1;
-                data[position] = SubstitutionCipher.sboxTable[(((byte) (((long) (((long) (((long) word & 4294967295L) >> 8) & 4294967295L) >> 8) & 255))) & 255) + tableOffset];
+                data[position] = SubstitutionCipher.sboxTable[(((byte) ((((((word & 4294967295L) >> 8) & 4294967295L) >> 8) & 255))) & 255) + tableOffset];
                 position += 1;
-                data[position] = SubstitutionCipher.sboxTable[(((byte) (((long) (((long) (((long) (((long) word & 4294967295L) >> 8) & 4294967295L) >> 8) & 4294967295L) >> 8) & 255))) & 255) + tableOffset];
+                data[position] = SubstitutionCipher.sboxTable[(((byte) ((((((((word & 4294967295L) >> 8) & 4294967295L) >> 8) & 4294967295L) >> 8) & 255))) & 255) + tableOffset];
                 position += 1;
                 blockStart += blockSize;
                 remaining -= 4;
@@ -132,7 +132,7 @@ class SubstitutionCipher {
         // Folds the XOR of the two values into 16 bits by XORing its upper and lower halves. Bits
         // above 32 are ignored. Example: 0x12345678 XOR 0 gives 0x1234 ^ 0x5678 = 0x444C, always
         // in the range 0-65535.
-        return (((int) ((long) (combined >> 16) & 65535)) ^ (((int) combined) & 65535));
+        return (((int) ((combined >> 16) & 65535)) ^ (((int) combined) & 65535));
     }
 
     /**

@@ -77,9 +77,9 @@ class TableRef extends Struct
 	///  Returns a shallow copy of the current object.
 	public TableRef copy()
 	{
-		TableRef dest = (TableRef) new TableRef();
+		TableRef dest = new TableRef();
 		copyInto(dest);
-		return (TableRef) dest;
+		return dest;
 	}
 
 	///  <seealso cref="copy()"/>

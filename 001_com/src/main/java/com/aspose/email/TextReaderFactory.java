@@ -56,7 +56,7 @@ class TextReaderFactory extends BufferedTransform {
         // HtmlEmitter gets the StreamLoader only when encodingType is 1, and ReaderWriterTask gets
         // the BufferedTextSource only otherwise, so the component reaches exactly one stage.
         HtmlEmitter htmlConverter = new HtmlEmitter(innerFormatter,
-            this.encodingType == 1 ? (StreamLoader) ObjectConverter.tryCast(textSource, StreamLoader.class) : null,
+            this.encodingType == 1 ? ObjectConverter.tryCast(textSource, StreamLoader.class) : null,
             this.trimLeading, this.preserveBytes, this.sourceInfo);
         return new ReaderWriterTask(mixedSource,
             htmlConverter,
@@ -101,7 +101,7 @@ class TextReaderFactory extends BufferedTransform {
         // Property 0 sets the input encoding and 1 the output encoding; all properties are still
         // forwarded to the base. Unlike setOutputEncoding, this leaves outputSameAsInput
         // unchanged.
-        switch ((int) propertyId) {
+        switch (propertyId) {
         case 0:
             this.inputEncoding = (CodePage)value;
             break;

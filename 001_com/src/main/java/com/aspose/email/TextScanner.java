@@ -156,7 +156,7 @@ class TextScanner implements IDisposable {
 
     // Resets the scanner for a new input string, clearing all buffer state and tokenizer position.
     public void reset(String input) {
-        StringInput stringInput = (StringInput) ObjectConverter.tryCast(this.source, StringInput.class);
+        StringInput stringInput = ObjectConverter.tryCast(this.source, StringInput.class);
         stringInput.setText(input);
         this.endOfInput = false;
         this.buffer = null;
@@ -213,7 +213,7 @@ class TextScanner implements IDisposable {
                 this.tokenizer.setInput(this.buffer, this.bufferStart);
 
                 DecodingReader decodingReader =
-                    (DecodingReader) ObjectConverter.tryCast(
+                    ObjectConverter.tryCast(
                         this.source, DecodingReader.class);
                 if (decodingReader != null && decodingReader.isEncodingChanged()) {
                     decodingReader.setEncodingChanged(false);

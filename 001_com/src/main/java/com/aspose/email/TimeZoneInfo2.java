@@ -800,13 +800,13 @@ final class TimeZoneInfo2 {
 				// BYMONTH, BYDAY and BYMONTHDAY are used only when single-valued; otherwise month
 				// is 0 and day is left unset.
 				int interval = recur != null && recur.getRule().getByMonth().size() == 1
-						? ((Integer) recur.getRule().getByMonth().get(0)).intValue()
+						? recur.getRule().getByMonth().get(0).intValue()
 						: 0;
 				ByDay day = recur != null && recur.getRule().getByDay().size() == 1
 						? recur.getRule().getByDay().get(0)
 						: null;
 				int ordinal = recur != null && recur.getRule().getByMonthDay().size() == 1
-						? ((Integer) recur.getRule().getByMonthDay().get(0)).intValue()
+						? recur.getRule().getByMonthDay().get(0).intValue()
 						: 0;
 				entry.setMonth(interval);
 				// A positive BYMONTHDAY gives a fixed day (kind 0) and wins over BYDAY, which

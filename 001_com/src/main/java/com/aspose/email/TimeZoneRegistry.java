@@ -324,7 +324,7 @@ class TimeZoneRegistry
 					}
 				}
 			}
-			for (ZoneTransition ti : (ArrayList<ZoneTransition>) zone.getTransitions())
+			for (ZoneTransition ti : zone.getTransitions())
 			{
 				// A value that is neither "-" nor a known rule set name is replaced by its parsed
 				// time of day. Such a period has no rules, so a "%s" in its name is rejected.
@@ -340,11 +340,11 @@ class TimeZoneRegistry
 				}
 				// The first period starts at TransitionInfo.MIN_VALUE, and each later one at a
 				// clone of the previous end.
-				ti.setStartInfo((TransitionInfo) previousEnd.deepClone());
+				ti.setStartInfo(previousEnd.deepClone());
 				// A period with no end rule is open-ended.
 				if (ti.getRule() == null)
 				{
-					ti.setEndInfo((TransitionInfo) TransitionInfo.MAX_VALUE.deepClone());
+					ti.setEndInfo(TransitionInfo.MAX_VALUE.deepClone());
 				}
 				else if ("-".equals(ti.getTimeZoneName()))
 				{

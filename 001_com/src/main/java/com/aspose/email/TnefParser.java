@@ -261,7 +261,7 @@ final class TnefParser
                                 }
 
                                 // get the ole stream data
-                                Stream oleStream = (Stream) TypeCast.as(oleFile.getRootStorage().getEntry(streamName),
+                                Stream oleStream = TypeCast.as(oleFile.getRootStorage().getEntry(streamName),
                                         Stream.class);
                                 if (oleStream != null && oleStream.getLength() != 0) {
                                     switch (oleStreamNames.indexOf(streamName.toLowerCase())) {
@@ -289,7 +289,7 @@ final class TnefParser
                                     case 4: // olepres000 (picture)
                                         // prefer the ole10native stream when it holds data
                                         if (oleFile.getRootStorage().containsEntry((Object) "\u0001ole10native")) {
-                                            Stream pictureStream = (Stream) TypeCast.as(
+                                            Stream pictureStream = TypeCast.as(
                                                     oleFile.getRootStorage().getEntry("\u0001ole10native"),
                                                     Stream.class);
                                             if (pictureStream != null
@@ -345,7 +345,7 @@ final class TnefParser
                 ArrayList rtfAttributes = parseAttributes(attribute.getAttrData());
                 if (rtfAttributes != null && rtfAttributes.size() > 0) {
                     for (TnefPropertyValue attrib : (Iterable<TnefPropertyValue>) rtfAttributes) {
-                        if (((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == 0x1009 && attrib.getValues().size() > 0) {
+                        if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == 0x1009 && attrib.getValues().size() > 0) {
                             byte[] responseData = null;
                             try {
                                 byte[][] tempData = { responseData };
@@ -374,21 +374,21 @@ final class TnefParser
             if (attribute.getAttrId() == 0x69003) {
                 byte[] htmlData = null;
                 for (TnefPropertyValue attrib : (Iterable<TnefPropertyValue>) parseAttributes(attribute.getAttrData())) {
-                    if (((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3FDE) && attrib.getValues().size() > 0) {
+                    if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3FDE) && attrib.getValues().size() > 0) {
                         codePage[0] = (Integer) attrib.getValues().get(0);
                     }
 
-                    if (((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1013) && attrib.getValues().size() > 0) {
+                    if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1013) && attrib.getValues().size() > 0) {
                         switch (attrib.getDataType()) {
                         case 0x001E:
                         case 0x001F:
-                            String value = (String) TypeCast.as(attrib.getValues().get(0), String.class);
+                            String value = TypeCast.as(attrib.getValues().get(0), String.class);
                             if (value != null) {
                                 htmlData = CodePage.UTF8.getBytes(value);
                             }
                             break;
                         case 0x0102:
-                            htmlData = (byte[]) TypeCast.as(attrib.getValues().get(0), byte[].class);
+                            htmlData = TypeCast.as(attrib.getValues().get(0), byte[].class);
                             break;
                         default:
                             break;
@@ -445,9 +445,9 @@ final class TnefParser
             for (TnefAttribute2 attr : (ArrayList<TnefAttribute2>) attribute) {
                 switch (attr.getAttrId()) {
                 case 0x18010: // attach title
-                    if (!(StringHelper.isNullOrEmpty(((Attachment) attachments.get(attachmentIndex)).getName())))
+                    if (!(StringHelper.isNullOrEmpty(attachments.get(attachmentIndex).getName())))
                     {
-                        byte[] nameData = CodePage.DEFAULT.getBytes(((Attachment) attachments.get(attachmentIndex)).getName());
+                        byte[] nameData = CodePage.DEFAULT.getBytes(attachments.get(attachmentIndex).getName());
                         byte[] finalData = new byte[nameData.length + 1];
 
                         // do copy
@@ -457,10 +457,10 @@ final class TnefParser
                     }
                     break;
                 case 0x6800F: // attach data
-                    int size = (int) ((Attachment) attachments.get(attachmentIndex)).getDataStream().getLength();
+                    int size = (int) (attachments.get(attachmentIndex)).getDataStream().getLength();
                     byte[] buffer = new byte[size];
                     // copy the buffer
-                    ((Attachment) attachments.get(attachmentIndex)).getDataStream().read(buffer, 0, size);
+                    (attachments.get(attachmentIndex)).getDataStream().read(buffer, 0, size);
                     // set final data
                     attr.setAttrData(buffer);
                     break;
@@ -472,8 +472,8 @@ final class TnefParser
                         BinaryWriter writer = new BinaryWriter(stream);
                         writer.writeInt32(attributes.size());
                         for (TnefPropertyValue attrib : (ArrayList<TnefPropertyValue>) attributes) {
-                            if (((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3704) || ((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3707) || ((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3001)) {
-                                attrib.getValues().set(0, ((Attachment) attachments.get(attachmentIndex)).getName());
+                            if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3704) || ((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3707) || ((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3001)) {
+                                attrib.getValues().set(0, attachments.get(attachmentIndex).getName());
                             }
                             attrib.write(writer);
                         }
@@ -530,7 +530,7 @@ final class TnefParser
                     BinaryWriter writer = new BinaryWriter(stream);
                     writer.writeInt32(rtfAttributes.size());
                     for (TnefPropertyValue attrib : (ArrayList<TnefPropertyValue>) rtfAttributes) {
-                        if (((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
+                        if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
                             byte[] rtfCompressedData = RtfCompressor.wrapWithHeader(buffer);
                             attrib.getValues().set(0, rtfCompressedData);
                         }
@@ -838,18 +838,18 @@ final class TnefParser
         oleStream.read(b2, 0, 6);
 
         // get filename
-        while ((int) (oleStream.readByte()) > 0) {
+        while ((oleStream.readByte()) > 0) {
         }
 
         // get full path
-        while ((int) (oleStream.readByte()) > 0) {
+        while ((oleStream.readByte()) > 0) {
         }
 
         // skip type + unknown data
         oleStream.read(b2, 0, 8);
 
         // get the full path + final null mark
-        while ((int) (oleStream.readByte()) > 0) {
+        while ((oleStream.readByte()) > 0) {
         }
 
         // get data size
@@ -1040,7 +1040,7 @@ final class TnefParser
                     }
 
                     // Logic to decompress rtf
-                    if (((long) (attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
+                    if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
                         byte[][] decompressedRtf = { rtfData };
                         RtfCompressor.tryDecompress((byte[]) attrib.getValues().get(0), decompressedRtf);
                         rtfData = decompressedRtf[0];
@@ -1155,7 +1155,7 @@ final class TnefParser
         this.attributes.add(new TnefAttribute2(0x00089006, 1, BitConverter.getInt32Bytes(65536)));
 
         // OEM code page
-        this.attributes.add(new TnefAttribute2(0x00069007, 1, BitConverter.getInt64Bytes((long) (message.oemCodePage))));
+        this.attributes.add(new TnefAttribute2(0x00069007, 1, BitConverter.getInt64Bytes(message.oemCodePage)));
 
         // message class
         if ("IPM.Note".equals(message.getMessageClass())) {

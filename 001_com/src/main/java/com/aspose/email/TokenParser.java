@@ -139,7 +139,7 @@ class TokenParser extends TokenWriter2 {
     // contiguous group sharing it, and index 0 means no group. The mask reads the entry as
     // unsigned 16 bits.
     if (length <= 0x1A) {
-      int index = ((int) CssPropertyTable.INSTANCE.getIdToIndex()[code]) & 0xFFFF;
+      int index = (CssPropertyTable.INSTANCE.getIdToIndex()[code]) & 0xFFFF;
       if (index > 0) {
         String keyword;
         do {
@@ -156,7 +156,7 @@ class TokenParser extends TokenWriter2 {
 
   TokenType lookupRecord(int length, short code, Token.Cursor cursor) {
     if (length <= 0xE) {
-      int index = ((int) KeywordTable.codeIndex[code].getValue());
+      int index = (KeywordTable.codeIndex[code].getValue());
       if (index > 0) {
         for (; ; ) {
           String keyword = KeywordTable.keywords[index].name;
@@ -166,7 +166,7 @@ class TokenParser extends TokenWriter2 {
               // matchesAt from keyword position 1. A one-character keyword needs only the first
               // comparison.
               if (keyword.charAt(0) == CharFlags.toLowerAscii(token.chars[cursor.offset]) && (length == 1 || token.matchesAt(cursor.offset + 1, keyword, 1))) {
-                return (TokenType) TokenType.fromValue((short) index, TokenType.class);
+                return TokenType.fromValue((short) index, TokenType.class);
               }
             } else {
               Token.Cursor[] arr = new Token.Cursor[1];
@@ -176,7 +176,7 @@ class TokenParser extends TokenWriter2 {
               // the stored keyPart is unaffected.
               arr[0].copyTo(cursor);
               if (result) {
-                return (TokenType) TokenType.fromValue((short) index, TokenType.class);
+                return TokenType.fromValue((short) index, TokenType.class);
               }
             }
           }

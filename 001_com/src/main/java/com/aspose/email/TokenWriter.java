@@ -400,7 +400,7 @@ class TokenWriter extends AbstractCapabilityHolder implements ResettableBuffer, 
     }
 
     private void dispatch(byte tag) {
-        this.currentRecord = (RangeTokenState) this.source.getDefinition();
+        this.currentRecord = this.source.getDefinition();
         switch (tag) {
             case 1:
                 if (this.inParagraph) {

@@ -37,8 +37,8 @@ class TokenWriter2
          */
         void addRunEntry(long type, long id, long format, int charPos, int length, int data)
         {
-            this.token.runs[this.token.cursor.runEnd++].init(type, id, format, (int) (length - charPos), data);
-            offset = (int) length;
+            this.token.runs[this.token.cursor.runEnd++].init(type, id, format, (length - charPos), data);
+            offset = length;
         }
 
         public void addSpan(long format, int length, int data)
@@ -85,7 +85,7 @@ class TokenWriter2
             int max;
 
             if (this.token.runs.length <= maxLength / 2)
-                max = (int) Math.max(this.token.runs.length*2, this.token.cursor.runEnd + needed);
+                max = Math.max(this.token.runs.length*2, this.token.cursor.runEnd + needed);
             else
                 max = maxLength;
 

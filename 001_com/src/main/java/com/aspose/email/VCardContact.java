@@ -642,7 +642,7 @@ public final class VCardContact {
         // rejected call leaves the stream untouched.
         switch (saveOptions.getSaveFormat()) {
             case 0:
-                VCardSaveOptions actualOptions = (VCardSaveOptions) ObjectConverter.tryCast(saveOptions,
+                VCardSaveOptions actualOptions = ObjectConverter.tryCast(saveOptions,
                         VCardSaveOptions.class);
                 if (actualOptions == null) {
                     throw new IllegalArgumentException("The specified saveOptions has incorrect save format");

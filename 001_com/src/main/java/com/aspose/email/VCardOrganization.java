@@ -248,7 +248,7 @@ public final class VCardOrganization
 
 			VCardProperty orgProperty = new VCardProperty();
 			orgProperty.setName("ORG");
-			orgProperty.setValue(VCardProperty.joinComponents((String[]) CollectionUtils.toArray(organizationStrings, String.class)));
+			orgProperty.setValue(VCardProperty.joinComponents(CollectionUtils.toArray(organizationStrings, String.class)));
 
 			properties.set("ORG", orgProperty);
 		}

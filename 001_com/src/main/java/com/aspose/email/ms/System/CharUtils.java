@@ -3,7 +3,7 @@ package com.aspose.email.ms.System;
 public final class CharUtils {
     
     public static boolean isWhitespace(char ch) {
-        if ((int)(ch) <= (int)(0x00ff)) {
+        if ((int)(ch) <= 0x00ff) {
             return (ch == ' ' || (ch >= 9 && ch <= 13) || ch == 160 || ch == 133);
         } else {
             switch (Character.getType(ch)) {
@@ -32,11 +32,11 @@ public final class CharUtils {
             throw new IllegalArgumentException("index");
         }
 
-        char highHex = (char) ((char) str.charAt(index) - 0xD800);
+        char highHex = (char) (str.charAt(index) - 0xD800);
         if (highHex >= 0 && highHex <= 0x7FF) {
             if (highHex <= 0x3FF) {
                 if (index < (str.length() - 1)) {
-                    char lowHex = (char) ((char) str.charAt(index + 1) - 0xDC00);
+                    char lowHex = (char) (str.charAt(index + 1) - 0xDC00);
                     if (lowHex >= 0 && lowHex <= 0x3FF) {
                         return (highHex * 0x400) + lowHex + 0x10000;
                     } else {

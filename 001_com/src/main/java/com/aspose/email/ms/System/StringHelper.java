@@ -46,7 +46,7 @@ public class StringHelper {
 			return valueToString((Byte)value);
 		}
 
-		return new String((String)(value.toString()));
+		return new String((value.toString()));
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public class CollectionUtils
     
     public static Object[] toTypedArray(ArrayList arr, Class cls){
         // The result has cls as its runtime element type, so elements must be instances of cls.
-        return (Object[])arr.toArray((Object[])Array.newInstance(cls,arr.size()));
+        return arr.toArray((Object[])Array.newInstance(cls,arr.size()));
     }
     
     public static void copyTo(ArrayList src, Object[] dst, int dstIdx){

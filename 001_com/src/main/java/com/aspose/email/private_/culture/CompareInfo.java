@@ -159,7 +159,7 @@ public class CompareInfo
     public boolean equals(Object value)
     {
         // Equality depends only on lcid, which keeps it consistent with hashCode.
-        CompareInfo info = (CompareInfo)ObjectConverter.cast(value, CompareInfo.class);
+        CompareInfo info = ObjectConverter.cast(value, CompareInfo.class);
 
         if (info == null)
         {
