@@ -7,7 +7,7 @@ public enum LineCap {
 	 * Each call gets its own array, so changing it never affects other callers or the enum.
 	 */
 	public static LineCap[] allValues() {
-	        return (LineCap[])values().clone();
+	        return values().clone();
 	    }
 	
 	private int code;

@@ -7,6 +7,6 @@ public enum WritingMode {
 	NORMAL, REVERSED;
 
 	public static WritingMode[] allValues() {
-		return (WritingMode[]) values().clone();
+		return values().clone();
 	}
 }

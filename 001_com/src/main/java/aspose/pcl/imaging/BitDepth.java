@@ -26,7 +26,7 @@ public enum BitDepth
   	public static aspose.pcl.imaging.BitDepth[] all()
     {
         // Each call returns a new array, so callers can modify it freely.
-        return (aspose.pcl.imaging.BitDepth[])values().clone();
+        return values().clone();
     }
 
 	/**

@@ -25,7 +25,7 @@ public enum ColorAdjustment
 	/// <returns>All available color adjustment types.</returns>
 	public static aspose.pcl.imaging.ColorAdjustment[] all()
     {
-        return (aspose.pcl.imaging.ColorAdjustment[])values().clone();
+        return values().clone();
     }
 	
 	/// <summary>

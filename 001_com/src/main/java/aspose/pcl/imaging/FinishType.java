@@ -15,7 +15,7 @@ public enum FinishType
   	public static aspose.pcl.imaging.FinishType[] all()
     {
         // Each call returns a new array, so callers can modify it freely.
-        return (aspose.pcl.imaging.FinishType[])values().clone();
+        return values().clone();
     }
 	
 }

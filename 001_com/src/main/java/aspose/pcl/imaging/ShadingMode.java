@@ -19,6 +19,6 @@ public enum ShadingMode
     public static aspose.pcl.imaging.ShadingMode[] all()
     {
         // Each call returns a new array, so callers can modify it freely.
-        return (aspose.pcl.imaging.ShadingMode[])values().clone();
+        return values().clone();
     }
 }

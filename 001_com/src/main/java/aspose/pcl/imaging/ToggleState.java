@@ -12,6 +12,6 @@ public enum ToggleState
     {
         // values() already returns a new array, so each call gives the caller its own array to
         // modify.
-        return (ToggleState[])values().clone();
+        return values().clone();
     }
 }

@@ -24,7 +24,7 @@ public final class AffineMatrix implements DeepCloneable {
         }
 
         // The array is kept as passed, so later changes by the caller alter this matrix.
-        this.elements = (double[]) elements;
+        this.elements = elements;
     }
 
     /**
@@ -59,12 +59,12 @@ public final class AffineMatrix implements DeepCloneable {
 
     public final double[] getElements() {
         // A copy is returned, so callers cannot change this matrix through it.
-        return (double[]) this.elements.clone();
+        return this.elements.clone();
     }
 
     @Override
     public final Object deepClone() {
-        return new AffineMatrix((double[]) this.elements.clone());
+        return new AffineMatrix(this.elements.clone());
     }
 
     public final void inverseTransformPoint(double x, double y, double[] outputX, double[] outputY) {

@@ -42,7 +42,7 @@ final class EexecDecryptor
 		// Output is input XOR the key's high byte: key 55665 (0xD971) turns 0x00 into 0xD9.
 		byte outputByte = (byte) (((inputByte & 0xFF) ^ (byte) ((this.key >> 8) & 0xFF)) & 0xFF);
 		// The key advances on the encrypted input byte, after the output is computed.
-		this.key = (int) (((inputByte & 0xFF) + this.key) * 52845 + 22719) & 0xFFFF;
+		this.key = (((inputByte & 0xFF) + this.key) * 52845 + 22719) & 0xFFFF;
 
 		return outputByte;
 	}

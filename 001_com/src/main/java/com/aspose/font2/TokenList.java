@@ -10,7 +10,7 @@ class TokenList extends ArrayList<Token>
 
 
 	public Token getToken (int index) {
-		return (Token) super.get(index);
+		return super.get(index);
 	}
 	
 	public void setToken (int index, Token value) {

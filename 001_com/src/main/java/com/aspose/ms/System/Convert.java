@@ -612,11 +612,11 @@ public final class Convert {
                 return (long) ((Integer)o).intValue();
 
             case LongClass:
-                if (((Long)o) < 0 || ((Long)o) > (long) 4294967295L)
+                if (((Long)o) < 0 || ((Long)o) > 4294967295L)
                 {
                     throw new OverflowException("Overflow_UInt32");
                 }
-                return (long)((Long)o).longValue();
+                return ((Long)o).longValue();
 
             case FloatClass:
                 return doubleToUInt32((double) (Float)o);

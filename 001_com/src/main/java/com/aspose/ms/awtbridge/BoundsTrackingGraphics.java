@@ -63,7 +63,7 @@ final class BoundsTrackingGraphics extends Graphics2D
      */
     private static BufferedImage scratchImage = new BufferedImage(16, 16,
             BufferedImage.TYPE_3BYTE_BGR);
-    private static Graphics2D scratchGraphics = (Graphics2D)scratchImage.createGraphics();
+    private static Graphics2D scratchGraphics = scratchImage.createGraphics();
 
     public BoundsTrackingGraphics()
     {

@@ -34,7 +34,7 @@ final class RectangleSetPathIterator implements java.awt.geom.PathIterator
         boolean flag;
         int l;
 
-        if (index >= (int)(l = parent.rects.length))
+        if (index >= (l = parent.rects.length))
         {
             return true;
         }
@@ -45,7 +45,7 @@ final class RectangleSetPathIterator implements java.awt.geom.PathIterator
         }
 
         // The walk ends only when the last rectangle's path is finished.
-        if (index + 1 < (int)(l = parent.rects.length))
+        if (index + 1 < (l = parent.rects.length))
         {
             flag = false;
         }
@@ -62,7 +62,7 @@ final class RectangleSetPathIterator implements java.awt.geom.PathIterator
     {
         int l;
 
-        if (index < (int)(l = parent.rects.length))
+        if (index < (l = parent.rects.length))
         {
             current.next();
             if (current.isDone())
@@ -70,7 +70,7 @@ final class RectangleSetPathIterator implements java.awt.geom.PathIterator
                 // When one rectangle's path ends, move to the next. Past the last one, index
                 // equals rects.length and isDone is true.
                 index = index + 1;
-                if (index < (int)(l = parent.rects.length))
+                if (index < (l = parent.rects.length))
                 {
                     current = parent.rects[index].getPathIterator(transform);
                 }

@@ -142,9 +142,9 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
             otherObj = (RectangleSetShape)super.clone(); // clone the class itself
 
             // deep copy of the rectangles
-            otherObj.rects = new java.awt.Rectangle[((RectangleSetShape)otherObj).rects.length];
+            otherObj.rects = new java.awt.Rectangle[otherObj.rects.length];
 
-            for (int i = 0; i < ((RectangleSetShape)otherObj).rects.length; i++)
+            for (int i = 0; i < otherObj.rects.length; i++)
             {
                 otherObj.rects[i] = (java.awt.Rectangle)this.rects[i].clone();
             }

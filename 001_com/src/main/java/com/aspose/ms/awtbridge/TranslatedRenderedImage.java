@@ -56,7 +56,7 @@ final class TranslatedRenderedImage implements RenderedImage
             }
             else
             {
-                propertyNames = new String[(names != null) ? (int)(names.length + 1) : (int)1];
+                propertyNames = new String[(names != null) ? (names.length + 1) : 1];
 
                 if (names != null)
                 {

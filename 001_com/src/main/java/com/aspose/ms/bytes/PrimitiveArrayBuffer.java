@@ -336,7 +336,7 @@ public final class PrimitiveArrayBuffer {
          * Returns a separate array, so callers may change it without affecting later calls.
          */
         public static ElementKind[] copyValues() {
-            return (ElementKind[]) values().clone();
+            return values().clone();
         }
     }
 }

@@ -194,7 +194,7 @@ abstract class LzwDecoder3 extends LzwCodec {
         // Pending bytes are the string's tail, so they go to the start of array, written back to
         // front.
         for (arrIndex[0] = pendingCount - 1; arrIndex[0] >= 0; arrIndex[0]--) {
-            array[arrIndex[0]] = (byte)pixelSpec.colorType;
+            array[arrIndex[0]] = pixelSpec.colorType;
             curEntry -= pixelSpec.offset;
 
             if (curEntry < 0) {
@@ -239,14 +239,14 @@ abstract class LzwDecoder3 extends LzwCodec {
         } else {
             pendingCount = 0;
 
-            array[writeIndex--] = (byte)pixelSpec.colorType;
+            array[writeIndex--] = pixelSpec.colorType;
             curEntry -= pixelSpec.offset;
         }
 
         while (curEntry >= 0) {
             table[curEntry].copyTo(pixelSpec);
 
-            array[writeIndex--] = (byte)pixelSpec.colorType;
+            array[writeIndex--] = pixelSpec.colorType;
             curEntry -= pixelSpec.offset;
         }
 
@@ -256,6 +256,6 @@ abstract class LzwDecoder3 extends LzwCodec {
         arrIndex[0] += spaceAvailable;
 
         // The first byte is returned so the caller can use it as the suffix of the next entry.
-        return (byte)pixelSpec.bitDepth;
+        return pixelSpec.bitDepth;
     }
 }

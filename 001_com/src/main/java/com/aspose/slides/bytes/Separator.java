@@ -25,7 +25,7 @@ public final class Separator
 
     public static Separator[] values() throws CloneNotSupportedException {
         // A clone is returned so callers cannot reorder or overwrite the shared ALL array.
-        return (Separator[]) ALL.clone();
+        return ALL.clone();
     }
 
     public static Separator valueOf(String s) {

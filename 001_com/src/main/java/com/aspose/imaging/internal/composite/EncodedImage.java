@@ -17,7 +17,7 @@ public class EncodedImage {
 
     public byte[] getData() {
         // This returns a copy, so callers cannot change the stored bytes.
-        return (byte[]) data.clone();
+        return data.clone();
     }
 
     public BufferedImage toBufferedImage() {

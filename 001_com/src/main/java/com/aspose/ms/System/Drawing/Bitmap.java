@@ -387,14 +387,14 @@ public final class Bitmap extends ImageBase {
 
       // Bit 15 selects alpha: set gives 0xFF, clear gives 0, because the multiplier is 0 or 1. The
       // colour fields are widened the same way as the 5-bit case above.
-      return Color2.fromArgb((int) (0xFF000000 * ((c >> 15) & 1)
+      return Color2.fromArgb((0xFF000000 * ((c >> 15) & 1)
               | ((c & 0x7C00) << 9) | ((c & 0x7000) << 4)
               | ((c & 0x03E0) << 6) | ((c & 0x0380) << 1)
               | ((c & 0x001F) << 3) | ((c & 0x001C) >> 2)));
     } else if (pixelFormat == 925707) {
       RasterData rd = readRegionRaster(x, y, getPixelFormatId());
 
-      int c = (int) rd.pixelData.getInts()[0];
+      int c = rd.pixelData.getInts()[0];
       int a = c >>> 24;
       // Undoes premultiplication by dividing each channel by alpha. With a = 128 and a stored
       // channel of 64, k is about 1.992 and the channel becomes 127 after truncation.
@@ -407,7 +407,7 @@ public final class Bitmap extends ImageBase {
     } else if (pixelFormat == 139273) {
       RasterData rd = readRegionRaster(x, y, getPixelFormatId());
 
-      byte[] c = (byte[]) rd.pixelData.getBytes();
+      byte[] c = rd.pixelData.getBytes();
       // Bytes are stored blue, green, red. Adding 0x100 and masking turns the signed byte into
       // 0..255.
       return Color2.fromArgb(0xFF, (c[2] + 0x100) & 0xFF, (c[1] + 0x100) & 0xFF, (c[0] + 0x100) & 0xFF);
@@ -666,7 +666,7 @@ public final class Bitmap extends ImageBase {
   public final Bitmap cropRegion(RectangleI rect) {
     MultiImage mi_clone = frames.getActiveFrame().copy(false);
 
-    BufferedImage baseImage = (BufferedImage) getImage();
+    BufferedImage baseImage = getImage();
     // getSubimage shares its data with the parent. The region is copied into a fresh raster so
     // that edits to the crop do not reach this bitmap.
     BufferedImage sub = baseImage.getSubimage(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
@@ -836,7 +836,7 @@ public final class Bitmap extends ImageBase {
   }
 
   private RasterData readRegionRaster(int x, int y, int pixelFormat) {
-    WritableRaster origRaster = ((BufferedImage) getImage()).getRaster();
+    WritableRaster origRaster = getImage().getRaster();
     WritableRaster clone = origRaster.createCompatibleWritableRaster(new RectangleI(x, y, 1, 1).toAwtRectangle());
     clone.setRect(origRaster);
     RasterData rd = new RasterData(1, 1, pixelFormat, 0, clone);
@@ -907,7 +907,7 @@ public final class Bitmap extends ImageBase {
           int extraBytesLen = bitmapData.stride - len * bytesPerPixel;
           int ixPixels = 0;
 
-          WritableRaster baseRaster = ((BufferedImage) getImage()).getRaster();
+          WritableRaster baseRaster = getImage().getRaster();
           int numBands = Math.min(baseRaster.getNumBands(), lockData.getNumBands());
           int buffSize = Math.min(baseRaster.getDataBuffer().getSize() / baseRaster.getHeight(), lockData.getDataBuffer().getSize() / lockData.getHeight());
           int scanLineCount = Math.min(baseRaster.getHeight(), lockData.getHeight());

@@ -112,7 +112,7 @@ public final class FontFamily implements Cloneable
 
 	public static String[] getGdiFontNames()
 	{
-		return (String[]) (java.util.Arrays.copyOf(genericFamilyNames, genericFamilyNames.length));
+		return (java.util.Arrays.copyOf(genericFamilyNames, genericFamilyNames.length));
 	}
 
 	/**

@@ -415,11 +415,11 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
                 // A palette shorter than the color map is repeated cyclically to fill every map
                 // slot.
                 Color2 color = palette.getEntries()[i % palette.getEntries().length];
-                bytes[i * numComponents] = (byte) color.getRed();
-                bytes[i * numComponents + 1] = (byte) color.getGreen();
-                bytes[i * numComponents + 2] = (byte) color.getBlue();
+                bytes[i * numComponents] = color.getRed();
+                bytes[i * numComponents + 1] = color.getGreen();
+                bytes[i * numComponents + 2] = color.getBlue();
                 if (numComponents > 3) {
-                    bytes[i * numComponents + 3] = (byte) color.getAlpha();
+                    bytes[i * numComponents + 3] = color.getAlpha();
                 }
             }
             IndexColorModel newCM = new IndexColorModel(

@@ -170,11 +170,11 @@ public final class StringFormat implements DeepCloneable, Disposable, Cloneable
         StringFormat format = (StringFormat) cloneObject();
         if (this.ranges != null)
         {
-            format.ranges = (Size[]) this.ranges.clone();
+            format.ranges = this.ranges.clone();
         }
         if (this.tabStops != null)
         {
-            format.tabStops = (float[]) this.tabStops.clone();
+            format.tabStops = this.tabStops.clone();
         }
         return format;
     }

@@ -368,7 +368,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
     public final int[] getCurrencyGroupSizes() {
         // A clone is returned so callers cannot change the stored sizes without going through the
         // validating setter.
-        return (int[]) this.currencyGroupSizes.clone();
+        return this.currencyGroupSizes.clone();
     }
 
     /**
@@ -406,7 +406,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
             }
             // The caller's array is copied, so changing it after this call does not affect this
             // instance.
-            this.currencyGroupSizes = (int[]) value.clone();
+            this.currencyGroupSizes = value.clone();
         }
     }
 
@@ -552,7 +552,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
      */
     public final String[] getNativeDigits() {
         // A copy is returned so the ten-entry rule enforced by the setter cannot be bypassed.
-        return (String[]) this.nativeDigits.clone();
+        return this.nativeDigits.clone();
     }
 
     /**
@@ -578,7 +578,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
             throw new InvalidEnumerationException("The current instance is read-only and a set operation was attempted");
         }
         // The validated array is copied, so later changes by the caller are not seen here.
-        this.nativeDigits = (String[]) value.clone();
+        this.nativeDigits = value.clone();
     }
 
     /**
@@ -729,7 +729,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
      * @return the number group sizes
      */
     public final int[] getNumberGroupSizes() {
-        return (int[]) this.numberGroupSizes.clone();
+        return this.numberGroupSizes.clone();
     }
 
     /**
@@ -758,7 +758,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
             if ((value[num] < 0) || (value[num] > 9)) {
                 throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
             }
-            this.numberGroupSizes = (int[]) value.clone();
+            this.numberGroupSizes = value.clone();
         }
     }
 
@@ -865,7 +865,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
      * @return the percent group sizes
      */
     public final int[] getPercentGroupSizes() {
-        return (int[]) this.percentGroupSizes.clone();
+        return this.percentGroupSizes.clone();
     }
 
     /**
@@ -894,7 +894,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
             if ((value[num] < 0) || (value[num] > 9)) {
                 throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
             }
-            this.percentGroupSizes = (int[]) value.clone();
+            this.percentGroupSizes = value.clone();
         }
     }
 
@@ -1075,7 +1075,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
         nfi.currencyGroupSeparator = src.currencyGroupSeparator;
         // Group-size arrays and native digits are cloned so the copy and the source never share a
         // mutable array. Strings are immutable and are shared as they are.
-        nfi.currencyGroupSizes = (int[]) src.currencyGroupSizes.clone();
+        nfi.currencyGroupSizes = src.currencyGroupSizes.clone();
         nfi.currencyNegativePattern = src.currencyNegativePattern;
         nfi.currencyPositivePattern = src.currencyPositivePattern;
         nfi.currencySymbol = src.currencySymbol;
@@ -1085,19 +1085,19 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
         nfi.numberDecimalDigits = src.numberDecimalDigits;
         nfi.numberDecimalSeparator = src.numberDecimalSeparator;
         nfi.numberGroupSeparator = src.numberGroupSeparator;
-        nfi.numberGroupSizes = (int[]) src.numberGroupSizes.clone();
+        nfi.numberGroupSizes = src.numberGroupSizes.clone();
         nfi.numberNegativePattern = src.numberNegativePattern;
         nfi.percentDecimalDigits = src.percentDecimalDigits;
         nfi.percentDecimalSeparator = src.percentDecimalSeparator;
         nfi.percentGroupSeparator = src.percentGroupSeparator;
-        nfi.percentGroupSizes = (int[]) src.percentGroupSizes.clone();
+        nfi.percentGroupSizes = src.percentGroupSizes.clone();
         nfi.percentNegativePattern = src.percentNegativePattern;
         nfi.percentPositivePattern = src.percentPositivePattern;
         nfi.percentSymbol = src.percentSymbol;
         nfi.perMilleSymbol = src.perMilleSymbol;
         nfi.positiveInfinitySymbol = src.positiveInfinitySymbol;
         nfi.positiveSign = src.positiveSign;
-        nfi.nativeDigits = (String[]) src.nativeDigits.clone();
+        nfi.nativeDigits = src.nativeDigits.clone();
         // A clone is always writable, even when the source is read-only.
         // readOnly(NumberFormatInfo) relies on this and sets the flag itself afterwards.
         nfi.readOnly = false;

@@ -219,7 +219,7 @@ public final class UnicodeEncoding extends CodePageEncoding {
         if(byteCount < 0)
             throw new ArgumentOutOfRangeException("byteCount", "Non-negative number required.");
         else
-            return (int)((byteCount >> 1) + (byteCount & 1) + 1);
+            return ((byteCount >> 1) + (byteCount & 1) + 1);
     }
 
     @Override

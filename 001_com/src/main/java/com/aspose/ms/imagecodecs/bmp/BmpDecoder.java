@@ -572,7 +572,7 @@ public class BmpDecoder {
         byte[] b = new byte[quad.length];
         fillPalette(quad, r, g, b);
 
-        IndexColorModel icm = new IndexColorModel(4, (int) bi.colorCount, r,
+        IndexColorModel icm = new IndexColorModel(4, bi.colorCount, r,
                 g, b);
 
         BufferedImage bufImage = new BufferedImage(bi.width, bi.height,
@@ -614,7 +614,7 @@ public class BmpDecoder {
         byte[] b = new byte[quad.length];
         fillPalette(quad, r, g, b);
 
-        IndexColorModel icm = new IndexColorModel(8, (int) bi.colorCount, r,
+        IndexColorModel icm = new IndexColorModel(8, bi.colorCount, r,
                 g, b);
 
         BufferedImage bufImage = new BufferedImage(bi.width, bi.height,

@@ -44,7 +44,7 @@ public final class RegionType extends EnumBase<RegionType>
     public static RegionType[] values()
     {
         // A copy is returned so callers cannot reorder or replace the shared array.
-        return (RegionType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

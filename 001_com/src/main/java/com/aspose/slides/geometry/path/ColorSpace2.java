@@ -24,7 +24,7 @@ public final class ColorSpace2 extends EnumBase<ColorSpace2>
 
 	public static ColorSpace2[] values() throws CloneNotSupportedException
 	{
-	return (ColorSpace2[]) VALUES.clone();
+	return VALUES.clone();
 	}
 
 	public static ColorSpace2 fromName(String name)

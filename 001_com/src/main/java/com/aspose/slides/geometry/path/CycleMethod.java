@@ -29,7 +29,7 @@ public final class CycleMethod extends EnumBase<CycleMethod>
 
 	public static CycleMethod[] values() throws CloneNotSupportedException
 	{
-	return (CycleMethod[]) VALUES.clone();
+	return VALUES.clone();
 	}
 
 	public static CycleMethod fromName(String name)

@@ -654,7 +654,7 @@ final class BoundsGraphics
         if (clipBounds != null)
         {
             // The clip limits the bounds only by its bounding box, not its exact outline.
-            Rectangle2D rect = (Rectangle2D)clipBounds.createIntersection(shape.getBounds2D());
+            Rectangle2D rect = clipBounds.createIntersection(shape.getBounds2D());
             if (rect.getWidth() >= 0 && rect.getHeight() >= 0)
             {
                 dirtyBounds.add(rect);
