@@ -23,6 +23,6 @@ public abstract class MatchEvaluator extends MulticastDelegate {
     public final String endInvoke(IAsyncResult result) {
         DelegateHelper.endInvoke(this, result);
         // Returns the value pushed during beginInvoke, unboxed to String.
-        return (String) Operators.unboxing(peekResult(), String.class);
+        return Operators.unboxing(peekResult(), String.class);
     }
 }

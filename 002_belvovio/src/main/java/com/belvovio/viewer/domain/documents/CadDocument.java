@@ -172,7 +172,7 @@ public class CadDocument extends DocumentBase<Image> {
      * It throws for any other instance type, so callers limit it to DWG, DWT and DXF.
      */
     private void setDefaultFontName(String defaultFontName) {
-        CadImage cadImage = (CadImage) Operators.as(getInstance(), CadImage.class);
+        CadImage cadImage = Operators.as(getInstance(), CadImage.class);
         if (cadImage == null) {
             throw new BelvoVioViewerException("There was an error while setting DefaultFontName, please contact support.");
         }
@@ -349,7 +349,7 @@ public class CadDocument extends DocumentBase<Image> {
             // a coefficient of 4, so docWidth = 250. calculateSizeFromOptions below then scales
             // that value again.
             if (getDivideIntoPagesBy() == DivideIntoPagesBy.COORDINATES) {
-                CadImage cadImage = (CadImage) Operators.as(getInstance(), CadImage.class);
+                CadImage cadImage = Operators.as(getInstance(), CadImage.class);
 
                 double docMaxPointWidth = cadImage.getMaxPoint().getX() - cadImage.getMinPoint().getX();
                 double docMaxPointHeight = cadImage.getMaxPoint().getY() - cadImage.getMinPoint().getY();
@@ -409,7 +409,7 @@ public class CadDocument extends DocumentBase<Image> {
         if (getDivideIntoPagesBy() != DivideIntoPagesBy.COORDINATES) {
             throw new InvalidOperationException("Method should be called when rendering by coordinates is enabled!");
         }
-        CadImage cadImage = (CadImage) Operators.as(getInstance(), CadImage.class);
+        CadImage cadImage = Operators.as(getInstance(), CadImage.class);
         if (cadImage == null) {
             throw new BelvoVioViewerException("There was an issue with determining the file format.");
         }
@@ -702,7 +702,7 @@ public class CadDocument extends DocumentBase<Image> {
     private List<CadLayout> getNonEmptyDxfLayouts() {
         // Throws when the instance is not a CadImage, for example when the extension does not
         // match the actual content.
-        CadImage cadImage = (CadImage) Operators.as(getInstance(), CadImage.class);
+        CadImage cadImage = Operators.as(getInstance(), CadImage.class);
         if (cadImage == null) {
             throw new BelvoVioViewerException(ISSUE_RELATED_TO_EXTENSION_AND_FILE_FORMAT + PLEASE_CONTACT_SUPPORT);
         }
@@ -785,7 +785,7 @@ public class CadDocument extends DocumentBase<Image> {
     }
 
     private List<CadLayout> getNonEmptyDwgLayouts() {
-        CadImage cadImage = (CadImage) Operators.as(getInstance(), CadImage.class);
+        CadImage cadImage = Operators.as(getInstance(), CadImage.class);
         if (cadImage == null) {
             throw new BelvoVioViewerException(ISSUE_RELATED_TO_EXTENSION_AND_FILE_FORMAT + PLEASE_CONTACT_SUPPORT);
         }
@@ -837,7 +837,7 @@ public class CadDocument extends DocumentBase<Image> {
      */
     private List<CadPage> getPagesForDwf() {
         List<CadPage> notEmptyPages = new ArrayList<CadPage>();
-        DwfImage dwfImage = (DwfImage) Operators.as(getInstance(), DwfImage.class);
+        DwfImage dwfImage = Operators.as(getInstance(), DwfImage.class);
         if (dwfImage == null) {
             throw new BelvoVioViewerException(ISSUE_RELATED_TO_EXTENSION_AND_FILE_FORMAT + PLEASE_CONTACT_SUPPORT);
         }
@@ -852,7 +852,7 @@ public class CadDocument extends DocumentBase<Image> {
     }
 
     private CadPage getPageForDwf(String pageName) {
-        DwfImage dwfImage = (DwfImage) Operators.as(getInstance(), DwfImage.class);
+        DwfImage dwfImage = Operators.as(getInstance(), DwfImage.class);
         if (dwfImage == null) {
             throw new BelvoVioViewerException(ISSUE_RELATED_TO_EXTENSION_AND_FILE_FORMAT + PLEASE_CONTACT_SUPPORT);
         }

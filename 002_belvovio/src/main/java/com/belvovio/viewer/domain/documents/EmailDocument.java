@@ -380,7 +380,7 @@ public class EmailDocument extends DocumentBase<Document> {
         // instances.
         for (Object o : getInstance().getChildNodes(18, true)) {
             Node node = (Node) o;
-            Shape shape = (Shape) Operators.as(node, Shape.class);
+            Shape shape = Operators.as(node, Shape.class);
             if (shape != null) shapes.add(shape);
         }
         return shapes;
@@ -393,7 +393,7 @@ public class EmailDocument extends DocumentBase<Document> {
         List<Section> shapes = new ArrayList<Section>();
         for (Object o : getInstance().getChildNodes(2, true)) {
             Node node = (Node) o;
-            Section section = (Section) Operators.as(node, Section.class);
+            Section section = Operators.as(node, Section.class);
             if (section != null) shapes.add(section);
         }
         return shapes;
@@ -493,11 +493,11 @@ public class EmailDocument extends DocumentBase<Document> {
             return attachments;
 
         for (int i = 0, len = attachmentCollection.size(); i < len; i++) {
-            com.aspose.email.Attachment attach = (com.aspose.email.Attachment) attachmentCollection.get_Item(i);
+            com.aspose.email.Attachment attach = attachmentCollection.get_Item(i);
 
             try {
                 ViewerLogger.trace("Reading attachment with index {}.", Integer.valueOf(i));
-                com.aspose.email.Attachment emailAttachment = (com.aspose.email.Attachment) _mailDocument.getAttachments().get_Item(i);
+                com.aspose.email.Attachment emailAttachment = _mailDocument.getAttachments().get_Item(i);
                 FileType attachmentFileType = getAttachmentFileType(attach);
                 String attachmentName = emailAttachment.getName();
 
@@ -528,7 +528,7 @@ public class EmailDocument extends DocumentBase<Document> {
         String attachmentNameMask = "Untitled attachment";
 
         for (int i = 0; i < _mailDocument.getAttachments().size(); i++) {
-            String attachmentName = ((com.aspose.email.Attachment) _mailDocument.getAttachments().get_Item(i)).getName();
+            String attachmentName = _mailDocument.getAttachments().get_Item(i).getName();
 
             if (!StringExtensions.isNullOrEmpty(attachmentName)) {
                 // Existing names such as "Untitled attachment 7" reserve their number, so a

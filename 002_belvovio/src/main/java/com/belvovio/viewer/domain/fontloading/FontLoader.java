@@ -186,7 +186,7 @@ public class FontLoader
         // Cells gets only the custom folders, each keeping its recursive flag.
         com.aspose.cells.FontSourceBase[] toSet =
             EnumerableUtils.select(
-                    fontSources, (fontSource) -> (com.aspose.cells.FontSourceBase) 
+                    fontSources, (fontSource) ->
                         Operators.as(new com.aspose.cells.FolderFontSource(fontSource.getFolderPath(), fontSource.isRecursive()), com.aspose.cells.FontSourceBase.class))
                 .toArray(new com.aspose.cells.FontSourceBase[0]);
         FontConfigs.setFontSources(toSet);

@@ -131,7 +131,7 @@ public class SvgResourceSaver extends SvgResourceKeeperCallback {
 
         public final String endInvoke(IAsyncResult result) {
             DelegateHelper.endInvoke(this, result);
-            return (String) Operators.unboxing(peekResult(), String.class);
+            return Operators.unboxing(peekResult(), String.class);
         }
     }
 
@@ -151,7 +151,7 @@ public class SvgResourceSaver extends SvgResourceKeeperCallback {
 
         public final String endInvoke(IAsyncResult result) {
             DelegateHelper.endInvoke(this, result);
-            return (String) Operators.unboxing(peekResult(), String.class);
+            return Operators.unboxing(peekResult(), String.class);
         }
     }
 }

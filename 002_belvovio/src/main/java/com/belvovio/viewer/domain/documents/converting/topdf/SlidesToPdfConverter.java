@@ -48,7 +48,7 @@ public class SlidesToPdfConverter extends ToPdfConverter {
     private void save(OutputStream stream, int[] slides) {
         // getDeclaredMethod only finds a save overload declared on this exact runtime class, not
         // an inherited one.
-        Class<? extends Presentation> clazz = ((Presentation) getDocument().getInstance()).getClass();
+        Class<? extends Presentation> clazz = getDocument().getInstance().getClass();
         try {
             Method declaredMethod = clazz.getDeclaredMethod("save", new Class[]{OutputStream.class, int[].class, int.class, ISaveOptions.class});
             PdfOptions saveOptions = getSaveOptions();

@@ -58,7 +58,7 @@ public abstract class ToPdfConverter implements IFileConverter {
      * InvalidCastException is thrown.
      */
     protected final <T> T documentAs(Class<T> typeOfT) {
-        T document = (T) Operators.as(_document, typeOfT);
+        T document = Operators.as(_document, typeOfT);
         if (document == null)
             throw new InvalidCastException("Could not cast document to the specified type.");
         return document;

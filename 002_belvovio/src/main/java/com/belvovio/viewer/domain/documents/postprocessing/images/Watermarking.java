@@ -258,7 +258,7 @@ public class Watermarking implements IImageProcessor
     private DrawingTools createTools(Dimensions dimensions)
     {
         DrawingTools tools = new DrawingTools();
-        tools.setFont(this.createFont((double)dimensions.getFontSize()));
+        tools.setFont(this.createFont(dimensions.getFontSize()));
         tools.setBackgroundBrush(new SolidBrush(Color.getTransparent().Clone()));
         tools.setForegroundBrush(new SolidBrush(ColorUtils.create(_watermark.getColor()).toMs()));
 
@@ -330,7 +330,7 @@ public class Watermarking implements IImageProcessor
         {
             // Only folder sources contribute fonts. Every file in the folder is handed to the
             // collection, whatever its extension.
-            FolderFontSource folderFontSource = (FolderFontSource) Operators.as(fontSource, FolderFontSource.class);
+            FolderFontSource folderFontSource = Operators.as(fontSource, FolderFontSource.class);
             if (folderFontSource != null)
             {
                 int searchOption = folderFontSource.getSearchOption() == SearchOption.ALL_FOLDERS ? 1 : 0;

@@ -155,7 +155,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
 
         try
         {
-            final SvgImage svgImage = ( SvgImage ) Operators.as ( ImagingDocument.load ( svgStream ), SvgImage.class );
+            final SvgImage svgImage = Operators.as ( ImagingDocument.load ( svgStream ), SvgImage.class );
             try
             {
                 size = new Size ( svgImage.getWidth ( ), svgImage.getHeight ( ) );
@@ -194,7 +194,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         {
             // Only the first svg element is changed. A failed lookup becomes a
             // BelvoVioViewerException.
-            svgNode = ( XmlElement ) Operators.as ( xmlDoc.getElementsByTagName ( "svg" ).get_ItemOf ( 0 ), XmlElement.class );
+            svgNode = Operators.as ( xmlDoc.getElementsByTagName ( "svg" ).get_ItemOf ( 0 ), XmlElement.class );
             if ( svgNode == null )
             {
                 throw new BelvoVioViewerException ( "Failed to get SVG element by tag name." );

@@ -155,7 +155,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         Size size;
         try
         {
-            SvgImage svgImage = (SvgImage) Operators.as(ImagingDocument.load(svgStream), SvgImage.class);
+            SvgImage svgImage = Operators.as(ImagingDocument.load(svgStream), SvgImage.class);
             try
             {
                 size = new Size(svgImage.getWidth(), svgImage.getHeight());
@@ -186,7 +186,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
     {
         XmlElement svgNode;
         try {
-            svgNode = (XmlElement) Operators.as(xmlDoc.getElementsByTagName("svg").get_ItemOf(0), XmlElement.class);
+            svgNode = Operators.as(xmlDoc.getElementsByTagName("svg").get_ItemOf(0), XmlElement.class);
             if (svgNode == null)
             {
                 throw new BelvoVioViewerException("Failed to get SVG element by tag name.");
