@@ -27,7 +27,7 @@ public class FileHandler extends DirectoryHandler {
      * @return array of registered files
      */
     public File[] getAllFiles() {
-        return (File[]) InputDataHandler.getInstance().getFileList(this.getGuid());
+        return InputDataHandler.getInstance().getFileList(this.getGuid());
     }
 
     /**

@@ -382,7 +382,7 @@ public class ViewerHandler extends BaseHandler {
                 } else {
                     jo.put("success", true);
                     jo.put("error_message", (String) null);
-                    jo.put("progress", (Integer) progress);
+                    jo.put("progress", progress);
                 }
             }
         } catch (Exception e) {

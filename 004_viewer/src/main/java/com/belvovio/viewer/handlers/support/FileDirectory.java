@@ -15,7 +15,7 @@ public class FileDirectory extends DirectoryHandler {
 
 	
 	public File[] getFiles() {
-		return (File[])InputDataHandler.getInstance().getFileList(getGuid());
+		return InputDataHandler.getInstance().getFileList(getGuid());
 	}
 
 	

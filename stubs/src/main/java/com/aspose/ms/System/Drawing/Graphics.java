@@ -155,7 +155,7 @@ public final class Graphics implements Disposable {
         String[] lines = text.split("\r?\n", -1);
         for (String line : lines) {
             if (!line.isEmpty()) {
-                w = Math.max(w, (float) new TextLayout(line, font.toAwtFont(), frc).getAdvance());
+                w = Math.max(w, new TextLayout(line, font.toAwtFont(), frc).getAdvance());
             }
         }
         return new SizeF(w, lines.length * fm.getHeight());
