@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.jpeg.spi;
 
-import com.aspose.ms.imagecodecs.jpeg.g;
+import com.aspose.ms.imagecodecs.jpeg.JpegImageWriter;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ public class JpegImageWriterSpi extends ImageWriterSpi
 				new String[] { "JPEG", "jpeg", "JPG", "jpg" }, // informal format names.
 				new String[] { "jpg", "jpeg" }, // valid file suffixes.
 				new String[] { "image/jpeg" },
-				"com.aspose.ms.imagecodecs.jpeg.g", // writer class name.
+				"com.aspose.ms.imagecodecs.jpeg.JpegImageWriter", // writer class name.
 				new Class[] { (outputTypeClass==null?(outputTypeClass=(new ImageOutputStream[0]).getClass().getComponentType()):outputTypeClass) },
 				new String[] { "com.aspose.ms.imagecodecs.jpeg.spi.JpegImageReaderSpi" },
 				false, // supports standard stream metadata format.
@@ -81,7 +81,7 @@ public class JpegImageWriterSpi extends ImageWriterSpi
 	public ImageWriter createWriterInstance(Object extension)
 	{
 		// A new writer is created for each call, and extension is ignored.
-		return new g(this);
+		return new JpegImageWriter(this);
 	}
 
 	/**

@@ -28,13 +28,13 @@ import sun.awt.image.ByteInterleavedRaster;
 /// <summary>
 /// Image writer instance.
 /// </summary>
-public class g extends JPEGImageWriter
+public class JpegImageWriter extends JPEGImageWriter
 {
 	/// <summary>
 ///         Constructor.
 ///         </summary>
 ///         <param name="originatingProvider">The image writer SPI.</param>
-	public g(ImageWriterSpi originatingProvider)
+	public JpegImageWriter(ImageWriterSpi originatingProvider)
 	{
 		super(originatingProvider);
 	}
