@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.Image (legacy outside pdf engine, not in the first commit): a picture paragraph of a section. */
+/* Stand-in for aspose.pdf.Image (legacy outside pdf engine): a picture paragraph of a section. */
 package aspose.pdf;
 
 public class Image {

@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.ImageInfo (legacy outside pdf engine, not in the first commit): the picture of an Image, read at
+/* Stand-in for aspose.pdf.ImageInfo (legacy outside pdf engine): the picture of an Image, read at
  * once so it can be read again, and the size it is given on the page (points; 0 keeps one point per pixel). The file type
  * code is kept only: the picture's own bytes tell its format. */
 package aspose.pdf;

@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.Margin (legacy outside pdf engine, not in the first commit): page margins of a section, in
+/* Stand-in for aspose.pdf.Margin (legacy outside pdf engine): page margins of a section, in
  * points. */
 package aspose.pdf;
 

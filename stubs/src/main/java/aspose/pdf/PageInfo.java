@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.PageInfo (legacy outside pdf engine, not in the first commit): page size (A4) and margins of a
+/* Stand-in for aspose.pdf.PageInfo (legacy outside pdf engine): page size (A4) and margins of a
  * section, in points. */
 package aspose.pdf;
 

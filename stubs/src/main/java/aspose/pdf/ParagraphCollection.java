@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.ParagraphCollection (legacy outside pdf engine, not in the first commit): the pictures of a
+/* Stand-in for aspose.pdf.ParagraphCollection (legacy outside pdf engine): the pictures of a
  * section, in order. */
 package aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.Pdf (legacy outside pdf engine, not in the first commit): builds a PDF with PDFBox from its
+/* Stand-in for aspose.pdf.Pdf (legacy outside pdf engine): builds a PDF with PDFBox from its
  * sections. Each section starts a page; its pictures go top down inside the margins, at their fixed size or one point per
  * pixel, made smaller to fit, a new page taking what no longer fits. Every frame of a multi-frame picture (TIFF) is a
  * picture of its own. */

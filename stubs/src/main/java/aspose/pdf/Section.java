@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.Section (legacy outside pdf engine, not in the first commit): pages sharing a size and margins,
+/* Stand-in for aspose.pdf.Section (legacy outside pdf engine): pages sharing a size and margins,
  * holding paragraphs. */
 package aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for aspose.pdf.SectionCollection (legacy outside pdf engine, not in the first commit): the sections of a Pdf. */
+/* Stand-in for aspose.pdf.SectionCollection (legacy outside pdf engine): the sections of a Pdf. */
 package aspose.pdf;
 
 import java.util.ArrayList;

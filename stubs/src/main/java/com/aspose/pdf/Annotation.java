@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Annotation (outside pdf engine, not in the first commit): one PDFBox annotation of a page. */
+/* Stand-in for com.aspose.pdf.Annotation (outside pdf engine): one PDFBox annotation of a page. */
 package com.aspose.pdf;
 
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.AnnotationCollection (outside pdf engine, not in the first commit): the annotations of a page,
+/* Stand-in for com.aspose.pdf.AnnotationCollection (outside pdf engine): the annotations of a page,
  * numbered from 1. Changes write a new /Annots array, so a page copied from this one keeps its own. */
 package com.aspose.pdf;
 

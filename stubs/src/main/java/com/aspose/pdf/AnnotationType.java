@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.AnnotationType (outside pdf engine, not in the first commit): the subtype of an annotation;
+/* Stand-in for com.aspose.pdf.AnnotationType (outside pdf engine): the subtype of an annotation;
  * the subtypes the viewer asks about are shared constants, others get a value of their own. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.BorderInfo (outside pdf engine, not in the first commit): which sides of a table cell get a
+/* Stand-in for com.aspose.pdf.BorderInfo (outside pdf engine): which sides of a table cell get a
  * line (bit flags) and how wide it is in points. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.CellCollection (outside pdf engine, not in the first commit): the text cells of a row. */
+/* Stand-in for com.aspose.pdf.CellCollection (outside pdf engine): the text cells of a row. */
 package com.aspose.pdf;
 
 import java.util.ArrayList;

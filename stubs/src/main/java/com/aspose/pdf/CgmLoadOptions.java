@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.CgmLoadOptions (outside pdf engine, not in the first commit). The stand-in reads
+/* Stand-in for com.aspose.pdf.CgmLoadOptions (outside pdf engine). The stand-in reads
  * CGM (metafile, which no served package renders): one plain page naming the file type and the metafile. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.CharInfo (outside pdf engine, not in the first commit): where one character of a text
+/* Stand-in for com.aspose.pdf.CharInfo (outside pdf engine): where one character of a text
  * fragment stands on the page. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.CharInfoCollection (outside pdf engine, not in the first commit): the characters of a text
+/* Stand-in for com.aspose.pdf.CharInfoCollection (outside pdf engine): the characters of a text
  * segment, numbered from 1. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Color (outside pdf engine, not in the first commit): an RGB colour for table rows. */
+/* Stand-in for com.aspose.pdf.Color (outside pdf engine): an RGB colour for table rows. */
 package com.aspose.pdf;
 
 public final class Color {

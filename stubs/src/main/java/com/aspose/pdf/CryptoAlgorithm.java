@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.CryptoAlgorithm (outside pdf engine, not in the first commit): the cipher Document.encrypt
+/* Stand-in for com.aspose.pdf.CryptoAlgorithm (outside pdf engine): the cipher Document.encrypt
  * asks PDFBox for. */
 package com.aspose.pdf;
 

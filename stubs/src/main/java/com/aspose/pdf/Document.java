@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Document (outside pdf engine, not in the first commit): a PDF held by Apache PDFBox. It loads
+/* Stand-in for com.aspose.pdf.Document (outside pdf engine): a PDF held by Apache PDFBox. It loads
  * PDF (with a password) and, through the LoadOptions subclasses, the other formats the viewer hands to the pdf engine; it
  * keeps pages, embedded files, form and permissions, encrypts, saves PDF and writes plain HTML (HtmlWriter). Pages that
  * other documents import keep sharing this document's resources, so closing it is put off until they are closed too.

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.DocumentFactory (outside pdf engine, not in the first commit): makes a Document from a stream
+/* Stand-in for com.aspose.pdf.DocumentFactory (outside pdf engine): makes a Document from a stream
  * in the format its load options name. */
 package com.aspose.pdf;
 

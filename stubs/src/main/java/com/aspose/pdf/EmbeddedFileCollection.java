@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.EmbeddedFileCollection (outside pdf engine, not in the first commit): the files of the
+/* Stand-in for com.aspose.pdf.EmbeddedFileCollection (outside pdf engine): the files of the
  * document's EmbeddedFiles name tree, numbered from 1 (empty when there are none). */
 package com.aspose.pdf;
 

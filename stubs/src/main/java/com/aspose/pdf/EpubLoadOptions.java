@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.EpubLoadOptions (outside pdf engine, not in the first commit). The stand-in reads
+/* Stand-in for com.aspose.pdf.EpubLoadOptions (outside pdf engine). The stand-in reads
  * EPUB: the text of the spine's XHTML documents, each laid out on plain pages. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Field (outside pdf engine, not in the first commit): one form field; flatten draws its look
+/* Stand-in for com.aspose.pdf.Field (outside pdf engine): one form field; flatten draws its look
  * (its appearance stream) into the page and drops the field (PDFBox). */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.FileParams (outside pdf engine, not in the first commit): the parameters stored with an
+/* Stand-in for com.aspose.pdf.FileParams (outside pdf engine): the parameters stored with an
  * embedded file. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.FileSpecification (outside pdf engine, not in the first commit): one file embedded in a PDF,
+/* Stand-in for com.aspose.pdf.FileSpecification (outside pdf engine): one file embedded in a PDF,
  * its name, bytes and dates as PDFBox reads them. */
 package com.aspose.pdf;
 

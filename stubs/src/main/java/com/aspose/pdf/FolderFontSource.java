@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.FolderFontSource (outside pdf engine, not in the first commit): the TrueType files (.ttf)
+/* Stand-in for com.aspose.pdf.FolderFontSource (outside pdf engine): the TrueType files (.ttf)
  * in a folder and its subfolders. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Font (outside pdf engine, not in the first commit; the value FontRepository.findFont gives):
+/* Stand-in for com.aspose.pdf.Font (outside pdf engine; the value FontRepository.findFont gives):
  * a font found by name, either one of the 14 standard PDF fonts or a TrueType font from a folder source or the system
  * (PDFBox font mapper). It measures text and gives the PDFBox font to draw with (used by the facades stand-ins). */
 package com.aspose.pdf;

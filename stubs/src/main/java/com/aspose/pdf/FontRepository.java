@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.FontRepository (outside pdf engine, not in the first commit): finds a font by name in the
+/* Stand-in for com.aspose.pdf.FontRepository (outside pdf engine): finds a font by name in the
  * folder sources (TrueType names read by fontbox), among the 14 standard PDF fonts and their usual aliases, then among the
  * system fonts the PDFBox font mapper knows when a SystemFontSource is listed. */
 package com.aspose.pdf;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.FontSource (outside pdf engine, not in the first commit): a place FontRepository looks for
+/* Stand-in for com.aspose.pdf.FontSource (outside pdf engine): a place FontRepository looks for
  * fonts. */
 package com.aspose.pdf;
 

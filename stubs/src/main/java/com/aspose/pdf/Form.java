@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Form (outside pdf engine, not in the first commit): the interactive form of a document
+/* Stand-in for com.aspose.pdf.Form (outside pdf engine): the interactive form of a document
  * (PDFBox AcroForm); a document without one has an empty form. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.FormType (outside pdf engine, not in the first commit): Standard is an AcroForm, Static and
+/* Stand-in for com.aspose.pdf.FormType (outside pdf engine): Standard is an AcroForm, Static and
  * Dynamic are forms that carry XFA (dynamic when the XFA says so). */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.HtmlLoadOptions (outside pdf engine, not in the first commit). The stand-in reads
+/* Stand-in for com.aspose.pdf.HtmlLoadOptions (outside pdf engine). The stand-in reads
  * HTML: the text of the page, block by block, laid out on plain pages. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.HtmlSaveOptions (outside pdf engine, not in the first commit): options of HtmlWriter. The
+/* Stand-in for com.aspose.pdf.HtmlSaveOptions (outside pdf engine): options of HtmlWriter. The
  * fields and setters are the same settings. PartsEmbeddingMode 0 puts style sheet and page pictures into the HTML, 1 the
  * style sheet only, 2 (default) neither: they go to the custom strategies, or beside the HTML file. The class prefix names
  * the CSS classes, the explicit page list picks the pages (all when null), the image resolution is the dpi of the page

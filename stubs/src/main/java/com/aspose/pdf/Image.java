@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Image (outside pdf engine, not in the first commit): a picture placed on a page. The stream is
+/* Stand-in for com.aspose.pdf.Image (outside pdf engine): a picture placed on a page. The stream is
  * read at once, so the caller may close it before the document is saved. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.LoadOptions (outside pdf engine, not in the first commit): base of the options that tell the
+/* Stand-in for com.aspose.pdf.LoadOptions (outside pdf engine): base of the options that tell the
  * Document which format it is given; each subclass turns its format into a PDFBox document (see Formats). */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.MarginInfo (outside pdf engine, not in the first commit): margins in points used when the
+/* Stand-in for com.aspose.pdf.MarginInfo (outside pdf engine): margins in points used when the
  * stand-in lays out images and tables on a page. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.MemoryCleaner (outside pdf engine, not in the first commit): drops what the stand-in caches
+/* Stand-in for com.aspose.pdf.MemoryCleaner (outside pdf engine): drops what the stand-in caches
  * across documents (the fonts found by name). It writes no temporary files, so there are none to clear. */
 package com.aspose.pdf;
 

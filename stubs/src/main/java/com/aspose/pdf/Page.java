@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Page (outside pdf engine, not in the first commit): one PDFBox page of a Document: its boxes,
+/* Stand-in for com.aspose.pdf.Page (outside pdf engine): one PDFBox page of a Document: its boxes,
  * rotation (in quarter turns), annotations, text (TextFragmentAbsorber) and rendering (the devices). Images and tables
  * added as paragraphs are drawn into its content by layOut, top down inside the margins, before the page is used. */
 package com.aspose.pdf;

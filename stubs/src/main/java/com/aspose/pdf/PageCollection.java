@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.PageCollection (outside pdf engine, not in the first commit): the pages of a Document,
+/* Stand-in for com.aspose.pdf.PageCollection (outside pdf engine): the pages of a Document,
  * numbered from 1, kept in step with the PDFBox page tree. Pages added from another document are imported by PDFBox. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.PageInfo (outside pdf engine, not in the first commit): the size of a page (its PDFBox media
+/* Stand-in for com.aspose.pdf.PageInfo (outside pdf engine): the size of a page (its PDFBox media
  * box) and the margins images and tables are laid out in. Held by a Document it gives the defaults of new pages. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.ParagraphCollection (outside pdf engine, not in the first commit): images and tables waiting
+/* Stand-in for com.aspose.pdf.ParagraphCollection (outside pdf engine): images and tables waiting
  * to be drawn on a page; the page draws them before it is saved, rendered or read. */
 package com.aspose.pdf;
 

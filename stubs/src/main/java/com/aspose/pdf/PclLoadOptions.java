@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.PclLoadOptions (outside pdf engine, not in the first commit). The stand-in reads PCL as
+/* Stand-in for com.aspose.pdf.PclLoadOptions (outside pdf engine). The stand-in reads PCL as
  * printed text: escape sequences, PJL and raster data are skipped, form feeds start new pages and the page size command
  * sets the size. With errors not suppressed, a file without any PCL escape sequence is refused. */
 package com.aspose.pdf;

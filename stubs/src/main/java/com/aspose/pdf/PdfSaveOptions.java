@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.PdfSaveOptions (outside pdf engine, not in the first commit): options of saving as PDF. The
+/* Stand-in for com.aspose.pdf.PdfSaveOptions (outside pdf engine): options of saving as PDF. The
  * stand-in keeps the fonts of the document, so the default font name has nothing to replace. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.PsLoadOptions (outside pdf engine, not in the first commit). The stand-in reads
+/* Stand-in for com.aspose.pdf.PsLoadOptions (outside pdf engine). The stand-in reads
  * PostScript/EPS: one page per DSC page, sized by the bounding box or media comment, holding the strings the page shows. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Rectangle (outside pdf engine, not in the first commit): a box in PDF user space (points,
+/* Stand-in for com.aspose.pdf.Rectangle (outside pdf engine): a box in PDF user space (points,
  * origin at the bottom left). */
 package com.aspose.pdf;
 

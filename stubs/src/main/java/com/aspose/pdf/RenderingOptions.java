@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.RenderingOptions (outside pdf engine, not in the first commit; the value of
+/* Stand-in for com.aspose.pdf.RenderingOptions (outside pdf engine; the value of
  * getRenderingOptions of the devices): rendering switches. PDFBox renders with its own settings, so they are kept only. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Row (outside pdf engine, not in the first commit): one table row, its cells and colour. */
+/* Stand-in for com.aspose.pdf.Row (outside pdf engine): one table row, its cells and colour. */
 package com.aspose.pdf;
 
 public class Row {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.RowCollection (outside pdf engine, not in the first commit): the rows of a Table. */
+/* Stand-in for com.aspose.pdf.RowCollection (outside pdf engine): the rows of a Table. */
 package com.aspose.pdf;
 
 import java.util.ArrayList;

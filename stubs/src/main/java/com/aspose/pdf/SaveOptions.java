@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.SaveOptions (outside pdf engine, not in the first commit): base of the save options, with the
+/* Stand-in for com.aspose.pdf.SaveOptions (outside pdf engine): base of the save options, with the
  * resource (image) handed to a custom saving strategy while HTML is written. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.SourceCollection (outside pdf engine, not in the first commit): the font sources of
+/* Stand-in for com.aspose.pdf.SourceCollection (outside pdf engine): the font sources of
  * FontRepository; changing it makes the repository look again. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.SystemFontSource (outside pdf engine, not in the first commit): the fonts installed on the
+/* Stand-in for com.aspose.pdf.SystemFontSource (outside pdf engine): the fonts installed on the
  * machine, found through the PDFBox font mapper. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.Table (outside pdf engine, not in the first commit): rows of text cells that Page lays out in
+/* Stand-in for com.aspose.pdf.Table (outside pdf engine): rows of text cells that Page lays out in
  * equal columns across the page, with cell borders, padding and row colours, going on to new pages when it is long. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TeXLoadOptions (outside pdf engine, not in the first commit). The stand-in reads
+/* Stand-in for com.aspose.pdf.TeXLoadOptions (outside pdf engine). The stand-in reads
  * TeX: the source read as text and laid out on plain pages. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextFragment (outside pdf engine, not in the first commit): a piece of page text the absorber
+/* Stand-in for com.aspose.pdf.TextFragment (outside pdf engine): a piece of page text the absorber
  * matched, the box around it and one segment holding its characters. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextFragmentAbsorber (outside pdf engine, not in the first commit): finds a phrase (or a
+/* Stand-in for com.aspose.pdf.TextFragmentAbsorber (outside pdf engine): finds a phrase (or a
  * regular expression) in the text PDFBox extracts from a page and gives each match with the boxes of its characters. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextFragmentCollection (outside pdf engine, not in the first commit): what an absorber found,
+/* Stand-in for com.aspose.pdf.TextFragmentCollection (outside pdf engine): what an absorber found,
  * in reading order. */
 package com.aspose.pdf;
 

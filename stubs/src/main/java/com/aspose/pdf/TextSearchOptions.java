@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextSearchOptions (outside pdf engine, not in the first commit): whether the absorber's
+/* Stand-in for com.aspose.pdf.TextSearchOptions (outside pdf engine): whether the absorber's
  * phrase is a regular expression. */
 package com.aspose.pdf;
 

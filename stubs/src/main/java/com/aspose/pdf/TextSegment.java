@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextSegment (outside pdf engine, not in the first commit): a run of a text fragment with the
+/* Stand-in for com.aspose.pdf.TextSegment (outside pdf engine): a run of a text fragment with the
  * position and text of each character. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextSegmentCollection (outside pdf engine, not in the first commit): the segments of a text
+/* Stand-in for com.aspose.pdf.TextSegmentCollection (outside pdf engine): the segments of a text
  * fragment, numbered from 1. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.TextState (outside pdf engine, not in the first commit): the font size of a table cell. */
+/* Stand-in for com.aspose.pdf.TextState (outside pdf engine): the font size of a table cell. */
 package com.aspose.pdf;
 
 public class TextState {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.XpsLoadOptions (outside pdf engine, not in the first commit). The stand-in reads
+/* Stand-in for com.aspose.pdf.XpsLoadOptions (outside pdf engine). The stand-in reads
  * XPS (zipped fixed pages): page sizes and the text of the Glyphs elements at their places. */
 package com.aspose.pdf;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.devices.ImageDevice (outside pdf engine, not in the first commit): renders a page with PDFBox
+/* Stand-in for com.aspose.pdf.devices.ImageDevice (outside pdf engine): renders a page with PDFBox
  * at the device's resolution (150 dpi unless given), or scaled to its pixel size when one is given (drawn first at the
  * resolution when one is given too, for a finer picture), and writes the picture in the device's format. */
 package com.aspose.pdf.devices;

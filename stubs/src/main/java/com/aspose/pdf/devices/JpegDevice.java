@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.devices.JpegDevice (outside pdf engine, not in the first commit): a page as JPEG at a quality
+/* Stand-in for com.aspose.pdf.devices.JpegDevice (outside pdf engine): a page as JPEG at a quality
  * of 1 to 100 (another value keeps the writer's default). */
 package com.aspose.pdf.devices;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.devices.PngDevice (outside pdf engine, not in the first commit): a page as PNG. */
+/* Stand-in for com.aspose.pdf.devices.PngDevice (outside pdf engine): a page as PNG. */
 package com.aspose.pdf.devices;
 
 import java.awt.image.BufferedImage;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.devices.Resolution (outside pdf engine, not in the first commit): dots per inch across and
+/* Stand-in for com.aspose.pdf.devices.Resolution (outside pdf engine): dots per inch across and
  * down. */
 package com.aspose.pdf.devices;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.exceptions.InvalidPasswordException (outside pdf engine, not in the first commit): thrown when
+/* Stand-in for com.aspose.pdf.exceptions.InvalidPasswordException (outside pdf engine): thrown when
  * an encrypted PDF is opened without its password or with a wrong one (PDFBox refused to decrypt it). */
 package com.aspose.pdf.exceptions;
 

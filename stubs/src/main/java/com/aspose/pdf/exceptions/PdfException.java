@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.exceptions.PdfException (outside pdf engine, not in the first commit): the error the engine
+/* Stand-in for com.aspose.pdf.exceptions.PdfException (outside pdf engine): the error the engine
  * stand-in throws when a document cannot be read or written. */
 package com.aspose.pdf.exceptions;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.facades.FontStyle (outside pdf engine, not in the first commit): names of standard fonts. */
+/* Stand-in for com.aspose.pdf.facades.FontStyle (outside pdf engine): names of standard fonts. */
 package com.aspose.pdf.facades;
 
 public final class FontStyle {

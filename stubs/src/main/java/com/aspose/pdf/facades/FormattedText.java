@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.facades.FormattedText (outside pdf engine, not in the first commit): a line of stamp text in a
+/* Stand-in for com.aspose.pdf.facades.FormattedText (outside pdf engine): a line of stamp text in a
  * font found by FontRepository, measured with that font's metrics. A font that cannot be found fails with
  * ApplicationException. The encoding and embedding flags are kept only (fonts found on disk are embedded as subsets). */
 package com.aspose.pdf.facades;

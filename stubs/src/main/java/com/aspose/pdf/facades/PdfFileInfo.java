@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.facades.PdfFileInfo (outside pdf engine, not in the first commit): whether a PDF is encrypted,
+/* Stand-in for com.aspose.pdf.facades.PdfFileInfo (outside pdf engine): whether a PDF is encrypted,
  * needs a password to open, and which password opened it (PDFBox). Password type: 0 none, 1 user, 2 owner, 3 the document
  * could not be opened (no or wrong password). */
 package com.aspose.pdf.facades;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.facades.PdfFileStamp (outside pdf engine, not in the first commit): draws stamps into the
+/* Stand-in for com.aspose.pdf.facades.PdfFileStamp (outside pdf engine): draws stamps into the
  * pages of a Document with PDFBox, at once. Coordinates are those of the page as shown, so a rotated page gets the stamp
  * the right way up. */
 package com.aspose.pdf.facades;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.facades.Stamp (outside pdf engine, not in the first commit): text put on one page at an origin
+/* Stand-in for com.aspose.pdf.facades.Stamp (outside pdf engine): text put on one page at an origin
  * (points from the bottom left of the page as shown), turned by an angle in degrees, with an opacity. The blending space
  * is kept only. */
 package com.aspose.pdf.facades;

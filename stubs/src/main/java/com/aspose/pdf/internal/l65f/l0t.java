@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.pdf.internal.l65f.l0t (outside pdf engine, not in the first commit): the iterator that
+/* Stand-in for com.aspose.pdf.internal.l65f.l0t (outside pdf engine): the iterator that
  * SourceCollection.iterator() gives; the viewer names this type. */
 package com.aspose.pdf.internal.l65f;
 
