@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.AutoFitterOptions (outside spreadsheet engine, not in the first commit): options bag. */
+/* Stand-in for com.aspose.cells.AutoFitterOptions (outside spreadsheet engine): options bag. */
 package com.aspose.cells;
 
 public class AutoFitterOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.CellArea (outside spreadsheet engine, not in the first commit): a block of cells, bounds included. */
+/* Stand-in for com.aspose.cells.CellArea (outside spreadsheet engine): a block of cells, bounds included. */
 package com.aspose.cells;
 
 public class CellArea {

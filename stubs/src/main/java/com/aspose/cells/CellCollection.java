@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.CellCollection (outside spreadsheet engine, not in the first commit): the cells of a sheet as shown text, with row and column settings. */
+/* Stand-in for com.aspose.cells.CellCollection (outside spreadsheet engine): the cells of a sheet as shown text, with row and column settings. */
 package com.aspose.cells;
 
 import java.util.ArrayList;

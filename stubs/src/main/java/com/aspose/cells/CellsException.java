@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.CellsException (outside spreadsheet engine, not in the first commit): error of the engine with a code: 4 unsupported format, 6 corrupted file, 8 missing or wrong password. */
+/* Stand-in for com.aspose.cells.CellsException (outside spreadsheet engine): error of the engine with a code: 4 unsupported format, 6 corrupted file, 8 missing or wrong password. */
 package com.aspose.cells;
 
 public class CellsException extends RuntimeException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.Column (outside spreadsheet engine, not in the first commit): one column: index, width in characters, hidden flag. */
+/* Stand-in for com.aspose.cells.Column (outside spreadsheet engine): one column: index, width in characters, hidden flag. */
 package com.aspose.cells;
 
 public class Column {

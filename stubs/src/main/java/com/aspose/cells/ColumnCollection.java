@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.ColumnCollection (outside spreadsheet engine, not in the first commit): the columns of a sheet that hold settings. */
+/* Stand-in for com.aspose.cells.ColumnCollection (outside spreadsheet engine): the columns of a sheet that hold settings. */
 package com.aspose.cells;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.CopyOptions (outside spreadsheet engine, not in the first commit): options of a page setup copy. */
+/* Stand-in for com.aspose.cells.CopyOptions (outside spreadsheet engine): options of a page setup copy. */
 package com.aspose.cells;
 
 public class CopyOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.CustomDocumentPropertyCollection (outside spreadsheet engine, not in the first commit): custom document properties of a workbook. */
+/* Stand-in for com.aspose.cells.CustomDocumentPropertyCollection (outside spreadsheet engine): custom document properties of a workbook. */
 package com.aspose.cells;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.DateTime (outside spreadsheet engine, not in the first commit): a point in time as ticks (100 ns since 0001-01-01). */
+/* Stand-in for com.aspose.cells.DateTime (outside spreadsheet engine): a point in time as ticks (100 ns since 0001-01-01). */
 package com.aspose.cells;
 
 import java.util.Date;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.Encoding (outside spreadsheet engine, not in the first commit): a text encoding for text load options. */
+/* Stand-in for com.aspose.cells.Encoding (outside spreadsheet engine): a text encoding for text load options. */
 package com.aspose.cells;
 
 import java.nio.charset.Charset;

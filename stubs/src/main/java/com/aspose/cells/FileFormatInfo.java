@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.FileFormatInfo (outside spreadsheet engine, not in the first commit): what format detection found: format code, load format, encrypted or not. */
+/* Stand-in for com.aspose.cells.FileFormatInfo (outside spreadsheet engine): what format detection found: format code, load format, encrypted or not. */
 package com.aspose.cells;
 
 public class FileFormatInfo {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.FileFormatUtil (outside spreadsheet engine, not in the first commit):
+/* Stand-in for com.aspose.cells.FileFormatUtil (outside spreadsheet engine):
  * detects a spreadsheet format from the bytes (OLE2 workbook through POI, OOXML and ODF packages,
  * comma or tab separated text) and whether the file is encrypted. */
 package com.aspose.cells;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.FolderFontSource (outside spreadsheet engine, not in the first commit): fonts read from a folder. */
+/* Stand-in for com.aspose.cells.FolderFontSource (outside spreadsheet engine): fonts read from a folder. */
 package com.aspose.cells;
 
 public class FolderFontSource extends FontSourceBase {

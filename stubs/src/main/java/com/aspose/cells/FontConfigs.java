@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.FontConfigs (outside spreadsheet engine, not in the first commit): global font folders of the engine (the stand-in draws in one plain font). */
+/* Stand-in for com.aspose.cells.FontConfigs (outside spreadsheet engine): global font folders of the engine (the stand-in draws in one plain font). */
 package com.aspose.cells;
 
 public final class FontConfigs {

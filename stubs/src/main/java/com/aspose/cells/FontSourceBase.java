@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.FontSourceBase (outside spreadsheet engine, not in the first commit): a place fonts are read from. */
+/* Stand-in for com.aspose.cells.FontSourceBase (outside spreadsheet engine): a place fonts are read from. */
 package com.aspose.cells;
 
 public abstract class FontSourceBase {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.HtmlSaveOptions (outside spreadsheet engine, not in the first commit): saving the active sheet as an HTML table. */
+/* Stand-in for com.aspose.cells.HtmlSaveOptions (outside spreadsheet engine): saving the active sheet as an HTML table. */
 package com.aspose.cells;
 
 public class HtmlSaveOptions extends SaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.IStreamProvider (outside spreadsheet engine, not in the first commit): gives the streams that outside resources of an HTML save are written to. */
+/* Stand-in for com.aspose.cells.IStreamProvider (outside spreadsheet engine): gives the streams that outside resources of an HTML save are written to. */
 package com.aspose.cells;
 
 public interface IStreamProvider {

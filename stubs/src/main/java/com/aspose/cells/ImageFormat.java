@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.ImageFormat (outside spreadsheet engine, not in the first commit): image formats. */
+/* Stand-in for com.aspose.cells.ImageFormat (outside spreadsheet engine): image formats. */
 package com.aspose.cells;
 
 public final class ImageFormat {

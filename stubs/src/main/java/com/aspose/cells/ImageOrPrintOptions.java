@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.ImageOrPrintOptions (outside spreadsheet engine, not in the first commit): how a sheet is drawn: one page per sheet, image type (5 JPEG, 6 PNG), JPEG quality. */
+/* Stand-in for com.aspose.cells.ImageOrPrintOptions (outside spreadsheet engine): how a sheet is drawn: one page per sheet, image type (5 JPEG, 6 PNG), JPEG quality. */
 package com.aspose.cells;
 
 public class ImageOrPrintOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.ListObjectCollection (outside spreadsheet engine, not in the first commit): the tables of a sheet. */
+/* Stand-in for com.aspose.cells.ListObjectCollection (outside spreadsheet engine): the tables of a sheet. */
 package com.aspose.cells;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.LoadOptions (outside spreadsheet engine, not in the first commit): how a workbook is loaded: format (0 auto, 1 CSV, 5 XLS, 6 XLSX, 11 TSV, 14 ODS) and password. */
+/* Stand-in for com.aspose.cells.LoadOptions (outside spreadsheet engine): how a workbook is loaded: format (0 auto, 1 CSV, 5 XLS, 6 XLSX, 11 TSV, 14 ODS) and password. */
 package com.aspose.cells;
 
 public class LoadOptions {

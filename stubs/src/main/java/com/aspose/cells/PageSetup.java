@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.PageSetup (outside spreadsheet engine, not in the first commit): print settings of a sheet: print area, fit to pages, margins in points. */
+/* Stand-in for com.aspose.cells.PageSetup (outside spreadsheet engine): print settings of a sheet: print area, fit to pages, margins in points. */
 package com.aspose.cells;
 
 public class PageSetup {

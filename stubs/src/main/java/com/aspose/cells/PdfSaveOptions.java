@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.PdfSaveOptions (outside spreadsheet engine, not in the first commit): saving a workbook as PDF. */
+/* Stand-in for com.aspose.cells.PdfSaveOptions (outside spreadsheet engine): saving a workbook as PDF. */
 package com.aspose.cells;
 
 public class PdfSaveOptions extends SaveOptions {

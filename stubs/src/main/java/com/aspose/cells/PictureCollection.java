@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.PictureCollection (outside spreadsheet engine, not in the first commit): a count of the drawing objects of a sheet. */
+/* Stand-in for com.aspose.cells.PictureCollection (outside spreadsheet engine): a count of the drawing objects of a sheet. */
 package com.aspose.cells;
 
 public class PictureCollection {

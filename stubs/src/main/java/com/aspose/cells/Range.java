@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.Range (outside spreadsheet engine, not in the first commit): a block of cells of a sheet, with an A1-style address. */
+/* Stand-in for com.aspose.cells.Range (outside spreadsheet engine): a block of cells of a sheet, with an A1-style address. */
 package com.aspose.cells;
 
 public class Range {

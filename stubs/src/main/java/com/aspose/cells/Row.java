@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.Row (outside spreadsheet engine, not in the first commit): one row: index, height in points, hidden flag. */
+/* Stand-in for com.aspose.cells.Row (outside spreadsheet engine): one row: index, height in points, hidden flag. */
 package com.aspose.cells;
 
 public class Row {

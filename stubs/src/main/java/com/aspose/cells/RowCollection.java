@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.RowCollection (outside spreadsheet engine, not in the first commit): the rows of a sheet that hold data or settings. */
+/* Stand-in for com.aspose.cells.RowCollection (outside spreadsheet engine): the rows of a sheet that hold data or settings. */
 package com.aspose.cells;
 
 import java.util.ArrayList;

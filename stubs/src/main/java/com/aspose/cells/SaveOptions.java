@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.SaveOptions (outside spreadsheet engine, not in the first commit): what all save options share. */
+/* Stand-in for com.aspose.cells.SaveOptions (outside spreadsheet engine): what all save options share. */
 package com.aspose.cells;
 
 public abstract class SaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.SheetRender (outside spreadsheet engine, not in the first commit): draws a
+/* Stand-in for com.aspose.cells.SheetRender (outside spreadsheet engine): draws a
  * sheet plainly: its print area (else its used cells), visible rows and columns as a grid of cell texts
  * drawn with Java2D, one page per sheet or split by rows (and row breaks) onto A4 pages; PNG/JPEG through
  * standin.PlainPages, PDF pages as the grid picture with the cell text laid invisibly over it (PDFBox). */

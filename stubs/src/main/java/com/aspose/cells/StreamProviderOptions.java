@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.StreamProviderOptions (outside spreadsheet engine, not in the first commit): one outside resource of an HTML save. */
+/* Stand-in for com.aspose.cells.StreamProviderOptions (outside spreadsheet engine): one outside resource of an HTML save. */
 package com.aspose.cells;
 
 import java.io.OutputStream;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.TxtLoadOptions (outside spreadsheet engine, not in the first commit): loading delimited text: separator and encoding. */
+/* Stand-in for com.aspose.cells.TxtLoadOptions (outside spreadsheet engine): loading delimited text: separator and encoding. */
 package com.aspose.cells;
 
 public class TxtLoadOptions extends LoadOptions {

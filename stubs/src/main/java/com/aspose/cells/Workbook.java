@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.Workbook (outside spreadsheet engine, not in the first commit): reads the
+/* Stand-in for com.aspose.cells.Workbook (outside spreadsheet engine): reads the
  * workbook for real (XLS/XLSX/XLSM/XLTX/XLTM/XLAM through POI, with its password; CSV/TSV as delimited text;
  * ODS/OTS from content.xml), keeping each sheet's shown cell text, hidden rows/columns, print area, row
  * breaks and visibility, and saves visible sheets as PDF (grid pictures with their text, see SheetRender)

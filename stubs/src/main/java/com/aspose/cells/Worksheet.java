@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.Worksheet (outside spreadsheet engine, not in the first commit): one sheet: its cells, print settings, visibility and drawing counts as read from the file. */
+/* Stand-in for com.aspose.cells.Worksheet (outside spreadsheet engine): one sheet: its cells, print settings, visibility and drawing counts as read from the file. */
 package com.aspose.cells;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.cells.WorksheetCollection (outside spreadsheet engine, not in the first commit): the sheets of a workbook. */
+/* Stand-in for com.aspose.cells.WorksheetCollection (outside spreadsheet engine): the sheets of a workbook. */
 package com.aspose.cells;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.AudioFrame (outside presentation engine, not in the first commit): an audio shape (the reader makes none: POI draws what the slide holds). */
+/* Stand-in for com.aspose.slides.AudioFrame (outside presentation engine): an audio shape (the reader makes none: POI draws what the slide holds). */
 package com.aspose.slides;
 
 public class AudioFrame implements IShape {

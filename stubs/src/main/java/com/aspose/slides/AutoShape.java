@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.AutoShape (outside presentation engine, not in the first commit): one shape of a slide as POI read it: its text and where it sits. */
+/* Stand-in for com.aspose.slides.AutoShape (outside presentation engine): one shape of a slide as POI read it: its text and where it sits. */
 package com.aspose.slides;
 
 import java.awt.geom.Rectangle2D;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.CommentAuthorCollection (outside presentation engine, not in the first commit): the comment authors of a presentation. */
+/* Stand-in for com.aspose.slides.CommentAuthorCollection (outside presentation engine): the comment authors of a presentation. */
 package com.aspose.slides;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.CommentCollection (outside presentation engine, not in the first commit): the comments of one author. */
+/* Stand-in for com.aspose.slides.CommentCollection (outside presentation engine): the comments of one author. */
 package com.aspose.slides;
 
 import java.util.ArrayList;

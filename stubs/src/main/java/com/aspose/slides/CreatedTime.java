@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.CreatedTime (outside presentation engine, not in the first commit): when a comment was made. */
+/* Stand-in for com.aspose.slides.CreatedTime (outside presentation engine): when a comment was made. */
 package com.aspose.slides;
 
 import java.util.Date;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.EmbedAllFontsHtmlController (outside presentation engine, not in the first commit): formatting controller that writes a plain HTML document around the slides (no fonts are embedded: the slides are pictures with their text over them). */
+/* Stand-in for com.aspose.slides.EmbedAllFontsHtmlController (outside presentation engine): formatting controller that writes a plain HTML document around the slides (no fonts are embedded: the slides are pictures with their text over them). */
 package com.aspose.slides;
 
 public class EmbedAllFontsHtmlController implements IHtmlFormattingController {

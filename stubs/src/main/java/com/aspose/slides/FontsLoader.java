@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.FontsLoader (outside presentation engine, not in the first commit): outside font folders of the engine (the stand-in draws with the fonts Java2D has). */
+/* Stand-in for com.aspose.slides.FontsLoader (outside presentation engine): outside font folders of the engine (the stand-in draws with the fonts Java2D has). */
 package com.aspose.slides;
 
 public final class FontsLoader {

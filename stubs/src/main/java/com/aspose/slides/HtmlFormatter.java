@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.HtmlFormatter (outside presentation engine, not in the first commit): makes a formatter from a formatting controller. */
+/* Stand-in for com.aspose.slides.HtmlFormatter (outside presentation engine): makes a formatter from a formatting controller. */
 package com.aspose.slides;
 
 public final class HtmlFormatter implements IHtmlFormatter {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.HtmlOptions (outside presentation engine, not in the first commit): saving slides as HTML: formatter, link controller for outside resources, notes and comments layout. */
+/* Stand-in for com.aspose.slides.HtmlOptions (outside presentation engine): saving slides as HTML: formatter, link controller for outside resources, notes and comments layout. */
 package com.aspose.slides;
 
 public class HtmlOptions implements ISaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IComment (outside presentation engine, not in the first commit): one comment on a slide. */
+/* Stand-in for com.aspose.slides.IComment (outside presentation engine): one comment on a slide. */
 package com.aspose.slides;
 
 public interface IComment {

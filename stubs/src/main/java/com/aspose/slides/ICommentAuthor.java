@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.ICommentAuthor (outside presentation engine, not in the first commit): an author of comments. */
+/* Stand-in for com.aspose.slides.ICommentAuthor (outside presentation engine): an author of comments. */
 package com.aspose.slides;
 
 public interface ICommentAuthor {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IHtmlFormatter (outside presentation engine, not in the first commit): formats an HTML save. */
+/* Stand-in for com.aspose.slides.IHtmlFormatter (outside presentation engine): formats an HTML save. */
 package com.aspose.slides;
 
 public interface IHtmlFormatter {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IHtmlFormattingController (outside presentation engine, not in the first commit): writes the HTML around the document, each slide and each shape. */
+/* Stand-in for com.aspose.slides.IHtmlFormattingController (outside presentation engine): writes the HTML around the document, each slide and each shape. */
 package com.aspose.slides;
 
 public interface IHtmlFormattingController {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IHtmlGenerator (outside presentation engine, not in the first commit): collects the HTML of a save. */
+/* Stand-in for com.aspose.slides.IHtmlGenerator (outside presentation engine): collects the HTML of a save. */
 package com.aspose.slides;
 
 public interface IHtmlGenerator {

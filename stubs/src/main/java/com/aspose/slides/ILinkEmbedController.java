@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.ILinkEmbedController (outside presentation engine, not in the first commit): decides where pictures of an HTML save go; 0 from getObjectStoringLocation means an outside file at getUrl, written through saveExternal. */
+/* Stand-in for com.aspose.slides.ILinkEmbedController (outside presentation engine): decides where pictures of an HTML save go; 0 from getObjectStoringLocation means an outside file at getUrl, written through saveExternal. */
 package com.aspose.slides;
 
 public interface ILinkEmbedController {

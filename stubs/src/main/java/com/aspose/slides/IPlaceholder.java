@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IPlaceholder (outside presentation engine, not in the first commit): placeholder of a shape. */
+/* Stand-in for com.aspose.slides.IPlaceholder (outside presentation engine): placeholder of a shape. */
 package com.aspose.slides;
 
 public interface IPlaceholder {

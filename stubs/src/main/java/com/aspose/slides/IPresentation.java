@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IPresentation (outside presentation engine, not in the first commit): a presentation as the formatters see it. */
+/* Stand-in for com.aspose.slides.IPresentation (outside presentation engine): a presentation as the formatters see it. */
 package com.aspose.slides;
 
 public interface IPresentation {

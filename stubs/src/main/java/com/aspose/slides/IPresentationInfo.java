@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IPresentationInfo (outside presentation engine, not in the first commit): what detection found: load format code and whether the file is encrypted. */
+/* Stand-in for com.aspose.slides.IPresentationInfo (outside presentation engine): what detection found: load format code and whether the file is encrypted. */
 package com.aspose.slides;
 
 public interface IPresentationInfo {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.IShape (outside presentation engine, not in the first commit): one shape of a slide. */
+/* Stand-in for com.aspose.slides.IShape (outside presentation engine): one shape of a slide. */
 package com.aspose.slides;
 
 public interface IShape {

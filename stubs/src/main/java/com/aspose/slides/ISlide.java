@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.ISlide (outside presentation engine, not in the first commit): one slide. */
+/* Stand-in for com.aspose.slides.ISlide (outside presentation engine): one slide. */
 package com.aspose.slides;
 
 import java.awt.Dimension;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.ISlideCollection (outside presentation engine, not in the first commit): the slides of a presentation. */
+/* Stand-in for com.aspose.slides.ISlideCollection (outside presentation engine): the slides of a presentation. */
 package com.aspose.slides;
 
 public interface ISlideCollection extends Iterable<ISlide> {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.LoadOptions (outside presentation engine, not in the first commit): how a presentation is loaded: format code and password. */
+/* Stand-in for com.aspose.slides.LoadOptions (outside presentation engine): how a presentation is loaded: format code and password. */
 package com.aspose.slides;
 
 public class LoadOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.NotesCommentsLayoutingOptions (outside presentation engine, not in the first commit): where notes and comments go when a slide is drawn: positions (0 none, 1 bottom, 2 right), comments area width and colour. */
+/* Stand-in for com.aspose.slides.NotesCommentsLayoutingOptions (outside presentation engine): where notes and comments go when a slide is drawn: positions (0 none, 1 bottom, 2 right), comments area width and colour. */
 package com.aspose.slides;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.NotesSize (outside presentation engine, not in the first commit): the size of a notes page: the slide with room for its notes below. */
+/* Stand-in for com.aspose.slides.NotesSize (outside presentation engine): the size of a notes page: the slide with room for its notes below. */
 package com.aspose.slides;
 
 public class NotesSize {

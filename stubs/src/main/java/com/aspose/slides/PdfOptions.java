@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.PdfOptions (outside presentation engine, not in the first commit): saving slides as PDF. */
+/* Stand-in for com.aspose.slides.PdfOptions (outside presentation engine): saving slides as PDF. */
 package com.aspose.slides;
 
 public class PdfOptions implements ISaveOptions {

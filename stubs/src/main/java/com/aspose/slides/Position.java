@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.Position (outside presentation engine, not in the first commit): where a comment sits on its slide, in points. */
+/* Stand-in for com.aspose.slides.Position (outside presentation engine): where a comment sits on its slide, in points. */
 package com.aspose.slides;
 
 public class Position {

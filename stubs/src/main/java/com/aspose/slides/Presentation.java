@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.Presentation (outside presentation engine, not in the first commit):
+/* Stand-in for com.aspose.slides.Presentation (outside presentation engine):
  * reads PPT/PPS/POT and PPTX/PPSX/POTX/PPTM with POI (SlideShowFactory, with the password), which also
  * draws the slides (Slide.draw); ODP/OTP/FODP are read from their ODF XML (page count, page size and
  * text, drawn as text). Saves slides as PDF (each slide a picture with its text laid invisibly over it,

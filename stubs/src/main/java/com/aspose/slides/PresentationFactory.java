@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.PresentationFactory (outside presentation engine, not in the first commit):
+/* Stand-in for com.aspose.slides.PresentationFactory (outside presentation engine):
  * detects a presentation format from the bytes (PowerPoint stream through POI, OOXML and ODF packages,
  * flat ODF XML) and whether the file is encrypted. Load format codes: 1 PPT, 3 PPTX, 4 PPSX, 5 ODP,
  * 6 POTX, 7 PPTM, 8 PPSM, 9 POTM, 10 OTP, 13 FODP, 255 unknown. */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.RenderingOptions (outside presentation engine, not in the first commit): options of drawing a slide. */
+/* Stand-in for com.aspose.slides.RenderingOptions (outside presentation engine): options of drawing a slide. */
 package com.aspose.slides;
 
 public class RenderingOptions implements IRenderingOptions {

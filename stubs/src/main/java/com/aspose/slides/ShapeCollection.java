@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.ShapeCollection (outside presentation engine, not in the first commit): the shapes of a slide; removing one removes it from the drawn slide. */
+/* Stand-in for com.aspose.slides.ShapeCollection (outside presentation engine): the shapes of a slide; removing one removes it from the drawn slide. */
 package com.aspose.slides;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.Size (outside presentation engine, not in the first commit): a size in points. */
+/* Stand-in for com.aspose.slides.Size (outside presentation engine): a size in points. */
 package com.aspose.slides;
 
 import java.awt.geom.Dimension2D;

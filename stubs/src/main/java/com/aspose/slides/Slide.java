@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.Slide (outside presentation engine, not in the first commit): one slide: drawn by POI (PPT, PPTX) or as its text (ODP), with notes and comments areas when asked. */
+/* Stand-in for com.aspose.slides.Slide (outside presentation engine): one slide: drawn by POI (PPT, PPTX) or as its text (ODP), with notes and comments areas when asked. */
 package com.aspose.slides;
 
 import java.awt.Color;

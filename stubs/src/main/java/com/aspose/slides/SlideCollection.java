@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.SlideCollection (outside presentation engine, not in the first commit): the slides of a presentation. */
+/* Stand-in for com.aspose.slides.SlideCollection (outside presentation engine): the slides of a presentation. */
 package com.aspose.slides;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.SlideSize (outside presentation engine, not in the first commit): the slide size of a presentation. */
+/* Stand-in for com.aspose.slides.SlideSize (outside presentation engine): the slide size of a presentation. */
 package com.aspose.slides;
 
 public class SlideSize {

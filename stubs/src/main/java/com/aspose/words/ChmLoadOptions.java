@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.ChmLoadOptions (outside word-processing engine, not in the first commit): load options of compiled help files. */
+/* Stand-in for com.aspose.words.ChmLoadOptions (outside word-processing engine): load options of compiled help files. */
 package com.aspose.words;
 
 public class ChmLoadOptions extends LoadOptions {

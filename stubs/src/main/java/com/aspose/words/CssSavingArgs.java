@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.CssSavingArgs (outside word-processing engine, not in the first commit): the stylesheet of a flow HTML save: where to write it. */
+/* Stand-in for com.aspose.words.CssSavingArgs (outside word-processing engine): the stylesheet of a flow HTML save: where to write it. */
 package com.aspose.words;
 
 import java.io.OutputStream;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.CustomXmlPartCollection (outside word-processing engine, not in the first commit): custom XML parts of a document (kept out of the rendering). */
+/* Stand-in for com.aspose.words.CustomXmlPartCollection (outside word-processing engine): custom XML parts of a document (kept out of the rendering). */
 package com.aspose.words;
 
 public class CustomXmlPartCollection {

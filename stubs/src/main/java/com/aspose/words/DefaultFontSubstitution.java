@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.DefaultFontSubstitution (outside word-processing engine, not in the first commit): the font used when a font is missing. */
+/* Stand-in for com.aspose.words.DefaultFontSubstitution (outside word-processing engine): the font used when a font is missing. */
 package com.aspose.words;
 
 public class DefaultFontSubstitution {

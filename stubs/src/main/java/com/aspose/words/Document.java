@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Document (outside word-processing engine, not in the first commit):
+/* Stand-in for com.aspose.words.Document (outside word-processing engine):
  * reads the file for real (see DocumentReader: POI for DOC/DOCX, jsoup for HTML, Jakarta Mail for MHTML,
  * the JDK for RTF, the ODF XML for ODT), lays its text out plainly on pages of each section's page size
  * (new page at page breaks and sections, else when a page is full) and writes pages through

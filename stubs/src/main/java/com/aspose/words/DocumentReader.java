@@ -1,5 +1,5 @@
-/* Part of the stand-in for com.aspose.words.Document (outside word-processing engine, not in the first
- * commit): reads a file into the stand-in's node tree. DOCX/DOCM/DOTX/DOTM through POI XWPF (sections,
+/* Part of the stand-in for com.aspose.words.Document (outside word-processing engine):
+ * reads a file into the stand-in's node tree. DOCX/DOCM/DOTX/DOTM through POI XWPF (sections,
  * page sizes, paragraphs, tables, page breaks, hidden runs, pictures, comments), DOC/DOT through POI HWPF,
  * RTF through the JDK's RTF kit, HTML through jsoup, MHTML through Jakarta Mail and jsoup, ODT/OTT from
  * their content.xml and styles.xml, plain text as it is. MOBI and CHM are not read. */

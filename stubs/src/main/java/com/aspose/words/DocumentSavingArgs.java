@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.DocumentSavingArgs (outside word-processing engine, not in the first commit): progress of a save, 0..100. */
+/* Stand-in for com.aspose.words.DocumentSavingArgs (outside word-processing engine): progress of a save, 0..100. */
 package com.aspose.words;
 
 public class DocumentSavingArgs {

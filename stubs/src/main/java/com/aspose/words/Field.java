@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Field (outside word-processing engine, not in the first commit): a field of the document: its type code and shown result. */
+/* Stand-in for com.aspose.words.Field (outside word-processing engine): a field of the document: its type code and shown result. */
 package com.aspose.words;
 
 public class Field {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FieldCollection (outside word-processing engine, not in the first commit): the fields of a range. */
+/* Stand-in for com.aspose.words.FieldCollection (outside word-processing engine): the fields of a range. */
 package com.aspose.words;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FieldDisplayBarcode (outside word-processing engine, not in the first commit): a DISPLAYBARCODE field. */
+/* Stand-in for com.aspose.words.FieldDisplayBarcode (outside word-processing engine): a DISPLAYBARCODE field. */
 package com.aspose.words;
 
 public class FieldDisplayBarcode extends Field {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FieldOptionCollection (outside word-processing engine, not in the first commit): field settings of a document. */
+/* Stand-in for com.aspose.words.FieldOptionCollection (outside word-processing engine): field settings of a document. */
 package com.aspose.words;
 
 public class FieldOptionCollection {

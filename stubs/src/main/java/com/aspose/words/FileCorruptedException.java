@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FileCorruptedException (outside word-processing engine, not in the first commit): thrown when the input cannot be read. */
+/* Stand-in for com.aspose.words.FileCorruptedException (outside word-processing engine): thrown when the input cannot be read. */
 package com.aspose.words;
 
 public class FileCorruptedException extends RuntimeException {

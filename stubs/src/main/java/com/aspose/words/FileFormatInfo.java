@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FileFormatInfo (outside word-processing engine, not in the first commit): what format detection found: load format code and whether the file is encrypted. */
+/* Stand-in for com.aspose.words.FileFormatInfo (outside word-processing engine): what format detection found: load format code and whether the file is encrypted. */
 package com.aspose.words;
 
 public class FileFormatInfo {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FileFormatUtil (outside word-processing engine, not in the first commit):
+/* Stand-in for com.aspose.words.FileFormatUtil (outside word-processing engine):
  * detects a word-processing format from the bytes (OLE2 Word stream through POI, OOXML and ODF packages,
  * RTF, HTML, MHTML, plain text) and whether the file is encrypted. */
 package com.aspose.words;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FolderFontSource (outside word-processing engine, not in the first commit): fonts read from a folder. */
+/* Stand-in for com.aspose.words.FolderFontSource (outside word-processing engine): fonts read from a folder. */
 package com.aspose.words;
 
 public class FolderFontSource extends FontSourceBase {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Font (outside word-processing engine, not in the first commit): character formatting of a run: whether it is hidden. */
+/* Stand-in for com.aspose.words.Font (outside word-processing engine): character formatting of a run: whether it is hidden. */
 package com.aspose.words;
 
 public class Font {

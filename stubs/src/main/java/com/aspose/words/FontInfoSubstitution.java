@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FontInfoSubstitution (outside word-processing engine, not in the first commit): one font substitution rule, on or off. */
+/* Stand-in for com.aspose.words.FontInfoSubstitution (outside word-processing engine): one font substitution rule, on or off. */
 package com.aspose.words;
 
 public class FontInfoSubstitution {

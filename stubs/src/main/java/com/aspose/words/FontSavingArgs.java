@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FontSavingArgs (outside word-processing engine, not in the first commit): a font file of a flow HTML save (the stand-in exports no fonts). */
+/* Stand-in for com.aspose.words.FontSavingArgs (outside word-processing engine): a font file of a flow HTML save (the stand-in exports no fonts). */
 package com.aspose.words;
 
 import java.io.OutputStream;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.FontSettings (outside word-processing engine, not in the first commit): font sources and substitution of a document (the stand-in draws in one plain font). */
+/* Stand-in for com.aspose.words.FontSettings (outside word-processing engine): font sources and substitution of a document (the stand-in draws in one plain font). */
 package com.aspose.words;
 
 public class FontSettings {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.HtmlFixedSaveOptions (outside word-processing engine, not in the first commit): saving pages as fixed-layout HTML; the stylesheet and images go through the resource callback unless embedded. */
+/* Stand-in for com.aspose.words.HtmlFixedSaveOptions (outside word-processing engine): saving pages as fixed-layout HTML; the stylesheet and images go through the resource callback unless embedded. */
 package com.aspose.words;
 
 public class HtmlFixedSaveOptions extends SaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.HtmlSaveOptions (outside word-processing engine, not in the first commit): saving the whole document as flow HTML; stylesheet and images go through the callbacks when set. */
+/* Stand-in for com.aspose.words.HtmlSaveOptions (outside word-processing engine): saving the whole document as flow HTML; stylesheet and images go through the callbacks when set. */
 package com.aspose.words;
 
 public class HtmlSaveOptions extends SaveOptions {

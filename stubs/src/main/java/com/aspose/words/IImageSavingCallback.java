@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.IImageSavingCallback (outside word-processing engine, not in the first commit): callback the save options carry. */
+/* Stand-in for com.aspose.words.IImageSavingCallback (outside word-processing engine): callback the save options carry. */
 package com.aspose.words;
 
 public interface IImageSavingCallback {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.ImageSaveOptions (outside word-processing engine, not in the first commit): saving pages as PNG, JPEG or BMP. */
+/* Stand-in for com.aspose.words.ImageSaveOptions (outside word-processing engine): saving pages as PNG, JPEG or BMP. */
 package com.aspose.words;
 
 public class ImageSaveOptions extends SaveOptions {

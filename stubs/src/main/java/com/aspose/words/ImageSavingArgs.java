@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.ImageSavingArgs (outside word-processing engine, not in the first commit): an image of a flow HTML save: its name and where to write it. */
+/* Stand-in for com.aspose.words.ImageSavingArgs (outside word-processing engine): an image of a flow HTML save: its name and where to write it. */
 package com.aspose.words;
 
 import java.io.OutputStream;

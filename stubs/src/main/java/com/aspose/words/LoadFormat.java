@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.LoadFormat (outside word-processing engine, not in the first commit): load format codes. */
+/* Stand-in for com.aspose.words.LoadFormat (outside word-processing engine): load format codes. */
 package com.aspose.words;
 
 public final class LoadFormat {

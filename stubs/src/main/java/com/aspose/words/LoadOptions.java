@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.LoadOptions (outside word-processing engine, not in the first commit): how a document is loaded: format, password, encoding, resource callback. */
+/* Stand-in for com.aspose.words.LoadOptions (outside word-processing engine): how a document is loaded: format, password, encoding, resource callback. */
 package com.aspose.words;
 
 import java.nio.charset.Charset;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.MetafileRenderingOptionCollection (outside word-processing engine, not in the first commit): how metafiles are drawn (the stand-in draws none). */
+/* Stand-in for com.aspose.words.MetafileRenderingOptionCollection (outside word-processing engine): how metafiles are drawn (the stand-in draws none). */
 package com.aspose.words;
 
 public class MetafileRenderingOptionCollection {

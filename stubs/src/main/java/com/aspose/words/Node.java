@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Node (outside word-processing engine, not in the first commit): one node of a document tree (section 2, paragraph 8, shape 18, comment 19, run 21); the tree holds what the reader took from the file. */
+/* Stand-in for com.aspose.words.Node (outside word-processing engine): one node of a document tree (section 2, paragraph 8, shape 18, comment 19, run 21); the tree holds what the reader took from the file. */
 package com.aspose.words;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.NodeCollection (outside word-processing engine, not in the first commit): the nodes of one type found under a node; clear removes them from the document. */
+/* Stand-in for com.aspose.words.NodeCollection (outside word-processing engine): the nodes of one type found under a node; clear removes them from the document. */
 package com.aspose.words;
 
 import java.util.ArrayList;

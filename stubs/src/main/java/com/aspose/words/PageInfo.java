@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.PageInfo (outside word-processing engine, not in the first commit): size of one laid-out page. */
+/* Stand-in for com.aspose.words.PageInfo (outside word-processing engine): size of one laid-out page. */
 package com.aspose.words;
 
 import java.awt.geom.Point2D;

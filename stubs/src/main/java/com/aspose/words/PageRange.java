@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.PageRange (outside word-processing engine, not in the first commit): a range of 0-based page indexes, both ends included. */
+/* Stand-in for com.aspose.words.PageRange (outside word-processing engine): a range of 0-based page indexes, both ends included. */
 package com.aspose.words;
 
 public class PageRange {

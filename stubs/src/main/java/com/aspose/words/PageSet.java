@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.PageSet (outside word-processing engine, not in the first commit): the 0-based pages a save writes. */
+/* Stand-in for com.aspose.words.PageSet (outside word-processing engine): the 0-based pages a save writes. */
 package com.aspose.words;
 
 import java.util.ArrayList;

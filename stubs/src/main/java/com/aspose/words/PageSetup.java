@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.PageSetup (outside word-processing engine, not in the first commit): page size and margins of a section, in points (A4 unless the document says). */
+/* Stand-in for com.aspose.words.PageSetup (outside word-processing engine): page size and margins of a section, in points (A4 unless the document says). */
 package com.aspose.words;
 
 public class PageSetup {

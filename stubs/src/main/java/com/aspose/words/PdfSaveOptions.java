@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.PdfSaveOptions (outside word-processing engine, not in the first commit): saving pages as PDF. */
+/* Stand-in for com.aspose.words.PdfSaveOptions (outside word-processing engine): saving pages as PDF. */
 package com.aspose.words;
 
 public class PdfSaveOptions extends SaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Range (outside word-processing engine, not in the first commit): the text range of a document: its fields. */
+/* Stand-in for com.aspose.words.Range (outside word-processing engine): the text range of a document: its fields. */
 package com.aspose.words;
 
 public class Range {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.ResourceLoadingArgs (outside word-processing engine, not in the first commit): one linked resource being loaded. */
+/* Stand-in for com.aspose.words.ResourceLoadingArgs (outside word-processing engine): one linked resource being loaded. */
 package com.aspose.words;
 
 public class ResourceLoadingArgs {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.ResourceSavingArgs (outside word-processing engine, not in the first commit): a resource (stylesheet, image) of a fixed HTML or SVG save: its name, URI and where to write it. */
+/* Stand-in for com.aspose.words.ResourceSavingArgs (outside word-processing engine): a resource (stylesheet, image) of a fixed HTML or SVG save: its name, URI and where to write it. */
 package com.aspose.words;
 
 import java.io.OutputStream;

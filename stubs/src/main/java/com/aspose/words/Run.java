@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Run (outside word-processing engine, not in the first commit): a run of text; a run holding a form feed is a page break. */
+/* Stand-in for com.aspose.words.Run (outside word-processing engine): a run of text; a run holding a form feed is a page break. */
 package com.aspose.words;
 
 public class Run extends Node {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.SaveFormat (outside word-processing engine, not in the first commit): save format codes. */
+/* Stand-in for com.aspose.words.SaveFormat (outside word-processing engine): save format codes. */
 package com.aspose.words;
 
 public final class SaveFormat {

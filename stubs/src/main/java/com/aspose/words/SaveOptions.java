@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.SaveOptions (outside word-processing engine, not in the first commit): what all save options share: the pages to write and a progress callback. */
+/* Stand-in for com.aspose.words.SaveOptions (outside word-processing engine): what all save options share: the pages to write and a progress callback. */
 package com.aspose.words;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Section (outside word-processing engine, not in the first commit): a section: its page setup and its paragraphs. */
+/* Stand-in for com.aspose.words.Section (outside word-processing engine): a section: its page setup and its paragraphs. */
 package com.aspose.words;
 
 public class Section extends Node {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.SectionCollection (outside word-processing engine, not in the first commit): the sections of a document. */
+/* Stand-in for com.aspose.words.SectionCollection (outside word-processing engine): the sections of a document. */
 package com.aspose.words;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.Shape (outside word-processing engine, not in the first commit): a picture in the text, with its size in points. */
+/* Stand-in for com.aspose.words.Shape (outside word-processing engine): a picture in the text, with its size in points. */
 package com.aspose.words;
 
 import java.awt.image.BufferedImage;

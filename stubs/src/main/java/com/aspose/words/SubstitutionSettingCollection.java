@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.SubstitutionSettingCollection (outside word-processing engine, not in the first commit): the font substitution rules of font settings. */
+/* Stand-in for com.aspose.words.SubstitutionSettingCollection (outside word-processing engine): the font substitution rules of font settings. */
 package com.aspose.words;
 
 public class SubstitutionSettingCollection {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.SvgSaveOptions (outside word-processing engine, not in the first commit): saving one page as SVG; images go through the resource callback unless embedded. */
+/* Stand-in for com.aspose.words.SvgSaveOptions (outside word-processing engine): saving one page as SVG; images go through the resource callback unless embedded. */
 package com.aspose.words;
 
 public class SvgSaveOptions extends SaveOptions {

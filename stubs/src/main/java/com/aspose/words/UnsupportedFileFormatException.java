@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.words.UnsupportedFileFormatException (outside word-processing engine, not in the first commit): thrown when the input is no format the stand-in reads. */
+/* Stand-in for com.aspose.words.UnsupportedFileFormatException (outside word-processing engine): thrown when the input is no format the stand-in reads. */
 package com.aspose.words;
 
 public class UnsupportedFileFormatException extends RuntimeException {

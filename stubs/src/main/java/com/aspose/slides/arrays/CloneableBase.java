@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.arrays.CloneableBase (outside runtime helper, not in the first commit): the base of value
+/* Stand-in for com.aspose.slides.arrays.CloneableBase (outside runtime helper): the base of value
    types that copy themselves, Clone() giving a new copy and CloneTo(target) copying into an existing one. */
 package com.aspose.slides.arrays;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.arrays.ColorEnumBase (outside runtime helper, not in the first commit): the names and values
+/* Stand-in for com.aspose.slides.arrays.ColorEnumBase (outside runtime helper): the names and values
    of one class of int constants, listed in the subclass's constructor and handed to EnumBase.register. The callers use
    several names for the same listing call; each records one name for one value. */
 package com.aspose.slides.arrays;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.arrays.EnumBase (outside runtime helper, not in the first commit): base of classes of int
+/* Stand-in for com.aspose.slides.arrays.EnumBase (outside runtime helper): base of classes of int
    constants; EnumBase.register (inherited from the runtime stand-in com.aspose.ms.System.Enum) records the names that a
    ColorEnumBase lists. */
 package com.aspose.slides.arrays;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.slides.arrays.FlagEnum (outside runtime helper, not in the first commit): the names and values of
+/* Stand-in for com.aspose.slides.arrays.FlagEnum (outside runtime helper): the names and values of
    one class of bit-flag constants, listed like a ColorEnumBase (addFlag records one name for one bit value). */
 package com.aspose.slides.arrays;
 

@@ -1,4 +1,4 @@
-/* Stand-in for BitMath (outside runtime helper, not in the first commit; the first commit imports it under many package
+/* Stand-in for BitMath (outside runtime helper; the engine fragments import it under many package
    names, the files brought into the build point here): boxing of int values and power-of-two rounding. */
 package com.aspose.slides.runtime;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the generic EnumBase (outside runtime helper, not in the first commit; the first commit imports it under
+/* Stand-in for the generic EnumBase (outside runtime helper; the engine fragments import it under
    several package names, the files brought into the build point here): base of classes that list their own instances as
    named constants; valueOf finds the constant of a class by the name it was made with. */
 package com.aspose.slides.runtime;
