@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.Color (outside cad engine, not in the first commit): a colour of the CAD
+ * Stand-in for com.aspose.cad.Color (outside cad engine): a colour of the CAD
  * engine.
  */
 package com.aspose.cad;

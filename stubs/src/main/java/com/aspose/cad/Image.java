@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.Image (outside cad engine, not in the first commit): a CAD drawing. A
+ * Stand-in for com.aspose.cad.Image (outside cad engine): a CAD drawing. A
  * renderer is not rebuilt: getFileFormat() and load() tell the formats apart by their leading bytes; a
  * DXF is read for real (header extents, layers, block records, blocks, layouts and the LINE, CIRCLE,
  * ARC, LWPOLYLINE, POLYLINE, POINT, TEXT and MTEXT entities) and drawn plainly with Java2D; DWF/DWFX

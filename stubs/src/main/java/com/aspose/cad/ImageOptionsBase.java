@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.ImageOptionsBase (outside cad engine, not in the first commit): the base
+ * Stand-in for com.aspose.cad.ImageOptionsBase (outside cad engine): the base
  * of the CAD save options: rasterization options and PC3 plotter file.
  */
 package com.aspose.cad;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.PointF (outside cad engine, not in the first commit): a point of the CAD
+ * Stand-in for com.aspose.cad.PointF (outside cad engine): a point of the CAD
  * engine.
  */
 package com.aspose.cad;

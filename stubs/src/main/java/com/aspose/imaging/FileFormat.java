@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.imaging.FileFormat (outside imaging engine, not in the first commit): the
+ * Stand-in for com.aspose.imaging.FileFormat (outside imaging engine): the
  * format codes the stand-in's Image reports. The codes the viewer compares against (TIFF 32, APNG
  * 8388608, CDR 524288, CMX 1048576, DNG 65536, TGA 16777216) are those of its callers.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.imaging.FontSettings (outside imaging engine, not in the first commit): the
+ * Stand-in for com.aspose.imaging.FontSettings (outside imaging engine): the
  * font folders and default font name of the imaging stand-in; kept, as its drawings use only the plain
  * page font.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.imaging.IMultipageImage (outside imaging engine, not in the first commit):
+ * Stand-in for com.aspose.imaging.IMultipageImage (outside imaging engine):
  * an image with pages.
  */
 package com.aspose.imaging;

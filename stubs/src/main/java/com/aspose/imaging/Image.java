@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.imaging.Image (outside imaging engine, not in the first commit): a renderer
+ * Stand-in for com.aspose.imaging.Image (outside imaging engine): a renderer
  * is not rebuilt. load() reads the input for real where a served package can (javax.imageio with the
  * TwelveMonkeys plug-ins: PNG, JPEG, BMP, GIF, ICO, TIFF, WEBP; frames are pages, an icon is its first entry), reads the size of
  * SVG, EMF, WMF, ODG, JPEG 2000, DjVu and DICOM from their headers, and keeps every page as a

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.imaging.ImageOptionsBase (outside imaging engine, not in the first commit):
+ * Stand-in for com.aspose.imaging.ImageOptionsBase (outside imaging engine):
  * the base of the save options; carries the vector rasterization options.
  */
 package com.aspose.imaging;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.VectorMultipageImage (outside imaging engine, not in the first
- * commit): a vector image with pages (CorelDRAW drawings); each page is a plain page of the stand-in
+ * Stand-in for com.aspose.imaging.VectorMultipageImage (outside imaging engine):
+ * a vector image with pages (CorelDRAW drawings); each page is a plain page of the stand-in
  * Image.
  */
 package com.aspose.imaging;

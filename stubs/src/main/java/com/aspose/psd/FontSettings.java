@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.FontSettings (outside psd engine, not in the first commit): the font
+ * Stand-in for com.aspose.psd.FontSettings (outside psd engine): the font
  * folders and default font name of the PSD stand-in; kept, as its pictures use only the plain page
  * font.
  */

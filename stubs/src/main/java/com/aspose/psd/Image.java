@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.Image (outside psd engine, not in the first commit): a Photoshop or
+ * Stand-in for com.aspose.psd.Image (outside psd engine): a Photoshop or
  * Illustrator image. A PSD/PSB is read for real with ImageIO (TwelveMonkeys PSD plug-in, the merged
  * picture); an Illustrator file that is PDF inside is drawn with PDFBox (first page), one that is
  * PostScript inside is a plain page of its bounding box. save() writes PNG, JPEG, BMP or PDF through

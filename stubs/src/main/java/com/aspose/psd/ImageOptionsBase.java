@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.ImageOptionsBase (outside psd engine, not in the first commit): the base
+ * Stand-in for com.aspose.psd.ImageOptionsBase (outside psd engine): the base
  * of the PSD save options.
  */
 package com.aspose.psd;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.cadexceptions.ImageException (outside cad engine, not in the first
- * commit): the error the CAD engine throws on a bad drawing.
+ * Stand-in for com.aspose.cad.cadexceptions.ImageException (outside cad engine):
+ * the error the CAD engine throws on a bad drawing.
  */
 package com.aspose.cad.cadexceptions;
 

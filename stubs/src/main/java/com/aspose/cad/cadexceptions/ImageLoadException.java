@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.cadexceptions.ImageLoadException (outside cad engine, not in the first
- * commit): the error the CAD engine throws when a drawing cannot be loaded.
+ * Stand-in for com.aspose.cad.cadexceptions.ImageLoadException (outside cad engine):
+ * the error the CAD engine throws when a drawing cannot be loaded.
  */
 package com.aspose.cad.cadexceptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.cadexceptions.ImageSaveException (outside cad engine, not in the first
- * commit): the error the CAD engine throws when a drawing cannot be saved; it carries the inner error.
+ * Stand-in for com.aspose.cad.cadexceptions.ImageSaveException (outside cad engine):
+ * the error the CAD engine throws when a drawing cannot be saved; it carries the inner error.
  */
 package com.aspose.cad.cadexceptions;
 

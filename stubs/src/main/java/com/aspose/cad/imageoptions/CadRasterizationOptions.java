@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.imageoptions.CadRasterizationOptions (outside cad engine, not in the
- * first commit): how a drawing is drawn: page size, layouts, layers, background.
+ * Stand-in for com.aspose.cad.imageoptions.CadRasterizationOptions (outside cad engine):
+ * how a drawing is drawn: page size, layouts, layers, background.
  */
 package com.aspose.cad.imageoptions;
 

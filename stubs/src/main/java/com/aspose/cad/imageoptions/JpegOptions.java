@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.imageoptions.JpegOptions (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.imageoptions.JpegOptions (outside cad engine):
  * the JPEG save options of the CAD engine: the quality is used.
  */
 package com.aspose.cad.imageoptions;

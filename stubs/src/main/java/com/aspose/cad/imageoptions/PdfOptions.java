@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.imageoptions.PdfOptions (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.imageoptions.PdfOptions (outside cad engine):
  * the PDF save options of the CAD engine.
  */
 package com.aspose.cad.imageoptions;

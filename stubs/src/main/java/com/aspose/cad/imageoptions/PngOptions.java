@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.imageoptions.PngOptions (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.imageoptions.PngOptions (outside cad engine):
  * the PNG save options of the CAD engine.
  */
 package com.aspose.cad.imageoptions;

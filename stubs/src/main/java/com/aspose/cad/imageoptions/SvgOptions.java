@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.imageoptions.SvgOptions (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.imageoptions.SvgOptions (outside cad engine):
  * the SVG save options of the CAD engine; the layers to draw are handed to the rasterization options.
  */
 package com.aspose.cad.imageoptions;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.coreexceptions.ImageException (outside imaging engine, not in the
- * first commit): the error the imaging engine throws on a bad image.
+ * Stand-in for com.aspose.imaging.coreexceptions.ImageException (outside imaging engine):
+ * the error the imaging engine throws on a bad image.
  */
 package com.aspose.imaging.coreexceptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.coreexceptions.ImageLoadException (outside imaging engine, not in
- * the first commit): the error the imaging engine throws when an image cannot be loaded.
+ * Stand-in for com.aspose.imaging.coreexceptions.ImageLoadException (outside imaging engine):
+ * the error the imaging engine throws when an image cannot be loaded.
  */
 package com.aspose.imaging.coreexceptions;
 

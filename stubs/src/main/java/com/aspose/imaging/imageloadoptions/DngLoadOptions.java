@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageloadoptions.DngLoadOptions (outside imaging engine, not in the
- * first commit): the DNG load options (none are read).
+ * Stand-in for com.aspose.imaging.imageloadoptions.DngLoadOptions (outside imaging engine):
+ * the DNG load options (none are read).
  */
 package com.aspose.imaging.imageloadoptions;
 

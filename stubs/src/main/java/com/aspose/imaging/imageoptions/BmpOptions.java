@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.BmpOptions (outside imaging engine, not in the first
- * commit): the BMP save options.
+ * Stand-in for com.aspose.imaging.imageoptions.BmpOptions (outside imaging engine):
+ * the BMP save options.
  */
 package com.aspose.imaging.imageoptions;
 

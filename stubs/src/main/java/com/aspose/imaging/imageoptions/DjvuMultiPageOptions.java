@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.DjvuMultiPageOptions (outside imaging engine, not in
- * the first commit): the pages (0-based indexes) of a DjVu document a save writes.
+ * Stand-in for com.aspose.imaging.imageoptions.DjvuMultiPageOptions (outside imaging engine):
+ * the pages (0-based indexes) of a DjVu document a save writes.
  */
 package com.aspose.imaging.imageoptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.GifOptions (outside imaging engine, not in the first
- * commit): the GIF save options.
+ * Stand-in for com.aspose.imaging.imageoptions.GifOptions (outside imaging engine):
+ * the GIF save options.
  */
 package com.aspose.imaging.imageoptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.JpegOptions (outside imaging engine, not in the first
- * commit): the JPEG save options: the quality is used.
+ * Stand-in for com.aspose.imaging.imageoptions.JpegOptions (outside imaging engine):
+ * the JPEG save options: the quality is used.
  */
 package com.aspose.imaging.imageoptions;
 

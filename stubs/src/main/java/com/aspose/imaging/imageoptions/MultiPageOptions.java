@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.MultiPageOptions (outside imaging engine, not in the
- * first commit): the pages (0-based indexes) a multi-page save writes.
+ * Stand-in for com.aspose.imaging.imageoptions.MultiPageOptions (outside imaging engine):
+ * the pages (0-based indexes) a multi-page save writes.
  */
 package com.aspose.imaging.imageoptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.PdfOptions (outside imaging engine, not in the first
- * commit): the PDF save options: page size and the pages to write are used.
+ * Stand-in for com.aspose.imaging.imageoptions.PdfOptions (outside imaging engine):
+ * the PDF save options: page size and the pages to write are used.
  */
 package com.aspose.imaging.imageoptions;
 

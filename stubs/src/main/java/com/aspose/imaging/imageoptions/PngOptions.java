@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.PngOptions (outside imaging engine, not in the first
- * commit): the PNG save options.
+ * Stand-in for com.aspose.imaging.imageoptions.PngOptions (outside imaging engine):
+ * the PNG save options.
  */
 package com.aspose.imaging.imageoptions;
 

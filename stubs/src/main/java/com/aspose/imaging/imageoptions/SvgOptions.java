@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.SvgOptions (outside imaging engine, not in the first
- * commit): the SVG save options: the resource callback is used.
+ * Stand-in for com.aspose.imaging.imageoptions.SvgOptions (outside imaging engine):
+ * the SVG save options: the resource callback is used.
  */
 package com.aspose.imaging.imageoptions;
 

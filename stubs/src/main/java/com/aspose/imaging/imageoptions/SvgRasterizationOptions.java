@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.SvgRasterizationOptions (outside imaging engine, not in
- * the first commit): the rasterization options of an SVG drawing: page width and height.
+ * Stand-in for com.aspose.imaging.imageoptions.SvgRasterizationOptions (outside imaging engine):
+ * the rasterization options of an SVG drawing: page width and height.
  */
 package com.aspose.imaging.imageoptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.VectorRasterizationOptions (outside imaging engine, not
- * in the first commit): the page size a vector image is drawn at.
+ * Stand-in for com.aspose.imaging.imageoptions.VectorRasterizationOptions (outside imaging engine):
+ * the page size a vector image is drawn at.
  */
 package com.aspose.imaging.imageoptions;
 

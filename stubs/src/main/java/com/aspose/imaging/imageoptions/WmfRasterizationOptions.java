@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.imageoptions.WmfRasterizationOptions (outside imaging engine, not in
- * the first commit): the rasterization options of a WMF drawing (its page size).
+ * Stand-in for com.aspose.imaging.imageoptions.WmfRasterizationOptions (outside imaging engine):
+ * the rasterization options of a WMF drawing (its page size).
  */
 package com.aspose.imaging.imageoptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.sources.StreamSource (outside imaging engine, not in the first
- * commit): a stream an image is created on (the created image is blank, so it is not read).
+ * Stand-in for com.aspose.imaging.sources.StreamSource (outside imaging engine):
+ * a stream an image is created on (the created image is blank, so it is not read).
  */
 package com.aspose.imaging.sources;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.psd.coreexceptions.ImageException (outside psd engine, not in the first
- * commit): the error the PSD engine throws on a bad image.
+ * Stand-in for com.aspose.psd.coreexceptions.ImageException (outside psd engine):
+ * the error the PSD engine throws on a bad image.
  */
 package com.aspose.psd.coreexceptions;
 

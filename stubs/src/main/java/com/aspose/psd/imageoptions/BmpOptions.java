@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.imageoptions.BmpOptions (outside psd engine, not in the first commit):
+ * Stand-in for com.aspose.psd.imageoptions.BmpOptions (outside psd engine):
  * the BMP options of the PSD engine.
  */
 package com.aspose.psd.imageoptions;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.imageoptions.JpegOptions (outside psd engine, not in the first commit):
+ * Stand-in for com.aspose.psd.imageoptions.JpegOptions (outside psd engine):
  * the JPEG options of the PSD engine: the quality is used.
  */
 package com.aspose.psd.imageoptions;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.imageoptions.PdfOptions (outside psd engine, not in the first commit):
+ * Stand-in for com.aspose.psd.imageoptions.PdfOptions (outside psd engine):
  * the PDF options of the PSD engine.
  */
 package com.aspose.psd.imageoptions;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.imageoptions.PngOptions (outside psd engine, not in the first commit):
+ * Stand-in for com.aspose.psd.imageoptions.PngOptions (outside psd engine):
  * the PNG options of the PSD engine.
  */
 package com.aspose.psd.imageoptions;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.sources.StreamSource (outside psd engine, not in the first commit): a
+ * Stand-in for com.aspose.psd.sources.StreamSource (outside psd engine): a
  * stream an image is created on (the created image is blank, so it is not read).
  */
 package com.aspose.psd.sources;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.BlockEntityCollection (outside cad engine, not in the
- * first commit): the blocks of a drawing by name.
+ * Stand-in for com.aspose.cad.fileformats.cad.BlockEntityCollection (outside cad engine):
+ * the blocks of a drawing by name.
  */
 package com.aspose.cad.fileformats.cad;
 

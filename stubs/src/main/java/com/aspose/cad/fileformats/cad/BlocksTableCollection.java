@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.BlocksTableCollection (outside cad engine, not in the
- * first commit): the block record table entries (CadBlockTableObject) of a drawing.
+ * Stand-in for com.aspose.cad.fileformats.cad.BlocksTableCollection (outside cad engine):
+ * the block record table entries (CadBlockTableObject) of a drawing.
  */
 package com.aspose.cad.fileformats.cad;
 

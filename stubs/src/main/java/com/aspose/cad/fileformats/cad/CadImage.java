@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.CadImage (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.fileformats.cad.CadImage (outside cad engine):
  * a DWG/DXF drawing. A DXF is read for real (see com.aspose.cad.Image) and drawn plainly: its
  * entities, filtered by the layers and the layout the rasterization options name, are fitted into the
  * page. A DWG (binary, no served reader) keeps one Model layout and is a plain page naming it.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.CadPoint (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.fileformats.cad.CadPoint (outside cad engine):
  * a point of a drawing (extents, minimum and maximum).
  */
 package com.aspose.cad.fileformats.cad;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.DxfReader (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.fileformats.cad.DxfReader (outside cad engine):
  * helper of the CAD stand-in (not outside code): reads the group code/value pairs of a DXF text file
  * into a CadImage.
  */

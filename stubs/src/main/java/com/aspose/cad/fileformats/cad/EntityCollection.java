@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.EntityCollection (outside cad engine, not in the first
- * commit): the entities of a drawing.
+ * Stand-in for com.aspose.cad.fileformats.cad.EntityCollection (outside cad engine):
+ * the entities of a drawing.
  */
 package com.aspose.cad.fileformats.cad;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.LayerCollection (outside cad engine, not in the first
- * commit): the layer table entries (CadLayerTable) of a drawing.
+ * Stand-in for com.aspose.cad.fileformats.cad.LayerCollection (outside cad engine):
+ * the layer table entries (CadLayerTable) of a drawing.
  */
 package com.aspose.cad.fileformats.cad;
 

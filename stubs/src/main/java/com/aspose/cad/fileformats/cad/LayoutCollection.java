@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.LayoutCollection (outside cad engine, not in the first
- * commit): the layouts of a drawing.
+ * Stand-in for com.aspose.cad.fileformats.cad.LayoutCollection (outside cad engine):
+ * the layouts of a drawing.
  */
 package com.aspose.cad.fileformats.cad;
 

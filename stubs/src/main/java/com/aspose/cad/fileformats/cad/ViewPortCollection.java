@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.ViewPortCollection (outside cad engine, not in the first
- * commit): the viewports (VPORT table entries) of a drawing.
+ * Stand-in for com.aspose.cad.fileformats.cad.ViewPortCollection (outside cad engine):
+ * the viewports (VPORT table entries) of a drawing.
  */
 package com.aspose.cad.fileformats.cad;
 

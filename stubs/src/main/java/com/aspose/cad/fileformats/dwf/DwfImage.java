@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.dwf.DwfImage (outside cad engine, not in the first commit):
+ * Stand-in for com.aspose.cad.fileformats.dwf.DwfImage (outside cad engine):
  * a DWF/DWFX drawing. The package is read for real: each sheet (a folder holding a .w2d or .fpage
  * graphics stream) is a page named after its folder, A4 landscape in size; the graphics are not drawn,
  * each sheet is a plain page naming it.

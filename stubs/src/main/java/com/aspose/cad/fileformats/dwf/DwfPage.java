@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.dwf.DwfPage (outside cad engine, not in the first commit): a
+ * Stand-in for com.aspose.cad.fileformats.dwf.DwfPage (outside cad engine): a
  * sheet of a DWF drawing: name and extents.
  */
 package com.aspose.cad.fileformats.dwf;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.internal.Exceptions.NotImplementedException (outside cad engine, not in
- * the first commit): the error thrown for a call that has no implementation.
+ * Stand-in for com.aspose.cad.internal.Exceptions.NotImplementedException (outside cad engine):
+ * the error thrown for a call that has no implementation.
  */
 package com.aspose.cad.internal.Exceptions;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.apng.ApngImage (outside imaging engine, not in the first
- * commit): an animated PNG; its frames (fcTL/fdAT chunks rebuilt as PNGs and read with ImageIO) are
+ * Stand-in for com.aspose.imaging.fileformats.apng.ApngImage (outside imaging engine):
+ * an animated PNG; its frames (fcTL/fdAT chunks rebuilt as PNGs and read with ImageIO) are
  * its pages.
  */
 package com.aspose.imaging.fileformats.apng;

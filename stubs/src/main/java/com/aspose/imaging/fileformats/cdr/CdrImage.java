@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.cdr.CdrImage (outside imaging engine, not in the first
- * commit): a CorelDRAW drawing; no served package reads it, so it is one plain page naming the
+ * Stand-in for com.aspose.imaging.fileformats.cdr.CdrImage (outside imaging engine):
+ * a CorelDRAW drawing; no served package reads it, so it is one plain page naming the
  * drawing.
  */
 package com.aspose.imaging.fileformats.cdr;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.cmx.CmxImage (outside imaging engine, not in the first
- * commit): a CorelDRAW exchange drawing; no served package reads it, so it is one plain page naming
+ * Stand-in for com.aspose.imaging.fileformats.cmx.CmxImage (outside imaging engine):
+ * a CorelDRAW exchange drawing; no served package reads it, so it is one plain page naming
  * the drawing.
  */
 package com.aspose.imaging.fileformats.cmx;

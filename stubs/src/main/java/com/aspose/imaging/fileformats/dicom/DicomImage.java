@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.dicom.DicomImage (outside imaging engine, not in the
- * first commit): a DICOM image. The data elements are read for real (explicit or implicit VR, little
+ * Stand-in for com.aspose.imaging.fileformats.dicom.DicomImage (outside imaging engine):
+ * a DICOM image. The data elements are read for real (explicit or implicit VR, little
  * endian): rows, columns, frames, samples and bits; uncompressed pixel data (8 or 16 bits, grey or
  * RGB) is drawn frame by frame, JPEG-encapsulated frames are read with ImageIO, and other encodings
  * give plain pages of the image size naming the transfer syntax.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.dicom.PageCollection (outside imaging engine, not in the
- * first commit): the pages (frames) of a DICOM image.
+ * Stand-in for com.aspose.imaging.fileformats.dicom.PageCollection (outside imaging engine):
+ * the pages (frames) of a DICOM image.
  */
 package com.aspose.imaging.fileformats.dicom;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.djvu.DjvuImage (outside imaging engine, not in the first
- * commit): a DjVu document. No served package decodes DjVu, so its pages are plain pages: each
+ * Stand-in for com.aspose.imaging.fileformats.djvu.DjvuImage (outside imaging engine):
+ * a DjVu document. No served package decodes DjVu, so its pages are plain pages: each
  * FORM:DJVU page chunk of the file is found and its INFO chunk gives the page size and resolution.
  */
 package com.aspose.imaging.fileformats.djvu;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.emf.EmfImage (outside imaging engine, not in the first
- * commit): an EMF metafile. No served package draws EMF records, so it is one plain page of the size
+ * Stand-in for com.aspose.imaging.fileformats.emf.EmfImage (outside imaging engine):
+ * an EMF metafile. No served package draws EMF records, so it is one plain page of the size
  * its header gives (the bounds rectangle in device pixels), naming the metafile and its record count.
  */
 package com.aspose.imaging.fileformats.emf;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.opendocument.OdgImage (outside imaging engine, not in
- * the first commit): an OpenDocument drawing. The zip is read for real: the page size from styles.xml
+ * Stand-in for com.aspose.imaging.fileformats.opendocument.OdgImage (outside imaging engine):
+ * an OpenDocument drawing. The zip is read for real: the page size from styles.xml
  * (fo:page-width/height) and the text of content.xml go on one plain page; the shapes are not drawn.
  */
 package com.aspose.imaging.fileformats.opendocument;

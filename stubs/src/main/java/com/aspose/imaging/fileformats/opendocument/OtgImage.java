@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.opendocument.OtgImage (outside imaging engine, not in
- * the first commit): an OpenDocument drawing template. The zip is read for real: the page size from
+ * Stand-in for com.aspose.imaging.fileformats.opendocument.OtgImage (outside imaging engine):
+ * an OpenDocument drawing template. The zip is read for real: the page size from
  * styles.xml (fo:page-width/height) and the text of content.xml go on one plain page; the shapes are
  * not drawn.
  */

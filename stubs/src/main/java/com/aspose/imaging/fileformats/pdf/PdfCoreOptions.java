@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.pdf.PdfCoreOptions (outside imaging engine, not in the
- * first commit): the core PDF options; the JPEG quality is kept (the plain PDF stores pictures
+ * Stand-in for com.aspose.imaging.fileformats.pdf.PdfCoreOptions (outside imaging engine):
+ * the core PDF options; the JPEG quality is kept (the plain PDF stores pictures
  * losslessly).
  */
 package com.aspose.imaging.fileformats.pdf;

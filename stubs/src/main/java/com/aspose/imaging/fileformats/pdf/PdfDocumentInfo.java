@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.pdf.PdfDocumentInfo (outside imaging engine, not in the
- * first commit): the document information of a saved PDF (empty: the plain PDF writes none).
+ * Stand-in for com.aspose.imaging.fileformats.pdf.PdfDocumentInfo (outside imaging engine):
+ * the document information of a saved PDF (empty: the plain PDF writes none).
  */
 package com.aspose.imaging.fileformats.pdf;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.png.PngColorType (outside imaging engine, not in the
- * first commit): the PNG colour types (the stand-in writes what ImageIO writes for the picture).
+ * Stand-in for com.aspose.imaging.fileformats.png.PngColorType (outside imaging engine):
+ * the PNG colour types (the stand-in writes what ImageIO writes for the picture).
  */
 package com.aspose.imaging.fileformats.png;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.svg.FontStoringArgs (outside imaging engine, not in the
- * first commit): what a font-storing callback is told and answers (the plain SVG output embeds no
+ * Stand-in for com.aspose.imaging.fileformats.svg.FontStoringArgs (outside imaging engine):
+ * what a font-storing callback is told and answers (the plain SVG output embeds no
  * font, so it is never filled by the stand-in).
  */
 package com.aspose.imaging.fileformats.svg;

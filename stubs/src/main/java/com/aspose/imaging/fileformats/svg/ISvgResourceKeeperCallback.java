@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.svg.ISvgResourceKeeperCallback (outside imaging engine,
- * not in the first commit): the callback an SVG save hands its images, fonts and finished document to.
+ * Stand-in for com.aspose.imaging.fileformats.svg.ISvgResourceKeeperCallback (outside imaging engine):
+ * the callback an SVG save hands its images, fonts and finished document to.
  */
 package com.aspose.imaging.fileformats.svg;
 

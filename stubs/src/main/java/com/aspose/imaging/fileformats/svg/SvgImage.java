@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.svg.SvgImage (outside imaging engine, not in the first
- * commit): an SVG drawing. No served package draws SVG, so it is read plainly with the JDK XML parser:
+ * Stand-in for com.aspose.imaging.fileformats.svg.SvgImage (outside imaging engine):
+ * an SVG drawing. No served package draws SVG, so it is read plainly with the JDK XML parser:
  * the root width, height and viewBox give its size, the text elements its lines; saved as SVG it is
  * the drawing itself, saved as a picture or PDF it is a plain page of that size.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.svg.SvgResourceKeeperCallback (outside imaging engine,
- * not in the first commit): the default SVG resource callback: images stay embedded, fonts are not
+ * Stand-in for com.aspose.imaging.fileformats.svg.SvgResourceKeeperCallback (outside imaging engine):
+ * the default SVG resource callback: images stay embedded, fonts are not
  * stored, the document is written as it is.
  */
 package com.aspose.imaging.fileformats.svg;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.tiff.TiffFrame (outside imaging engine, not in the first
- * commit): one frame (page) of a TIFF image.
+ * Stand-in for com.aspose.imaging.fileformats.tiff.TiffFrame (outside imaging engine):
+ * one frame (page) of a TIFF image.
  */
 package com.aspose.imaging.fileformats.tiff;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.tiff.TiffImage (outside imaging engine, not in the first
- * commit): a TIFF image read with ImageIO (TwelveMonkeys TIFF plug-in); each frame (IFD) is a page.
+ * Stand-in for com.aspose.imaging.fileformats.tiff.TiffImage (outside imaging engine):
+ * a TIFF image read with ImageIO (TwelveMonkeys TIFF plug-in); each frame (IFD) is a page.
  */
 package com.aspose.imaging.fileformats.tiff;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.webp.WebPImage (outside imaging engine, not in the first
- * commit): a WEBP image read with ImageIO (TwelveMonkeys WEBP plug-in).
+ * Stand-in for com.aspose.imaging.fileformats.webp.WebPImage (outside imaging engine):
+ * a WEBP image read with ImageIO (TwelveMonkeys WEBP plug-in).
  */
 package com.aspose.imaging.fileformats.webp;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.fileformats.wmf.WmfImage (outside imaging engine, not in the first
- * commit): a WMF metafile. No served package draws WMF records, so it is one plain page of the size
+ * Stand-in for com.aspose.imaging.fileformats.wmf.WmfImage (outside imaging engine):
+ * a WMF metafile. No served package draws WMF records, so it is one plain page of the size
  * its placeable header gives (bounding box at its units per inch, shown at 96 dpi), naming the
  * metafile.
  */

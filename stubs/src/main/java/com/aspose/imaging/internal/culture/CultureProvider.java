@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.culture.CultureProvider (outside engine helper, not in the first commit): the culture used
+/* Stand-in for com.aspose.imaging.internal.culture.CultureProvider (outside engine helper): the culture used
    to format numbers into text, the invariant one. */
 package com.aspose.imaging.internal.culture;
 

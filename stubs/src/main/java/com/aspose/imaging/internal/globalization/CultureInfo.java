@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.globalization.CultureInfo (outside engine helper, not in the first commit): the culture
+/* Stand-in for com.aspose.imaging.internal.globalization.CultureInfo (outside engine helper): the culture
    numbers are formatted with, the invariant one. */
 package com.aspose.imaging.internal.globalization;
 

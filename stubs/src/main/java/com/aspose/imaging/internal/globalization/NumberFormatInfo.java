@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.globalization.NumberFormatInfo (outside engine helper, not in the first commit): the decimal
+/* Stand-in for com.aspose.imaging.internal.globalization.NumberFormatInfo (outside engine helper): the decimal
    separator and signs numbers are written with; the current and the invariant culture both use '.', as the image code formats
    for files and markup. */
 package com.aspose.imaging.internal.globalization;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.numbers.NumberFormatter (outside engine helper, not in the first commit): a float as text
+/* Stand-in for com.aspose.imaging.internal.numbers.NumberFormatter (outside engine helper): a float as text
    by a .NET format ("G" or null: shortest round-trip form; "F2", "0.##"...), with the separator of the format info. */
 package com.aspose.imaging.internal.numbers;
 

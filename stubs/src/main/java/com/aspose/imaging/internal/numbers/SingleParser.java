@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.numbers.SingleParser (outside engine helper, not in the first commit): a float from text
+/* Stand-in for com.aspose.imaging.internal.numbers.SingleParser (outside engine helper): a float from text
    written with the separator of the format info; the style bits add nothing to plain decimal text. */
 package com.aspose.imaging.internal.numbers;
 

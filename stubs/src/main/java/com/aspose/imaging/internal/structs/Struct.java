@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.structs.Struct (outside engine helper, not in the first commit): base of value types
+/* Stand-in for com.aspose.imaging.internal.structs.Struct (outside engine helper): base of value types
    (Point) that copy themselves with Clone and CloneTo. */
 package com.aspose.imaging.internal.structs;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.support.MathUtils (outside engine helper, not in the first commit): rounding with .NET
+/* Stand-in for com.aspose.imaging.internal.support.MathUtils (outside engine helper): rounding with .NET
    rules (round: halves to even). */
 package com.aspose.imaging.internal.support;
 

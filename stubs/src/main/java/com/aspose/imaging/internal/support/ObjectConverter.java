@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.support.ObjectConverter (outside engine helper, not in the first commit): unboxes a number. */
+/* Stand-in for com.aspose.imaging.internal.support.ObjectConverter (outside engine helper): unboxes a number. */
 package com.aspose.imaging.internal.support;
 
 public final class ObjectConverter {

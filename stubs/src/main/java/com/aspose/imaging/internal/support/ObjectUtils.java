@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.support.ObjectUtils (outside engine helper, not in the first commit): the runtime type of a value. */
+/* Stand-in for com.aspose.imaging.internal.support.ObjectUtils (outside engine helper): the runtime type of a value. */
 package com.aspose.imaging.internal.support;
 
 import com.aspose.ms.System.TypeInfo;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.support.StringFormatter (outside engine helper, not in the first commit): composite
+/* Stand-in for com.aspose.imaging.internal.support.StringFormatter (outside engine helper): composite
    formatting ("{0}", "{{" for a brace) and concatenation, handed on to com.aspose.ms.System.StringExtensions. */
 package com.aspose.imaging.internal.support;
 

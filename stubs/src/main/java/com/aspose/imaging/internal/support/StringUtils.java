@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.support.StringUtils (outside engine helper, not in the first commit): composite formatting,
+/* Stand-in for com.aspose.imaging.internal.support.StringUtils (outside engine helper): composite formatting,
    handed on to com.aspose.ms.System.StringExtensions. */
 package com.aspose.imaging.internal.support;
 

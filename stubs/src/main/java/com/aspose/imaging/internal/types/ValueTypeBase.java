@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.types.ValueTypeBase (outside engine helper, not in the first commit): base of value types
+/* Stand-in for com.aspose.imaging.internal.types.ValueTypeBase (outside engine helper): base of value types
    (Size, SizeF, PointF) that copy themselves with Clone and CloneTo. */
 package com.aspose.imaging.internal.types;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.imaging.system.io.MemoryStream (outside imaging engine, not in the first
- * commit): an in-memory stream of the imaging engine.
+ * Stand-in for com.aspose.imaging.system.io.MemoryStream (outside imaging engine):
+ * an in-memory stream of the imaging engine.
  */
 package com.aspose.imaging.system.io;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.imaging.system.io.Stream (outside imaging engine, not in the first commit):
+ * Stand-in for com.aspose.imaging.system.io.Stream (outside imaging engine):
  * a stream of the imaging engine, wrapping a Java output stream.
  */
 package com.aspose.imaging.system.io;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.psd.fileformats.ai.AiImage (outside psd engine, not in the first commit): an
+ * Stand-in for com.aspose.psd.fileformats.ai.AiImage (outside psd engine): an
  * Illustrator drawing (see com.aspose.psd.Image for how it is read).
  */
 package com.aspose.psd.fileformats.ai;

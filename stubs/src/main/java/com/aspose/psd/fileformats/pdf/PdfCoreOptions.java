@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.psd.fileformats.pdf.PdfCoreOptions (outside psd engine, not in the first
- * commit): the core PDF options of the PSD engine (the JPEG quality is kept).
+ * Stand-in for com.aspose.psd.fileformats.pdf.PdfCoreOptions (outside psd engine):
+ * the core PDF options of the PSD engine (the JPEG quality is kept).
  */
 package com.aspose.psd.fileformats.pdf;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.cadobjects.CadBaseEntity (outside cad engine, not in the
- * first commit): an entity of a drawing: its handle, owner, layer, space and the geometry the plain
+ * Stand-in for com.aspose.cad.fileformats.cad.cadobjects.CadBaseEntity (outside cad engine):
+ * an entity of a drawing: its handle, owner, layer, space and the geometry the plain
  * drawing draws (lines, circles, arcs, polylines, points, text).
  */
 package com.aspose.cad.fileformats.cad.cadobjects;

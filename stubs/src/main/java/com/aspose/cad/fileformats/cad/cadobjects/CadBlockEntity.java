@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.cadobjects.CadBlockEntity (outside cad engine, not in
- * the first commit): a block of a drawing: its name, handle, owner (block record) and entities.
+ * Stand-in for com.aspose.cad.fileformats.cad.cadobjects.CadBlockEntity (outside cad engine):
+ * a block of a drawing: its name, handle, owner (block record) and entities.
  */
 package com.aspose.cad.fileformats.cad.cadobjects;
 

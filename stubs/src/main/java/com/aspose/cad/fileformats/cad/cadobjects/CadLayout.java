@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.cadobjects.CadLayout (outside cad engine, not in the
- * first commit): a layout of a drawing: name, handles, paper units and plot extents.
+ * Stand-in for com.aspose.cad.fileformats.cad.cadobjects.CadLayout (outside cad engine):
+ * a layout of a drawing: name, handles, paper units and plot extents.
  */
 package com.aspose.cad.fileformats.cad.cadobjects;
 

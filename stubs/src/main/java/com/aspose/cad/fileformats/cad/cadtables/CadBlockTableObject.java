@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.cadtables.CadBlockTableObject (outside cad engine, not
- * in the first commit): a block record of a drawing: the block name and the layout it points to.
+ * Stand-in for com.aspose.cad.fileformats.cad.cadtables.CadBlockTableObject (outside cad engine):
+ * a block record of a drawing: the block name and the layout it points to.
  */
 package com.aspose.cad.fileformats.cad.cadtables;
 

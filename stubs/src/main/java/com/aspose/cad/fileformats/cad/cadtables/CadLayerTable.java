@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.cadtables.CadLayerTable (outside cad engine, not in the
- * first commit): a layer of a drawing: name, colour number, flags and plot flag.
+ * Stand-in for com.aspose.cad.fileformats.cad.cadtables.CadLayerTable (outside cad engine):
+ * a layer of a drawing: name, colour number, flags and plot flag.
  */
 package com.aspose.cad.fileformats.cad.cadtables;
 

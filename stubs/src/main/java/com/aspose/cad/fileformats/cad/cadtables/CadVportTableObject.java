@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.cad.cadtables.CadVportTableObject (outside cad engine, not
- * in the first commit): a viewport of a drawing: name, centre, height and aspect ratio.
+ * Stand-in for com.aspose.cad.fileformats.cad.cadtables.CadVportTableObject (outside cad engine):
+ * a viewport of a drawing: name, centre, height and aspect ratio.
  */
 package com.aspose.cad.fileformats.cad.cadtables;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.system.collections.Generic.IGenericEnumerator (outside cad engine, not
- * in the first commit): an enumerator of the CAD engine runtime: a Java iterator.
+ * Stand-in for com.aspose.cad.system.collections.Generic.IGenericEnumerator (outside cad engine):
+ * an enumerator of the CAD engine runtime: a Java iterator.
  */
 package com.aspose.cad.system.collections.Generic;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.cad.fileformats.dwf.whip.objects.DwfWhipLayer (outside cad engine, not in
- * the first commit): a layer of a DWF drawing: name and visibility.
+ * Stand-in for com.aspose.cad.fileformats.dwf.whip.objects.DwfWhipLayer (outside cad engine):
+ * a layer of a DWF drawing: name and visibility.
  */
 package com.aspose.cad.fileformats.dwf.whip.objects;
 
