@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.Collection (outside diagram engine, not in the first commit): a collection of the engine that can be iterated. */
+/* Stand-in for com.aspose.diagram.Collection (outside diagram engine): a collection of the engine that can be iterated. */
 package com.aspose.diagram;
 
 @SuppressWarnings("rawtypes")

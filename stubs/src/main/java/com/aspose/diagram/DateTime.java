@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.DateTime (outside diagram engine, not in the first commit): a point in time. */
+/* Stand-in for com.aspose.diagram.DateTime (outside diagram engine): a point in time. */
 package com.aspose.diagram;
 
 import java.util.Date;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.Diagram (outside diagram engine, not in the first commit): reads the
+/* Stand-in for com.aspose.diagram.Diagram (outside diagram engine): reads the
  * diagram for real (VSDX/VSTX/VSSX/VSDM/VSSM/VSTM through POI XDGF, drawn by its shape renderer; VDX/VSX/VTX
  * from the Visio 2003 XML: pages, sizes, shape texts; VSD/VSS/VST through POI HDGF, which reads only the
  * text: one page holding it) and saves pages as PNG/JPEG, SVG (picture plus text) and PDF (picture with its

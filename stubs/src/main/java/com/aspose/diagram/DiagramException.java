@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.DiagramException (outside diagram engine, not in the first commit): error of the engine while reading a diagram. */
+/* Stand-in for com.aspose.diagram.DiagramException (outside diagram engine): error of the engine while reading a diagram. */
 package com.aspose.diagram;
 
 public class DiagramException extends RuntimeException {

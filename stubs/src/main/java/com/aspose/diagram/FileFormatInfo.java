@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.FileFormatInfo (outside diagram engine, not in the first commit): what detection found: the format code. */
+/* Stand-in for com.aspose.diagram.FileFormatInfo (outside diagram engine): what detection found: the format code. */
 package com.aspose.diagram;
 
 public class FileFormatInfo {

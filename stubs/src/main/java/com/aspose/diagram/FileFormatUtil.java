@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.FileFormatUtil (outside diagram engine, not in the first commit): detects a
+/* Stand-in for com.aspose.diagram.FileFormatUtil (outside diagram engine): detects a
  * diagram format from the bytes: Visio binary (OLE2 VisioDocument stream), VSDX-family packages by content
  * type, Visio 2003 XML. */
 package com.aspose.diagram;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.ImageSaveOptions (outside diagram engine, not in the first commit): saving a page as a picture: 4 PNG, 7 JPEG. */
+/* Stand-in for com.aspose.diagram.ImageSaveOptions (outside diagram engine): saving a page as a picture: 4 PNG, 7 JPEG. */
 package com.aspose.diagram;
 
 public class ImageSaveOptions extends SaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.Page (outside diagram engine, not in the first commit): one page as read
+/* Stand-in for com.aspose.diagram.Page (outside diagram engine): one page as read
  * from the file: name, size in points, visibility, shape count and shape texts; a VSDX page is drawn by
  * POI's XDGF shape renderer, other pages (and a VSDX page that renderer fails on) as their text. */
 package com.aspose.diagram;

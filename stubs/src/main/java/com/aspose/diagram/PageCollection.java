@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.PageCollection (outside diagram engine, not in the first commit): the pages of a diagram. */
+/* Stand-in for com.aspose.diagram.PageCollection (outside diagram engine): the pages of a diagram. */
 package com.aspose.diagram;
 
 import java.util.ArrayList;

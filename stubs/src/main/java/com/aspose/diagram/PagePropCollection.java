@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.PagePropCollection (outside diagram engine, not in the first commit): properties of a page. */
+/* Stand-in for com.aspose.diagram.PagePropCollection (outside diagram engine): properties of a page. */
 package com.aspose.diagram;
 
 public class PagePropCollection {

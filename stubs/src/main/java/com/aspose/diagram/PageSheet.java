@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.PageSheet (outside diagram engine, not in the first commit): the sheet of page properties. */
+/* Stand-in for com.aspose.diagram.PageSheet (outside diagram engine): the sheet of page properties. */
 package com.aspose.diagram;
 
 public class PageSheet {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.PageSize (outside diagram engine, not in the first commit): a requested picture size in pixels. */
+/* Stand-in for com.aspose.diagram.PageSize (outside diagram engine): a requested picture size in pixels. */
 package com.aspose.diagram;
 
 public class PageSize {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.PdfSaveOptions (outside diagram engine, not in the first commit): saving pages as PDF. */
+/* Stand-in for com.aspose.diagram.PdfSaveOptions (outside diagram engine): saving pages as PDF. */
 package com.aspose.diagram;
 
 public class PdfSaveOptions extends SaveOptions {

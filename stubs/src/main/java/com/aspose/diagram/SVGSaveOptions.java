@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.SVGSaveOptions (outside diagram engine, not in the first commit): saving one page as SVG. */
+/* Stand-in for com.aspose.diagram.SVGSaveOptions (outside diagram engine): saving one page as SVG. */
 package com.aspose.diagram;
 
 public class SVGSaveOptions extends SaveOptions {

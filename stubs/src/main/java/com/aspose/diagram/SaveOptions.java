@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.SaveOptions (outside diagram engine, not in the first commit): what all save options share. */
+/* Stand-in for com.aspose.diagram.SaveOptions (outside diagram engine): what all save options share. */
 package com.aspose.diagram;
 
 public abstract class SaveOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.ShapeCollection (outside diagram engine, not in the first commit): the shapes of a page. */
+/* Stand-in for com.aspose.diagram.ShapeCollection (outside diagram engine): the shapes of a page. */
 package com.aspose.diagram;
 
 public class ShapeCollection {

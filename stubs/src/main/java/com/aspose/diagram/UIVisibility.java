@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.diagram.UIVisibility (outside diagram engine, not in the first commit): whether a page shows in the user interface: 1 hidden. */
+/* Stand-in for com.aspose.diagram.UIVisibility (outside diagram engine): whether a page shows in the user interface: 1 hidden. */
 package com.aspose.diagram;
 
 public class UIVisibility {

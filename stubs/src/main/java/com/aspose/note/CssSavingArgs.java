@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.CssSavingArgs (outside note engine, not in the first commit): what the
+ * Stand-in for com.aspose.note.CssSavingArgs (outside note engine): what the
  * css-saving callback is told and answers.
  */
 package com.aspose.note;

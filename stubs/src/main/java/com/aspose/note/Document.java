@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.Document (outside note engine, not in the first commit): a OneNote
+ * Stand-in for com.aspose.note.Document (outside note engine): a OneNote
  * section. No served package reads the OneNote revision store, so the file is checked for real (its
  * header GUID) and the section is one plain A4 page naming it; save() writes that page as PNG, JPEG,
  * HTML (CSS through the callback) or PDF through standin.PlainPages.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.FileCorruptedException (outside note engine, not in the first commit):
+ * Stand-in for com.aspose.note.FileCorruptedException (outside note engine):
  * the error the OneNote engine throws for a OneNote file that is damaged.
  */
 package com.aspose.note;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.HtmlSaveOptions (outside note engine, not in the first commit): the
+ * Stand-in for com.aspose.note.HtmlSaveOptions (outside note engine): the
  * HTML save options of a OneNote section: the page and the resource callbacks are used.
  */
 package com.aspose.note;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.IFontSavingCallback (outside note engine, not in the first commit): the
+ * Stand-in for com.aspose.note.IFontSavingCallback (outside note engine): the
  * callback an HTML save hands a font resource to.
  */
 package com.aspose.note;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.IImageSavingCallback (outside note engine, not in the first commit):
+ * Stand-in for com.aspose.note.IImageSavingCallback (outside note engine):
  * the callback an HTML save hands a image resource to.
  */
 package com.aspose.note;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.ImageSaveOptions (outside note engine, not in the first commit): the
+ * Stand-in for com.aspose.note.ImageSaveOptions (outside note engine): the
  * picture save options of a OneNote section: format (1 PNG, 3 JPEG), page and quality.
  */
 package com.aspose.note;

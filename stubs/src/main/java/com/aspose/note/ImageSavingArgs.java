@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.ImageSavingArgs (outside note engine, not in the first commit): what
+ * Stand-in for com.aspose.note.ImageSavingArgs (outside note engine): what
  * the image-saving callback is told and answers.
  */
 package com.aspose.note;

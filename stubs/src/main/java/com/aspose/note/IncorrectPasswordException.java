@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.note.IncorrectPasswordException (outside note engine, not in the first
- * commit): the error the OneNote engine throws for a OneNote section whose password is wrong or
+ * Stand-in for com.aspose.note.IncorrectPasswordException (outside note engine):
+ * the error the OneNote engine throws for a OneNote section whose password is wrong or
  * missing.
  */
 package com.aspose.note;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.note.KeepSolidObjectsAlgorithm (outside note engine, not in the first
- * commit): the page-splitting rule of a PDF save (one plain page is never split).
+ * Stand-in for com.aspose.note.KeepSolidObjectsAlgorithm (outside note engine):
+ * the page-splitting rule of a PDF save (one plain page is never split).
  */
 package com.aspose.note;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.LoadOptions (outside note engine, not in the first commit): the load
+ * Stand-in for com.aspose.note.LoadOptions (outside note engine): the load
  * options of a OneNote section: the password.
  */
 package com.aspose.note;

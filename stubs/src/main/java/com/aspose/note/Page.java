@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.Page (outside note engine, not in the first commit): a page of a
+ * Stand-in for com.aspose.note.Page (outside note engine): a page of a
  * OneNote section, with its layout size.
  */
 package com.aspose.note;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.PageLayoutSize (outside note engine, not in the first commit): the size
+ * Stand-in for com.aspose.note.PageLayoutSize (outside note engine): the size
  * of a OneNote page in points.
  */
 package com.aspose.note;

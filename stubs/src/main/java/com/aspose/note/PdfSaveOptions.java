@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.PdfSaveOptions (outside note engine, not in the first commit): the PDF
+ * Stand-in for com.aspose.note.PdfSaveOptions (outside note engine): the PDF
  * save options of a OneNote section: the pages are used.
  */
 package com.aspose.note;

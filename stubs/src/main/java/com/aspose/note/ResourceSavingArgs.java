@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.ResourceSavingArgs (outside note engine, not in the first commit): what
+ * Stand-in for com.aspose.note.ResourceSavingArgs (outside note engine): what
  * a resource-saving callback is told (file name) and answers (stream, URI).
  */
 package com.aspose.note;

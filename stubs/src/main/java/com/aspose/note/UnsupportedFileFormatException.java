@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.note.UnsupportedFileFormatException (outside note engine, not in the first
- * commit): the error the OneNote engine throws for a file that is not a OneNote section.
+ * Stand-in for com.aspose.note.UnsupportedFileFormatException (outside note engine):
+ * the error the OneNote engine throws for a file that is not a OneNote section.
  */
 package com.aspose.note;
 

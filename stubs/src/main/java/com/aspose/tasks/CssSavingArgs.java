@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.CssSavingArgs (outside tasks engine, not in the first commit): what
+ * Stand-in for com.aspose.tasks.CssSavingArgs (outside tasks engine): what
  * the css-saving callback is told and answers.
  */
 package com.aspose.tasks;

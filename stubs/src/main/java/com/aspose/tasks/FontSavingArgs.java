@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.FontSavingArgs (outside tasks engine, not in the first commit): what
+ * Stand-in for com.aspose.tasks.FontSavingArgs (outside tasks engine): what
  * the font-saving callback is told and answers.
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.HtmlSaveOptions (outside tasks engine, not in the first commit): the
+ * Stand-in for com.aspose.tasks.HtmlSaveOptions (outside tasks engine): the
  * HTML save options of a project: page size, timescale, dates, pages (1-based) and the resource
  * callbacks.
  */

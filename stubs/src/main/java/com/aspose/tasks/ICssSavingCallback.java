@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.ICssSavingCallback (outside tasks engine, not in the first commit):
+ * Stand-in for com.aspose.tasks.ICssSavingCallback (outside tasks engine):
  * the callback an HTML save hands a css resource to.
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.IFontSavingCallback (outside tasks engine, not in the first commit):
+ * Stand-in for com.aspose.tasks.IFontSavingCallback (outside tasks engine):
  * the callback an HTML save hands a font resource to.
  */
 package com.aspose.tasks;

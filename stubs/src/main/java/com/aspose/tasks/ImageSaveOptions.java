@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.ImageSaveOptions (outside tasks engine, not in the first commit): the
+ * Stand-in for com.aspose.tasks.ImageSaveOptions (outside tasks engine): the
  * picture save options of a project: format (4 PNG, 5 JPEG), page size, timescale, dates, pages
  * (1-based), quality.
  */

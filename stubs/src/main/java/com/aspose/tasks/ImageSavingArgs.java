@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.ImageSavingArgs (outside tasks engine, not in the first commit): what
+ * Stand-in for com.aspose.tasks.ImageSavingArgs (outside tasks engine): what
  * the image-saving callback is told and answers.
  */
 package com.aspose.tasks;

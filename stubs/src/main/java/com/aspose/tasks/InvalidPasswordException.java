@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.tasks.InvalidPasswordException (outside tasks engine, not in the first
- * commit): the error the project engine throws for a project whose password is wrong.
+ * Stand-in for com.aspose.tasks.InvalidPasswordException (outside tasks engine):
+ * the error the project engine throws for a project whose password is wrong.
  */
 package com.aspose.tasks;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.LoadOptions (outside tasks engine, not in the first commit): the load
+ * Stand-in for com.aspose.tasks.LoadOptions (outside tasks engine): the load
  * options of a project: the password.
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.PageInfo (outside tasks engine, not in the first commit): the page
+ * Stand-in for com.aspose.tasks.PageInfo (outside tasks engine): the page
  * settings of a view.
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.PageViewSettings (outside tasks engine, not in the first commit): what
+ * Stand-in for com.aspose.tasks.PageViewSettings (outside tasks engine): what
  * a view prints (notes).
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.PdfSaveOptions (outside tasks engine, not in the first commit): the
+ * Stand-in for com.aspose.tasks.PdfSaveOptions (outside tasks engine): the
  * PDF save options of a project: page size, timescale, dates, pages (1-based).
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.Prj (outside tasks engine, not in the first commit): the project
+ * Stand-in for com.aspose.tasks.Prj (outside tasks engine): the project
  * properties the viewer reads (start and finish date).
  */
 package com.aspose.tasks;

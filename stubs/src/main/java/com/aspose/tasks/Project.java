@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.Project (outside tasks engine, not in the first commit): a Microsoft
+ * Stand-in for com.aspose.tasks.Project (outside tasks engine): a Microsoft
  * Project file, read by MPXJ (MPP and MPT, MPX, Project XML: title, start and finish, the tasks with
  * their durations and dates). No served package draws a project: it is laid out as plain landscape
  * pages of the requested page size (one line per task) that save() writes as PNG, JPEG, HTML or PDF

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.ProjectFileInfo (outside tasks engine, not in the first commit): what
+ * Stand-in for com.aspose.tasks.ProjectFileInfo (outside tasks engine): what
  * a project file is: its format and whether a password protects it.
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.ResourceSavingArgs (outside tasks engine, not in the first commit):
+ * Stand-in for com.aspose.tasks.ResourceSavingArgs (outside tasks engine):
  * what a resource-saving callback is told (file name) and answers (stream, URI).
  */
 package com.aspose.tasks;

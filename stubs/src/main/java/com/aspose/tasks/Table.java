@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.Table (outside tasks engine, not in the first commit): a table of a
+ * Stand-in for com.aspose.tasks.Table (outside tasks engine): a table of a
  * project, with its fields.
  */
 package com.aspose.tasks;

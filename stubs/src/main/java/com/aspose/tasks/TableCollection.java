@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.TableCollection (outside tasks engine, not in the first commit): the
+ * Stand-in for com.aspose.tasks.TableCollection (outside tasks engine): the
  * tables of a project.
  */
 package com.aspose.tasks;

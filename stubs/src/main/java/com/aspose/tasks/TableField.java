@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.TableField (outside tasks engine, not in the first commit): a field
+ * Stand-in for com.aspose.tasks.TableField (outside tasks engine): a field
  * (column) of a project table, with its width.
  */
 package com.aspose.tasks;

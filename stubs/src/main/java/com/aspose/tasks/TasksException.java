@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.TasksException (outside tasks engine, not in the first commit): the
+ * Stand-in for com.aspose.tasks.TasksException (outside tasks engine): the
  * error the project engine throws for a project that cannot be handled.
  */
 package com.aspose.tasks;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.TasksReadingException (outside tasks engine, not in the first commit):
+ * Stand-in for com.aspose.tasks.TasksReadingException (outside tasks engine):
  * the error the project engine throws for a file that cannot be read as a project.
  */
 package com.aspose.tasks;

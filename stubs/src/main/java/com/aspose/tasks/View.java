@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.View (outside tasks engine, not in the first commit): a view of a
+ * Stand-in for com.aspose.tasks.View (outside tasks engine): a view of a
  * project, with its page settings.
  */
 package com.aspose.tasks;

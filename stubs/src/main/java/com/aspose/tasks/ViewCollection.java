@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.tasks.ViewCollection (outside tasks engine, not in the first commit): the
+ * Stand-in for com.aspose.tasks.ViewCollection (outside tasks engine): the
  * views of a project.
  */
 package com.aspose.tasks;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.note.fonts.DocumentFontsSubsystem (outside note engine, not in the first
- * commit): the fonts a OneNote save uses: a default font file and font folders. The plain pages use
+ * Stand-in for com.aspose.note.fonts.DocumentFontsSubsystem (outside note engine):
+ * the fonts a OneNote save uses: a default font file and font folders. The plain pages use
  * the standard font, so the files are only checked to exist.
  */
 package com.aspose.note.fonts;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.aspose.note.fonts.FontsSubsystem (outside note engine, not in the first commit):
+ * Stand-in for com.aspose.note.fonts.FontsSubsystem (outside note engine):
  * the fonts a OneNote save uses.
  */
 package com.aspose.note.fonts;

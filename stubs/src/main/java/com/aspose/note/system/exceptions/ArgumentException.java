@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.note.system.exceptions.ArgumentException (outside note engine, not in the
- * first commit): the error the OneNote engine throws for a bad argument.
+ * Stand-in for com.aspose.note.system.exceptions.ArgumentException (outside note engine):
+ * the error the OneNote engine throws for a bad argument.
  */
 package com.aspose.note.system.exceptions;
 

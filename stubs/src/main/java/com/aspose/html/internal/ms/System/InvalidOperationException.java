@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.InvalidOperationException (outside html engine, not
- * in the first commit): the error the HTML engine runtime throws when a call does not fit the state of
+ * Stand-in for com.aspose.html.internal.ms.System.InvalidOperationException (outside html engine):
+ * the error the HTML engine runtime throws when a call does not fit the state of
  * the object.
  */
 package com.aspose.html.internal.ms.System;

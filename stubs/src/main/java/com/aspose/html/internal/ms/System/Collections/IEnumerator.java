@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Collections.IEnumerator (outside html engine, not in
- * the first commit): an enumerator of the HTML engine runtime: a Java iterator.
+ * Stand-in for com.aspose.html.internal.ms.System.Collections.IEnumerator (outside html engine):
+ * an enumerator of the HTML engine runtime: a Java iterator.
  */
 package com.aspose.html.internal.ms.System.Collections;
 

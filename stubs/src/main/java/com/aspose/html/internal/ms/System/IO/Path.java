@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.IO.Path (outside html engine, not in the first
- * commit): the path helper of the HTML engine runtime: the extension of a file name.
+ * Stand-in for com.aspose.html.internal.ms.System.IO.Path (outside html engine):
+ * the path helper of the HTML engine runtime: the extension of a file name.
  */
 package com.aspose.html.internal.ms.System.IO;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.IO.Stream (outside html engine, not in the first
- * commit): a stream of the HTML engine runtime, wrapping a Java input stream.
+ * Stand-in for com.aspose.html.internal.ms.System.IO.Stream (outside html engine):
+ * a stream of the HTML engine runtime, wrapping a Java input stream.
  */
 package com.aspose.html.internal.ms.System.IO;
 

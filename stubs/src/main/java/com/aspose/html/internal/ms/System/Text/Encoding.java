@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Text.Encoding (outside html engine, not in the first
- * commit): a text encoding of the HTML engine runtime, wrapping a Java charset.
+ * Stand-in for com.aspose.html.internal.ms.System.Text.Encoding (outside html engine):
+ * a text encoding of the HTML engine runtime, wrapping a Java charset.
  */
 package com.aspose.html.internal.ms.System.Text;
 

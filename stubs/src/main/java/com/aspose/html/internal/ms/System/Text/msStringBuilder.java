@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Text.msStringBuilder (outside html engine, not in
- * the first commit): a string builder of the HTML engine runtime.
+ * Stand-in for com.aspose.html.internal.ms.System.Text.msStringBuilder (outside html engine):
+ * a string builder of the HTML engine runtime.
  */
 package com.aspose.html.internal.ms.System.Text;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlAttributeCollection (outside html engine, not
- * in the first commit): the attributes of an element.
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlAttributeCollection (outside html engine):
+ * the attributes of an element.
  */
 package com.aspose.html.internal.ms.System.Xml;
 

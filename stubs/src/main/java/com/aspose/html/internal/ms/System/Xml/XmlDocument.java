@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlDocument (outside html engine, not in the
- * first commit): an XML document of the HTML engine runtime, handed on to the JDK XML parser, XPath
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlDocument (outside html engine):
+ * an XML document of the HTML engine runtime, handed on to the JDK XML parser, XPath
  * and transformer. As that runtime does by default, whitespace-only text is dropped on load.
  */
 package com.aspose.html.internal.ms.System.Xml;

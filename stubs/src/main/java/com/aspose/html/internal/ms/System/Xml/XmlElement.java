@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlElement (outside html engine, not in the
- * first commit): an element of the XML classes of the HTML engine runtime.
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlElement (outside html engine):
+ * an element of the XML classes of the HTML engine runtime.
  */
 package com.aspose.html.internal.ms.System.Xml;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlException (outside html engine, not in the
- * first commit): the error the XML classes of the HTML engine runtime throw on bad XML.
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlException (outside html engine):
+ * the error the XML classes of the HTML engine runtime throw on bad XML.
  */
 package com.aspose.html.internal.ms.System.Xml;
 

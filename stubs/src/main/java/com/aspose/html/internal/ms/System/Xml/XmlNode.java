@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlNode (outside html engine, not in the first
- * commit): a node of the XML classes of the HTML engine runtime, wrapping a JDK DOM node.
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlNode (outside html engine):
+ * a node of the XML classes of the HTML engine runtime, wrapping a JDK DOM node.
  */
 package com.aspose.html.internal.ms.System.Xml;
 

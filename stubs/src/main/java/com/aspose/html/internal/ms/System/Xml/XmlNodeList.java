@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlNodeList (outside html engine, not in the
- * first commit): a list of nodes of the XML classes of the HTML engine runtime.
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlNodeList (outside html engine):
+ * a list of nodes of the XML classes of the HTML engine runtime.
  */
 package com.aspose.html.internal.ms.System.Xml;
 

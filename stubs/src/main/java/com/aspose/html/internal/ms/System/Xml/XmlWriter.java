@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlWriter (outside html engine, not in the first
- * commit): an XML writer of the HTML engine runtime that writes into a string builder.
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlWriter (outside html engine):
+ * an XML writer of the HTML engine runtime that writes into a string builder.
  */
 package com.aspose.html.internal.ms.System.Xml;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlWriterSettings (outside html engine, not in
- * the first commit): the settings of an XML writer: indent, indent characters, new line, declaration,
+ * Stand-in for com.aspose.html.internal.ms.System.Xml.XmlWriterSettings (outside html engine):
+ * the settings of an XML writer: indent, indent characters, new line, declaration,
  * conformance level.
  */
 package com.aspose.html.internal.ms.System.Xml;
