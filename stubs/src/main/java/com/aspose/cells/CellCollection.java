@@ -160,9 +160,9 @@ public class CellCollection {
 
     /** {firstRow, firstColumn, lastRow, lastColumn}, 0-based, from an address such as Sheet1!$A$1:$C$5. */
     static int[] parseArea(String address) {
-        String a = address.contains("!") ? address.substring(address.lastIndexOf('!') + 1) : address;
-        a = a.replace("$", "").trim();
-        String[] parts = a.split(":");
+        String area = address.contains("!") ? address.substring(address.lastIndexOf('!') + 1) : address;
+        area = area.replace("$", "").trim();
+        String[] parts = area.split(":");
         int[] start = parseCell(parts[0]);
         int[] end = parts.length > 1 ? parseCell(parts[1]) : start;
         return new int[]{Math.min(start[0], end[0]), Math.min(start[1], end[1]), Math.max(start[0], end[0]), Math.max(start[1], end[1])};

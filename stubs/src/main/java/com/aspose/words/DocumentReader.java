@@ -73,37 +73,37 @@ final class DocumentReader {
         }
         String password = options == null ? null : options.getPassword();
         Charset charset = options == null || options.getEncoding() == null ? null : options.getEncoding();
-        DocumentReader r = new DocumentReader();
+        DocumentReader reader = new DocumentReader();
         try {
             switch (format) {
                 case LoadFormat.DOCX:
                 case LoadFormat.DOCM:
                 case LoadFormat.DOTX:
                 case LoadFormat.DOTM:
-                    r.readDocx(data, password);
+                    reader.readDocx(data, password);
                     break;
                 case LoadFormat.DOC:
                 case LoadFormat.DOT:
-                    r.readDoc(data, password);
+                    reader.readDoc(data, password);
                     break;
                 case LoadFormat.RTF:
-                    r.readRtf(data);
+                    reader.readRtf(data);
                     break;
                 case LoadFormat.HTML:
-                    r.readHtml(new String(data, charset == null ? StandardCharsets.UTF_8 : charset));
+                    reader.readHtml(new String(data, charset == null ? StandardCharsets.UTF_8 : charset));
                     break;
                 case LoadFormat.MHTML:
-                    r.readMhtml(data);
+                    reader.readMhtml(data);
                     break;
                 case LoadFormat.ODT:
                 case LoadFormat.OTT:
                     if (info.isEncrypted()) {
                         throw new IncorrectPasswordException("The document is encrypted.");
                     }
-                    r.readOdt(data);
+                    reader.readOdt(data);
                     break;
                 case LoadFormat.TEXT:
-                    r.readText(new String(data, charset == null ? StandardCharsets.UTF_8 : charset));
+                    reader.readText(new String(data, charset == null ? StandardCharsets.UTF_8 : charset));
                     break;
                 default:
                     throw new UnsupportedFileFormatException("Unsupported file format: " + format);
@@ -115,10 +115,10 @@ final class DocumentReader {
         } catch (Exception | LinkageError e) {
             throw new FileCorruptedException("The document appears to be corrupted and cannot be loaded.", e);
         }
-        if (r.sections.isEmpty()) {
-            r.newSection(new PageSetup());
+        if (reader.sections.isEmpty()) {
+            reader.newSection(new PageSetup());
         }
-        return r;
+        return reader;
     }
 
     private void newSection(PageSetup pageSetup) {
@@ -206,8 +206,8 @@ final class DocumentReader {
             flushSection(pending, last == null ? new PageSetup() : pageSetup(last));
             XWPFComment[] comments = doc.getComments();
             for (XWPFComment comment : comments == null ? new XWPFComment[0] : comments) {
-                Node c = section.append(new Node(19));
-                Node para = c.append(new Node(8));
+                Node commentNode = section.append(new Node(19));
+                Node para = commentNode.append(new Node(8));
                 para.append(new Run("[" + (comment.getAuthor() == null ? "" : comment.getAuthor()) + "] " + comment.getText(), false));
             }
             customXmlParts = doc.getPackage().getPartsByName(java.util.regex.Pattern.compile("/customXml/item\\d+\\.xml")).size();
@@ -453,9 +453,9 @@ final class DocumentReader {
                     ps.setPageWidth(w);
                     ps.setPageHeight(h);
                 }
-                double m = length(props.getAttribute("fo:margin-left"));
-                if (m > 0) {
-                    ps.setLeftMargin(m);
+                double leftMargin = length(props.getAttribute("fo:margin-left"));
+                if (leftMargin > 0) {
+                    ps.setLeftMargin(leftMargin);
                     ps.setRightMargin(length(props.getAttribute("fo:margin-right")));
                     ps.setTopMargin(length(props.getAttribute("fo:margin-top")));
                     ps.setBottomMargin(length(props.getAttribute("fo:margin-bottom")));

@@ -11,15 +11,15 @@ public class PageSetup {
     private int paperSize = 1;
 
     PageSetup copy() {
-        PageSetup c = new PageSetup();
-        c.pageWidth = pageWidth;
-        c.pageHeight = pageHeight;
-        c.leftMargin = leftMargin;
-        c.rightMargin = rightMargin;
-        c.topMargin = topMargin;
-        c.bottomMargin = bottomMargin;
-        c.paperSize = paperSize;
-        return c;
+        PageSetup copy = new PageSetup();
+        copy.pageWidth = pageWidth;
+        copy.pageHeight = pageHeight;
+        copy.leftMargin = leftMargin;
+        copy.rightMargin = rightMargin;
+        copy.topMargin = topMargin;
+        copy.bottomMargin = bottomMargin;
+        copy.paperSize = paperSize;
+        return copy;
     }
 
     /** Paper sizes: 0 A3, 1 A4, 7 ledger (tabloid), 9 letter, 17 custom (width and height kept). */
