@@ -120,8 +120,8 @@ public final class ImageFormats {
     }
 
     public static byte[] gunzipped(byte[] d) {
-        byte[] r = gunzip(d);
-        return r == null ? d : r;
+        byte[] unzipped = gunzip(d);
+        return unzipped == null ? d : unzipped;
     }
 
     static byte[] gunzip(byte[] d) {
@@ -262,9 +262,9 @@ public final class ImageFormats {
         g.drawImage(part, frame[2], frame[3], null);
         g.dispose();
         BufferedImage copy = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D c = copy.createGraphics();
-        c.drawImage(canvas, 0, 0, null);
-        c.dispose();
+        java.awt.Graphics2D copyGraphics = copy.createGraphics();
+        copyGraphics.drawImage(canvas, 0, 0, null);
+        copyGraphics.dispose();
         frames.add(copy);
     }
 
@@ -272,15 +272,15 @@ public final class ImageFormats {
         byte[] len = new byte[4];
         putInt(len, 0, body.length);
         out.write(len);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(t);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(typeBytes);
         out.write(body);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(typeBytes);
         crc.update(body);
-        byte[] c = new byte[4];
-        putInt(c, 0, (int) crc.getValue());
-        out.write(c);
+        byte[] crcBytes = new byte[4];
+        putInt(crcBytes, 0, (int) crc.getValue());
+        out.write(crcBytes);
     }
 
     /** A JPEG 2000 picture (no served reader): one plain page sized from its image header box. */
@@ -346,15 +346,15 @@ public final class ImageFormats {
         if (!m.matches()) {
             return 0;
         }
-        double v = Double.parseDouble(m.group(1));
+        double value = Double.parseDouble(m.group(1));
         switch (m.group(2).toLowerCase()) {
-            case "cm": return v * 96 / 2.54;
-            case "mm": return v * 96 / 25.4;
-            case "in": return v * 96;
-            case "pt": return v * 96 / 72;
-            case "pc": return v * 16;
+            case "cm": return value * 96 / 2.54;
+            case "mm": return value * 96 / 25.4;
+            case "in": return value * 96;
+            case "pt": return value * 96 / 72;
+            case "pc": return value * 16;
             case "%": return 0;
-            default: return v;
+            default: return value;
         }
     }
 

@@ -28,10 +28,10 @@ public final class SingleParser {
             throw new ArgumentNullException("s");
         }
         NumberFormatInfo info = NumberFormatInfo.getInstance(provider);
-        String t = s.trim().replace(info.getNumberDecimalSeparator(), ".");
-        if (!t.matches("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)([eE][+-]?\\d+)?|[+-]?Infinity|NaN")) {
+        String normalized = s.trim().replace(info.getNumberDecimalSeparator(), ".");
+        if (!normalized.matches("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)([eE][+-]?\\d+)?|[+-]?Infinity|NaN")) {
             throw new FormatException("Input string was not in a correct format.");
         }
-        return Float.parseFloat(t);
+        return Float.parseFloat(normalized);
     }
 }

@@ -84,11 +84,10 @@ public class CadBaseEntity {
     /** Widens box {minX, minY, maxX, maxY} to hold the entity; a text by its height and about 0.6 height a character. */
     public void extend(double[] box) {
         for (double[] p : points) {
-            double r = radius;
-            box[0] = Math.min(box[0], p[0] - r);
-            box[1] = Math.min(box[1], p[1] - r);
-            box[2] = Math.max(box[2], p[0] + r);
-            box[3] = Math.max(box[3], p[1] + r);
+            box[0] = Math.min(box[0], p[0] - radius);
+            box[1] = Math.min(box[1], p[1] - radius);
+            box[2] = Math.max(box[2], p[0] + radius);
+            box[3] = Math.max(box[3], p[1] + radius);
         }
         if (!points.isEmpty() && ("TEXT".equals(type) || "MTEXT".equals(type))) {
             box[2] = Math.max(box[2], points.get(0)[0] + 0.6 * textHeight * shownText().length());
