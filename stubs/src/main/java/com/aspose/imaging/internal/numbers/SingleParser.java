@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.imaging.internal.numbers.SingleParser (outside engine helper, not in the first commit): a float from text
+/* Stand-in for com.aspose.imaging.internal.numbers.SingleParser (outside engine helper): a float from text
    written with the separator of the format info; the style bits add nothing to plain decimal text. */
 package com.aspose.imaging.internal.numbers;
 
@@ -28,10 +28,10 @@ public final class SingleParser {
             throw new ArgumentNullException("s");
         }
         NumberFormatInfo info = NumberFormatInfo.getInstance(provider);
-        String t = s.trim().replace(info.getNumberDecimalSeparator(), ".");
-        if (!t.matches("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)([eE][+-]?\\d+)?|[+-]?Infinity|NaN")) {
+        String normalized = s.trim().replace(info.getNumberDecimalSeparator(), ".");
+        if (!normalized.matches("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)([eE][+-]?\\d+)?|[+-]?Infinity|NaN")) {
             throw new FormatException("Input string was not in a correct format.");
         }
-        return Float.parseFloat(t);
+        return Float.parseFloat(normalized);
     }
 }
