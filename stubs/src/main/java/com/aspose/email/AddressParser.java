@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.AddressParser (email library internal, not in the first commit): the RFC 5322 / RFC 2045
+/* Stand-in for com.aspose.email.AddressParser (email library internal): the RFC 5322 / RFC 2045
    lexical helpers of the header code (tokens, quoted strings, whitespace and comments, header-name and CR/LF checks,
    dates) and the parser of a single mailbox, which hands the address syntax to Jakarta Mail (InternetAddress). */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.AddressToken (email library internal, not in the first commit): a token of an address header
+/* Stand-in for com.aspose.email.AddressToken (email library internal): a token of an address header
    as AddressHeaderParser splits it: its kind (simple text, quoted string, comment, angle address, ...) and its text, or for a
    mailbox or group the tokens it is made of. Its text form is the header text it came from. */
 package com.aspose.email;

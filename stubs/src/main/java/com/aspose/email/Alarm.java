@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Alarm (email library internal, not in the first commit): an iCalendar VALARM that displays a
+/* Stand-in for com.aspose.email.Alarm (email library internal): an iCalendar VALARM that displays a
    reminder at a duration before the start. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.AppointmentSaveOptions (email library internal, not in the first commit): how an appointment
+/* Stand-in for com.aspose.email.AppointmentSaveOptions (email library internal): how an appointment
    is saved; the format 0 is iCalendar (ICS). */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ArrayUtil (email library internal, not in the first commit):
+/* Stand-in for com.aspose.email.ArrayUtil (email library internal):
    typed array creation (value-type slots filled with default instances) and range copies over
    java.lang.reflect.Array and System.arraycopy. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.AsposeException (outside email-engine API class, not in the first commit): the error type of the email library. */
+/* Stand-in for com.aspose.email.AsposeException (outside email-engine API class): the error type of the email library. */
 package com.aspose.email;
 
 public class AsposeException extends RuntimeException {

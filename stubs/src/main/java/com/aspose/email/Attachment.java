@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.Attachment (outside email-engine class, not in the first commit): a file attached
-   to a message: a named MIME content part (the first commit's ContentPart) with its data. */
+/* Stand-in for com.aspose.email.Attachment (outside email-engine class): a file attached
+   to a message: a named MIME content part (ContentPart) with its data. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.ByteStream;

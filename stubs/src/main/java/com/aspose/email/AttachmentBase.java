@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.AttachmentBase (outside email-engine class, not in the first commit): the common
-   part of attachments, alternate views and linked resources: a MIME content part (the first commit's ContentPart)
+/* Stand-in for com.aspose.email.AttachmentBase (outside email-engine class): the common
+   part of attachments, alternate views and linked resources: a MIME content part (ContentPart)
    holding the data stream and its headers. */
 package com.aspose.email;
 

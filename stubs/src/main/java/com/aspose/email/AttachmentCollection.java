@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.AttachmentCollection (outside email-engine class, not in the first commit): the
+/* Stand-in for com.aspose.email.AttachmentCollection (outside email-engine class): the
    attachments of a message. */
 package com.aspose.email;
 

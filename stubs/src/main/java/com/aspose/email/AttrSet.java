@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.AttrSet (email library internal, not in the first commit): a set of small property indexes
+/* Stand-in for com.aspose.email.AttrSet (email library internal): a set of small property indexes
    (0..63) held as the bits of a long, as the style entries mark which offsets they carry. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Base64Stream2 (email library internal, not in the first commit): the writer for the "7bit"
+/* Stand-in for com.aspose.email.Base64Stream2 (email library internal): the writer for the "7bit"
    transfer encoding: data passes to the target stream unchanged (7bit content needs no coding). */
 package com.aspose.email;
 

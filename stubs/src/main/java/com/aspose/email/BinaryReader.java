@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BinaryReader (email library internal, not in the first commit): the reader of a .msg (OLE
+/* Stand-in for com.aspose.email.BinaryReader (email library internal): the reader of a .msg (OLE
    compound file): it reads the whole file into a SortedStorage tree (streams and sub-storages) through CompoundFile,
    which hands the format to Apache POI, and writes a storage tree back as a compound file. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BinaryStreamProperty (email library internal, not in the first commit): the node the .msg
+/* Stand-in for com.aspose.email.BinaryStreamProperty (email library internal): the node the .msg
    storage factories return for a stream or storage entry they do not map to a property, recipient or attachment; loading
    it adds nothing to the message. */
 package com.aspose.email;

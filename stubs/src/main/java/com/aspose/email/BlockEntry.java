@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BlockEntry (email library internal, not in the first commit): a leaf entry of the Outlook
+/* Stand-in for com.aspose.email.BlockEntry (email library internal): a leaf entry of the Outlook
    data file's block B-tree: the block reference (id and file offset), the block's byte count and its reference count.
    Read from and written to a B-tree page by PstFile (24 bytes in the Unicode format, 12 in the ANSI format). */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BlockLayout (email library internal, not in the first commit): one loaded block of an
+/* Stand-in for com.aspose.email.BlockLayout (email library internal): one loaded block of an
    Outlook data file heap: its header or page map (the ColumnTracker: HeaderBlock on the first block, NibbleBlock or
    SimpleBlock on later ones), the table of item offsets and the block's bytes. */
 package com.aspose.email;

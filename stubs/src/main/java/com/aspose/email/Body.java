@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Body (outside email-engine API class, not in the first commit): the Body field of a MailQueryBuilder. */
+/* Stand-in for com.aspose.email.Body (outside email-engine API class): the Body field of a MailQueryBuilder. */
 package com.aspose.email;
 
 public class Body {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BodyProperty (email library internal, not in the first commit): the iCalendar DESCRIPTION property (the body of an event), a text
+/* Stand-in for com.aspose.email.BodyProperty (email library internal): the iCalendar DESCRIPTION property (the body of an event), a text
    value (escaped when written). */
 package com.aspose.email;
 

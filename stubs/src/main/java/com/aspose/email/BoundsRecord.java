@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BoundsRecord (email library internal, not in the first commit): one entry of the RTF control
+/* Stand-in for com.aspose.email.BoundsRecord (email library internal): one entry of the RTF control
    word table (RtfControlWords.keywords): the hash bucket it is chained under, its value (the argument it applies, e.g. the
    border side of trbrdrb), the character it stands for (if
    any), the value used when the word has no parameter, whether it is a command, and the word itself. */

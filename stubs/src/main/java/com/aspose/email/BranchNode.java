@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BranchNode (email library internal, not in the first commit): a subnode index block of an
+/* Stand-in for com.aspose.email.BranchNode (email library internal): a subnode index block of an
    Outlook data file (block type 2, level 1): ChainLink entries, each naming the subnode table that holds a run of node
    ids. Read by PstFile.readListBlock. Changing data through it is refused; the data blocks do that. */
 package com.aspose.email;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.BufferedStreamReader (email library internal, not in the first commit): a stream that reads
-   its input through a BufferedTransform (the first commit's StreamTransformer in read mode). */
+/* Stand-in for com.aspose.email.BufferedStreamReader (email library internal): a stream that reads
+   its input through a BufferedTransform (StreamTransformer in read mode). */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.ByteStream;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.BusyTimeSlot (email library internal, not in the first commit): the iCalendar DTSTAMP property
+/* Stand-in for com.aspose.email.BusyTimeSlot (email library internal): the iCalendar DTSTAMP property
    (a DATE or DATE-TIME value). */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ByDayValue (email library internal, not in the first commit): the day rule of a time-zone
+/* Stand-in for com.aspose.email.ByDayValue (email library internal): the day rule of a time-zone
    transition: its kind (0 fixed day of month, other values relative rules such as "last weekday"), the weekday and the day
    or ordinal, read under the names the callers use (prefix/kind, nth occurrence = weekday, day of week = day). */
 package com.aspose.email;

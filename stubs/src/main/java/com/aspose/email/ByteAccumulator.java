@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ByteAccumulator (email library internal, not in the first commit): builds one byte from two
+/* Stand-in for com.aspose.email.ByteAccumulator (email library internal): builds one byte from two
    hexadecimal digits (or takes a byte as given), as the RTF and field-code readers collect escaped values; it is full once
    the byte is complete. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalAddressValue (email library internal, not in the first commit): the CN (common name)
+/* Stand-in for com.aspose.email.CalAddressValue (email library internal): the CN (common name)
    parameter of an organizer or attendee address. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalScaleProperty (email library internal, not in the first commit): the iCalendar CALSCALE property;
+/* Stand-in for com.aspose.email.CalScaleProperty (email library internal): the iCalendar CALSCALE property;
    the Gregorian scale is the one defined value. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalendarAlarm (email library internal, not in the first commit): the iCalendar VALARM component. */
+/* Stand-in for com.aspose.email.CalendarAlarm (email library internal): the iCalendar VALARM component. */
 package com.aspose.email;
 
 class CalendarAlarm extends CalendarComponent

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalendarComponent (email library internal, not in the first commit): base of the iCalendar
+/* Stand-in for com.aspose.email.CalendarComponent (email library internal): base of the iCalendar
    components: a name and its property list, written as BEGIN:NAME, the properties, END:NAME. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalendarComponent2 (email library internal, not in the first commit): an iCalendar object
+/* Stand-in for com.aspose.email.CalendarComponent2 (email library internal): an iCalendar object
    (VCALENDAR): its properties and its components (events, time zones, ...), written as BEGIN:VCALENDAR ... END:VCALENDAR
    and read back with ComponentParser. */
 package com.aspose.email;

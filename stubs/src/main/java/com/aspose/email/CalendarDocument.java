@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalendarDocument (email library internal, not in the first commit): the iCalendar object the
+/* Stand-in for com.aspose.email.CalendarDocument (email library internal): the iCalendar object the
    MAPI calendar code builds (the same VCALENDAR as CalendarComponent2). */
 package com.aspose.email;
 

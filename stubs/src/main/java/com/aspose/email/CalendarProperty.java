@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CalendarProperty (email library internal, not in the first commit): base of the iCalendar
+/* Stand-in for com.aspose.email.CalendarProperty (email library internal): base of the iCalendar
    properties: a name, its parameters and a value; written as one content line NAME;PARAMS:VALUE. */
 package com.aspose.email;
 

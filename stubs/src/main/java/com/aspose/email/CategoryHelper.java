@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CategoryHelper (email library internal, not in the first commit): the parameter factory under
+/* Stand-in for com.aspose.email.CategoryHelper (email library internal): the parameter factory under
    the name MapiCalendar uses. */
 package com.aspose.email;
 

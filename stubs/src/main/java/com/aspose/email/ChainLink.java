@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ChainLink (email library internal, not in the first commit): an entry of an Outlook data
+/* Stand-in for com.aspose.email.ChainLink (email library internal): an entry of an Outlook data
    file's subnode index block: the first node id it covers and the subnode table block holding it. */
 package com.aspose.email;
 

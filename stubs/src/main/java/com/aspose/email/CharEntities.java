@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CharEntities (email library internal, not in the first commit): the ASCII fallback for
+/* Stand-in for com.aspose.email.CharEntities (email library internal): the ASCII fallback for
    characters that a 7-bit encoding cannot hold: typographic quotes, dashes, spaces and the ellipsis get their plain ASCII
    forms; other characters have no replacement (null). */
 package com.aspose.email;

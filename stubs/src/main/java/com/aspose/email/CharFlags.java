@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CharFlags (email library internal, not in the first commit): the character classes of the
+/* Stand-in for com.aspose.email.CharFlags (email library internal): the character classes of the
    HTML/CSS/RTF readers. flagsOf gives a bit set for a character; the predicates test it. '\0' (the scanners' end-of-buffer
    mark) has no bits. */
 package com.aspose.email;

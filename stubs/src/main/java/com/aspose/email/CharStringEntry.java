@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CharStringEntry (email library internal, not in the first commit): a buffering layer over
+/* Stand-in for com.aspose.email.CharStringEntry (email library internal): a buffering layer over
    another tag source; it hands on the wrapped source's state, so readers see the same tokens. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CharsetTable (email library internal, not in the first commit): the RTF font character set
+/* Stand-in for com.aspose.email.CharsetTable (email library internal): the RTF font character set
    (\fcharset) of a Windows code page; code pages without one use 0 (ANSI). */
 package com.aspose.email;
 

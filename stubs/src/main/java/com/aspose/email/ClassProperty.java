@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ClassProperty (email library internal, not in the first commit): the iCalendar STATUS
+/* Stand-in for com.aspose.email.ClassProperty (email library internal): the iCalendar STATUS
    property of an event, with its fixed values. */
 package com.aspose.email;
 

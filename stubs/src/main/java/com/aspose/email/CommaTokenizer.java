@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CommaTokenizer (email library internal, not in the first commit): splits a list at a
+/* Stand-in for com.aspose.email.CommaTokenizer (email library internal): splits a list at a
    separator (the iCalendar comma lists); a separator escaped with a backslash does not split. */
 package com.aspose.email;
 

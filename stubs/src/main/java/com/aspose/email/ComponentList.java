@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ComponentList (email library internal, not in the first commit): the ordered list of
+/* Stand-in for com.aspose.email.ComponentList (email library internal): the ordered list of
    iCalendar components nested in a component. */
 package com.aspose.email;
 

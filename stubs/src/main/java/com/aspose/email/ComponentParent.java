@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ComponentParent (email library internal, not in the first commit): the ordered list of
+/* Stand-in for com.aspose.email.ComponentParent (email library internal): the ordered list of
    properties (or, as ComponentList, of components) under an iCalendar component; its text is its items' lines. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ComponentParser (email library internal, not in the first commit): a plain iCalendar (RFC
+/* Stand-in for com.aspose.email.ComponentParser (email library internal): a plain iCalendar (RFC
    5545) reader: unfolds the content lines and builds the nested components (VCALENDAR, VEVENT, VTIMEZONE, STANDARD,
    DAYLIGHT, VALARM, VTODO, VJOURNAL, VFREEBUSY; others as generic components). Properties with a class of their own
    (DTSTART, SUMMARY, ORGANIZER, TZID, ...) are made as those classes; the rest keep their name, parameters and text. */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CompoundFile (email library internal, not in the first commit): an OLE compound file (the
+/* Stand-in for com.aspose.email.CompoundFile (email library internal): an OLE compound file (the
    container of .msg files and embedded OLE objects) read into and written from a SortedStorage tree of streams and
    sub-storages. Reading and writing the file format is handed to Apache POI (POIFS). */
 package com.aspose.email;

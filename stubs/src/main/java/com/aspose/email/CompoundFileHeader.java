@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CompoundFileHeader (email library internal, not in the first commit): the 512-byte header of
+/* Stand-in for com.aspose.email.CompoundFileHeader (email library internal): the 512-byte header of
    an OLE compound file (version 3, 512-byte sectors, 64-byte mini sectors, 4096-byte mini stream cutoff) that
    CompoundFileWriter2 fills in and writes at offset 0. */
 package com.aspose.email;

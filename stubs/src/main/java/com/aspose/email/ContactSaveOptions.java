@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ContactSaveOptions (email library internal, not in the first commit): how a contact is saved;
+/* Stand-in for com.aspose.email.ContactSaveOptions (email library internal): how a contact is saved;
    its format (0 vCard) picks the writer. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.CssTokenReader (email library internal, not in the first commit): the reader of the CSS text
+/* Stand-in for com.aspose.email.CssTokenReader (email library internal): the reader of the CSS text
    (style attributes) HtmlRenderer collects. Plain stand-in: it reports the end of the text (token 1) at once, so no CSS
    declarations are read and style attributes are not rewritten. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DataStorage (email library internal, not in the first commit): a storage of an OLE compound
+/* Stand-in for com.aspose.email.DataStorage (email library internal): a storage of an OLE compound
    file (the container format of .msg files): named streams and sub-storages, kept in a SortedStorage. */
 package com.aspose.email;
 

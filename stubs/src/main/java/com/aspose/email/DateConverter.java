@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DateConverter (email library internal, not in the first commit): an iCalendar UTC offset
+/* Stand-in for com.aspose.email.DateConverter (email library internal): an iCalendar UTC offset
    (TZOFFSETFROM/TZOFFSETTO: +HHMM or -HHMM, optionally with seconds) as a time span. */
 package com.aspose.email;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.DateSpec (email library internal, not in the first commit): the date rule of a time-zone
-   transition (month, day rule, time of day, time kind) - the first commit's RecurrenceIterator, which the callers hand it
+/* Stand-in for com.aspose.email.DateSpec (email library internal): the date rule of a time-zone
+   transition (month, day rule, time of day, time kind) - RecurrenceIterator, which the callers hand it
    to - plus the year it starts in and the daylight saving amount. getKind is the year, as the callers pass it. */
 package com.aspose.email;
 

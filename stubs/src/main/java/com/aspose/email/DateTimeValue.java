@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DateTimeValue (email library internal, not in the first commit): an iCalendar DATE-TIME
+/* Stand-in for com.aspose.email.DateTimeValue (email library internal): an iCalendar DATE-TIME
    value: a date and time, UTC (written with a trailing Z) or in a named zone, written as yyyyMMdd'T'HHmmss. */
 package com.aspose.email;
 

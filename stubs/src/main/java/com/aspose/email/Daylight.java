@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Daylight (email library internal, not in the first commit): the iCalendar DAYLIGHT component. */
+/* Stand-in for com.aspose.email.Daylight (email library internal): the iCalendar DAYLIGHT component. */
 package com.aspose.email;
 
 class Daylight extends TimeZoneComponent

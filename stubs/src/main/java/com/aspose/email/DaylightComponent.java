@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DaylightComponent (email library internal, not in the first commit): the iCalendar DAYLIGHT component. */
+/* Stand-in for com.aspose.email.DaylightComponent (email library internal): the iCalendar DAYLIGHT component. */
 package com.aspose.email;
 
 class DaylightComponent extends TimeZoneComponent

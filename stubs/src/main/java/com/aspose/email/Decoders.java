@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Decoders (email library internal, not in the first commit): the driver of the HTML-to-HTML
+/* Stand-in for com.aspose.email.Decoders (email library internal): the driver of the HTML-to-HTML
    converter stage and the CSS property value decoders of the InstructionTable. Plain stand-in: the driver drains its tag
    source to the end without writing markup, and the CSS decoders return no value, so such declarations are dropped. */
 package com.aspose.email;

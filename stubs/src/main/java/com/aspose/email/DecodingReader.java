@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DecodingReader (email library internal, not in the first commit): the first stage of the
+/* Stand-in for com.aspose.email.DecodingReader (email library internal): the first stage of the
    text converters: reads bytes from a stream, decodes them with the current code page (a byte-order mark picks a Unicode
    one when detection is on) and hands the characters out through fillBuffer, followed by a '\0' end mark; consume drops what the reader has used. */
 package com.aspose.email;

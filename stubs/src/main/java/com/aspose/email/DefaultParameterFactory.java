@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DefaultParameterFactory (email library internal, not in the first commit): makes an
+/* Stand-in for com.aspose.email.DefaultParameterFactory (email library internal): makes an
    iCalendar parameter (NAME=value) for a name that has no class of its own; its text quotes values holding ';', ':' or
    ','. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DescriptionProperty (email library internal, not in the first commit): the iCalendar DESCRIPTION property, a text
+/* Stand-in for com.aspose.email.DescriptionProperty (email library internal): the iCalendar DESCRIPTION property, a text
    value (escaped when written). */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DirectoryEntryList (email library internal, not in the first commit): the directory of an
+/* Stand-in for com.aspose.email.DirectoryEntryList (email library internal): the directory of an
    OLE compound file being written: its entries in order, serialized as 128-byte directory entries. The nested
    DirectoryEntry is the compound-file directory entry CompoundFileWriter2 builds (it imports it by that name). */
 package com.aspose.email;

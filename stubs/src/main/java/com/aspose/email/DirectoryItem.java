@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DirectoryItem (email library internal, not in the first commit): one entry of an Outlook
+/* Stand-in for com.aspose.email.DirectoryItem (email library internal): one entry of an Outlook
    data file's subnode table (and of the node B-tree): the node id, the block holding its data and the block of its own
    subnodes. The callers read the same three values under several names. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DirectoryTable (email library internal, not in the first commit): a subnode table block of
+/* Stand-in for com.aspose.email.DirectoryTable (email library internal): a subnode table block of
    an Outlook data file (block type 2, level 0): a list of DirectoryItem entries (node id, data block, subnode block).
    Read by PstFile.readTableBlock and written by PstFile.writeItem; serialize gives the block bytes. Changing data through
    the table (createRecord and the like) belongs to the data blocks, not to this table, and is refused. */

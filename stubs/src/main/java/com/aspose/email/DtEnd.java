@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DtEnd (email library internal, not in the first commit): the iCalendar DTEND property
+/* Stand-in for com.aspose.email.DtEnd (email library internal): the iCalendar DTEND property
    (a DATE or DATE-TIME value). */
 package com.aspose.email;
 

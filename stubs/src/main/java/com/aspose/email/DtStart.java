@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DtStart (email library internal, not in the first commit): the iCalendar DTSTART property
+/* Stand-in for com.aspose.email.DtStart (email library internal): the iCalendar DTSTART property
    (a DATE or DATE-TIME value). */
 package com.aspose.email;
 

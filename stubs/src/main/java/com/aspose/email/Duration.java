@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Duration (email library internal, not in the first commit): an iCalendar DURATION value
+/* Stand-in for com.aspose.email.Duration (email library internal): an iCalendar DURATION value
    such as -PT15M, kept as its text after a format check. */
 package com.aspose.email;
 

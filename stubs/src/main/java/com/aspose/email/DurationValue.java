@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.DurationValue (email library internal, not in the first commit): a reminder offset before
+/* Stand-in for com.aspose.email.DurationValue (email library internal): a reminder offset before
    the start, from days, hours, minutes and seconds, written as a negative iCalendar DURATION. */
 package com.aspose.email;
 

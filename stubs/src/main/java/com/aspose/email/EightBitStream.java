@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EightBitStream (email library internal, not in the first commit): the writer for the "8bit"
+/* Stand-in for com.aspose.email.EightBitStream (email library internal): the writer for the "8bit"
    transfer encoding: data passes to the target stream unchanged. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EmlLoadOptions (outside email-engine API class, not in the first commit): options to read a message in EML format. */
+/* Stand-in for com.aspose.email.EmlLoadOptions (outside email-engine API class): options to read a message in EML format. */
 package com.aspose.email;
 
 public class EmlLoadOptions extends LoadOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EmlValidationError (email library internal, not in the first commit): one problem found when
+/* Stand-in for com.aspose.email.EmlValidationError (email library internal): one problem found when
    a MIME message is validated: its kind, the line it was found on and the description. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EmlxLoadOptions (outside email-engine API class, not in the first commit): options to read a message in EMLX format. */
+/* Stand-in for com.aspose.email.EmlxLoadOptions (outside email-engine API class): options to read a message in EMLX format. */
 package com.aspose.email;
 
 public class EmlxLoadOptions extends LoadOptions {

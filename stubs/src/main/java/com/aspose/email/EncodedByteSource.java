@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EncodedByteSource (email library internal, not in the first commit): a character source
+/* Stand-in for com.aspose.email.EncodedByteSource (email library internal): a character source
    that decodes bytes with a code page that a reader may switch (a META charset found in HTML); it notes the switch. */
 package com.aspose.email;
 

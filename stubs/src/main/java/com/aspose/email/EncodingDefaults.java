@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EncodingDefaults (email library internal, not in the first commit): the library-wide
+/* Stand-in for com.aspose.email.EncodingDefaults (email library internal): the library-wide
    default text encoding; MailMessage takes it when a body cannot be written in its ASCII preference. UTF-8. */
 package com.aspose.email;
 

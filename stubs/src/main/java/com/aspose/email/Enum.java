@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Enum (email library internal, not in the first commit): the object-valued enumeration base
+/* Stand-in for com.aspose.email.Enum (email library internal): the object-valued enumeration base
    under the name SlotKind uses (the same as EnumBase). */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.EnumBase (email library internal, not in the first commit): the base of the object-valued
+/* Stand-in for com.aspose.email.EnumBase (email library internal): the base of the object-valued
    enumerations (EnumConstant, CategoryTable, IntEnumValue): each instance carries an int value; a type registers its
    constants once so an instance can be found by value. Instances compare by type and value. */
 package com.aspose.email;

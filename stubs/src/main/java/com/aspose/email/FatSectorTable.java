@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FatSectorTable (email library internal, not in the first commit): the main allocation table
+/* Stand-in for com.aspose.email.FatSectorTable (email library internal): the main allocation table
    (FAT) of an OLE compound file being written. CompoundFileWriter2 appends the chain entries of every regular-sector stream;
    writeHeader then adds the FAT sectors (and DIFAT sectors when more than 109 FAT sectors are needed) after the data, writes
    them, and records their places in the header. */

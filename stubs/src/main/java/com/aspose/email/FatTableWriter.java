@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.FatTableWriter (email library internal, not in the first commit): the DIFAT helpers of
-   the first-commit CompoundFileWriter (compound file format, MS-CFB 2.5): writeFatChain lists the FAT sector numbers
+/* Stand-in for com.aspose.email.FatTableWriter (email library internal): the DIFAT helpers of
+   the engine's CompoundFileWriter (compound file format, MS-CFB 2.5): writeFatChain lists the FAT sector numbers
    from the header's 109 DIFAT slots and the DIFAT sector chain; writeDifatSectors writes, at the stream's position, the
    DIFAT sectors for the FAT sectors past the first 109 (the FAT sectors being the ones from headerStart on). */
 package com.aspose.email;

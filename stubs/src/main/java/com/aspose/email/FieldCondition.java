@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FieldCondition (outside email-engine API class, not in the first commit): a condition on one message field, made by the fields of MailQueryBuilder. */
+/* Stand-in for com.aspose.email.FieldCondition (outside email-engine API class): a condition on one message field, made by the fields of MailQueryBuilder. */
 package com.aspose.email;
 
 public class FieldCondition {

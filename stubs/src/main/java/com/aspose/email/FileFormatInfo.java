@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FileFormatInfo (outside email-engine API class, not in the first commit): the mail
+/* Stand-in for com.aspose.email.FileFormatInfo (outside email-engine API class): the mail
    format FileFormatUtil found (0 unknown, 1 MSG, 2 EML, 4 EMLX, 6 VCF, 7 OST, 8 PST, 10 MBOX). */
 package com.aspose.email;
 

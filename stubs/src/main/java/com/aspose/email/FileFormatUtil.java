@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FileFormatUtil (outside email-engine API class, not in the first commit): tells
+/* Stand-in for com.aspose.email.FileFormatUtil (outside email-engine API class): tells
    the mail format of a stream from its first bytes: an OLE compound file is MSG, "!BDN" is a PST ("SM") or OST
    ("SO"), "BEGIN:VCARD" is VCF, "From " is MBOX, a length line before headers is EMLX, header lines are EML. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FollowUpManager (email library internal, not in the first commit): reads a message's
+/* Stand-in for com.aspose.email.FollowUpManager (email library internal): reads a message's
    follow-up flag. Plain stand-in: the flag's named properties are not read, so no message has follow-up options (null),
    and the MSG-to-MIME conversion writes no X-Message-Flag/Reply-By headers. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FollowUpOptions (email library internal, not in the first commit): the follow-up flag of a
+/* Stand-in for com.aspose.email.FollowUpOptions (email library internal): the follow-up flag of a
    message: the flag text asked of the recipients and the reply-by date. */
 package com.aspose.email;
 

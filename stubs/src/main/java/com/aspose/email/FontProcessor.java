@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FontProcessor (email library internal, not in the first commit): the parser object some
+/* Stand-in for com.aspose.email.FontProcessor (email library internal): the parser object some
    calendar property constructors take; nothing in them reads it, so it carries no state. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.FormatNotSupportedException (email library internal, not in the first commit): the input is
+/* Stand-in for com.aspose.email.FormatNotSupportedException (email library internal): the input is
    not in a format the reader supports. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.From (outside email-engine API class, not in the first commit): the From field of a MailQueryBuilder. */
+/* Stand-in for com.aspose.email.From (outside email-engine API class): the From field of a MailQueryBuilder. */
 package com.aspose.email;
 
 public class From {

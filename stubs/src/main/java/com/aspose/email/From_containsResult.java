@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.From_containsResult (outside email-engine API class, not in the first commit): the condition that the From field contains a text. */
+/* Stand-in for com.aspose.email.From_containsResult (outside email-engine API class): the condition that the From field contains a text. */
 package com.aspose.email;
 
 public class From_containsResult extends FieldCondition {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.HeaderEntry (email library internal, not in the first commit): the base of the MIME writers
+/* Stand-in for com.aspose.email.HeaderEntry (email library internal): the base of the MIME writers
    (MimeHeaderWriter for a whole message, MultipartWriter for the parts of a multipart body): a part writes its headers
    through writeHeaders, then its content into the stream getOutput opens. Each writer overrides one of the two names of
    "open the content stream". */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.HeaderNames (email library internal, not in the first commit): the table of mail header
+/* Stand-in for com.aspose.email.HeaderNames (email library internal): the table of mail header
    names the message code refers to by index (Content-Type, From, Subject, ...), with lookups: the canonical spelling of a
    known name, and which headers hold a single value. The indexes are those the callers use. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.HorizontalAlign (email library internal, not in the first commit): the horizontal alignments
+/* Stand-in for com.aspose.email.HorizontalAlign (email library internal): the horizontal alignments
    the CSS reader knows. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.HtmlLoadOptions (outside email-engine API class, not in the first commit): options to read a message in HTML (read as MHTML, a MIME text) format. */
+/* Stand-in for com.aspose.email.HtmlLoadOptions (outside email-engine API class): options to read a message in HTML (read as MHTML, a MIME text) format. */
 package com.aspose.email;
 
 public class HtmlLoadOptions extends LoadOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.HtmlTagContext (email library internal, not in the first commit): the description of the
+/* Stand-in for com.aspose.email.HtmlTagContext (email library internal): the description of the
    HTML tag being written that a TagHandler receives (HtmlRenderer fills one per tag): whether it starts, its name token,
    whether it is empty, its attribute count and kind/flags. A handler's decisions (mark the block, skip the children, drop
    the tag) are read back after the call; with no handler they stay unset. References to it carry the plain index. */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ICalDate (email library internal, not in the first commit): an iCalendar DATE value under
+/* Stand-in for com.aspose.email.ICalDate (email library internal): an iCalendar DATE value under
    the name the MAPI calendar code uses. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ICalDateTime (email library internal, not in the first commit): an iCalendar DATE-TIME value under
+/* Stand-in for com.aspose.email.ICalDateTime (email library internal): an iCalendar DATE-TIME value under
    the name some callers use. */
 package com.aspose.email;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ICalendarHelper (email library internal, not in the first commit): the name RecurrencePattern
-   uses for the first commit's ICalUtils; every member hands the work to it. */
+/* Stand-in for com.aspose.email.ICalendarHelper (email library internal): the name RecurrencePattern
+   uses for ICalUtils; every member hands the work to it. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTimeValue;

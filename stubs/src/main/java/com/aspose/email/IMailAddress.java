@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IMailAddress (email library internal, not in the first commit): the type of a mail address
+/* Stand-in for com.aspose.email.IMailAddress (email library internal): the type of a mail address
    that MailMessage accepts and turns into a MailAddress. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IMapiMessageItem (email library internal, not in the first commit): an item that can be
+/* Stand-in for com.aspose.email.IMapiMessageItem (email library internal): an item that can be
    stored as a MAPI message (mail, contact, task, note, ...); its message class names the kind. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IMessage (email library internal, not in the first commit): the common view of a mail
+/* Stand-in for com.aspose.email.IMessage (email library internal): the common view of a mail
    message: addresses, subject, date, bodies and attachments. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IMessageSource (email library internal, not in the first commit): a message that can be
+/* Stand-in for com.aspose.email.IMessageSource (email library internal): a message that can be
    saved to a file or a stream, in its own or a chosen format. */
 package com.aspose.email;
 

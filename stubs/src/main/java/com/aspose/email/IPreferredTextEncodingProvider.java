@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IPreferredTextEncodingProvider (email library internal, not in the first commit): an object
+/* Stand-in for com.aspose.email.IPreferredTextEncodingProvider (email library internal): an object
    with a preferred text encoding for the text it writes. */
 package com.aspose.email;
 

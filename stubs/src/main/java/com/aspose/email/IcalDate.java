@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IcalDate (email library internal, not in the first commit): the date or period list of an
+/* Stand-in for com.aspose.email.IcalDate (email library internal): the date or period list of an
    RDATE or FREEBUSY property, kept as its text and written back unchanged. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IcalValue (email library internal, not in the first commit): an iCalendar DATE value
+/* Stand-in for com.aspose.email.IcalValue (email library internal): an iCalendar DATE value
    (a day), written as yyyyMMdd. DateTimeValue extends it with time of day, zone and UTC flag. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IcalValueType (email library internal, not in the first commit): the iCalendar VALUE
+/* Stand-in for com.aspose.email.IcalValueType (email library internal): the iCalendar VALUE
    parameter (DATE-TIME, DATE, BINARY, ...) that names a property's value type. */
 package com.aspose.email;
 

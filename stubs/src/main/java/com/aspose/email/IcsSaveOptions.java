@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IcsSaveOptions (email library internal, not in the first commit): saving an appointment as
+/* Stand-in for com.aspose.email.IcsSaveOptions (email library internal): saving an appointment as
    iCalendar with a scheduling method (AppointmentAction: 0 create/request, 1 update, 2 cancel); the default creates. */
 package com.aspose.email;
 

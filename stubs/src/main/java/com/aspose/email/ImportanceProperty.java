@@ -1,6 +1,6 @@
-/* Stand-in for com.aspose.email.ImportanceProperty (email library internal, not in the first commit): the parsed value of a
+/* Stand-in for com.aspose.email.ImportanceProperty (email library internal): the parsed value of a
    message's Date header: the point in time (kept in UTC) and the zone offset it was written with. Its text is the RFC 2822
-   form, e.g. "Thu, 17 Dec 2026 04:10:00 +0100". Parsing is done by the first commit's DateParser; a date in a local format
+   form, e.g. "Thu, 17 Dec 2026 04:10:00 +0100". Parsing is done by DateParser; a date in a local format
    (the viewer rewrites the header so) is read as local time. */
 package com.aspose.email;
 

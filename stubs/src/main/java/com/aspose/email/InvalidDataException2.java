@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.InvalidDataException2 (email library internal, not in the first commit): data that does not
+/* Stand-in for com.aspose.email.InvalidDataException2 (email library internal): data that does not
    have the expected layout. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.IsoLatinCodePage (email library internal, not in the first commit): the ISO Latin code
+/* Stand-in for com.aspose.email.IsoLatinCodePage (email library internal): the ISO Latin code
    pages (28591 ISO-8859-1, 28599 ISO-8859-9) as CodePage objects. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.KeywordTable (email library internal, not in the first commit): the lookup tables of the
+/* Stand-in for com.aspose.email.KeywordTable (email library internal): the lookup tables of the
    HTML/CSS readers and writers: the named character entities (by the code the markup writers use), the
    name hash of the entity reader, the tag and attribute names of the TokenType codes
    with the CodecTable row that gives each tag's writing and text rules (its tagId and lengthCode), and name hashing.

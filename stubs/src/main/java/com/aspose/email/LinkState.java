@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.LinkState (email library internal, not in the first commit): the hyperlink the text writers
+/* Stand-in for com.aspose.email.LinkState (email library internal): the hyperlink the text writers
    are inside: its URL (empty when none); a link is pending while it has a URL, and active once begun. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.LinkTarget (email library internal, not in the first commit): the link targets the CSS/HTML
+/* Stand-in for com.aspose.email.LinkTarget (email library internal): the link targets the CSS/HTML
    reader knows (_self, _top, _blank, _parent). */
 package com.aspose.email;
 

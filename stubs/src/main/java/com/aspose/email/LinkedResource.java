@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.LinkedResource (email library internal, not in the first commit): an embedded resource of
+/* Stand-in for com.aspose.email.LinkedResource (email library internal): an embedded resource of
    an HTML body (an image referred to by Content-ID or Content-Location), held in a MIME part like every attachment. */
 package com.aspose.email;
 

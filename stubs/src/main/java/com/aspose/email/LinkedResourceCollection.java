@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.LinkedResourceCollection (email library internal, not in the first commit): the list of a
+/* Stand-in for com.aspose.email.LinkedResourceCollection (email library internal): the list of a
    message's or alternate view's linked resources. */
 package com.aspose.email;
 

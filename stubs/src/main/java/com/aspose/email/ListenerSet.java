@@ -1,6 +1,6 @@
-/* Stand-in for com.aspose.email.ListenerSet (email library internal, not in the first commit): hands out the library's
+/* Stand-in for com.aspose.email.ListenerSet (email library internal): hands out the library's
    bundled resource files by name (MailMessage reads "License.txt", the text of the evaluation notice attachment). The
-   resource is looked up on the class path next to this class; the first commit ships none, so a missing resource gives
+   resource is looked up on the class path next to this class; the engine fragment ships none, so a missing resource gives
    an empty stream. */
 package com.aspose.email;
 

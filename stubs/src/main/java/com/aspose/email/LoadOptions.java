@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.LoadOptions (outside email-engine API class, not in the first commit): how a message is read: the format it is in and the preferred text encoding. */
+/* Stand-in for com.aspose.email.LoadOptions (outside email-engine API class): how a message is read: the format it is in and the preferred text encoding. */
 package com.aspose.email;
 
 import java.nio.charset.Charset;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.LocationProperty (email library internal, not in the first commit): the iCalendar LOCATION property, a text
+/* Stand-in for com.aspose.email.LocationProperty (email library internal): the iCalendar LOCATION property, a text
    value (escaped when written). */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailAddress (outside email-engine class, not in the first commit): an e-mail
+/* Stand-in for com.aspose.email.MailAddress (outside email-engine class): an e-mail
    address with its display name, parsed from header text ("Name <user@host>") with Jakarta Mail's
    InternetAddress. */
 package com.aspose.email;

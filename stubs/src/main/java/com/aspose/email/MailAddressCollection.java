@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailAddressCollection (outside email-engine class, not in the first commit): the
+/* Stand-in for com.aspose.email.MailAddressCollection (outside email-engine class): the
    addresses of a To/Cc/Bcc/Reply-To header, parsed from header text with Jakarta Mail's InternetAddress. */
 package com.aspose.email;
 

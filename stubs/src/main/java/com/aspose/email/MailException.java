@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailException (outside email-engine class, not in the first commit): the error a
+/* Stand-in for com.aspose.email.MailException (outside email-engine class): the error a
    mail operation throws. */
 package com.aspose.email;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.MailMessageInterpretorFactory (outside email-engine internal, not in the first
-   commit): picks the first commit's interpreter that turns a MAPI message of a message class into a MailMessage. */
+/* Stand-in for com.aspose.email.MailMessageInterpretorFactory (outside email-engine internal):
+   picks the interpreter that turns a MAPI message of a message class into a MailMessage. */
 package com.aspose.email;
 
 class MailMessageInterpretorFactory {

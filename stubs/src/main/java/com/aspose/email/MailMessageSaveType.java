@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailMessageSaveType (outside email-engine API class, not in the first commit): the kinds a MailMessage is saved as (EML, EMLX, MHTML, Outlook MSG), each one shared instance compared by identity; getMHtmlFormat is the MHTML save options kind. */
+/* Stand-in for com.aspose.email.MailMessageSaveType (outside email-engine API class): the kinds a MailMessage is saved as (EML, EMLX, MHTML, Outlook MSG), each one shared instance compared by identity; getMHtmlFormat is the MHTML save options kind. */
 package com.aspose.email;
 
 public class MailMessageSaveType {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailPriority (outside email-engine class, not in the first commit): the priority
+/* Stand-in for com.aspose.email.MailPriority (outside email-engine class): the priority
    of a message. */
 package com.aspose.email;
 

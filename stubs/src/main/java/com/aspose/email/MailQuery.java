@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailQuery (outside email-engine API class, not in the first commit): a search over the messages of a folder: groups of conditions (field contains text), a message matches when every group has a condition that holds. */
+/* Stand-in for com.aspose.email.MailQuery (outside email-engine API class): a search over the messages of a folder: groups of conditions (field contains text), a message matches when every group has a condition that holds. */
 package com.aspose.email;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailQueryBuilder (outside email-engine API class, not in the first commit): builds a MailQuery from field conditions: each or(...) adds one group of alternatives. */
+/* Stand-in for com.aspose.email.MailQueryBuilder (outside email-engine API class): builds a MailQuery from field conditions: each or(...) adds one group of alternatives. */
 package com.aspose.email;
 
 import java.util.ArrayList;

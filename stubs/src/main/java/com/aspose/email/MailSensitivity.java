@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MailSensitivity (outside email-engine class, not in the first commit): the
+/* Stand-in for com.aspose.email.MailSensitivity (outside email-engine class): the
    sensitivity of a message; the value less one is the MAPI sensitivity. */
 package com.aspose.email;
 

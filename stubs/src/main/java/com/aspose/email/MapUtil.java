@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapUtil (outside email-engine internal, not in the first commit): the .NET
+/* Stand-in for com.aspose.email.MapUtil (outside email-engine internal): the .NET
    TryGetValue of a dictionary on a Java map. */
 package com.aspose.email;
 

@@ -1,6 +1,6 @@
-/* Stand-in for com.aspose.email.MapiBinaryValue (outside email-engine internal, not in the first commit): a .msg
-   property stream read as the raw bytes of one property, tagged with the id it was created with (the first
-   commit's RawPropertyNode does the reading). */
+/* Stand-in for com.aspose.email.MapiBinaryValue (outside email-engine internal): a .msg
+   property stream read as the raw bytes of one property, tagged with the id it was created with (RawPropertyNode
+   does the reading). */
 package com.aspose.email;
 
 class MapiBinaryValue extends RawPropertyNode {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiCalendarRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (MapiTask, RecurrenceConverter). */
+/* Stand-in for com.aspose.email.MapiCalendarRecurrencePattern (outside email-engine internal); written from its callers (MapiTask, RecurrenceConverter). */
 package com.aspose.email;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiCalendarWeeklyRecurrencePattern (outside email-engine internal, not in the first commit); written from its callers (RecurrenceConverter). */
+/* Stand-in for com.aspose.email.MapiCalendarWeeklyRecurrencePattern (outside email-engine internal); written from its callers (RecurrenceConverter). */
 package com.aspose.email;
 
 public class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecurrencePattern {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiContact (outside email-engine class, not in the first commit): an Outlook
+/* Stand-in for com.aspose.email.MapiContact (outside email-engine class): an Outlook
    contact item, held as the MAPI message it was read from. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiContactElectronicAddress (outside email-engine internal, not in the first commit); written from its callers (MapiContactElectronicAddressPropertySet). */
+/* Stand-in for com.aspose.email.MapiContactElectronicAddress (outside email-engine internal); written from its callers (MapiContactElectronicAddressPropertySet). */
 package com.aspose.email;
 
 public class MapiContactElectronicAddress {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiDistributionListEntryIdType (outside email-engine internal, not in the first commit); written from its callers (MapiDistributionListMember). */
+/* Stand-in for com.aspose.email.MapiDistributionListEntryIdType (outside email-engine internal); written from its callers (MapiDistributionListMember). */
 package com.aspose.email;
 
 public class MapiDistributionListEntryIdType {

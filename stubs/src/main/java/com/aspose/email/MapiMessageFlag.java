@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiMessageFlag (outside email-engine internal, not in the first commit); written from its callers (MailMessageInterpretor). */
+/* Stand-in for com.aspose.email.MapiMessageFlag (outside email-engine internal); written from its callers (MailMessageInterpretor). */
 package com.aspose.email;
 
 public class MapiMessageFlag {

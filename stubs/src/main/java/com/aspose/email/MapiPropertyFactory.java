@@ -1,6 +1,6 @@
-/* Stand-in for com.aspose.email.MapiPropertyFactory (outside email-engine internal, not in the first commit): the node
+/* Stand-in for com.aspose.email.MapiPropertyFactory (outside email-engine internal): the node
    factory of a recipient storage (__recip_version1.0_#n) of an Outlook .msg, written from its caller (MapiRecipient):
-   as the first commit's MapiNodeFactory2, with the recipient's property stream read by RecipientBlobNode (its 8-byte
+   as MapiNodeFactory2, with the recipient's property stream read by RecipientBlobNode (its 8-byte
    header) and no nested recipient or attachment storages, as ContentNodeFactory does for attachments. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiPropertyHelper (outside email-engine internal, not in the first commit); written from its callers (MapiContactElectronicAddressPropertySet, MapiContactNamePropertySet). */
+/* Stand-in for com.aspose.email.MapiPropertyHelper (outside email-engine internal); written from its callers (MapiContactElectronicAddressPropertySet, MapiContactNamePropertySet). */
 package com.aspose.email;
 
 public class MapiPropertyHelper {

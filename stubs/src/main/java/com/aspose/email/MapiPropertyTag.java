@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiPropertyTag (outside email-engine internal, not in the first commit): the MAPI
+/* Stand-in for com.aspose.email.MapiPropertyTag (outside email-engine internal): the MAPI
    property tags the email code names, each the property id in the high 16 bits and the property type in the low 16
    bits as the public MAPI property list gives them; getPropertyName looks a tag up among them. */
 package com.aspose.email;
@@ -247,7 +247,7 @@ public final class MapiPropertyTag {
     public static final long PR_RESPONSE_REQUESTED = 0x0063000BL;
     public static final long PR_ROWID = 0x30000003L;
     public static final long PR_RTF_COMPRESSED = 0x10090102L;
-    // not in the public list: the decompressed RTF body, kept in memory only (the first commit's MapiMessage.setProperty keeps 0x1009001E out of the MSG streams)
+    // not in the public list: the decompressed RTF body, kept in memory only (MapiMessage.setProperty keeps 0x1009001E out of the MSG streams)
     public static final long PR_RTF_DECOMPRESSED = 0x1009001EL;
     public static final long PR_RTF_IN_SYNC = 0x0E1F000BL;
     public static final long PR_SEARCH_KEY = 0x300B0102L;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiRecipientsProperty (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.MapiRecipientsProperty (outside email-engine internal): the
    node of a recipient storage (__recip_version1.0_#n) of an Outlook .msg, written from its caller (MapiNodeFactory2)
    and its sibling AttachmentFileNameSetter: reads the storage's streams into a new MapiRecipient and adds it to the
    message. */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MboxLoadOptions (outside email-engine API class, not in the first commit): options to read an mbox storage: whether the source stream stays open after reading. */
+/* Stand-in for com.aspose.email.MboxLoadOptions (outside email-engine API class): options to read an mbox storage: whether the source stream stays open after reading. */
 package com.aspose.email;
 
 public class MboxLoadOptions {

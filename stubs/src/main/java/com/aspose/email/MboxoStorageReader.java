@@ -1,6 +1,6 @@
-/* Stand-in for com.aspose.email.MboxoStorageReader (outside email-engine API class, not in the first commit):
+/* Stand-in for com.aspose.email.MboxoStorageReader (outside email-engine API class):
    reads the messages of an mboxo storage; mboxo splits messages on "From " lines as mboxrd does, so the reading is
-   handed on to the first commit's MboxrdStorageReader. */
+   handed on to MboxrdStorageReader. */
 package com.aspose.email;
 
 import java.io.InputStream;

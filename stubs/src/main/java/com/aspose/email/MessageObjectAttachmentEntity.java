@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.MessageObjectAttachmentEntity (outside email-engine internal, not in the first
-   commit): an attachment of a message object: its MAPI properties, and the embedded message or custom storage
+/* Stand-in for com.aspose.email.MessageObjectAttachmentEntity (outside email-engine internal):
+   an attachment of a message object: its MAPI properties, and the embedded message or custom storage
    it may carry. */
 package com.aspose.email;
 

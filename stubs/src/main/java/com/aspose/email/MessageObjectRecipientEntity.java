@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.MessageObjectRecipientEntity (outside email-engine internal, not in the first
-   commit): a recipient of a message object, held as its MAPI properties. */
+/* Stand-in for com.aspose.email.MessageObjectRecipientEntity (outside email-engine internal):
+   a recipient of a message object, held as its MAPI properties. */
 package com.aspose.email;
 
 public class MessageObjectRecipientEntity implements IMessageObjectPropertyContainer {

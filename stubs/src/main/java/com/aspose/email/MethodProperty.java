@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MethodProperty (outside email-engine internal, not in the first commit); written from its callers (MapiCalendar). */
+/* Stand-in for com.aspose.email.MethodProperty (outside email-engine internal); written from its callers (MapiCalendar). */
 package com.aspose.email;
 
 public class MethodProperty {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MhtSaveOptions (outside email-engine API class, not in the first commit): options to save a message as MHTML: the save kind, the header format templates of the first commit's MhtMessageFormatter, the format option bits and whether attachments are written. */
+/* Stand-in for com.aspose.email.MhtSaveOptions (outside email-engine API class): options to save a message as MHTML: the save kind, the header format templates of MhtMessageFormatter, the format option bits and whether attachments are written. */
 package com.aspose.email;
 
 import com.aspose.email.system.collections.specialized.StringDictionary;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MhtTemplateName (outside email-engine API class, not in the first commit): the names of the MHTML header templates. */
+/* Stand-in for com.aspose.email.MhtTemplateName (outside email-engine API class): the names of the MHTML header templates. */
 package com.aspose.email;
 
 public final class MhtTemplateName {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MhtmlLoadOptions (outside email-engine API class, not in the first commit): options to read a message in MHTML format. */
+/* Stand-in for com.aspose.email.MhtmlLoadOptions (outside email-engine API class): options to read a message in MHTML format. */
 package com.aspose.email;
 
 public class MhtmlLoadOptions extends LoadOptions {

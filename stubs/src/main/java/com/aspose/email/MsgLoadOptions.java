@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MsgLoadOptions (outside email-engine API class, not in the first commit): options to read a message in Outlook MSG format. */
+/* Stand-in for com.aspose.email.MsgLoadOptions (outside email-engine API class): options to read a message in Outlook MSG format. */
 package com.aspose.email;
 
 public class MsgLoadOptions extends LoadOptions {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.MultiValuePropertyReader (outside email-engine internal, not in the first commit): reads
-   a multi-valued property from its stream, as the bytes of its value stream, on the first commit's PropertyReader. */
+/* Stand-in for com.aspose.email.MultiValuePropertyReader (outside email-engine internal): reads
+   a multi-valued property from its stream, as the bytes of its value stream, on PropertyReader. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.Stream;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.NamedData (outside email-engine internal, not in the first commit): one raw MIME header
+/* Stand-in for com.aspose.email.NamedData (outside email-engine internal): one raw MIME header
    field, its name and its undecoded value bytes; written from its callers (HeaderCollection, MailHeaderParser,
    MimeReader, MimeReader2, MimeValidator). */
 package com.aspose.email;

@@ -1,7 +1,7 @@
-/* Stand-in for com.aspose.email.NodeFactory (outside email-engine internal, not in the first commit); written from its
-   callers (RtfCodec.decodeStream, StateDrivenReader): the RTF-to-HTML transform. It reads the RTF with the first commit's
+/* Stand-in for com.aspose.email.NodeFactory (outside email-engine internal); written from its
+   callers (RtfCodec.decodeStream, StateDrivenReader): the RTF-to-HTML transform. It reads the RTF with
    TokenStreamDecoder into its StateDrivenReader, which picks the reader by the opening control words and asks create for
-   it: RTF (also \fromtext) goes to the first commit's RtfConverter writing HTML through HtmlEmitter; HTML encapsulated in
+   it: RTF (also \fromtext) goes to RtfConverter writing HTML through HtmlEmitter; HTML encapsulated in
    RTF (\fromhtml1) is given back by HtmlTagReader below. Output uses the code page given (1252 when none). */
 package com.aspose.email;
 

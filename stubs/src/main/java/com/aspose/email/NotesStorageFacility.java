@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.NotesStorageFacility (outside email-engine API class, not in the first commit): a
+/* Stand-in for com.aspose.email.NotesStorageFacility (outside email-engine API class): a
    Lotus Notes (.nsf) storage. No served package reads the NSF format, so this plain stand-in checks the file
    header (an NSF file starts with the bytes 1A 00) and lists no messages. */
 package com.aspose.email;

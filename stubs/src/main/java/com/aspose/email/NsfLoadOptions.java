@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.NsfLoadOptions (outside email-engine API class, not in the first commit): options to read a Lotus Notes storage. */
+/* Stand-in for com.aspose.email.NsfLoadOptions (outside email-engine API class): options to read a Lotus Notes storage. */
 package com.aspose.email;
 
 public class NsfLoadOptions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.OwnedStreamReader (outside email-engine internal, not in the first commit): a
+/* Stand-in for com.aspose.email.OwnedStreamReader (outside email-engine internal): a
    PositionedReader over a byte stream, shared by reference count; the last release closes the stream when the
    reader owns it. */
 package com.aspose.email;

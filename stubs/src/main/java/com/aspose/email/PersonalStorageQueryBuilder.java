@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.PersonalStorageQueryBuilder (outside email-engine API class, not in the first commit): builds a folder Query; the viewer asks for the folders created by the user. */
+/* Stand-in for com.aspose.email.PersonalStorageQueryBuilder (outside email-engine API class): builds a folder Query; the viewer asks for the folders created by the user. */
 package com.aspose.email;
 
 public class PersonalStorageQueryBuilder {

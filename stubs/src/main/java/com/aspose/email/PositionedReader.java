@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.PositionedReader (outside email-engine internal, not in the first commit): a
+/* Stand-in for com.aspose.email.PositionedReader (outside email-engine internal): a
    shared source that reads bytes at a given position; its users retain and release it. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.PreferredTextEncodingHolder (outside email-engine internal, not in the first commit); written from its callers (MailHeaderBuilder). */
+/* Stand-in for com.aspose.email.PreferredTextEncodingHolder (outside email-engine internal); written from its callers (MailHeaderBuilder). */
 package com.aspose.email;
 
 public class PreferredTextEncodingHolder {

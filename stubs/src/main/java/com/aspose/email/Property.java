@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Property (outside email-engine internal, not in the first commit): a named iCalendar
+/* Stand-in for com.aspose.email.Property (outside email-engine internal): a named iCalendar
    parameter (ROLE, RSVP, CUTYPE, ...) whose subclasses give its text; as a predicate it matches parameters of the
    same name and text. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Query (outside email-engine API class, not in the first commit): a folder query: whether only the folders the user created are wanted. */
+/* Stand-in for com.aspose.email.Query (outside email-engine API class): a folder query: whether only the folders the user created are wanted. */
 package com.aspose.email;
 
 public class Query {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.QuotedPrintableDecoder (outside email-engine internal, not in the first commit): the
-   quoted-printable decoder EncodingFactory names for encoding 6; decodes as the first commit's QuotedPrintableDecoder2. */
+/* Stand-in for com.aspose.email.QuotedPrintableDecoder (outside email-engine internal): the
+   quoted-printable decoder EncodingFactory names for encoding 6; decodes as QuotedPrintableDecoder2. */
 package com.aspose.email;
 
 class QuotedPrintableDecoder extends QuotedPrintableDecoder2 {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.QuotedPrintableStream (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.QuotedPrintableStream (outside email-engine internal): the
    quoted-printable transfer encoding as a stream over another byte stream (writing encodes, reading decodes) and
    as a buffer coder; the coding is handed on to Angus Mail's QPEncoderStream/QPDecoderStream. */
 package com.aspose.email;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.RawPropertyReader (outside email-engine internal, not in the first commit): reads
-   a binary property (PT_BINARY, PT_OBJECT) from its stream, as its bytes, on the first commit's PropertyReader. */
+/* Stand-in for com.aspose.email.RawPropertyReader (outside email-engine internal): reads
+   a binary property (PT_BINARY, PT_OBJECT) from its stream, as its bytes, on PropertyReader. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.Stream;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.RecurrenceRuleProperty (outside email-engine internal, not in the first commit); written from its callers (Appointment, Calendar, CalendarRecurrencePattern, TimeZoneInfo2). */
+/* Stand-in for com.aspose.email.RecurrenceRuleProperty (outside email-engine internal); written from its callers (Appointment, Calendar, CalendarRecurrencePattern, TimeZoneInfo2). */
 package com.aspose.email;
 
 public class RecurrenceRuleProperty {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ResourceArchive (outside email-engine internal, not in the first commit): a data
+/* Stand-in for com.aspose.email.ResourceArchive (outside email-engine internal): a data
    archive of named text entries, read as a ZIP archive with java.util.zip; an empty stream is an empty archive. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ResourceLoader (outside email-engine internal, not in the first commit): reads the
+/* Stand-in for com.aspose.email.ResourceLoader (outside email-engine internal): reads the
    email code's data files (MhtExport.css, tz.dat, the code page detection tables) from the class path under
    com/aspose/email/. A file that is not there reads as empty. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.RgbColor (outside email-engine internal, not in the first commit): a colour of the
+/* Stand-in for com.aspose.email.RgbColor (outside email-engine internal): a colour of the
    markup and RTF converters (CssValueParser, RtfConverter, RtfWriter): red, green and blue packed as 0xRRGGBB, the form
    the RTF colour table is read in (\red, \green and \blue shift their byte by 16, 8 and 0); a new RgbColor() is empty. */
 package com.aspose.email;

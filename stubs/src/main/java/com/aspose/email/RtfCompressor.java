@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.RtfCompressor (outside email-engine internal, not in the first commit); written from its callers (TnefParser). */
+/* Stand-in for com.aspose.email.RtfCompressor (outside email-engine internal); written from its callers (TnefParser). */
 package com.aspose.email;
 
 public class RtfCompressor {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.RtfWriter2 (outside email-engine internal, not in the first commit); written from its callers (RtfTextConverter, RtfWriter).
-   The RTF output writer: it is the first commit's EncodingWriter (bytes to a StreamTransformer peer or to the destination
+/* Stand-in for com.aspose.email.RtfWriter2 (outside email-engine internal); written from its callers (RtfTextConverter, RtfWriter).
+   The RTF output writer: it is EncodingWriter (bytes to a StreamTransformer peer or to the destination
    stream), with RTF text escaping on top. Control text is written as given; a keyword written with a break gets a space
    before following text that would run into it. Text is 7-bit: '\', '{', '}' are escaped and other non-ASCII characters go
    out as RTF unicode escapes, so the code page named in the header needs no byte encoding here. */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.SaveOptions (outside email-engine API class, not in the first commit): how a message is written; getDefaultMsgUnicode gives the Unicode Outlook MSG kind. */
+/* Stand-in for com.aspose.email.SaveOptions (outside email-engine API class): how a message is written; getDefaultMsgUnicode gives the Unicode Outlook MSG kind. */
 package com.aspose.email;
 
 public class SaveOptions {

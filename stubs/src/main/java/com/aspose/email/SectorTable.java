@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.SectorTable (email library internal, not in the first commit): a sector allocation table of
+/* Stand-in for com.aspose.email.SectorTable (email library internal): a sector allocation table of
    an OLE compound file being written: entry i is the sector that follows sector i in its chain (0xFFFFFFFE ends a chain).
    CompoundFileWriter2 appends the entries in sector order. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.SegmentFlusher (outside email-engine internal, not in the first commit); written from its callers (MimeHeaderCodec). */
+/* Stand-in for com.aspose.email.SegmentFlusher (outside email-engine internal); written from its callers (MimeHeaderCodec). */
 package com.aspose.email;
 
 public class SegmentFlusher {

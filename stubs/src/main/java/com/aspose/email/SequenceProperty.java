@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.SequenceProperty (outside email-engine internal, not in the first commit): the iCalendar
+/* Stand-in for com.aspose.email.SequenceProperty (outside email-engine internal): the iCalendar
    SEQUENCE property, a revision number; written from its callers (Appointment, Calendar, MapiCalendar, MapiMessage). */
 package com.aspose.email;
 

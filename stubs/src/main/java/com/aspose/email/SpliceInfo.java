@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.SpliceInfo (outside email-engine internal, not in the first commit); written from its callers (HtmlEmitter). */
+/* Stand-in for com.aspose.email.SpliceInfo (outside email-engine internal); written from its callers (HtmlEmitter). */
 package com.aspose.email;
 
 public class SpliceInfo extends Value {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.StatusProperty (outside email-engine internal, not in the first commit); written from its callers (MapiMessage). */
+/* Stand-in for com.aspose.email.StatusProperty (outside email-engine internal); written from its callers (MapiMessage). */
 package com.aspose.email;
 
 public class StatusProperty {

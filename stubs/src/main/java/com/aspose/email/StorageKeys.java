@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.StorageKeys (outside email-engine internal, not in the first commit): the names of
+/* Stand-in for com.aspose.email.StorageKeys (outside email-engine internal): the names of
    the streams and storages of an Outlook .msg compound file, as the public .msg file format gives them. */
 package com.aspose.email;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.StorageNode (email library internal, not in the first commit): a node of the storage tree
+/* Stand-in for com.aspose.email.StorageNode (email library internal): a node of the storage tree
    CompoundFileWriter2 builds before it writes the directory: a storage (index -1) with named children, or a stream with the
    sector its data starts at and its length. Children are ordered as compound-file directories order names (by length, then
    without case). */

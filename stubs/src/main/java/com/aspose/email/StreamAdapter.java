@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.StreamAdapter (outside email-engine internal, not in the first commit): a byte
+/* Stand-in for com.aspose.email.StreamAdapter (outside email-engine internal): a byte
    stream that passes every operation on to the stream it wraps, except that closing it leaves that stream open;
    subclasses change some of them. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.StreamBase (outside email-engine internal, not in the first commit): the base of
+/* Stand-in for com.aspose.email.StreamBase (outside email-engine internal): the base of
    the email code's own byte streams (close runs dispose(true)); wrap gives a second read-only view of a stream. */
 package com.aspose.email;
 

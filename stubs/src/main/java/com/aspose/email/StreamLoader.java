@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.StreamLoader (outside email-engine internal, not in the first commit); written from its callers (HtmlEmitter, InflatingByteSource, StreamTextReaderFactory, TextDecoder, TextEncoder, TextReaderFactory). */
+/* Stand-in for com.aspose.email.StreamLoader (outside email-engine internal); written from its callers (HtmlEmitter, InflatingByteSource, StreamTextReaderFactory, TextDecoder, TextEncoder, TextReaderFactory). */
 package com.aspose.email;
 
 public class StreamLoader extends DisposableComponent {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.StringInput (email library internal, not in the first commit; written by email-a over
-   email-b's plain version because HtmlTokenizer/TextScanner take it as their ByteSource): a character source over text
+/* Stand-in for com.aspose.email.StringInput (email library internal; a ByteSource,
+   as HtmlTokenizer/TextScanner take it): a character source over text
    held in memory - the markup a converter re-reads (a style attribute, a CSS block) is written into it and the tokenizer
    reads it back. The text is handed out in one piece; text written later is handed out on the next read. */
 package com.aspose.email;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.StringPropertyReader (outside email-engine internal, not in the first commit): reads
-   an 8-bit string property (PT_STRING8) from its stream, in the message's code page, on the first commit's PropertyReader. */
+/* Stand-in for com.aspose.email.StringPropertyReader (outside email-engine internal): reads
+   an 8-bit string property (PT_STRING8) from its stream, in the message's code page, on PropertyReader. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.Stream;

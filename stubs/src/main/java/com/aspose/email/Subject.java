@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Subject (outside email-engine API class, not in the first commit): the Subject field of a MailQueryBuilder. */
+/* Stand-in for com.aspose.email.Subject (outside email-engine API class): the Subject field of a MailQueryBuilder. */
 package com.aspose.email;
 
 public class Subject {

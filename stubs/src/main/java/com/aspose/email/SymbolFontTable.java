@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.SymbolFontTable (outside email-engine internal, not in the first commit): one entry of
+/* Stand-in for com.aspose.email.SymbolFontTable (outside email-engine internal): one entry of
    RtfConverter's font table (a value type: its array slots hold empty entries): the font's name and the interned face
    value the HTML writer uses. */
 package com.aspose.email;

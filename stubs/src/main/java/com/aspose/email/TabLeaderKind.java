@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TabLeaderKind (outside email-engine internal, not in the first commit); written from its callers (RtfConverter). */
+/* Stand-in for com.aspose.email.TabLeaderKind (outside email-engine internal); written from its callers (RtfConverter). */
 package com.aspose.email;
 
 public class TabLeaderKind {

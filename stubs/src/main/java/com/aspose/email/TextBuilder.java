@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TextBuilder (outside email-engine internal, not in the first commit): a CharSink
+/* Stand-in for com.aspose.email.TextBuilder (outside email-engine internal): a CharSink
    that collects the characters written to it into a string. */
 package com.aspose.email;
 

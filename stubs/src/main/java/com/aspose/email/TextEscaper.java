@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TextEscaper (outside email-engine internal, not in the first commit); written from its callers (AltRepLocation, CalendarRole, CalendarUserType, CategoryList, CommaSeparatedList, ContentEncoding). */
+/* Stand-in for com.aspose.email.TextEscaper (outside email-engine internal); written from its callers (AltRepLocation, CalendarRole, CalendarUserType, CategoryList, CommaSeparatedList, ContentEncoding). */
 package com.aspose.email;
 
 public class TextEscaper {

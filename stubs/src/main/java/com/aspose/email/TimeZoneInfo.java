@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TimeZoneInfo (outside email-engine internal, not in the first commit); written from its callers (DateTimeProperty, UtcZones, ValueProperty). */
+/* Stand-in for com.aspose.email.TimeZoneInfo (outside email-engine internal); written from its callers (DateTimeProperty, UtcZones, ValueProperty). */
 package com.aspose.email;
 
 public class TimeZoneInfo {

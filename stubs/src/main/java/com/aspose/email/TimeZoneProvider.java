@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TimeZoneProvider (outside email-engine internal, not in the first commit); written from its callers (TimeZoneRegistry). */
+/* Stand-in for com.aspose.email.TimeZoneProvider (outside email-engine internal); written from its callers (TimeZoneRegistry). */
 package com.aspose.email;
 
 import java.util.TimeZone;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.TimestampProperty (outside email-engine internal, not in the first commit): an
-   iCalendar date-time property (CREATED, LAST-MODIFIED, TRIGGER) on the first commit's DateTimeProperty; the
+/* Stand-in for com.aspose.email.TimestampProperty (outside email-engine internal): an
+   iCalendar date-time property (CREATED, LAST-MODIFIED, TRIGGER) on DateTimeProperty; the
    related value is its date-time value and the VALUE parameter tells its value type. */
 package com.aspose.email;
 

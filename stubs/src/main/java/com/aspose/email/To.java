@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.To (outside email-engine API class, not in the first commit): the To field of a MailQueryBuilder. */
+/* Stand-in for com.aspose.email.To (outside email-engine API class): the To field of a MailQueryBuilder. */
 package com.aspose.email;
 
 public class To {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TokenType (outside email-engine internal, not in the first commit): the named
+/* Stand-in for com.aspose.email.TokenType (outside email-engine internal): the named
    tokens (HTML tags, attributes and keywords) of the email code's markup reader, each with its own code. The markup
    writer treats codes below CustomTag as comment-like markup and those above as named tags, so the markup kinds are
    numbered first, then CustomTag, then the rest in name order. */

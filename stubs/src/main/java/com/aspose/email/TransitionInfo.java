@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.TransitionInfo (outside email-engine internal, not in the first commit): a time
+/* Stand-in for com.aspose.email.TransitionInfo (outside email-engine internal): a time
    zone transition: the moment in local and in UTC time, with the base offset and the daylight saving in force
    after it; transitions order by their UTC time. */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.Uid (outside email-engine internal, not in the first commit): the iCalendar UID property,
+/* Stand-in for com.aspose.email.Uid (outside email-engine internal): the iCalendar UID property,
    a text value; written from its callers (Appointment, Calendar, CalendarEvent, MapiCalendar). */
 package com.aspose.email;
 

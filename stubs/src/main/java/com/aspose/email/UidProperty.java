@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.UidProperty (outside email-engine internal, not in the first commit): the UID property
+/* Stand-in for com.aspose.email.UidProperty (outside email-engine internal): the UID property
    under the name MapiCalendar uses; the same as Uid. */
 package com.aspose.email;
 

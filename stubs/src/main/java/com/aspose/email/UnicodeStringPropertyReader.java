@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.UnicodeStringPropertyReader (outside email-engine internal, not in the first commit): reads
-   a Unicode string property (PT_UNICODE) from its stream, UTF-16LE, on the first commit's PropertyReader. */
+/* Stand-in for com.aspose.email.UnicodeStringPropertyReader (outside email-engine internal): reads
+   a Unicode string property (PT_UNICODE) from its stream, UTF-16LE, on PropertyReader. */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.Stream;

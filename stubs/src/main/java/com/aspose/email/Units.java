@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.Units (outside email-engine internal, not in the first commit); written from its callers (ActionDecoder, ReaderWriterTask, RtfConverter, RtfWriter).
-   A unit is the Value kind its values take: TWIPS gives kind 10, the absolute-length kind of the first commit's own
+/* Stand-in for com.aspose.email.Units (outside email-engine internal); written from its callers (ActionDecoder, ReaderWriterTask, RtfConverter, RtfWriter).
+   A unit is the Value kind its values take: TWIPS gives kind 10, the absolute-length kind of the engine's own
    values (LayoutWriter's style table: indents and spacing, read back through isLength/toTwips by RtfWriter and HtmlEmitter). */
 package com.aspose.email;
 

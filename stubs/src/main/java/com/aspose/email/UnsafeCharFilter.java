@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.UnsafeCharFilter (outside email-engine internal, not in the first commit); written from its callers (EncodingWriter). */
+/* Stand-in for com.aspose.email.UnsafeCharFilter (outside email-engine internal); written from its callers (EncodingWriter). */
 package com.aspose.email;
 
 public class UnsafeCharFilter {

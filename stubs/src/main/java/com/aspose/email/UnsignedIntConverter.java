@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.UnsignedIntConverter (outside email-engine internal, not in the first commit): a
+/* Stand-in for com.aspose.email.UnsignedIntConverter (outside email-engine internal): a
    32-bit CRC (polynomial 0xEDB88320, reflected) with the initial value and final XOR its creator names; written from
    its callers (BinaryHelper.toUInt32, SubstitutionCipher.computeChecksum, MapiMessage search key). */
 package com.aspose.email;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.UtcOffset (outside email-engine internal, not in the first commit); written from its callers (TzOffsetFromProperty, TzOffsetToProperty). */
+/* Stand-in for com.aspose.email.UtcOffset (outside email-engine internal); written from its callers (TzOffsetFromProperty, TzOffsetToProperty). */
 package com.aspose.email;
 
 public class UtcOffset {

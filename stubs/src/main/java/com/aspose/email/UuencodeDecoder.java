@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.UuencodeDecoder (outside email-engine internal, not in the first commit); written from its callers (EncodingFactory, MimeReader2). */
+/* Stand-in for com.aspose.email.UuencodeDecoder (outside email-engine internal); written from its callers (EncodingFactory, MimeReader2). */
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.ByteStream;

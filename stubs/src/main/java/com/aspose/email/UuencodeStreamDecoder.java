@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.UuencodeStreamDecoder (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.UuencodeStreamDecoder (outside email-engine internal): the
    uuencode stream decoder EncodingFactory names; the same codec as UuencodeDecoder. */
 package com.aspose.email;
 

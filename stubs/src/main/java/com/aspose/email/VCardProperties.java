@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.VCardProperties (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.VCardProperties (outside email-engine internal): the
    lines of one vCard in their order, looked up by property name (case ignored). */
 package com.aspose.email;
 

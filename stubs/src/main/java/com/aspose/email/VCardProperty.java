@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.VCardProperty (outside email-engine internal, not in the first commit): one line of
+/* Stand-in for com.aspose.email.VCardProperty (outside email-engine internal): one line of
    a vCard, "NAME;PARAM;PARAM=VALUE:value", with its code page; quoted-printable and base64 values are decoded on
    parse and encoded again by toString. */
 package com.aspose.email;

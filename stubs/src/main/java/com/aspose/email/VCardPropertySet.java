@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.VCardPropertySet (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.VCardPropertySet (outside email-engine internal): the
    vCard properties a contact property set reads from and writes to. */
 package com.aspose.email;
 

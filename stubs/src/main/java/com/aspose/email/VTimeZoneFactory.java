@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.VTimeZoneFactory (outside email-engine internal, not in the first commit); written from its callers (UtcOffsetIndex). */
+/* Stand-in for com.aspose.email.VTimeZoneFactory (outside email-engine internal); written from its callers (UtcOffsetIndex). */
 package com.aspose.email;
 
 public class VTimeZoneFactory {

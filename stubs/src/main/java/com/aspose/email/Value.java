@@ -1,6 +1,6 @@
-/* Stand-in for com.aspose.email.Value (outside email-engine internal, not in the first commit): a formatting property
+/* Stand-in for com.aspose.email.Value (outside email-engine internal): a formatting property
    value of the RTF/HTML engine, a kind byte and a payload; written from its callers (ActionDecoder, AddressEntry,
-   BinaryHelper, BitPairSet, BlockChanges, ByDay, HtmlEmitter). Kind 0 is empty; as the first commit makes them
+   BinaryHelper, BitPairSet, BlockChanges, ByDay, HtmlEmitter). Kind 0 is empty; as the engine makes them
    (TableRef.toAddress, RefCountedSlot.toEntry, LayoutWriter's style table), kind 3 is a font/string reference,
    kind 4 a list (marker) reference and kind 6 a colour. */
 package com.aspose.email;

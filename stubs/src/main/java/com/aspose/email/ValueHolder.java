@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ValueHolder (outside email-engine internal, not in the first commit); written from its callers (ValueProperty). */
+/* Stand-in for com.aspose.email.ValueHolder (outside email-engine internal); written from its callers (ValueProperty). */
 package com.aspose.email;
 
 public class ValueHolder {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.VerticalAlign (outside email-engine internal, not in the first commit); written from its callers (CssValueParser). */
+/* Stand-in for com.aspose.email.VerticalAlign (outside email-engine internal); written from its callers (CssValueParser). */
 package com.aspose.email;
 
 public class VerticalAlign {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.WeekCalculator (outside email-engine internal, not in the first commit); written from its callers (ByDayCollection, RecurrenceRule). */
+/* Stand-in for com.aspose.email.WeekCalculator (outside email-engine internal); written from its callers (ByDayCollection, RecurrenceRule). */
 package com.aspose.email;
 
 public class WeekCalculator {
