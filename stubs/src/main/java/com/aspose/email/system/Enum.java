@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.system.Enum (outside email-engine API, not in the first commit): the values of an
+/* Stand-in for com.aspose.email.system.Enum (outside email-engine API): the values of an
    email enumeration class, i.e. its public static final int constants in declaration order. */
 package com.aspose.email.system;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.system.EnumItem (outside email-engine API, not in the first commit): the values of
+/* Stand-in for com.aspose.email.system.EnumItem (outside email-engine API): the values of
    an email enumeration, iterated in declaration order. */
 package com.aspose.email.system;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.internal.hu.zb (outside email-engine internal, not in the first commit): turns a
+/* Stand-in for com.aspose.email.internal.hu.zb (outside email-engine internal): turns a
    Java class into the type handle the email Enum helper takes. */
 package com.aspose.email.internal.hu;
 

@@ -1,5 +1,5 @@
-/* Stand-in for the type handle com.aspose.email.internal.hu.zb.a returns (outside email-engine internal, not in
-   the first commit): an enumeration class as the email Enum helper takes it. */
+/* Stand-in for the type handle com.aspose.email.internal.hu.zb.a returns (outside email-engine internal):
+   an enumeration class as the email Enum helper takes it. */
 package com.aspose.email.internal.hu;
 
 public class zb_aResult {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ArgumentException (email library internal, not in the first commit): an invalid argument, with the name of the parameter. */
+/* Stand-in for com.aspose.email.ms.System.ArgumentException (email library internal): an invalid argument, with the name of the parameter. */
 package com.aspose.email.ms.System;
 
 public class ArgumentException extends RuntimeException

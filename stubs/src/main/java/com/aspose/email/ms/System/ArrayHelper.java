@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ArrayHelper (email library internal, not in the first commit): array range copy. */
+/* Stand-in for com.aspose.email.ms.System.ArrayHelper (email library internal): array range copy. */
 package com.aspose.email.ms.System;
 
 public final class ArrayHelper

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Buffer (email library internal, not in the first commit): block copy between
+/* Stand-in for com.aspose.email.ms.System.Buffer (email library internal): block copy between
    arrays of bytes. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ByteArrayHelper (email library internal, not in the first commit): byte array
+/* Stand-in for com.aspose.email.ms.System.ByteArrayHelper (email library internal): byte array
    helpers (hexadecimal text, joining, boxing). */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ByteEncoder (email library internal, not in the first commit): bytes as Base64
+/* Stand-in for com.aspose.email.ms.System.ByteEncoder (email library internal): bytes as Base64
    text (the iCalendar ATTACH;ENCODING=BASE64 value). */
 package com.aspose.email.ms.System;
 

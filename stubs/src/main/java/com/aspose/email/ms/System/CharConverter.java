@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.CharConverter (email library internal, not in the first commit): a character's
+/* Stand-in for com.aspose.email.ms.System.CharConverter (email library internal): a character's
    code. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.CharHelper (email library internal, not in the first commit): character tests. */
+/* Stand-in for com.aspose.email.ms.System.CharHelper (email library internal): character tests. */
 package com.aspose.email.ms.System;
 
 public final class CharHelper

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Convert (email library internal, not in the first commit): value conversions the
+/* Stand-in for com.aspose.email.ms.System.Convert (email library internal): value conversions the
    email code uses (numbers from boxed values, hexadecimal entry-id text to bytes, Base64 with 76-character lines).
    com.aspose.ms.System.Convert has neither the hexadecimal nor the line-break form, so the email tree keeps its own. */
 package com.aspose.email.ms.System;

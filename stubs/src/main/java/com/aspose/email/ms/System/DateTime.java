@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DateTime (email library internal, not in the first commit): the same date
+/* Stand-in for com.aspose.email.ms.System.DateTime (email library internal): the same date
    and time value as DateTimeValue under its other name; the arithmetic returns this type. */
 package com.aspose.email.ms.System;
 

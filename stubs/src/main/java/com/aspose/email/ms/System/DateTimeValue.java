@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DateTimeValue (email library internal, not in the first commit):
+/* Stand-in for com.aspose.email.ms.System.DateTimeValue (email library internal):
    a date and time value type held as ticks (100 ns units since 0001-01-01) and a kind
    (0 unspecified, 1 UTC, 2 local), with calendar arithmetic done by java.time. */
 package com.aspose.email.ms.System;

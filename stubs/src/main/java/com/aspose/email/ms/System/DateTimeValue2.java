@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DateTimeValue2 (email library internal, not in the first commit):
+/* Stand-in for com.aspose.email.ms.System.DateTimeValue2 (email library internal):
    a time span value type (ticks of 100 ns), used for UTC offsets and time-of-day values. */
 package com.aspose.email.ms.System;
 

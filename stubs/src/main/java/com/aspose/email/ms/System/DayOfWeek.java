@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DayOfWeek (email library internal, not in the first commit): the days of the week,
+/* Stand-in for com.aspose.email.ms.System.DayOfWeek (email library internal): the days of the week,
    Sunday = 0 to Saturday = 6, registered with JavaEnums so their names can be looked up. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Decimal (email library internal, not in the first commit): the text form of a
+/* Stand-in for com.aspose.email.ms.System.Decimal (email library internal): the text form of a
    decimal number (invariant: '.' separator, no exponent). */
 package com.aspose.email.ms.System;
 

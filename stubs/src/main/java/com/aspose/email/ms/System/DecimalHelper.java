@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DecimalHelper (email library internal, not in the first commit): B-tree keys held
+/* Stand-in for com.aspose.email.ms.System.DecimalHelper (email library internal): B-tree keys held
    as decimals written back at their stored width: 2 bytes (little-endian), 32 or 64 bits. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DeepCloneable (email library internal, not in the first commit): an object that
+/* Stand-in for com.aspose.email.ms.System.DeepCloneable (email library internal): an object that
    can make a deep copy of itself. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.DisposeHelper (email library internal, not in the first commit): the platform's finalizer
+/* Stand-in for com.aspose.email.ms.System.DisposeHelper (email library internal): the platform's finalizer
    control. Java objects here have no finalizers, so there is nothing to suppress or mark. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Environment (email library internal, not in the first commit): the platform's line
+/* Stand-in for com.aspose.email.ms.System.Environment (email library internal): the platform's line
    separator. */
 package com.aspose.email.ms.System;
 

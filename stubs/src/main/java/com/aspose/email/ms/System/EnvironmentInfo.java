@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.EnvironmentInfo (email library internal, not in the first commit): the platform's
+/* Stand-in for com.aspose.email.ms.System.EnvironmentInfo (email library internal): the platform's
    line separator under the name RtfCodec uses. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.EventArgs (email library internal, not in the first commit): event arguments that
+/* Stand-in for com.aspose.email.ms.System.EventArgs (email library internal): event arguments that
    carry no data. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.EventHandler (email library internal, not in the first commit): a callback taking
+/* Stand-in for com.aspose.email.ms.System.EventHandler (email library internal): a callback taking
    the sender and the event arguments; callers override invoke. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ExtensionLookup (email library internal, not in the first commit): the handler a
+/* Stand-in for com.aspose.email.ms.System.ExtensionLookup (email library internal): the handler a
    MIME writer gives its content streams; it is called when a content stream is closed. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ExtentValue (email library internal, not in the first commit): the extent part of a
+/* Stand-in for com.aspose.email.ms.System.ExtentValue (email library internal): the extent part of a
    stream state, copied with the state; it carries a start and a length. */
 package com.aspose.email.ms.System;
 

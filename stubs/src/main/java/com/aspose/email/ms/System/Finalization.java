@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Finalization (email library internal, not in the first commit): finalizer control;
+/* Stand-in for com.aspose.email.ms.System.Finalization (email library internal): finalizer control;
    Java objects here have no finalizers, so there is nothing to suppress. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.FormatException (email library internal, not in the first commit): thrown when a value's text form is invalid. */
+/* Stand-in for com.aspose.email.ms.System.FormatException (email library internal): thrown when a value's text form is invalid. */
 package com.aspose.email.ms.System;
 
 public class FormatException extends RuntimeException

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.GUID (email library internal, not in the first commit): the Guid value under
+/* Stand-in for com.aspose.email.ms.System.GUID (email library internal): the Guid value under
    another name the callers use. */
 package com.aspose.email.ms.System;
 

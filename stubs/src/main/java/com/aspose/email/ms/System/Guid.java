@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Guid (email library internal, not in the first commit): a 128-bit identifier value
+/* Stand-in for com.aspose.email.ms.System.Guid (email library internal): a 128-bit identifier value
    with the Windows byte layout (first three fields little-endian), parsed from and printed to the registry text form. */
 package com.aspose.email.ms.System;
 

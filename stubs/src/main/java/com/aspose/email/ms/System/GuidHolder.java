@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.GuidHolder (email library internal, not in the first commit): holds a 128-bit
+/* Stand-in for com.aspose.email.ms.System.GuidHolder (email library internal): holds a 128-bit
    identifier; Guid is the full value type built on it. setFrom hands this holder's value on to another holder. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.HexHelper (email library internal, not in the first commit): bytes to upper-case
+/* Stand-in for com.aspose.email.ms.System.HexHelper (email library internal): bytes to upper-case
    hexadecimal text. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ICloneable (email library internal, not in the first commit): marks an object that
+/* Stand-in for com.aspose.email.ms.System.ICloneable (email library internal): marks an object that
    can copy itself. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Int32Extensions (email library internal, not in the first commit): integer parsing
+/* Stand-in for com.aspose.email.ms.System.Int32Extensions (email library internal): integer parsing
    that reports failure instead of throwing. */
 package com.aspose.email.ms.System;
 

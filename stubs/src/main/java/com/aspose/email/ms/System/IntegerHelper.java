@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IntegerHelper (email library internal, not in the first commit): integer parsing
+/* Stand-in for com.aspose.email.ms.System.IntegerHelper (email library internal): integer parsing
    that accepts surrounding blanks and a leading sign. */
 package com.aspose.email.ms.System;
 

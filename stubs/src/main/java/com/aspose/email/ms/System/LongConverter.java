@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.LongConverter (email library internal, not in the first commit): a long narrowed to
+/* Stand-in for com.aspose.email.ms.System.LongConverter (email library internal): a long narrowed to
    its low 32 bits. */
 package com.aspose.email.ms.System;
 

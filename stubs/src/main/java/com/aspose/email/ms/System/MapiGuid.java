@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.MapiGuid (outside email-engine internal, not in the first commit); written from its callers (MapiDistributionList, MapiGuidConstants, MapiJournal). */
+/* Stand-in for com.aspose.email.ms.System.MapiGuid (outside email-engine internal); written from its callers (MapiDistributionList, MapiGuidConstants, MapiJournal). */
 package com.aspose.email.ms.System;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.NewLine (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.ms.System.NewLine (outside email-engine internal): the
    line separator put between the parts of an exception message. */
 package com.aspose.email.ms.System;
 

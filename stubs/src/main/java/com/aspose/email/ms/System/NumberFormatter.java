@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.NumberFormatter (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.ms.System.NumberFormatter (outside email-engine internal): the
    numeric format specs of composite format items ("{0:D5}", "{0:X2}", "{0:F2}", "{0:N0}", "{0:00}"); written from
    its caller (StringFormatter). */
 package com.aspose.email.ms.System;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.NumericFormatter (outside email-engine internal, not in the first commit); written from its callers (LongParser). */
+/* Stand-in for com.aspose.email.ms.System.NumericFormatter (outside email-engine internal); written from its callers (LongParser). */
 package com.aspose.email.ms.System;
 
 public class NumericFormatter {

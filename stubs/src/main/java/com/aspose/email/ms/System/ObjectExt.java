@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ObjectExt (outside email-engine internal, not in the first commit):
+/* Stand-in for com.aspose.email.ms.System.ObjectExt (outside email-engine internal):
    reference equality in the .NET style. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ObjectExtensions (outside email-engine internal, not in the first commit):
+/* Stand-in for com.aspose.email.ms.System.ObjectExtensions (outside email-engine internal):
    object helpers in the .NET style. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Predicate (outside email-engine internal, not in the first commit): a
+/* Stand-in for com.aspose.email.ms.System.Predicate (outside email-engine internal): a
    test on one item, as the .NET Predicate delegate; callers implement it as match or as test, each answering
    through the other. */
 package com.aspose.email.ms.System;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.PropertySetGuid (outside email-engine internal, not in the first commit); written from its callers (MapiContactElectronicAddressPropertySet, MapiContactNamePropertySet). */
+/* Stand-in for com.aspose.email.ms.System.PropertySetGuid (outside email-engine internal); written from its callers (MapiContactElectronicAddressPropertySet, MapiContactNamePropertySet). */
 package com.aspose.email.ms.System;
 
 public class PropertySetGuid {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Roots4 (outside email-engine internal, not in the first commit); written from its callers (DirectoryInfo). */
+/* Stand-in for com.aspose.email.ms.System.Roots4 (outside email-engine internal); written from its callers (DirectoryInfo). */
 package com.aspose.email.ms.System;
 
 public class Roots4 {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Settings (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.ms.System.Settings (outside email-engine internal): the
    settings of a compound-file storage, i.e. its class id (CLSID); Defaults makes the empty one. */
 package com.aspose.email.ms.System;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.StringComparerBase (outside email-engine internal, not in the first
-   commit): the base of string comparers (compare, equality, hash), usable as a Java Comparator; getDefault and
+/* Stand-in for com.aspose.email.ms.System.StringComparerBase (outside email-engine internal):
+   the base of string comparers (compare, equality, hash), usable as a Java Comparator; getDefault and
    getComparer give the comparer that ignores case, ordinal otherwise. */
 package com.aspose.email.ms.System;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.StringComparison (outside email-engine internal, not in the first
-   commit): the kinds of string comparison the callers switch on. */
+/* Stand-in for com.aspose.email.ms.System.StringComparison (outside email-engine internal):
+   the kinds of string comparison the callers switch on. */
 package com.aspose.email.ms.System;
 
 public enum StringComparison {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.StringExtensions (outside email-engine internal, not in the first
-   commit): the .NET-style string helpers its callers name; each hands on to the first commit's StringHelper,
+/* Stand-in for com.aspose.email.ms.System.StringExtensions (outside email-engine internal):
+   the .NET-style string helpers its callers name; each hands on to StringHelper,
    which holds the same helpers, where it has them. */
 package com.aspose.email.ms.System;
 

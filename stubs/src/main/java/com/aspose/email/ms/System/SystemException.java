@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.SystemException (outside email-engine internal, not in the first commit); written from its callers (IndexOutOfRangeException, InvalidOperationException, NullReferenceException). */
+/* Stand-in for com.aspose.email.ms.System.SystemException (outside email-engine internal); written from its callers (IndexOutOfRangeException, InvalidOperationException, NullReferenceException). */
 package com.aspose.email.ms.System;
 
 public class SystemException extends RuntimeException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.TimeSpan (outside email-engine internal, not in the first commit): a time
+/* Stand-in for com.aspose.email.ms.System.TimeSpan (outside email-engine internal): a time
    span in ticks of 100 ns (the span value DateTimeValue2), read and written as whole minutes where MAPI stores a
    duration. */
 package com.aspose.email.ms.System;

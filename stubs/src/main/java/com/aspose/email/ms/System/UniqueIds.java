@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.UniqueIds (outside email-engine internal, not in the first commit): a new unique
+/* Stand-in for com.aspose.email.ms.System.UniqueIds (outside email-engine internal): a new unique
    id (a random GUID) each time instance() is called; format gives its text for MIME boundaries (MimeMultiPart). */
 package com.aspose.email.ms.System;
 

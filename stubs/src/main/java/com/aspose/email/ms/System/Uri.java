@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.Uri (outside email-engine internal, not in the first commit): a URI as
+/* Stand-in for com.aspose.email.ms.System.Uri (outside email-engine internal): a URI as
    the .NET Uri class gives it (absolute or relative, original text, path segments), parsed with java.net.URI. */
 package com.aspose.email.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ValueConverter (outside email-engine internal, not in the first commit); written from its callers (PropertyReader, PstMessageReader). */
+/* Stand-in for com.aspose.email.ms.System.ValueConverter (outside email-engine internal); written from its callers (PropertyReader, PstMessageReader). */
 package com.aspose.email.ms.System;
 
 public class ValueConverter {

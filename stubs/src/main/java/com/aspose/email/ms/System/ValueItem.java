@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.ValueItem (outside email-engine internal, not in the first commit); written from its callers (CommaSeparatedList). */
+/* Stand-in for com.aspose.email.ms.System.ValueItem (outside email-engine internal); written from its callers (CommaSeparatedList). */
 package com.aspose.email.ms.System;
 
 public class ValueItem {

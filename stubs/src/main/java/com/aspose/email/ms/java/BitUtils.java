@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.BitUtils (email library internal, not in the first commit): reading and writing
+/* Stand-in for com.aspose.email.ms.java.BitUtils (email library internal): reading and writing
    fixed-size numbers in byte arrays. Positions are bit offsets (a multiple of 8); the flag selects little-endian order. */
 package com.aspose.email.ms.java;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.ByteArrayConverter (email library internal, not in the first commit): boxed bytes
+/* Stand-in for com.aspose.email.ms.java.ByteArrayConverter (email library internal): boxed bytes
    to a byte array. */
 package com.aspose.email.ms.java;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.DecimalConverter (email library internal, not in the first commit): a decimal number
+/* Stand-in for com.aspose.email.ms.java.DecimalConverter (email library internal): a decimal number
    to and from its 16-byte binary form (96-bit unscaled integer in three 32-bit parts, then a word holding the scale in
    bits 16-23 and the sign in bit 31). */
 package com.aspose.email.ms.java;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.EnumHelper (email library internal, not in the first commit): whether a value is one
+/* Stand-in for com.aspose.email.ms.java.EnumHelper (email library internal): whether a value is one
    of an int-constant enumeration's registered values (see JavaEnums). */
 package com.aspose.email.ms.java;
 

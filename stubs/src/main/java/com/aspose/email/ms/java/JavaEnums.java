@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.JavaEnums (email library internal, not in the first commit): base of the int-constant
+/* Stand-in for com.aspose.email.ms.java.JavaEnums (email library internal): base of the int-constant
    enumerations; each one registers its names and values once, and isDefined/getName look them up (flags types join the
    names of the set bits). */
 package com.aspose.email.ms.java;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.ListConverter (email library internal, not in the first commit): a list of bytes to
+/* Stand-in for com.aspose.email.ms.java.ListConverter (email library internal): a list of bytes to
    a byte array. */
 package com.aspose.email.ms.java;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.java.Struct (outside email-engine internal, not in the first commit): the base
+/* Stand-in for com.aspose.email.ms.java.Struct (outside email-engine internal): the base
    of the value-type classes of the email code; Clone makes a copy, CloneTo copies the fields into another one.
    Subclasses override both with their own field copies. */
 package com.aspose.email.ms.java;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.cast.SafeCast (outside email-engine internal, not in the first commit):
+/* Stand-in for com.aspose.email.private_.cast.SafeCast (outside email-engine internal):
    a cast that gives null when the value is of another type. */
 package com.aspose.email.private_.cast;
 

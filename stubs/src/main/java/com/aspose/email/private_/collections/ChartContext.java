@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.collections.ChartContext (email library internal, not in the first commit): the
+/* Stand-in for com.aspose.email.private_.collections.ChartContext (email library internal): the
    hashtable's bucket count: the smallest prime not below the requested size. */
 package com.aspose.email.private_.collections;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.collections.DictionaryEntry2 (email library internal, not in the first commit): a
+/* Stand-in for com.aspose.email.private_.collections.DictionaryEntry2 (email library internal): a
    key and its value, as the sorted list and hashtable enumerate them. */
 package com.aspose.email.private_.collections;
 

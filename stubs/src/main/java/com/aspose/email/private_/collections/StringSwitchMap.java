@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.collections.StringSwitchMap (outside email-engine internal, not in the first commit); written from its callers (MapiCalendar). */
+/* Stand-in for com.aspose.email.private_.collections.StringSwitchMap (outside email-engine internal); written from its callers (MapiCalendar). */
 package com.aspose.email.private_.collections;
 
 public class StringSwitchMap {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.comparers.ValueComparer (outside email-engine internal, not in the first commit):
+/* Stand-in for com.aspose.email.private_.comparers.ValueComparer (outside email-engine internal):
    key equality and hashing for ObjectHashtable; written from its callers (EncodingTables, ObjectHashtable, HeaderCollection). */
 package com.aspose.email.private_.comparers;
 

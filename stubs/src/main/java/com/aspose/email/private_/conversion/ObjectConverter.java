@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.private_.conversion.ObjectConverter (outside email-engine internal, not in the first
-   commit): the cast helpers its callers use; cast throws on a wrong type, the others (convert included: its
+/* Stand-in for com.aspose.email.private_.conversion.ObjectConverter (outside email-engine internal):
+   the cast helpers its callers use; cast throws on a wrong type, the others (convert included: its
    callers test the result for null) give null. */
 package com.aspose.email.private_.conversion;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.diagnostics.Debug (email library internal, not in the first commit): the debug
+/* Stand-in for com.aspose.email.private_.diagnostics.Debug (email library internal): the debug
    assertion of the email code; like a Java assert it only checks when assertions are enabled (-ea). */
 package com.aspose.email.private_.diagnostics;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.diagnostics.Logger (email library internal, not in the first commit): internal
+/* Stand-in for com.aspose.email.private_.diagnostics.Logger (email library internal): internal
    assertions and trace messages, written to java.util.logging; a failed assertion is logged, never thrown. */
 package com.aspose.email.private_.diagnostics;
 

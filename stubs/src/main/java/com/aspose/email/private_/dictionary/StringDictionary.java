@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.private_.dictionary.StringDictionary (outside email-engine internal, not in the
-   first commit): string parameters (MIME header parameters) by name in insertion order; names compare without
+/* Stand-in for com.aspose.email.private_.dictionary.StringDictionary (outside email-engine internal):
+   string parameters (MIME header parameters) by name in insertion order; names compare without
    case, as MIME parameter names do. */
 package com.aspose.email.private_.dictionary;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.encoding.CultureEntry (email library internal, not in the first commit): the
+/* Stand-in for com.aspose.email.private_.encoding.CultureEntry (email library internal): the
    description of one supported text encoding: its MIME name, Java name and CodePage. */
 package com.aspose.email.private_.encoding;
 

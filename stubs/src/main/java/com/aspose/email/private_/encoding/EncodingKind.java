@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.encoding.EncodingKind (email library internal, not in the first commit): the table
+/* Stand-in for com.aspose.email.private_.encoding.EncodingKind (email library internal): the table
    of text encodings CodePage knows: Windows code page number, MIME (web) name, Java charset name, display name and the
    name used in mail headers. Only encodings the running Java platform supports are listed by getAll. */
 package com.aspose.email.private_.encoding;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.encoding.EncodingSettings (email library internal, not in the first commit): the
+/* Stand-in for com.aspose.email.private_.encoding.EncodingSettings (email library internal): the
    settings object handed with a code page; CodePage.fromCodePageWith does not read it. */
 package com.aspose.email.private_.encoding;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.encoding.StringBuilderExtensions (outside email-engine internal, not in the first commit); written from its callers (MailMessage). */
+/* Stand-in for com.aspose.email.private_.encoding.StringBuilderExtensions (outside email-engine internal); written from its callers (MailMessage). */
 package com.aspose.email.private_.encoding;
 
 public class StringBuilderExtensions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.locale.Invariant (email library internal, not in the first commit): the locale of
+/* Stand-in for com.aspose.email.private_.locale.Invariant (email library internal): the locale of
    the invariant culture (no language, no country). */
 package com.aspose.email.private_.locale;
 

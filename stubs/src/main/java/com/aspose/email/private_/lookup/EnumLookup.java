@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.lookup.EnumLookup (email library internal, not in the first commit): a fixed list of
+/* Stand-in for com.aspose.email.private_.lookup.EnumLookup (email library internal): a fixed list of
    names; indexOf/lookup give a name's position (exact match) or -1, for switch statements over names. */
 package com.aspose.email.private_.lookup;
 

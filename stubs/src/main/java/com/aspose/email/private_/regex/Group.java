@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.regex.Group (email library internal, not in the first commit): one capture group
+/* Stand-in for com.aspose.email.private_.regex.Group (email library internal): one capture group
    of a regular-expression match: its text, and whether it took part in the match. */
 package com.aspose.email.private_.regex;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.stream.StreamRunner (outside email-engine internal, not in the first commit): runs a stream action so that its content reaches the Java output stream. */
+/* Stand-in for com.aspose.email.private_.stream.StreamRunner (outside email-engine internal): runs a stream action so that its content reaches the Java output stream. */
 package com.aspose.email.private_.stream;
 
 public final class StreamRunner {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.streams.StreamAction (outside email-engine internal, not in the first commit): an action that writes email content to a Java OutputStream through a memory ByteStream. */
+/* Stand-in for com.aspose.email.private_.streams.StreamAction (outside email-engine internal): an action that writes email content to a Java OutputStream through a memory ByteStream. */
 package com.aspose.email.private_.streams;
 
 import com.aspose.email.ms.System.IO.ByteStream;

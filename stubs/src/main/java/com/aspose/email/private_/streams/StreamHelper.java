@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.private_.streams.StreamHelper (outside email-engine internal, not in the first
-   commit): copies a whole byte stream to a Java output stream. */
+/* Stand-in for com.aspose.email.private_.streams.StreamHelper (outside email-engine internal):
+   copies a whole byte stream to a Java output stream. */
 package com.aspose.email.private_.streams;
 
 import com.aspose.email.ms.System.IO.ByteStream;

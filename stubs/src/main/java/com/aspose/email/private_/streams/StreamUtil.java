@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.private_.streams.StreamUtil (outside email-engine internal, not in the first
-   commit): runs a stream action, and copies a byte stream from a position on to a Java output stream. */
+/* Stand-in for com.aspose.email.private_.streams.StreamUtil (outside email-engine internal):
+   runs a stream action, and copies a byte stream from a position on to a Java output stream. */
 package com.aspose.email.private_.streams;
 
 import com.aspose.email.ms.System.IO.ByteStream;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.system.collections.IEnumerator (outside email-engine API, not in the first
-   commit): an untyped iterator of the email API. */
+/* Stand-in for com.aspose.email.system.collections.IEnumerator (outside email-engine API):
+   an untyped iterator of the email API. */
 package com.aspose.email.system.collections;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.AnnotationFlags (email library internal, not in the first commit): path helpers
+/* Stand-in for com.aspose.email.ms.System.IO.AnnotationFlags (email library internal): path helpers
    of the directory code: the platform's separator and absolute, normalized paths. */
 package com.aspose.email.ms.System.IO;
 

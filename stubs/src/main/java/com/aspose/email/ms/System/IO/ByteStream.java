@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.ByteStream (email library internal, not in the first commit): the abstract
+/* Stand-in for com.aspose.email.ms.System.IO.ByteStream (email library internal): the abstract
    seekable byte stream the email code reads and writes (length, position, seek, read/write blocks and bytes, dispose),
    with bridges from and to java.io streams. */
 package com.aspose.email.ms.System.IO;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.CharReader (email library internal, not in the first commit): a character
+/* Stand-in for com.aspose.email.ms.System.IO.CharReader (email library internal): a character
    source a StreamTransformer may wrap; closing it releases it. */
 package com.aspose.email.ms.System.IO;
 

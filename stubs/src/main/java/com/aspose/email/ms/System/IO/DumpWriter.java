@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.DumpWriter (email library internal, not in the first commit): the abstract text
+/* Stand-in for com.aspose.email.ms.System.IO.DumpWriter (email library internal): the abstract text
    writer (the base of StreamWriter): write text, lines and formatted text ("{0}", "{0:X}" placeholders). */
 package com.aspose.email.ms.System.IO;
 

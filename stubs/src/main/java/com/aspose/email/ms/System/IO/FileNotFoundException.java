@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.FileNotFoundException (email library internal, not in the first commit): a file that does not exist. */
+/* Stand-in for com.aspose.email.ms.System.IO.FileNotFoundException (email library internal): a file that does not exist. */
 package com.aspose.email.ms.System.IO;
 
 public class FileNotFoundException extends IOException

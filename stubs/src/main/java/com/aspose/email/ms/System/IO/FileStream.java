@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.FileStream (email library internal, not in the first commit): a ByteStream over
+/* Stand-in for com.aspose.email.ms.System.IO.FileStream (email library internal): a ByteStream over
    a file (java.io.RandomAccessFile). Modes: 1 create-new, 2 create, 3 open, 4 open-or-create, 5 truncate, 6 append;
    access: 1 read, 2 write, 3 read-write. It is a Stream, as the callers hand it where a Stream goes; every operation works on
    the file. */

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.IOException (email library internal, not in the first commit): an unchecked input/output error. */
+/* Stand-in for com.aspose.email.ms.System.IO.IOException (email library internal): an unchecked input/output error. */
 package com.aspose.email.ms.System.IO;
 
 public class IOException extends RuntimeException

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.LineReader (email library internal, not in the first commit): reads a byte
+/* Stand-in for com.aspose.email.ms.System.IO.LineReader (email library internal): reads a byte
    stream line by line as ASCII/Latin-1 text; a line ends at CR LF, CR or LF (not part of the line). */
 package com.aspose.email.ms.System.IO;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.IO.MemoryStream (outside email-engine internal, not in the first
-   commit): the .NET name of the in-memory stream; the same as Stream. */
+/* Stand-in for com.aspose.email.ms.System.IO.MemoryStream (outside email-engine internal):
+   the .NET name of the in-memory stream; the same as Stream. */
 package com.aspose.email.ms.System.IO;
 
 public class MemoryStream extends Stream {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.Path (outside email-engine internal, not in the first commit): file
+/* Stand-in for com.aspose.email.ms.System.IO.Path (outside email-engine internal): file
    name parts of a path, as the .NET Path class gives them. */
 package com.aspose.email.ms.System.IO;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.Stream (outside email-engine internal, not in the first commit): the
+/* Stand-in for com.aspose.email.ms.System.IO.Stream (outside email-engine internal): the
    growable in-memory byte stream the email code reads and writes ("new Stream()", "new Stream(bytes)"). */
 package com.aspose.email.ms.System.IO;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.IO.StreamReader (outside email-engine internal, not in the first
-   commit): a TextReader that decodes a byte stream (UTF-8 unless a code page is given, a byte order mark wins). */
+/* Stand-in for com.aspose.email.ms.System.IO.StreamReader (outside email-engine internal):
+   a TextReader that decodes a byte stream (UTF-8 unless a code page is given, a byte order mark wins). */
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.private_.encoding.CodePage;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.IO.StreamTextReader (outside email-engine internal, not in the first
-   commit): a TextReader over a byte stream in a given code page. */
+/* Stand-in for com.aspose.email.ms.System.IO.StreamTextReader (outside email-engine internal):
+   a TextReader over a byte stream in a given code page. */
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.private_.encoding.CodePage;

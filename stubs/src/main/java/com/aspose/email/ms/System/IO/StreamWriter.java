@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.IO.StreamWriter (outside email-engine internal, not in the first
-   commit): a DumpWriter that writes text to a byte stream in UTF-8 (or a given code page). */
+/* Stand-in for com.aspose.email.ms.System.IO.StreamWriter (outside email-engine internal):
+   a DumpWriter that writes text to a byte stream in UTF-8 (or a given code page). */
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.private_.encoding.CodePage;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.IO.StringReader (outside email-engine internal, not in the first
-   commit): a TextReader over a string. */
+/* Stand-in for com.aspose.email.ms.System.IO.StringReader (outside email-engine internal):
+   a TextReader over a string. */
 package com.aspose.email.ms.System.IO;
 
 public class StringReader extends TextReader {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.ms.System.IO.TextReader (outside email-engine internal, not in the first commit):
+/* Stand-in for com.aspose.email.ms.System.IO.TextReader (outside email-engine internal):
    a reader of lines over a text, as the .NET TextReader gives them. */
 package com.aspose.email.ms.System.IO;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.ms.System.IO.TextStreamReader (outside email-engine internal, not in the first
-   commit): a TextReader over a byte stream in a given code page (UTF-8 by default). */
+/* Stand-in for com.aspose.email.ms.System.IO.TextStreamReader (outside email-engine internal):
+   a TextReader over a byte stream in a given code page (UTF-8 by default). */
 package com.aspose.email.ms.System.IO;
 
 import com.aspose.email.private_.encoding.CodePage;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.private_.encoding.text.AsciiEncoding (email library internal, not in the first commit): 8-bit
+/* Stand-in for com.aspose.email.private_.encoding.text.AsciiEncoding (email library internal): 8-bit
    string bytes of an Outlook data file to text (each byte one character, Windows-1252 for the upper half), stopping at a
    terminating zero. */
 package com.aspose.email.private_.encoding.text;

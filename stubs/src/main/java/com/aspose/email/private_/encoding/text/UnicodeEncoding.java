@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.private_.encoding.text.UnicodeEncoding (outside email-engine internal, not in the
-   first commit): the UTF-16 little-endian text encoding. */
+/* Stand-in for com.aspose.email.private_.encoding.text.UnicodeEncoding (outside email-engine internal):
+   the UTF-16 little-endian text encoding. */
 package com.aspose.email.private_.encoding.text;
 
 import java.nio.charset.StandardCharsets;

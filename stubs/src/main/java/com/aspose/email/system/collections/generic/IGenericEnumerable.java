@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.system.collections.generic.IGenericEnumerable (outside email-engine API, not in
-   the first commit): a sequence of items (messages of a storage) read one by one. */
+/* Stand-in for com.aspose.email.system.collections.generic.IGenericEnumerable (outside email-engine API):
+   a sequence of items (messages of a storage) read one by one. */
 package com.aspose.email.system.collections.generic;
 
 public interface IGenericEnumerable<T> extends Iterable<T> {

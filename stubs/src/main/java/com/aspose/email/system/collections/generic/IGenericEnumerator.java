@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.system.collections.generic.IGenericEnumerator (outside email-engine API, not in
-   the first commit): an iterator over the items of an email collection. */
+/* Stand-in for com.aspose.email.system.collections.generic.IGenericEnumerator (outside email-engine API):
+   an iterator over the items of an email collection. */
 package com.aspose.email.system.collections.generic;
 
 import java.util.Iterator;

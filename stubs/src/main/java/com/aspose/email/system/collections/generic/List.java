@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.system.collections.generic.List (outside email-engine API, not in the first
-   commit): the list type of the email API. */
+/* Stand-in for com.aspose.email.system.collections.generic.List (outside email-engine API):
+   the list type of the email API. */
 package com.aspose.email.system.collections.generic;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.email.system.collections.specialized.StringDictionary (outside email-engine API, not in
-   the first commit): string keys (case-insensitive, as the .NET StringDictionary) to string values. */
+/* Stand-in for com.aspose.email.system.collections.specialized.StringDictionary (outside email-engine API):
+   string keys (case-insensitive, as the .NET StringDictionary) to string values. */
 package com.aspose.email.system.collections.specialized;
 
 import java.util.LinkedHashMap;
