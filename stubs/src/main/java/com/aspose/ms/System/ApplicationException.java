@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ApplicationException (outside runtime helper, not in the first commit): error raised by an engine, unchecked. */
+/* Stand-in for com.aspose.ms.System.ApplicationException (outside runtime helper): error raised by an engine, unchecked. */
 package com.aspose.ms.System;
 
 public class ApplicationException extends Exception {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ArgumentException (outside runtime helper, not in the first commit): invalid argument error, unchecked. */
+/* Stand-in for com.aspose.ms.System.ArgumentException (outside runtime helper): invalid argument error, unchecked. */
 package com.aspose.ms.System;
 
 public class ArgumentException extends SystemException {

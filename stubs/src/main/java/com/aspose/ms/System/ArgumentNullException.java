@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ArgumentNullException (outside runtime helper, not in the first commit): null argument error, unchecked. */
+/* Stand-in for com.aspose.ms.System.ArgumentNullException (outside runtime helper): null argument error, unchecked. */
 package com.aspose.ms.System;
 
 public class ArgumentNullException extends ArgumentException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ArgumentNullException2 (outside runtime helper, not in the first commit): null argument error of the drawing layer, unchecked. */
+/* Stand-in for com.aspose.ms.System.ArgumentNullException2 (outside runtime helper): null argument error of the drawing layer, unchecked. */
 package com.aspose.ms.System;
 
 public class ArgumentNullException2 extends ArgumentException2 {

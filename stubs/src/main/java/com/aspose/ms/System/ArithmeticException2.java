@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ArithmeticException2 (outside runtime helper, not in the first commit): an arithmetic error (as division by zero), unchecked. */
+/* Stand-in for com.aspose.ms.System.ArithmeticException2 (outside runtime helper): an arithmetic error (as division by zero), unchecked. */
 package com.aspose.ms.System;
 
 public class ArithmeticException2 extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Array (outside runtime helper, not in the first commit): array helpers; boxing copies primitive
+/* Stand-in for com.aspose.ms.System.Array (outside runtime helper): array helpers; boxing copies primitive
    arrays into object arrays, reverse reverses a range in place. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.BitConverter (outside runtime helper, not in the first commit): bytes as hyphen-separated hex pairs ("4D-5A"). */
+/* Stand-in for com.aspose.ms.System.BitConverter (outside runtime helper): bytes as hyphen-separated hex pairs ("4D-5A"). */
 package com.aspose.ms.System;
 
 public final class BitConverter {

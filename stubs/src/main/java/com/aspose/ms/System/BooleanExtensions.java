@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.BooleanExtensions (outside runtime helper, not in the first commit): hash code of a boolean (1 or 0). */
+/* Stand-in for com.aspose.ms.System.BooleanExtensions (outside runtime helper): hash code of a boolean (1 or 0). */
 package com.aspose.ms.System;
 
 public final class BooleanExtensions {

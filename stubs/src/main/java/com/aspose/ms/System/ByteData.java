@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ByteData (outside runtime helper, not in the first commit): raw pixel bytes, also read as
+/* Stand-in for com.aspose.ms.System.ByteData (outside runtime helper): raw pixel bytes, also read as
    little-endian 32-bit words. */
 package com.aspose.ms.System;
 

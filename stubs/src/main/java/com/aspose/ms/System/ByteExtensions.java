@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ByteExtensions (outside runtime helper, not in the first commit): byte text by a .NET format specifier ("X2"). */
+/* Stand-in for com.aspose.ms.System.ByteExtensions (outside runtime helper): byte text by a .NET format specifier ("X2"). */
 package com.aspose.ms.System;
 
 public final class ByteExtensions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.DateTime (outside runtime helper, not in the first commit): a point in time as ticks (100 ns
+/* Stand-in for com.aspose.ms.System.DateTime (outside runtime helper): a point in time as ticks (100 ns
    since 0001-01-01), converted to and from java.util.Date. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.DoubleExtensions (outside runtime helper, not in the first commit): double tests and text by a
+/* Stand-in for com.aspose.ms.System.DoubleExtensions (outside runtime helper): double tests and text by a
    .NET format specifier ("F", "0.##"). */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Enum (outside runtime helper, not in the first commit): base of classes of int constants;
+/* Stand-in for com.aspose.ms.System.Enum (outside runtime helper): base of classes of int constants;
    register records the name of each value so that EnumExtensions can name it. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.EnumBase (outside runtime helper, not in the first commit): the Enum stand-in under the name the
+/* Stand-in for com.aspose.ms.System.EnumBase (outside runtime helper): the Enum stand-in under the name the
    drawing and printing constant classes use; a Descriptor lists the names of one class, getName names a value. */
 package com.aspose.ms.System;
 

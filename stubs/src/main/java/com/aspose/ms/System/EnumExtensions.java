@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.EnumExtensions (outside runtime helper, not in the first commit): the name of an int constant of a
+/* Stand-in for com.aspose.ms.System.EnumExtensions (outside runtime helper): the name of an int constant of a
    class (see Enums.getName), or the number itself when no constant has that value. */
 package com.aspose.ms.System;
 

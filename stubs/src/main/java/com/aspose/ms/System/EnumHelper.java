@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.EnumHelper (outside runtime helper, not in the first commit): the Enum stand-in under the name the
+/* Stand-in for com.aspose.ms.System.EnumHelper (outside runtime helper): the Enum stand-in under the name the
    font style registry uses; a SimpleEnum lists the names of one class of flags by addValue, as Enums.FlagsEntry does. */
 package com.aspose.ms.System;
 

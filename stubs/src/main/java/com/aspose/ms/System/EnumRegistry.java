@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.EnumRegistry (outside runtime helper, not in the first commit): records the names of int constants
+/* Stand-in for com.aspose.ms.System.EnumRegistry (outside runtime helper): records the names of int constants
    of a class (as Enum.register does), so that Enums.getName can name a value. */
 package com.aspose.ms.System;
 

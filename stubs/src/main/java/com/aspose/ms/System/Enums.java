@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Enums (outside runtime helper, not in the first commit): the name of an int constant of a class,
+/* Stand-in for com.aspose.ms.System.Enums (outside runtime helper): the name of an int constant of a class,
    from the names it registered with Enum or else from its public static int fields; null when none matches. */
 package com.aspose.ms.System;
 

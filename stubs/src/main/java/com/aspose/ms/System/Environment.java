@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Environment (outside runtime helper, not in the first commit): the operating system the program
+/* Stand-in for com.aspose.ms.System.Environment (outside runtime helper): the operating system the program
    runs on, read from the os.name property. */
 package com.aspose.ms.System;
 

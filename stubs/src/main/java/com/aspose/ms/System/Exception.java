@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Exception (outside runtime helper, not in the first commit): base error type, unchecked. */
+/* Stand-in for com.aspose.ms.System.Exception (outside runtime helper): base error type, unchecked. */
 package com.aspose.ms.System;
 
 public class Exception extends RuntimeException {

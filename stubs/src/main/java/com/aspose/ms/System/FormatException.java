@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.FormatException (outside runtime helper, not in the first commit): badly formed text or format string, unchecked. */
+/* Stand-in for com.aspose.ms.System.FormatException (outside runtime helper): badly formed text or format string, unchecked. */
 package com.aspose.ms.System;
 
 public class FormatException extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.FormatException2 (outside runtime helper, not in the first commit): base of the invalid-state errors of the drawing layer, unchecked. */
+/* Stand-in for com.aspose.ms.System.FormatException2 (outside runtime helper): base of the invalid-state errors of the drawing layer, unchecked. */
 package com.aspose.ms.System;
 
 public class FormatException2 extends FormatException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.GC (outside runtime helper, not in the first commit): garbage collector hooks; Java has no
+/* Stand-in for com.aspose.ms.System.GC (outside runtime helper): garbage collector hooks; Java has no
    finalizer queue to leave, so suppressFinalize has nothing to do. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IAsyncResult (outside runtime helper, not in the first commit): the state of a delegate call started by beginInvoke. */
+/* Stand-in for com.aspose.ms.System.IAsyncResult (outside runtime helper): the state of a delegate call started by beginInvoke. */
 package com.aspose.ms.System;
 
 public interface IAsyncResult {

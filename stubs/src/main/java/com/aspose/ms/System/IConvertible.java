@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IConvertible (outside runtime helper, not in the first commit): a value convertible to a double. */
+/* Stand-in for com.aspose.ms.System.IConvertible (outside runtime helper): a value convertible to a double. */
 package com.aspose.ms.System;
 
 public interface IConvertible {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IDisposable (outside runtime helper, not in the first commit): an object that releases its resources in dispose. */
+/* Stand-in for com.aspose.ms.System.IDisposable (outside runtime helper): an object that releases its resources in dispose. */
 package com.aspose.ms.System;
 
 public interface IDisposable {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IEquatable (outside runtime helper, not in the first commit): marks a type compared by value. */
+/* Stand-in for com.aspose.ms.System.IEquatable (outside runtime helper): marks a type compared by value. */
 package com.aspose.ms.System;
 
 public interface IEquatable<T> {

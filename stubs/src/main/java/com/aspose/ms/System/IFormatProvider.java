@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IFormatProvider (outside runtime helper, not in the first commit): hands out the formatting settings of the requested type. */
+/* Stand-in for com.aspose.ms.System.IFormatProvider (outside runtime helper): hands out the formatting settings of the requested type. */
 package com.aspose.ms.System;
 
 public interface IFormatProvider {

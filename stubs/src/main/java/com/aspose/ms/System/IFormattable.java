@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IFormattable (outside runtime helper, not in the first commit): a value that formats itself by a format string and provider. */
+/* Stand-in for com.aspose.ms.System.IFormattable (outside runtime helper): a value that formats itself by a format string and provider. */
 package com.aspose.ms.System;
 
 public interface IFormattable {

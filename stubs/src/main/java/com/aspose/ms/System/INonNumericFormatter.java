@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.INonNumericFormatter (outside runtime helper, not in the first commit): a formatter a format
+/* Stand-in for com.aspose.ms.System.INonNumericFormatter (outside runtime helper): a formatter a format
    provider may hand out for values that are not numbers. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ISpanFormattable (outside runtime helper, not in the first commit): a value that formats itself by a format string. */
+/* Stand-in for com.aspose.ms.System.ISpanFormattable (outside runtime helper): a value that formats itself by a format string. */
 package com.aspose.ms.System;
 
 public interface ISpanFormattable {

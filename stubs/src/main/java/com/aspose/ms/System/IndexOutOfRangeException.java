@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IndexOutOfRangeException (outside runtime helper, not in the first commit): index outside an array, unchecked. */
+/* Stand-in for com.aspose.ms.System.IndexOutOfRangeException (outside runtime helper): index outside an array, unchecked. */
 package com.aspose.ms.System;
 
 public class IndexOutOfRangeException extends SystemException {

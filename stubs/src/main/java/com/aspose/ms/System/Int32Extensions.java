@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Int32Extensions (outside runtime helper, not in the first commit): int parsing and text. */
+/* Stand-in for com.aspose.ms.System.Int32Extensions (outside runtime helper): int parsing and text. */
 package com.aspose.ms.System;
 
 public final class Int32Extensions {

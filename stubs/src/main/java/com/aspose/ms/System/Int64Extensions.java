@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Int64Extensions (outside runtime helper, not in the first commit): long text by a .NET format specifier. */
+/* Stand-in for com.aspose.ms.System.Int64Extensions (outside runtime helper): long text by a .NET format specifier. */
 package com.aspose.ms.System;
 
 public final class Int64Extensions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.InvalidCastException (outside runtime helper, not in the first commit): failed cast error, unchecked. */
+/* Stand-in for com.aspose.ms.System.InvalidCastException (outside runtime helper): failed cast error, unchecked. */
 package com.aspose.ms.System;
 
 public class InvalidCastException extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.InvalidRegionException (outside runtime helper, not in the first commit): error of the drawing layer, unchecked. */
+/* Stand-in for com.aspose.ms.System.InvalidRegionException (outside runtime helper): error of the drawing layer, unchecked. */
 package com.aspose.ms.System;
 
 public class InvalidRegionException extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.MidpointRounding (outside runtime helper, not in the first commit): how halves round: 0 to even, 1 away from zero. */
+/* Stand-in for com.aspose.ms.System.MidpointRounding (outside runtime helper): how halves round: 0 to even, 1 away from zero. */
 package com.aspose.ms.System;
 
 public final class MidpointRounding extends Enum {

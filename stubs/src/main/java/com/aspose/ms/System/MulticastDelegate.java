@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.MulticastDelegate (outside runtime helper, not in the first commit): base of delegates; keeps the
+/* Stand-in for com.aspose.ms.System.MulticastDelegate (outside runtime helper): base of delegates; keeps the
    result of a call run through com.aspose.ms.core.System.Remoting.DelegateHelper for endInvoke to read. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.NotImplementedException (outside runtime helper, not in the first commit): unimplemented operation error, unchecked. */
+/* Stand-in for com.aspose.ms.System.NotImplementedException (outside runtime helper): unimplemented operation error, unchecked. */
 package com.aspose.ms.System;
 
 public class NotImplementedException extends SystemException {

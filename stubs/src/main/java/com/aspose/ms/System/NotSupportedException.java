@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.NotSupportedException (outside runtime helper, not in the first commit): unsupported operation error, unchecked. */
+/* Stand-in for com.aspose.ms.System.NotSupportedException (outside runtime helper): unsupported operation error, unchecked. */
 package com.aspose.ms.System;
 
 public class NotSupportedException extends SystemException {

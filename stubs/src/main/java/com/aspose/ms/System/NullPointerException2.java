@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.NullPointerException2 (outside runtime helper, not in the first commit): error of the runtime layer, unchecked. */
+/* Stand-in for com.aspose.ms.System.NullPointerException2 (outside runtime helper): error of the runtime layer, unchecked. */
 package com.aspose.ms.System;
 
 public class NullPointerException2 extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.NullReferenceException (outside runtime helper, not in the first commit): use of a null reference, unchecked. */
+/* Stand-in for com.aspose.ms.System.NullReferenceException (outside runtime helper): use of a null reference, unchecked. */
 package com.aspose.ms.System;
 
 public class NullReferenceException extends SystemException {

@@ -1,4 +1,4 @@
-/* Part of the com.aspose.ms.System stand-ins (outside runtime helper, not in the first commit): puts the decimal separator of a
+/* Part of the com.aspose.ms.System stand-ins (outside runtime helper): puts the decimal separator of a
    format provider into invariant number text. */
 package com.aspose.ms.System;
 

@@ -1,5 +1,5 @@
-/* Stand-in for the operating-system value of com.aspose.ms.System.Environment.get_OSVersion (outside runtime helper, not in the first
-   commit): platform codes 2 Win32NT, 4 Unix, 6 MacOSX. */
+/* Stand-in for the operating-system value of com.aspose.ms.System.Environment.get_OSVersion (outside runtime helper):
+   platform codes 2 Win32NT, 4 Unix, 6 MacOSX. */
 package com.aspose.ms.System;
 
 public final class OSVersion {

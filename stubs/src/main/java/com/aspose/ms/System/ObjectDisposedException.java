@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ObjectDisposedException (outside runtime helper, not in the first commit): use of a closed object, unchecked. */
+/* Stand-in for com.aspose.ms.System.ObjectDisposedException (outside runtime helper): use of a closed object, unchecked. */
 package com.aspose.ms.System;
 
 public class ObjectDisposedException extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.ObjectExtensions (outside runtime helper, not in the first commit): null-safe equality and identity. */
+/* Stand-in for com.aspose.ms.System.ObjectExtensions (outside runtime helper): null-safe equality and identity. */
 package com.aspose.ms.System;
 
 public final class ObjectExtensions {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.OverflowException (outside runtime helper, not in the first commit): arithmetic overflow error, unchecked. */
+/* Stand-in for com.aspose.ms.System.OverflowException (outside runtime helper): arithmetic overflow error, unchecked. */
 package com.aspose.ms.System;
 
 public class OverflowException extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Predicate (outside runtime helper, not in the first commit): a test on one value, as the
+/* Stand-in for com.aspose.ms.System.Predicate (outside runtime helper): a test on one value, as the
    reflection filters implement it. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Random (outside runtime helper, not in the first commit): pseudo-random numbers from java.util.Random. */
+/* Stand-in for com.aspose.ms.System.Random (outside runtime helper): pseudo-random numbers from java.util.Random. */
 package com.aspose.ms.System;
 
 public class Random {

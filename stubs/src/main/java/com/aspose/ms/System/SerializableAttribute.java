@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.SerializableAttribute (outside runtime helper, not in the first commit): marker annotation for serializable types. */
+/* Stand-in for com.aspose.ms.System.SerializableAttribute (outside runtime helper): marker annotation for serializable types. */
 package com.aspose.ms.System;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.SingleExtensions (outside runtime helper, not in the first commit): float hash code and text
+/* Stand-in for com.aspose.ms.System.SingleExtensions (outside runtime helper): float hash code and text
    ('.' as decimal separator unless the provider says otherwise). */
 package com.aspose.ms.System;
 

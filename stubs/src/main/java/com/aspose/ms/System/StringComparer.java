@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.StringComparer (outside runtime helper, not in the first commit): base of the string comparers
+/* Stand-in for com.aspose.ms.System.StringComparer (outside runtime helper): base of the string comparers
    (CultureStringComparer orders by a culture's rules); getDefault is the comparer name-keyed tables (font families) are sorted
    with: case-insensitive, as family names are matched. */
 package com.aspose.ms.System;

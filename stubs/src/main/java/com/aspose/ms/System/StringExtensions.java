@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.StringExtensions (outside runtime helper, not in the first commit): static string
+/* Stand-in for com.aspose.ms.System.StringExtensions (outside runtime helper): static string
    helpers with .NET semantics (substring by length, comparison codes, split options, composite "{0,5:X2}" formatting),
    the work done by java.lang.String, java.text.DecimalFormat and java.util.regex. */
 package com.aspose.ms.System;

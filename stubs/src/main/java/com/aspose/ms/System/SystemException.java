@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.SystemException (outside runtime helper, not in the first commit): base of the runtime errors, unchecked. */
+/* Stand-in for com.aspose.ms.System.SystemException (outside runtime helper): base of the runtime errors, unchecked. */
 package com.aspose.ms.System;
 
 public class SystemException extends Exception {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.TimeSpan (outside runtime helper, not in the first commit): a time interval as ticks (100 ns),
+/* Stand-in for com.aspose.ms.System.TimeSpan (outside runtime helper): a time interval as ticks (100 ns),
    a mutable value copied by Clone/CloneTo. */
 package com.aspose.ms.System;
 

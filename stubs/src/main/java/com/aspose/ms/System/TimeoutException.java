@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.TimeoutException (outside runtime helper, not in the first commit): time-out error, unchecked. */
+/* Stand-in for com.aspose.ms.System.TimeoutException (outside runtime helper): time-out error, unchecked. */
 package com.aspose.ms.System;
 
 public class TimeoutException extends SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.TypeInfo (outside runtime helper, not in the first commit): the runtime type of a value, held
+/* Stand-in for com.aspose.ms.System.TypeInfo (outside runtime helper): the runtime type of a value, held
    as its Java class. */
 package com.aspose.ms.System;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Uri (outside runtime helper, not in the first commit): an absolute URI parsed by java.net.URI. */
+/* Stand-in for com.aspose.ms.System.Uri (outside runtime helper): an absolute URI parsed by java.net.URI. */
 package com.aspose.ms.System;
 
 import java.io.File;

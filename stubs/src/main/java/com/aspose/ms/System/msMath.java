@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.msMath (outside runtime helper, not in the first commit): math functions, handed on to java.lang.Math. */
+/* Stand-in for com.aspose.ms.System.msMath (outside runtime helper): math functions, handed on to java.lang.Math. */
 package com.aspose.ms.System;
 
 public final class msMath {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.bytes.NumberFormatter (outside runtime helper, not in the first commit): a number as text by a .NET
+/* Stand-in for com.aspose.ms.bytes.NumberFormatter (outside runtime helper): a number as text by a .NET
    format specifier ("G", "X2", "F3", "0.##"...), with '.' as decimal separator unless the provider is a NumberFormatInfo that says
    otherwise; the work is done by com.aspose.ms.System.StringExtensions. */
 package com.aspose.ms.bytes;

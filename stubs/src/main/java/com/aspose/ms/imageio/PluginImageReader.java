@@ -1,4 +1,4 @@
-/* Part of the stand-ins for the image readers of com.aspose.ms.imageio.* (outside runtime helpers, not in the first commit): an
+/* Part of the stand-ins for the image readers of com.aspose.ms.imageio.* (outside runtime helpers): an
    ImageReader that hands every call on to the javax.imageio plug-in registered for a format name (TwelveMonkeys supplies BMP, ICO
    and TIFF, the JDK JPEG). */
 package com.aspose.ms.imageio;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.lang.Operators (outside runtime helper, not in the first commit): C# operators in Java: "as" and "is"
+/* Stand-in for com.aspose.ms.lang.Operators (outside runtime helper): C# operators in Java: "as" and "is"
    casts, unboxing, typeof, and the truncating conversion to int. */
 package com.aspose.ms.lang;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.lang.ReservedForInternalUse (outside runtime helper, not in the first commit): marker annotation. */
+/* Stand-in for com.aspose.ms.lang.ReservedForInternalUse (outside runtime helper): marker annotation. */
 package com.aspose.ms.lang;
 
 public @interface ReservedForInternalUse {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.png.PngChunkReader (outside runtime helper, not in the first commit): reads the chunks of a PNG stream
+/* Stand-in for com.aspose.ms.png.PngChunkReader (outside runtime helper): reads the chunks of a PNG stream
    (signature, then length, type, data and CRC per chunk) and the image parameters of its IHDR chunk. */
 package com.aspose.ms.png;
 

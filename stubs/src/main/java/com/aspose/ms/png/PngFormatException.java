@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.png.PngFormatException (outside runtime helper, not in the first commit): a malformed PNG stream, unchecked. */
+/* Stand-in for com.aspose.ms.png.PngFormatException (outside runtime helper): a malformed PNG stream, unchecked. */
 package com.aspose.ms.png;
 
 public class PngFormatException extends RuntimeException {

@@ -1,4 +1,4 @@
-/* Stand-in for the helper ArrayHelper (outside runtime helper, not in the first commit; the globalization code imported it from a
+/* Stand-in for the helper ArrayHelper (outside runtime helper; the globalization code imported it from a
    print-engine package): the first index of a value in part of an array. */
 package com.aspose.ms.util;
 

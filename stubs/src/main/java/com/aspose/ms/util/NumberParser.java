@@ -1,4 +1,4 @@
-/* Stand-in for the grab-bag helper NumberParser (outside runtime helper, not in the first commit; the drawing layer imported it from a
+/* Stand-in for the grab-bag helper NumberParser (outside runtime helper; the drawing layer imported it from a
    print-engine package): value and reference equality, typed arrays with default elements, invariant number text and parsing. */
 package com.aspose.ms.util;
 

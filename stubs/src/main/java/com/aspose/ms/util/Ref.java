@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.util.Ref (outside runtime helper, not in the first commit): a value passed by reference (an out parameter). */
+/* Stand-in for com.aspose.ms.util.Ref (outside runtime helper): a value passed by reference (an out parameter). */
 package com.aspose.ms.util;
 
 public final class Ref<T> {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Collections.ObjectList (outside runtime helper, not in the first commit): a list of objects by index. */
+/* Stand-in for com.aspose.ms.System.Collections.ObjectList (outside runtime helper): a list of objects by index. */
 package com.aspose.ms.System.Collections;
 
 import java.util.ArrayList;

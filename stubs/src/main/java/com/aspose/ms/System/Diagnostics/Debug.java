@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Diagnostics.Debug (outside runtime helper, not in the first commit): debug assertion, checked
+/* Stand-in for com.aspose.ms.System.Diagnostics.Debug (outside runtime helper): debug assertion, checked
    only when Java assertions are on (-ea), as debug checks are left out of release builds. */
 package com.aspose.ms.System.Diagnostics;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Brush (outside runtime helper, not in the first commit): base of the brushes of the
-   first commit (SolidBrush...): the paint they fill with, disposal and change notification. */
+/* Stand-in for com.aspose.ms.System.Drawing.Brush (outside runtime helper): base of the brushes of the
+   engine (SolidBrush...): the paint they fill with, disposal and change notification. */
 package com.aspose.ms.System.Drawing;
 
 import com.aspose.ms.System.DeepCloneable;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Color (outside runtime helper, not in the first commit): an ARGB color value, or the empty
-   color; Bitmap and SolidBrush of the first commit take it beside their own Color2. */
+/* Stand-in for com.aspose.ms.System.Drawing.Color (outside runtime helper): an ARGB color value, or the empty
+   color; Bitmap and SolidBrush of the engine take it beside their own Color2. */
 package com.aspose.ms.System.Drawing;
 
 import com.aspose.ms.System.ArgumentException;
@@ -70,7 +70,7 @@ public final class Color {
         return empty;
     }
 
-    /** The same color as the first commit's Color2. */
+    /** The same color as Color2. */
     public Color2 toColor2() {
         return empty ? new Color2() : Color2.fromArgb(argb);
     }

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.ExtensionLookup (outside runtime helper, not in the first commit): names and values of the
-   known colors. Names come from the first commit's KnownColor registration; the named colors (28-167) have the web color values,
+/* Stand-in for com.aspose.ms.System.Drawing.ExtensionLookup (outside runtime helper): names and values of the
+   known colors. Names come from the KnownColor registration; the named colors (28-167) have the web color values,
    Transparent (27) is transparent white and the user-interface colors take java.awt.SystemColor. */
 package com.aspose.ms.System.Drawing;
 

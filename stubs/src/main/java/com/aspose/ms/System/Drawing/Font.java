@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Font (outside runtime helper, not in the first commit): a typeface at a size and style,
+/* Stand-in for com.aspose.ms.System.Drawing.Font (outside runtime helper): a typeface at a size and style,
    a java.awt.Font. Style bits: 1 bold, 2 italic, 4 underline, 8 strikeout; units: 2 pixel, 3 point (others taken as points). */
 package com.aspose.ms.System.Drawing;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Drawing.FontSpec (outside runtime helper, not in the first commit): puts the bits of a font style
+/* Stand-in for com.aspose.ms.System.Drawing.FontSpec (outside runtime helper): puts the bits of a font style
    (1 bold, 2 italic, 4 underline, 8 strikeout) into java.awt text attributes. */
 package com.aspose.ms.System.Drawing;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Graphics (outside runtime helper, not in the first commit): draws on an Image through
+/* Stand-in for com.aspose.ms.System.Drawing.Graphics (outside runtime helper): draws on an Image through
    java.awt.Graphics2D: images, text, filled rectangles, transforms and quality hints. Mode codes: smoothing 2/4 antialias,
    interpolation 2/3/7 bilinear/bicubic/high-quality bicubic, 5 nearest neighbour. */
 package com.aspose.ms.System.Drawing;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Image (outside runtime helper, not in the first commit): the base type of images the
-   viewer names; ImageBase (and so Bitmap) of the first commit implement it, which do the decoding and encoding. */
+/* Stand-in for com.aspose.ms.System.Drawing.Image (outside runtime helper): the base type of images the
+   viewer names; ImageBase (and so Bitmap) of the engine implement it, which do the decoding and encoding. */
 package com.aspose.ms.System.Drawing;
 
 import com.aspose.ms.System.ArgumentNullException;

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Point (outside runtime helper, not in the first commit): an integer point, the first
-   commit's PointI under the name the viewer uses. */
+/* Stand-in for com.aspose.ms.System.Drawing.Point (outside runtime helper): an integer point,
+   PointI under the name the viewer uses. */
 package com.aspose.ms.System.Drawing;
 
 public class Point extends PointI {

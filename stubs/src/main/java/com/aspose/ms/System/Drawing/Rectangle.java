@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Rectangle (outside runtime helper, not in the first commit): an integer rectangle, the
-   first commit's RectangleI under the name the viewer uses. */
+/* Stand-in for com.aspose.ms.System.Drawing.Rectangle (outside runtime helper): an integer rectangle,
+   RectangleI under the name the viewer uses. */
 package com.aspose.ms.System.Drawing;
 
 public class Rectangle extends RectangleI {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Drawing.SystemFonts (outside runtime helper, not in the first commit): the default user-interface
+/* Stand-in for com.aspose.ms.System.Drawing.SystemFonts (outside runtime helper): the default user-interface
    font, the generic sans-serif family at 8.25 points. */
 package com.aspose.ms.System.Drawing;
 

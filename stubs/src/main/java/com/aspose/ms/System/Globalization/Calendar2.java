@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Globalization.Calendar2 (outside runtime helper, not in the first commit): base of the calendars
-   of the first commit (SimpleCalendar...): the two-digit-year limit and the date parts each calendar computes. */
+/* Stand-in for com.aspose.ms.System.Globalization.Calendar2 (outside runtime helper): base of the calendars
+   of the engine (SimpleCalendar...): the two-digit-year limit and the date parts each calendar computes. */
 package com.aspose.ms.System.Globalization;
 
 import com.aspose.ms.System.DateTime;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Globalization.CompareInfo (outside runtime helper, not in the first commit): string comparison and
+/* Stand-in for com.aspose.ms.System.Globalization.CompareInfo (outside runtime helper): string comparison and
    search by the rules of a culture (java.text.Collator of its locale) or ordinal. Option bits: 1 IgnoreCase, 0x10000000
    OrdinalIgnoreCase, 0x40000000 Ordinal; the other bits (ignore width, kana, symbols) are left to the collator's strength. */
 package com.aspose.ms.System.Globalization;

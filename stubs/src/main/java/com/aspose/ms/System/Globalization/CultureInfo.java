@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Globalization.CultureInfo (outside runtime helper, not in the first commit): the invariant culture (java.util.Locale.ROOT) and the current culture of the thread. */
+/* Stand-in for com.aspose.ms.System.Globalization.CultureInfo (outside runtime helper): the invariant culture (java.util.Locale.ROOT) and the current culture of the thread. */
 package com.aspose.ms.System.Globalization;
 
 import java.util.Locale;

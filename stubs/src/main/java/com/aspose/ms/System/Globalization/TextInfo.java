@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Globalization.TextInfo (outside runtime helper, not in the first commit): the text rules of a
+/* Stand-in for com.aspose.ms.System.Globalization.TextInfo (outside runtime helper): the text rules of a
    culture: its code pages, list separator and whether it cases 'i' the Turkish way (tr, az). */
 package com.aspose.ms.System.Globalization;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.Directory (outside runtime helper, not in the first commit): folder tests, creation and listing
+/* Stand-in for com.aspose.ms.System.IO.Directory (outside runtime helper): folder tests, creation and listing
    by a "*"/"?" pattern; search option 0 lists the folder itself, 1 all folders below it. */
 package com.aspose.ms.System.IO;
 

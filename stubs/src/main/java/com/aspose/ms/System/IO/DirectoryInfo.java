@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.DirectoryInfo (outside runtime helper, not in the first commit): a folder, by its full path. */
+/* Stand-in for com.aspose.ms.System.IO.DirectoryInfo (outside runtime helper): a folder, by its full path. */
 package com.aspose.ms.System.IO;
 
 public class DirectoryInfo {

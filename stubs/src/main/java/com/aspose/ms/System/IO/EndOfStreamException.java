@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.EndOfStreamException (outside runtime helper, not in the first commit): read past the end of a stream, unchecked. */
+/* Stand-in for com.aspose.ms.System.IO.EndOfStreamException (outside runtime helper): read past the end of a stream, unchecked. */
 package com.aspose.ms.System.IO;
 
 public class EndOfStreamException extends IOException {

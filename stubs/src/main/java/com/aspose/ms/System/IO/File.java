@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.File (outside runtime helper, not in the first commit): file tests and opening, as FileStream. */
+/* Stand-in for com.aspose.ms.System.IO.File (outside runtime helper): file tests and opening, as FileStream. */
 package com.aspose.ms.System.IO;
 
 public final class File {

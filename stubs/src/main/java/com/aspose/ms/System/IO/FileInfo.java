@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.FileInfo (outside runtime helper, not in the first commit): a file by its full path: name,
+/* Stand-in for com.aspose.ms.System.IO.FileInfo (outside runtime helper): a file by its full path: name,
    extension, length, last write time, and opening as FileStream. */
 package com.aspose.ms.System.IO;
 

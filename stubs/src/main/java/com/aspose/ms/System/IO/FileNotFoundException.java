@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.FileNotFoundException (outside runtime helper, not in the first commit): missing file error, unchecked. */
+/* Stand-in for com.aspose.ms.System.IO.FileNotFoundException (outside runtime helper): missing file error, unchecked. */
 package com.aspose.ms.System.IO;
 
 public class FileNotFoundException extends IOException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.FileStream (outside runtime helper, not in the first commit): a file opened by mode and access
+/* Stand-in for com.aspose.ms.System.IO.FileStream (outside runtime helper): a file opened by mode and access
    codes, read and written through java.io.RandomAccessFile. Modes: 1 CreateNew, 2 Create, 3 Open, 4 OpenOrCreate, 5 Truncate,
    6 Append; access: 1 Read, 2 Write, 3 ReadWrite. */
 package com.aspose.ms.System.IO;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.IOException (outside runtime helper, not in the first commit): input/output error, unchecked. */
+/* Stand-in for com.aspose.ms.System.IO.IOException (outside runtime helper): input/output error, unchecked. */
 package com.aspose.ms.System.IO;
 
 public class IOException extends com.aspose.ms.System.SystemException {

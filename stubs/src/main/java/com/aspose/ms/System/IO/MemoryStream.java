@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.MemoryStream (outside runtime helper, not in the first commit): a growable byte array stream;
+/* Stand-in for com.aspose.ms.System.IO.MemoryStream (outside runtime helper): a growable byte array stream;
    a stream made over a given array is fixed in size and may be read-only. */
 package com.aspose.ms.System.IO;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.Path (outside runtime helper, not in the first commit): path text helpers with .NET rules
+/* Stand-in for com.aspose.ms.System.IO.Path (outside runtime helper): path text helpers with .NET rules
    (extensions keep their dot, combine drops the first part when the second is rooted); both '/' and '\' separate names. */
 package com.aspose.ms.System.IO;
 

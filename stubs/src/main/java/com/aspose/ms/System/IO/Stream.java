@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.Stream (outside runtime helper, not in the first commit): base of seekable byte streams
+/* Stand-in for com.aspose.ms.System.IO.Stream (outside runtime helper): base of seekable byte streams
    (position, length, read, write, seek with origin 0 begin, 1 current, 2 end), with bridges to java.io streams. */
 package com.aspose.ms.System.IO;
 

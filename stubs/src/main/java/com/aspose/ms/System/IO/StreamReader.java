@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.IO.StreamReader (outside runtime helper, not in the first commit): reads text lines from a stream in
+/* Stand-in for com.aspose.ms.System.IO.StreamReader (outside runtime helper): reads text lines from a stream in
    an encoding (UTF-8 by default, a byte order mark wins), through java.io.BufferedReader. */
 package com.aspose.ms.System.IO;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Reflection.Assembly (outside runtime helper, not in the first commit): the running code and the
+/* Stand-in for com.aspose.ms.System.Reflection.Assembly (outside runtime helper): the running code and the
    resources beside it, read through its class loader. */
 package com.aspose.ms.System.Reflection;
 

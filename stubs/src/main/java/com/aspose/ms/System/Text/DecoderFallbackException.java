@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.DecoderFallbackException (outside runtime helper, not in the first commit): bytes that do not decode in an encoding, unchecked. */
+/* Stand-in for com.aspose.ms.System.Text.DecoderFallbackException (outside runtime helper): bytes that do not decode in an encoding, unchecked. */
 package com.aspose.ms.System.Text;
 
 public class DecoderFallbackException extends com.aspose.ms.System.ArgumentException {

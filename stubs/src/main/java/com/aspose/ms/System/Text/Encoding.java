@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.Encoding (outside runtime helper, not in the first commit): text to bytes and back in a
+/* Stand-in for com.aspose.ms.System.Text.Encoding (outside runtime helper): text to bytes and back in a
    character set, by java.nio.charset; characters that do not fit become '?'. */
 package com.aspose.ms.System.Text;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.msStringBuilder (outside runtime helper, not in the first commit): a mutable string with
+/* Stand-in for com.aspose.ms.System.Text.msStringBuilder (outside runtime helper): a mutable string with
    composite-format appends, over java.lang.StringBuilder. */
 package com.aspose.ms.System.Text;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Threading.Mutex (outside runtime helper, not in the first commit): base class of the viewer's Mutex; nothing calls a member of it. */
+/* Stand-in for com.aspose.ms.System.Threading.Mutex (outside runtime helper): base class of the viewer's Mutex; nothing calls a member of it. */
 package com.aspose.ms.System.Threading;
 
 public class Mutex {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Threading.Thread (outside runtime helper, not in the first commit): sleep for a TimeSpan. */
+/* Stand-in for com.aspose.ms.System.Threading.Thread (outside runtime helper): sleep for a TimeSpan. */
 package com.aspose.ms.System.Threading;
 
 import com.aspose.ms.System.TimeSpan;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XPathItem (outside runtime helper, not in the first commit): an item of an XPath result. */
+/* Stand-in for com.aspose.ms.System.Xml.XPathItem (outside runtime helper): an item of an XPath result. */
 package com.aspose.ms.System.Xml;
 
 public abstract class XPathItem {

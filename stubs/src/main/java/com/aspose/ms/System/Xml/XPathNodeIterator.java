@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XPathNodeIterator (outside runtime helper, not in the first commit): walks the nodes of an XPath result. */
+/* Stand-in for com.aspose.ms.System.Xml.XPathNodeIterator (outside runtime helper): walks the nodes of an XPath result. */
 package com.aspose.ms.System.Xml;
 
 public abstract class XPathNodeIterator {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlAttribute (outside runtime helper, not in the first commit): an attribute and its value. */
+/* Stand-in for com.aspose.ms.System.Xml.XmlAttribute (outside runtime helper): an attribute and its value. */
 package com.aspose.ms.System.Xml;
 
 public class XmlAttribute {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlAttributeCollection (outside runtime helper, not in the first commit): the attributes of an element, by qualified name. */
+/* Stand-in for com.aspose.ms.System.Xml.XmlAttributeCollection (outside runtime helper): the attributes of an element, by qualified name. */
 package com.aspose.ms.System.Xml;
 
 import org.w3c.dom.Attr;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlChar (outside runtime helper, not in the first commit): the XML white-space characters. */
+/* Stand-in for com.aspose.ms.System.Xml.XmlChar (outside runtime helper): the XML white-space characters. */
 package com.aspose.ms.System.Xml;
 
 public final class XmlChar {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlDocument (outside runtime helper, not in the first commit): an XML document loaded from a
+/* Stand-in for com.aspose.ms.System.Xml.XmlDocument (outside runtime helper): an XML document loaded from a
    stream into a DOM by javax.xml.parsers (names kept as written, prefixes included); malformed XML gives XmlException. */
 package com.aspose.ms.System.Xml;
 

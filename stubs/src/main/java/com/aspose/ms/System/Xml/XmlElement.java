@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlElement (outside runtime helper, not in the first commit): an element of an XmlDocument. */
+/* Stand-in for com.aspose.ms.System.Xml.XmlElement (outside runtime helper): an element of an XmlDocument. */
 package com.aspose.ms.System.Xml;
 
 import org.w3c.dom.Element;

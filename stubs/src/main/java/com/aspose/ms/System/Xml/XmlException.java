@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlException (outside runtime helper, not in the first commit): malformed XML error, unchecked. */
+/* Stand-in for com.aspose.ms.System.Xml.XmlException (outside runtime helper): malformed XML error, unchecked. */
 package com.aspose.ms.System.Xml;
 
 public class XmlException extends com.aspose.ms.System.SystemException {

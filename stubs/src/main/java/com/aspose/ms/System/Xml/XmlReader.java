@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Xml.XmlReader (outside runtime helper, not in the first commit): a forward-only XML reader over
+/* Stand-in for com.aspose.ms.System.Xml.XmlReader (outside runtime helper): a forward-only XML reader over
    javax.xml.stream. Node types: 1 Element, 2 Attribute, 3 Text, 4 CDATA, 7 ProcessingInstruction, 8 Comment, 13 Whitespace,
    15 EndElement. */
 package com.aspose.ms.System.Xml;

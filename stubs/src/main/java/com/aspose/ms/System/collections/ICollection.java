@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.ICollection (outside runtime helper, not in the first commit): a sized collection. */
+/* Stand-in for com.aspose.ms.System.collections.ICollection (outside runtime helper): a sized collection. */
 package com.aspose.ms.System.collections;
 
 public interface ICollection {

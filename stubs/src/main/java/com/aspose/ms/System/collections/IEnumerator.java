@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.IEnumerator (outside runtime helper, not in the first commit): walks a collection, a java.util.Iterator. */
+/* Stand-in for com.aspose.ms.System.collections.IEnumerator (outside runtime helper): walks a collection, a java.util.Iterator. */
 package com.aspose.ms.System.collections;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.IList (outside runtime helper, not in the first commit): a collection read and changed by index. */
+/* Stand-in for com.aspose.ms.System.collections.IList (outside runtime helper): a collection read and changed by index. */
 package com.aspose.ms.System.collections;
 
 public interface IList {

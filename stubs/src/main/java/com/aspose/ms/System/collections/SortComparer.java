@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.SortComparer (outside runtime helper, not in the first commit): the default sort order,
+/* Stand-in for com.aspose.ms.System.collections.SortComparer (outside runtime helper): the default sort order,
    as ArraySorter gives it. */
 package com.aspose.ms.System.collections;
 

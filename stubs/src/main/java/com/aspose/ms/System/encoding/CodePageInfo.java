@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.CodePageInfo (outside runtime helper, not in the first commit): the code pages this runtime
+/* Stand-in for com.aspose.ms.System.encoding.CodePageInfo (outside runtime helper): the code pages this runtime
    knows, one per character set of the JDK whose code page number follows from its name (windows-NNNN, IBMNNN, ISO-8859-N...) or
    is one of the usual fixed numbers (UTF-8 65001, UTF-16 1200/1201, UTF-32 12000/12001, US-ASCII 20127...). */
 package com.aspose.ms.System.encoding;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.DecoderFallback (outside runtime helper, not in the first commit): what an encoding puts in
+/* Stand-in for com.aspose.ms.System.encoding.DecoderFallback (outside runtime helper): what an encoding puts in
    place of input it cannot convert; the defaults replace with U+FFFD (Unicode encodings) or '?' (code pages). */
 package com.aspose.ms.System.encoding;
 

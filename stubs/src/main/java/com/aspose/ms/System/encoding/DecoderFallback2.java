@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.DecoderFallback2 (outside runtime helper, not in the first commit): the decoding fallback
+/* Stand-in for com.aspose.ms.System.encoding.DecoderFallback2 (outside runtime helper): the decoding fallback
    of a code page encoding: replaces undecodable bytes by U+FFFD (Unicode encodings) or '?' (code pages). */
 package com.aspose.ms.System.encoding;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.DecoderFallbackBuffer (outside runtime helper, not in the first commit): the characters a
+/* Stand-in for com.aspose.ms.System.encoding.DecoderFallbackBuffer (outside runtime helper): the characters a
    fallback puts in place of bytes an encoding cannot read. */
 package com.aspose.ms.System.encoding;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.DecoderFallbackException (outside runtime helper, not in the first commit): bytes that do
+/* Stand-in for com.aspose.ms.System.encoding.DecoderFallbackException (outside runtime helper): bytes that do
    not decode, with their position, unchecked. */
 package com.aspose.ms.System.encoding;
 

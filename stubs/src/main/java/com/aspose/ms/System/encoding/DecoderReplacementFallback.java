@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.DecoderReplacementFallback (outside runtime helper, not in the first commit): replaces
+/* Stand-in for com.aspose.ms.System.encoding.DecoderReplacementFallback (outside runtime helper): replaces
    undecodable input by a fixed string ("?" unless given). */
 package com.aspose.ms.System.encoding;
 

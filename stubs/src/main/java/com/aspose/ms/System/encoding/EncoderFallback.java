@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.encoding.EncoderFallback (outside runtime helper, not in the first commit): what an encoding does
-   with characters it cannot write (the first commit's Throw/ReplacementEncoderFallback). */
+/* Stand-in for com.aspose.ms.System.encoding.EncoderFallback (outside runtime helper): what an encoding does
+   with characters it cannot write (Throw/ReplacementEncoderFallback). */
 package com.aspose.ms.System.encoding;
 
 public abstract class EncoderFallback {

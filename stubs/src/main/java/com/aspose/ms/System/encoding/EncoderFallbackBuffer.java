@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.encoding.EncoderFallbackBuffer (outside runtime helper, not in the first commit): the characters
-   a fallback puts in place of ones an encoding cannot write; the first commit's encodings also read decoder fallback buffers
+/* Stand-in for com.aspose.ms.System.encoding.EncoderFallbackBuffer (outside runtime helper): the characters
+   a fallback puts in place of ones an encoding cannot write; the engine's encodings also read decoder fallback buffers
    through this type, so the character fallbacks are optional here. */
 package com.aspose.ms.System.encoding;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.encoding.EncoderFallbackException (outside runtime helper, not in the first commit): a character
+/* Stand-in for com.aspose.ms.System.encoding.EncoderFallbackException (outside runtime helper): a character
    that an encoding cannot write, with its position, unchecked. */
 package com.aspose.ms.System.encoding;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.encoding.UTF32Encoding (outside runtime helper, not in the first commit): UTF-32 little-endian
-   (12000) or big-endian (12001) through the first commit's CodePageEncoding. */
+/* Stand-in for com.aspose.ms.System.encoding.UTF32Encoding (outside runtime helper): UTF-32 little-endian
+   (12000) or big-endian (12001) through CodePageEncoding. */
 package com.aspose.ms.System.encoding;
 
 public final class UTF32Encoding extends CodePageEncoding {

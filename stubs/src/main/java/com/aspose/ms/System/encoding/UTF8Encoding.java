@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.encoding.UTF8Encoding (outside runtime helper, not in the first commit): UTF-8 (code page 65001)
-   through the first commit's CodePageEncoding. */
+/* Stand-in for com.aspose.ms.System.encoding.UTF8Encoding (outside runtime helper): UTF-8 (code page 65001)
+   through CodePageEncoding. */
 package com.aspose.ms.System.encoding;
 
 public final class UTF8Encoding extends CodePageEncoding {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.io.BaseStream (outside runtime helper, not in the first commit): base of the streams the drawing
+/* Stand-in for com.aspose.ms.System.io.BaseStream (outside runtime helper): base of the streams the drawing
    layer reads and writes; com.aspose.ms.System.IO.Stream implements it (the stream members are declared here, as the streams
    that extend this class and the callers holding one use them), with java.io views over read and write. */
 package com.aspose.ms.System.io;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.io.PathUtil (outside runtime helper, not in the first commit): file path helpers on java.io.File. */
+/* Stand-in for com.aspose.ms.System.io.PathUtil (outside runtime helper): file path helpers on java.io.File. */
 package com.aspose.ms.System.io;
 
 import java.io.File;

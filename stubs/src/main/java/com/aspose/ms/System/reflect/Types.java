@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.reflect.Types (outside runtime helper, not in the first commit): the TypeInfo of a Java class. */
+/* Stand-in for com.aspose.ms.System.reflect.Types (outside runtime helper): the TypeInfo of a Java class. */
 package com.aspose.ms.System.reflect;
 
 import com.aspose.ms.System.TypeInfo;

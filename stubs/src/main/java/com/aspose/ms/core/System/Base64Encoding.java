@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.core.System.Base64Encoding (outside runtime helper, not in the first commit): Base64 decoding by java.util.Base64. */
+/* Stand-in for com.aspose.ms.core.System.Base64Encoding (outside runtime helper): Base64 decoding by java.util.Base64. */
 package com.aspose.ms.core.System;
 
 import com.aspose.ms.System.FormatException;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imagecodecs.bmp.BmpImageWriter (image codec internal, not in the first commit): the ImageIO
+/* Stand-in for com.aspose.ms.imagecodecs.bmp.BmpImageWriter (image codec internal): the ImageIO
    writer that spi.BmpImageWriterSpi creates and ImageCodec uses for BMP; it writes 32-bit BMP with the package's own BmpWriter.
    The static members hand events on to the writer's listeners. */
 package com.aspose.ms.imagecodecs.bmp;

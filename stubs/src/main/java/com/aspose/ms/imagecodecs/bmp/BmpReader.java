@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imagecodecs.bmp.BmpReader (image codec internal, not in the first commit): an ImageIO reader
+/* Stand-in for com.aspose.ms.imagecodecs.bmp.BmpReader (image codec internal): an ImageIO reader
    for BMP that decodes with the package's own BmpDecoder; the static members hand events on to the reader's listeners. */
 package com.aspose.ms.imagecodecs.bmp;
 

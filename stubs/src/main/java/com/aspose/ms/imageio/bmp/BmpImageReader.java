@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imageio.bmp.BmpImageReader (outside runtime helper, not in the first commit): the BMP ImageReader, handed on to the
+/* Stand-in for com.aspose.ms.imageio.bmp.BmpImageReader (outside runtime helper): the BMP ImageReader, handed on to the
    javax.imageio plug-in for "bmp". */
 package com.aspose.ms.imageio.bmp;
 

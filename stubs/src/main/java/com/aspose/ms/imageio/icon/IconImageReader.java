@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imageio.icon.IconImageReader (outside runtime helper, not in the first commit): the Windows icon ImageReader, handed on to the
+/* Stand-in for com.aspose.ms.imageio.icon.IconImageReader (outside runtime helper): the Windows icon ImageReader, handed on to the
    javax.imageio plug-in for "ico". */
 package com.aspose.ms.imageio.icon;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imageio.jpeg.JpegImageReader (outside runtime helper, not in the first commit): the JPEG ImageReader, handed on to the
+/* Stand-in for com.aspose.ms.imageio.jpeg.JpegImageReader (outside runtime helper): the JPEG ImageReader, handed on to the
    javax.imageio plug-in for "jpeg". */
 package com.aspose.ms.imageio.jpeg;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imageio.jpeg.JpegImageWriter (outside runtime helper, not in the first commit): the JPEG writer, handed on
+/* Stand-in for com.aspose.ms.imageio.jpeg.JpegImageWriter (outside runtime helper): the JPEG writer, handed on
    to the javax.imageio plug-in for "jpeg"; JPEG has no alpha, so an image with alpha is written with its colour values only. */
 package com.aspose.ms.imageio.jpeg;
 

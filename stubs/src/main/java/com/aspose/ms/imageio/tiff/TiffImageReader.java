@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imageio.tiff.TiffImageReader (outside runtime helper, not in the first commit): the TIFF ImageReader, handed on to the
+/* Stand-in for com.aspose.ms.imageio.tiff.TiffImageReader (outside runtime helper): the TIFF ImageReader, handed on to the
    javax.imageio plug-in for "tiff". */
 package com.aspose.ms.imageio.tiff;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Collections.Generic.Comparer (outside runtime helper, not in the first commit): base of comparers, a java.util.Comparator. */
+/* Stand-in for com.aspose.ms.System.Collections.Generic.Comparer (outside runtime helper): base of comparers, a java.util.Comparator. */
 package com.aspose.ms.System.Collections.Generic;
 
 import java.util.Comparator;

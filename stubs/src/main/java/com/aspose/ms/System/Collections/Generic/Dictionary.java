@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Collections.Generic.Dictionary (outside runtime helper, not in the first commit): a hash map with
+/* Stand-in for com.aspose.ms.System.Collections.Generic.Dictionary (outside runtime helper): a hash map with
    the .NET rules: addItem refuses a key already there, get_Item fails on a missing key. */
 package com.aspose.ms.System.Collections.Generic;
 

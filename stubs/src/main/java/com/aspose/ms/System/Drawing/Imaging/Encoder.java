@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Imaging.Encoder (outside runtime helper, not in the first commit): an encoder setting
-   by its Guid; Quality is the first commit's ImageGuid.guid1d5be4b5. */
+/* Stand-in for com.aspose.ms.System.Drawing.Imaging.Encoder (outside runtime helper): an encoder setting
+   by its Guid; Quality is ImageGuid.guid1d5be4b5. */
 package com.aspose.ms.System.Drawing.Imaging;
 
 public final class Encoder {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Imaging.EncoderParameter (outside runtime helper, not in the first commit): one encoder
-   setting and its value, kept as the first commit's FrameInfo. */
+/* Stand-in for com.aspose.ms.System.Drawing.Imaging.EncoderParameter (outside runtime helper): one encoder
+   setting and its value, kept as FrameInfo. */
 package com.aspose.ms.System.Drawing.Imaging;
 
 public final class EncoderParameter {

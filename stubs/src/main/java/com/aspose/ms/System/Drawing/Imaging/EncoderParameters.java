@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Imaging.EncoderParameters (outside runtime helper, not in the first commit): the encoder
-   settings of a save, handed to the first commit's encoder as a FrameInfoArray. */
+/* Stand-in for com.aspose.ms.System.Drawing.Imaging.EncoderParameters (outside runtime helper): the encoder
+   settings of a save, handed to the encoder as a FrameInfoArray. */
 package com.aspose.ms.System.Drawing.Imaging;
 
 public final class EncoderParameters {

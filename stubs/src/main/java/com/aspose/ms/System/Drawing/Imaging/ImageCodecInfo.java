@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Imaging.ImageCodecInfo (outside runtime helper, not in the first commit): an installed
-   image codec, the first commit's CodecInfo under the name the viewer uses. */
+/* Stand-in for com.aspose.ms.System.Drawing.Imaging.ImageCodecInfo (outside runtime helper): an installed
+   image codec, CodecInfo under the name the viewer uses. */
 package com.aspose.ms.System.Drawing.Imaging;
 
 import com.aspose.ms.System.Guid;

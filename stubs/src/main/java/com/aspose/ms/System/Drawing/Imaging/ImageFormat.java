@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Imaging.ImageFormat (outside runtime helper, not in the first commit): one object per
+/* Stand-in for com.aspose.ms.System.Drawing.Imaging.ImageFormat (outside runtime helper): one object per
    image file format, told apart by its Guid (made here from the format's name). */
 package com.aspose.ms.System.Drawing.Imaging;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.System.Drawing.Text.PrivateFontCollection (outside runtime helper, not in the first commit): fonts loaded
-   from files, handed on to the first commit's fontcache.PrivateFontCollection. */
+/* Stand-in for com.aspose.ms.System.Drawing.Text.PrivateFontCollection (outside runtime helper): fonts loaded
+   from files, handed on to fontcache.PrivateFontCollection. */
 package com.aspose.ms.System.Drawing.Text;
 
 import com.aspose.ms.System.Disposable;

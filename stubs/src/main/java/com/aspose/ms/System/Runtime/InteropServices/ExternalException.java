@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Runtime.InteropServices.ExternalException (outside runtime helper, not in the first commit): error from a native graphics layer, unchecked. */
+/* Stand-in for com.aspose.ms.System.Runtime.InteropServices.ExternalException (outside runtime helper): error from a native graphics layer, unchecked. */
 package com.aspose.ms.System.Runtime.InteropServices;
 
 public class ExternalException extends com.aspose.ms.System.SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Security.Cryptography.CryptoStream (outside runtime helper, not in the first commit): in write
+/* Stand-in for com.aspose.ms.System.Security.Cryptography.CryptoStream (outside runtime helper): in write
    mode (1) bytes written are transformed and passed on to the target stream; close writes the final block. */
 package com.aspose.ms.System.Security.Cryptography;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Security.Cryptography.CryptographicException (outside runtime helper, not in the first commit): a failed cryptographic operation, unchecked. */
+/* Stand-in for com.aspose.ms.System.Security.Cryptography.CryptographicException (outside runtime helper): a failed cryptographic operation, unchecked. */
 package com.aspose.ms.System.Security.Cryptography;
 
 public class CryptographicException extends com.aspose.ms.System.SystemException {

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Security.Cryptography.ICryptoTransform (outside runtime helper, not in the first commit): an
+/* Stand-in for com.aspose.ms.System.Security.Cryptography.ICryptoTransform (outside runtime helper): an
    encryptor or decryptor made by Rijndael, a javax.crypto.Cipher. */
 package com.aspose.ms.System.Security.Cryptography;
 

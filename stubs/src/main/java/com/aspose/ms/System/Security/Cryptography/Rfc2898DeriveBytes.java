@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Security.Cryptography.Rfc2898DeriveBytes (outside runtime helper, not in the first commit):
+/* Stand-in for com.aspose.ms.System.Security.Cryptography.Rfc2898DeriveBytes (outside runtime helper):
    PBKDF2 with HMAC-SHA1 and 1000 rounds; successive getBytes calls continue one derived byte sequence. */
 package com.aspose.ms.System.Security.Cryptography;
 

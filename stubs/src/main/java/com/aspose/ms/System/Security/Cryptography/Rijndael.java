@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Security.Cryptography.Rijndael (outside runtime helper, not in the first commit): AES in CBC
+/* Stand-in for com.aspose.ms.System.Security.Cryptography.Rijndael (outside runtime helper): AES in CBC
    mode with PKCS7 padding (the defaults of the .NET type), by javax.crypto. */
 package com.aspose.ms.System.Security.Cryptography;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Security.Cryptography.SHA256 (outside runtime helper, not in the first commit): SHA-256 digests by java.security.MessageDigest. */
+/* Stand-in for com.aspose.ms.System.Security.Cryptography.SHA256 (outside runtime helper): SHA-256 digests by java.security.MessageDigest. */
 package com.aspose.ms.System.Security.Cryptography;
 
 import java.security.MessageDigest;

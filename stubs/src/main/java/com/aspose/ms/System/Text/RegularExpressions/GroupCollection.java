@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.GroupCollection (outside runtime helper, not in the first commit): the
+/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.GroupCollection (outside runtime helper): the
    captured texts of a Match by group number; a group that took no part gives "". */
 package com.aspose.ms.System.Text.RegularExpressions;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.Match (outside runtime helper, not in the first commit): one match of a
+/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.Match (outside runtime helper): one match of a
    Regex: success, value, index and its groups. */
 package com.aspose.ms.System.Text.RegularExpressions;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.MatchCollection (outside runtime helper, not in the first commit): the
+/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.MatchCollection (outside runtime helper): the
    matches of a Regex in a text. */
 package com.aspose.ms.System.Text.RegularExpressions;
 

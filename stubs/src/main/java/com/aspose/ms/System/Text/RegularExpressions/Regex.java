@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.Regex (outside runtime helper, not in the first commit): regular
+/* Stand-in for com.aspose.ms.System.Text.RegularExpressions.Regex (outside runtime helper): regular
    expressions by java.util.regex. The options are java.util.regex.Pattern flags, as in the viewer's own
    foundation.extra.match.Regex (66 = CASE_INSENSITIVE | UNICODE_CASE); match gives the first match. */
 package com.aspose.ms.System.Text.RegularExpressions;

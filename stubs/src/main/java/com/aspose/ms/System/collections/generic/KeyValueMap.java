@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.generic.KeyValueMap (outside runtime helper, not in the first commit): a map kept in
+/* Stand-in for com.aspose.ms.System.collections.generic.KeyValueMap (outside runtime helper): a map kept in
    insertion order, iterated as MapEntry pairs; tryGetValue gives the value through a Ref. */
 package com.aspose.ms.System.collections.generic;
 

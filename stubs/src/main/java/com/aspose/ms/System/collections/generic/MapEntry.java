@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.generic.MapEntry (outside runtime helper, not in the first commit): a key and its value in a KeyValueMap. */
+/* Stand-in for com.aspose.ms.System.collections.generic.MapEntry (outside runtime helper): a key and its value in a KeyValueMap. */
 package com.aspose.ms.System.collections.generic;
 
 public final class MapEntry<K, V> {

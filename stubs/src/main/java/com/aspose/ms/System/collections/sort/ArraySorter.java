@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.collections.sort.ArraySorter (outside runtime helper, not in the first commit): the default order
+/* Stand-in for com.aspose.ms.System.collections.sort.ArraySorter (outside runtime helper): the default order
    of array elements: null first, then the elements' own Comparable order. */
 package com.aspose.ms.System.collections.sort;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.System.cryptography.symmetric.HashAlgorithm (outside runtime base, not in the first commit): the
+/* Stand-in for com.aspose.ms.System.cryptography.symmetric.HashAlgorithm (outside runtime base): the
    base of the digests; computeHash resets, feeds the bytes to update and returns doFinal. hashSizeValue is in bits. */
 package com.aspose.ms.System.cryptography.symmetric;
 

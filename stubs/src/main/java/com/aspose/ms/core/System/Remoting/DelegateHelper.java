@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.core.System.Remoting.DelegateHelper (outside runtime helper, not in the first commit): runs a delegate
+/* Stand-in for com.aspose.ms.core.System.Remoting.DelegateHelper (outside runtime helper): runs a delegate
    call (here at once, on the calling thread) and hands back its outcome to endInvoke. */
 package com.aspose.ms.core.System.Remoting;
 

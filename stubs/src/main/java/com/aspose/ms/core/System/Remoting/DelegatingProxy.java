@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.core.System.Remoting.DelegatingProxy (outside runtime helper, not in the first commit): one call of a
+/* Stand-in for com.aspose.ms.core.System.Remoting.DelegatingProxy (outside runtime helper): one call of a
    delegate started by beginInvoke; the subclass's beginInvoke runs the delegate, the callback hears when it ended. */
 package com.aspose.ms.core.System.Remoting;
 

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imaging.png.chunks.ChunkList (outside runtime helper, not in the first commit): the chunks read from a PNG file, in file order. */
+/* Stand-in for com.aspose.ms.imaging.png.chunks.ChunkList (outside runtime helper): the chunks read from a PNG file, in file order. */
 package com.aspose.ms.imaging.png.chunks;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imaging.png.chunks.PhysChunk (outside runtime helper, not in the first commit): the pHYs chunk of a PNG file
+/* Stand-in for com.aspose.ms.imaging.png.chunks.PhysChunk (outside runtime helper): the pHYs chunk of a PNG file
    (pixels per unit in x and y, unit 1 = metre). */
 package com.aspose.ms.imaging.png.chunks;
 

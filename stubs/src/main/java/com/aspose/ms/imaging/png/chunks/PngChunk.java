@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imaging.png.chunks.PngChunk (outside runtime helper, not in the first commit): one chunk of a PNG file,
+/* Stand-in for com.aspose.ms.imaging.png.chunks.PngChunk (outside runtime helper): one chunk of a PNG file,
    its four-letter id and data. */
 package com.aspose.ms.imaging.png.chunks;
 

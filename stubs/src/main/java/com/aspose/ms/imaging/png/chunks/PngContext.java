@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.imaging.png.chunks.PngContext (outside runtime helper, not in the first commit): what was read of a PNG file: its chunks. */
+/* Stand-in for com.aspose.ms.imaging.png.chunks.PngContext (outside runtime helper): what was read of a PNG file: its chunks. */
 package com.aspose.ms.imaging.png.chunks;
 
 public class PngContext {

@@ -1,7 +1,7 @@
-/* Stand-in for com.aspose.ms.internal.culture.data.CultureDataLoader (outside runtime helper, not in the first commit): the formatting
+/* Stand-in for com.aspose.ms.internal.culture.data.CultureDataLoader (outside runtime helper): the formatting
    data of a culture by its id, read from the JDK's locale data (java.text.DecimalFormatSymbols, DateFormatSymbols and the
    default date patterns, turned into .NET pattern letters); the invariant culture (127) reads Locale.ROOT. Calendars are the
-   Gregorian SimpleCalendar of the first commit. */
+   Gregorian SimpleCalendar of the engine. */
 package com.aspose.ms.internal.culture.data;
 
 import com.aspose.ms.System.Globalization.Calendar2;

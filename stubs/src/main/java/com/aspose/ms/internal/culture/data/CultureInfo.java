@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.internal.culture.data.CultureInfo (outside runtime helper, not in the first commit): the number and
+/* Stand-in for com.aspose.ms.internal.culture.data.CultureInfo (outside runtime helper): the number and
    date/time formatting data of one culture, as CultureDataLoader builds it from the JDK locale data. */
 package com.aspose.ms.internal.culture.data;
 

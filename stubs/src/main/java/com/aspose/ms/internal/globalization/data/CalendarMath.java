@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.internal.globalization.data.CalendarMath (outside runtime helper, not in the first commit): parts of a
+/* Stand-in for com.aspose.ms.internal.globalization.data.CalendarMath (outside runtime helper): parts of a
    Gregorian date given as ticks (100 ns since 0001-01-01): 0 year, 2 month, 3 day of year, other codes day of month. */
 package com.aspose.ms.internal.globalization.data;
 

@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.ms.internal.imaging.codecs.CodecRegistry (outside runtime helper, not in the first commit): the installed
-   codecs by id, as ImageCodec of the first commit builds them from the image I/O plug-ins (the writers' table). */
+/* Stand-in for com.aspose.ms.internal.imaging.codecs.CodecRegistry (outside runtime helper): the installed
+   codecs by id, as ImageCodec of the engine builds them from the image I/O plug-ins (the writers' table). */
 package com.aspose.ms.internal.imaging.codecs;
 
 import java.util.HashMap;

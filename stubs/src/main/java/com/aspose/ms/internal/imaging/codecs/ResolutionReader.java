@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.internal.imaging.codecs.ResolutionReader (outside runtime helper, not in the first commit): the
+/* Stand-in for com.aspose.ms.internal.imaging.codecs.ResolutionReader (outside runtime helper): the
    resolution stored in an image stream, read from the standard javax.imageio metadata (pixel size in millimetres); an empty array
    when the stream names none. The stream position is kept. */
 package com.aspose.ms.internal.imaging.codecs;

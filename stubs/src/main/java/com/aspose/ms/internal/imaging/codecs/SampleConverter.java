@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.ms.internal.imaging.codecs.SampleConverter (outside runtime helper, not in the first commit): converts colour samples between 8-bit sRGB and
+/* Stand-in for com.aspose.ms.internal.imaging.codecs.SampleConverter (outside runtime helper): converts colour samples between 8-bit sRGB and
    the 13-bit linear scale (0..8192) of 48- and 64-bit pixel formats, by the sRGB transfer curve. */
 package com.aspose.ms.internal.imaging.codecs;
 
