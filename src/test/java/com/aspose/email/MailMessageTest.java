@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The first commit's mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
+/** The mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
 @org.junit.jupiter.api.Timeout(60)
 class MailMessageTest
 {

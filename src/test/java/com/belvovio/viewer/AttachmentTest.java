@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Job 7: the files a document carries are listed and saved. */
+/** The files a document carries are listed and saved. */
 class AttachmentTest {
     @Test
     void embeddedFileIsListedAndSaved() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Job 9: with a file cache, a second view is read from the cache. */
+/** With a file cache, a second view is read from the cache. */
 class CacheTest {
     @TempDir
     Path dir;

@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** Job 8: file type from extension, path, media type and content. */
+/** File type from extension, path, media type and content. */
 class FileTypeTest {
     @Test
     void typeFromExtensionPathAndMediaType() {

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Job 2: documents viewed as HTML pages, with embedded or external resources, all or chosen pages. */
+/** Documents viewed as HTML pages, with embedded or external resources, all or chosen pages. */
 class ViewHtmlTest {
     @TempDir
     Path dir;

@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 3 and 4: documents viewed as PNG or JPG images and as PDF, with their options. */
+/** Documents viewed as PNG or JPG images and as PDF, with their options. */
 class ViewImageAndPdfTest {
     @TempDir
     Path dir;

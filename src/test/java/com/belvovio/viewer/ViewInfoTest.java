@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 5 and 6: view info (pages, sizes, text, family extras) and file info. */
+/** View info (pages, sizes, text, family extras) and file info. */
 class ViewInfoTest {
     @TempDir
     Path dir;

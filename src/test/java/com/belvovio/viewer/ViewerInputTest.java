@@ -21,7 +21,7 @@ import java.util.stream.Stream;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-/** Job 1: a document opens from a path, a stream, a URL and a file reader; wrong input fails. */
+/** A document opens from a path, a stream, a URL and a file reader; wrong input fails. */
 class ViewerInputTest {
     @TempDir
     Path dir;

@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Rules and error paths the viewing jobs rest on. */
+/** Rules and error paths that viewing rests on. */
 class ViewerRulesTest {
     @TempDir
     Path dir;

@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Where and how large a watermark is drawn (job 11); the evaluation message without a licence (job 10). */
+/** Where and how large a watermark is drawn; the evaluation message without a licence. */
 class WatermarkRulesTest {
     @TempDir
     Path dir;

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Job 11: a watermark appears on every output kind; temporary files can be cleared. */
+/** A watermark appears on every output kind; temporary files can be cleared. */
 class WatermarkTest {
     @TempDir
     Path dir;

@@ -19,7 +19,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Cache keys and the file cache that a cached view (job 9) stores pages and resources under. */
+/** Cache keys and the file cache that a cached view stores pages and resources under. */
 class CacheRulesTest {
 
     @TempDir

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Chosen pages (job 2) are rendered as one range only when they are consecutive. */
+/** Chosen pages are rendered as one range only when they are consecutive. */
 class PageRangeTest {
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Natural name order of archive entries (job 5, archive folders). */
+/** Natural name order of archive entries, as archive folders list them. */
 class NaturalComparerTest {
 
     @Test
