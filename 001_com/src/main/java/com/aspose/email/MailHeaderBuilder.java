@@ -616,7 +616,7 @@ class MailHeaderBuilder {
 	}
 
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MailHeaderBuilder]
+    // @stand-in members: the callers name these; plain members. [MailHeaderBuilder]
     public MailHeaderBuilder(Object a0) {
     }
     // @end stand-in members

@@ -3330,7 +3330,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
         }
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MailMessage]
+    // @stand-in members: the callers name these; plain members. [MailMessage]
     public void resetHtmlBody() {
     }
     // @end stand-in members

@@ -3407,7 +3407,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
 
      }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessage]
+    // @stand-in members: the callers name these; plain members. [MapiMessage]
     public long oemCodePage = 0L;
     // @end stand-in members
 }

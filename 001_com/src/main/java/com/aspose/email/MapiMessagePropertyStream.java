@@ -164,7 +164,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
 		throw new NotImplementedException();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiMessagePropertyStream]
+    // @stand-in members: the callers name these; plain members. [MapiMessagePropertyStream]
     public MapiPropertyCollection subProperties = null;
     // @end stand-in members
 }

@@ -505,7 +505,7 @@ public final class MapiNamedProperty extends MapiProperty {
 		}
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiNamedProperty]
+    // @stand-in members: the callers name these; plain members. [MapiNamedProperty]
     public com.aspose.email.ms.System.Guid getPropertySet() {
         return null;
     }

@@ -273,7 +273,7 @@ public class MapiObjectProperty extends MapiProperty implements MapiPropertyHold
 
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [MapiObjectProperty]
+    // @stand-in members: the callers name these; plain members. [MapiObjectProperty]
     public void setObjectData(byte[] a0) {
     }
 

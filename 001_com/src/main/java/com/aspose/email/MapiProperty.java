@@ -487,7 +487,7 @@ public class MapiProperty {
 		return new MapiProperty(tag, com.aspose.email.ms.System.BitConverter.getBytesInt64(fileTime));
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; they hand on to the
+    // @stand-in members: the callers name these; they hand on to the
     // typed creators above (DEFAULT_FLAGS/SIGNED_ENCODING are the two encodings). [MapiProperty]
     public static long DEFAULT_FLAGS = defaultEncoding;
 

@@ -98,7 +98,7 @@ public class MapiPropertyCollection extends LinkedHashMap {
         }
    
 
-    // @stand-in members: the callers name these and the first commit lacks them; both are findProperty. [MapiPropertyCollection]
+    // @stand-in members: the callers name these; both are findProperty. [MapiPropertyCollection]
     public MapiProperty getProperty(long a0) {
         return findProperty(a0);
     }

@@ -497,7 +497,7 @@ class MimeHeaderCodec implements IPreferredTextEncodingProvider, TextEncodingPro
         throw new NotImplementedException();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them. A header name is printable
+    // @stand-in members: the callers name these. A header name is printable
     // ASCII without ':' (RFC 5322 2.2); a value holds no NUL and no CR or LF except a CRLF fold followed by a
     // blank. [MimeHeaderCodec]
     public static boolean isValidHeaderName(String a0, boolean a1) {

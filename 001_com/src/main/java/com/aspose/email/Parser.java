@@ -425,7 +425,7 @@ class Parser extends TokenWriter2 {
         return state4;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them. [Parser]
+    // @stand-in members: the callers name these. [Parser]
     /** reduceStart for a tag name whose kind the tokenizer has already looked up (KeywordTable.lookupName). */
     void setTagName(int length, TokenType kind) {
         reduceStart(length, (short) -1);

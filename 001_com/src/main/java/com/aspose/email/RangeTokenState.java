@@ -169,7 +169,7 @@ class RangeTokenState extends TokenState {
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Node2]
+    // @stand-in members: the callers name these; plain members. [Node2]
     public CategoryTable category = null;
 
     public short getLength() {
@@ -808,7 +808,7 @@ class RangeTokenState extends TokenState {
         }
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RangeTokenState]
+    // @stand-in members: the callers name these; plain members. [RangeTokenState]
     public java.util.ArrayList links() {
         return null;
     }

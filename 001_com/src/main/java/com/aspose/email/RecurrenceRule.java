@@ -1479,7 +1479,7 @@ public class RecurrenceRule
         return (((((((((((((getByDay().hashCode() * 397 ^ getByHour().hashCode()) * 397 ^ getByMinute().hashCode()) * 397 ^ getByMonth().hashCode()) * 397 ^ getByMonthDay().hashCode()) * 397 ^ getBySecond().hashCode()) * 397 ^ getBySetPos().hashCode()) * 397 ^ getByWeekNo().hashCode()) * 397 ^ getByYearDay().hashCode()) * 397 ^ getCount()) * 397 ^ getEndType()) * 397 ^ getFrequency()) * 397 ^ getInterval()) * 397 ^ getUntilCalendar().hashCode()) * 397 ^ getWeekStart();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them. [RecurrenceRule]
+    // @stand-in members: the callers name these. [RecurrenceRule]
     public RecurrenceRule() {
     }
 

@@ -107,7 +107,7 @@ class RefCountedSlot extends Struct
         return duplicate();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; getValue is the slot's
+    // @stand-in members: the callers name these; getValue is the slot's
     // entry value (toEntry), ensureTop the handle itself. [RefCountedSlot]
     public RefCountedSlot ensureTop() {
         return this;

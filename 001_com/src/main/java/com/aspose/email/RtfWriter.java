@@ -1548,7 +1548,7 @@ class RtfWriter extends ParseStateMachine implements ResettableBuffer {
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [FontEntry]
+    // @stand-in members: the callers name these; plain members. [FontEntry]
     public Object refCount = null;
     // @end stand-in members
 }

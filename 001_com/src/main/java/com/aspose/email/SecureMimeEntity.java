@@ -37,7 +37,7 @@ class SecureMimeEntity extends MimeMultiPart {
         this.stream = value;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SecureMimeEntity]
+    // @stand-in members: the callers name these; plain members. [SecureMimeEntity]
     public com.aspose.email.private_.encoding.CodePage getDetectedCodePage() {
         return null;
     }

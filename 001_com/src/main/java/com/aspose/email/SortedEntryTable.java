@@ -606,7 +606,7 @@ class SortedEntryTable extends Struct
 		return this.copy();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SortedEntryTable]
+    // @stand-in members: the callers name these; plain members. [SortedEntryTable]
     public void exchangeRows(IntEntry[][] a0, BitPairSet[] a1, AttrSet[] a2) {
     }
 

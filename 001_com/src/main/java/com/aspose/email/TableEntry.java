@@ -101,7 +101,7 @@ class TableEntry extends RecurrenceIterator
 		return StringHelper.format("{0, -10} {1, -10} {2, -10} {3, -40} {4, -10} {5, -10}", new Object[]{getWidth(), getHeight(), getDepth(), super.toString(), getBounds().getValue(), getLabel()});
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TableEntry]
+    // @stand-in members: the callers name these; plain members. [TableEntry]
     public ByDayValue getDay() {
         return null;
     }

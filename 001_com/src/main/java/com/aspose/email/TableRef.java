@@ -133,7 +133,7 @@ class TableRef extends Struct
 		return this.copy();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TableRef]
+    // @stand-in members: the callers name these; plain members. [TableRef]
     public String getText() {
         return null;
     }

@@ -818,7 +818,7 @@ class TextStreamDecoder
 		}
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; the enumerator form of
+    // @stand-in members: the callers name these; the enumerator form of
     // advanceRun/newRunReader. [DecoderCursor]
     public ZoneInfoRef current() {
         return newRunReader();
@@ -914,7 +914,7 @@ class TextStreamDecoder
 		}
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; the enumerator form of
+    // @stand-in members: the callers name these; the enumerator form of
     // readToken/newIterator, and writeTo = readTokens. [TokenReader]
     public TextSpan current() {
         return newIterator();
@@ -1031,7 +1031,7 @@ class TextStreamDecoder
 		}
 	
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [BufferReader]
+    // @stand-in members: the callers name these; plain members. [BufferReader]
     public void append(LinkState a0) {
     }
 
@@ -1043,7 +1043,7 @@ class TextStreamDecoder
     // @end stand-in members
 }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TextStreamDecoder]
+    // @stand-in members: the callers name these; plain members. [TextStreamDecoder]
     public byte getEncoding() {
         return (byte) 0;
     }

@@ -91,7 +91,7 @@ class TokenState extends Token {
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TokenSlot]
+    // @stand-in members: the callers name these; plain members. [TokenSlot]
     public boolean isEnd() {
         return false;
     }
@@ -316,7 +316,7 @@ class TokenState extends Token {
             return this.copy();
         }
     
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [SlotCursor]
+    // @stand-in members: the callers name these; plain members. [SlotCursor]
     public int count() {
         return 0;
     }
@@ -532,7 +532,7 @@ class TokenState extends Token {
         }
     
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [RecordEntry]
+    // @stand-in members: the callers name these; plain members. [RecordEntry]
     public boolean isPresent() {
         return false;
     }

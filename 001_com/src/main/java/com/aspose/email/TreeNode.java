@@ -359,7 +359,7 @@ class TreeNode extends Struct {
         return sameAs((TreeNode) other);
     }   public static boolean isSame(TreeNode value1, TreeNode value2) {return value1.equals( value2);}   public void CloneTo( Object copy) {copyTo((TreeNode)copy);}   public Object Clone() {return copy();  }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [TreeNode]
+    // @stand-in members: the callers name these; plain members. [TreeNode]
     public TreeNode getPreviousSibling() {
         return null;
     }

@@ -617,7 +617,7 @@ class ZoneInfoParser {
         return converted;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [ZoneInfoParser]
+    // @stand-in members: the callers name these; plain members. [ZoneInfoParser]
     public static DateTimeValue computeTransition(DateSpec a0, int a1, com.aspose.email.ms.System.DateTimeValue2 a2, com.aspose.email.ms.System.DateTimeValue2 a3, long a4) {
         return null;
     }

@@ -109,7 +109,7 @@ class ZoneInfoRef extends Struct
 		return (Object)copy();
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them; the control word's id and
+    // @stand-in members: the callers name these; the control word's id and
     // parameter are the run's status and offset. [ZoneInfoRef]
     public short getId() {
         return getStatus();

@@ -158,7 +158,7 @@ public class CharacterInfo
         return new CharacterInfo(this);
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CharacterInfo]
+    // @stand-in members: the callers name these; plain members. [CharacterInfo]
     public int getAnsiCodePage() {
         return 0;
     }

@@ -238,7 +238,7 @@ public class CompareInfo
         return compare(string1.substring(indexA, indexA + lengthA), string2.substring(indexB, indexB + lengthB), options);
     }
 
-    // @stand-in members: the callers name this and the first commit lacks it; it joins to compare above. [CompareInfo]
+    // @stand-in members: the callers name this; it joins to compare above. [CompareInfo]
     public boolean matches(String a0, String a1, int a2) {
         return compare(a0, a1, a2) == 0;
     }

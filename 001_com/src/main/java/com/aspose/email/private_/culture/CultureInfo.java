@@ -1005,7 +1005,7 @@ public class CultureInfo {
 		return this.dateFormatInfo;
 	}
 
-    // @stand-in members: the callers name these and the first commit lacks them: the default and the
+    // @stand-in members: the callers name these: the default and the
     // system (ANSI) culture, and the calendar of the invariant culture. [CultureInfo]
     public static CultureInfo AnsiCultureId = systemCulture;
 

@@ -468,7 +468,7 @@ public class CodePage
         return cp == 20866 || cp == 21866 ? 1251 : cp;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [CodePage]
+    // @stand-in members: the callers name these; plain members. [CodePage]
     public int getMaxCharSize() {
         return 0;
     }

@@ -52,7 +52,7 @@ public class MatchResult
         return matcher;
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; the matched text
+    // @stand-in members: the callers name these; the matched text
     // (getMatched), empty when nothing matched. [MatchResult]
     public String getValue() {
         return found ? getMatched() : "";

@@ -31,7 +31,7 @@ public class Matches implements Iterable
         return matches.iterator();
     }
 
-    // @stand-in members: the callers name these and the first commit lacks them; plain members. [Matches]
+    // @stand-in members: the callers name these; plain members. [Matches]
     public int getCount() {
         return 0;
     }
