@@ -151,8 +151,8 @@ class CursorStruct extends Struct
         return duplicate();
     }
 
-    // Attribute view of the current node, as the HTML renderer reads it (email-a: members its callers name; they read the
-    // node's fields as the first-commit Parser sets them: flags 0x18 = attribute begins, 0x30 = attribute ends, mode 0x06 =
+    // Attribute view of the current node, as the HTML renderer reads it (members its callers name; they read the
+    // node's fields as the Parser sets them: flags 0x18 = attribute begins, 0x30 = attribute ends, mode 0x06 =
     // name ends; left = name fragment, right = value fragment).
     TokenType getName()
     {

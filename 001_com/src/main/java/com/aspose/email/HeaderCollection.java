@@ -368,7 +368,7 @@ public class HeaderCollection implements Iterable
         }
     }
 
-    // (email-a) MailMessageInterpretor adds a header value typed as Object; its text is the value.
+    // MailMessageInterpretor adds a header value typed as Object; its text is the value.
     public void add(String name, Object value)
     {
         add(name, value == null ? null : value.toString());
