@@ -44,7 +44,7 @@ class MailMessageTest
         assertEquals("The body.", message.getBody().trim());
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < message.getAttachments().size(); i++)
-            names.add(((Attachment) message.getAttachments().get_Item(i)).getName());
+            names.add(message.getAttachments().get_Item(i).getName());
         // the unnamed second text gets a generated name; License.txt is the evaluation notice
         assertTrue(names.contains("ATT00001.txt"), names.toString());
         assertEquals(names.size(), names.contains("License.txt") ? 2 : 1, names.toString());
@@ -123,7 +123,7 @@ class MailMessageTest
         Attachment unpacked = null;
         for (int i = 0; i < message.getAttachments().size(); i++)
         {
-            Attachment attachment = (Attachment) message.getAttachments().get_Item(i);
+            Attachment attachment = message.getAttachments().get_Item(i);
             assertNotEquals("winmail.dat", attachment.getName());
             if ("inner.txt".equals(attachment.getName()))
                 unpacked = attachment;
@@ -157,7 +157,7 @@ class MailMessageTest
         MailMessage message = load(head + text + mid + ": text/plain; name=\"b.txt\"\r\n\r\nSecond.\r\n--B--\r\n");
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < message.getAttachments().size(); i++)
-            names.add(((Attachment) message.getAttachments().get_Item(i)).getName());
+            names.add(message.getAttachments().get_Item(i).getName());
         assertTrue(names.contains("a.txt") && names.contains("b.txt"), names.toString());
     }
 }
