@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The first commit's mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
+/** The mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
 @org.junit.jupiter.api.Timeout(60)
 class MailMessageTest
 {
@@ -44,7 +44,7 @@ class MailMessageTest
         assertEquals("The body.", message.getBody().trim());
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < message.getAttachments().size(); i++)
-            names.add(((Attachment) message.getAttachments().get_Item(i)).getName());
+            names.add(message.getAttachments().get_Item(i).getName());
         // the unnamed second text gets a generated name; License.txt is the evaluation notice
         assertTrue(names.contains("ATT00001.txt"), names.toString());
         assertEquals(names.size(), names.contains("License.txt") ? 2 : 1, names.toString());
@@ -123,7 +123,7 @@ class MailMessageTest
         Attachment unpacked = null;
         for (int i = 0; i < message.getAttachments().size(); i++)
         {
-            Attachment attachment = (Attachment) message.getAttachments().get_Item(i);
+            Attachment attachment = message.getAttachments().get_Item(i);
             assertNotEquals("winmail.dat", attachment.getName());
             if ("inner.txt".equals(attachment.getName()))
                 unpacked = attachment;
@@ -157,7 +157,7 @@ class MailMessageTest
         MailMessage message = load(head + text + mid + ": text/plain; name=\"b.txt\"\r\n\r\nSecond.\r\n--B--\r\n");
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < message.getAttachments().size(); i++)
-            names.add(((Attachment) message.getAttachments().get_Item(i)).getName());
+            names.add(message.getAttachments().get_Item(i).getName());
         assertTrue(names.contains("a.txt") && names.contains("b.txt"), names.toString());
     }
 }
