@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-/** Job 10: licenses and metered keys are checked; without a valid one the evaluation limits hold. */
+/** Licenses and metered keys are checked; without a valid one the evaluation limits hold. */
 class LicenseTest {
     @TempDir
     Path dir;

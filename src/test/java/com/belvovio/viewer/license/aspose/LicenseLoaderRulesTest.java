@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.SAXException;
 
-/** Error paths of the web licence loader (job 13); each leaves evaluation mode on. */
+/** Error paths of the web licence loader; each leaves evaluation mode on. */
 class LicenseLoaderRulesTest {
 
     @TempDir
