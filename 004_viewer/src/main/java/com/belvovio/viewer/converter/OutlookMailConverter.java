@@ -3,6 +3,7 @@ package com.belvovio.viewer.converter;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.words.Document;
+import com.aspose.words.LoadFormat;
 import com.aspose.words.LoadOptions;
 import com.aspose.words.PdfSaveOptions;
 
@@ -28,7 +29,7 @@ public class OutlookMailConverter implements DocumentConverter {
 
         LoadOptions loadOptions = new LoadOptions();
         // Aspose.Words load format code for the MHTML produced above
-        loadOptions.setLoadFormat(51);
+        loadOptions.setLoadFormat(LoadFormat.MHTML);
         
         try {
             Document document = new Document(byteArrayInputStream, loadOptions);

@@ -1,6 +1,7 @@
 package com.belvovio.viewer.converter;
 
 import com.aspose.words.Document;
+import com.aspose.words.SaveFormat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -15,7 +16,7 @@ public class WordConverter implements DocumentConverter {
             Document doc = new Document(inputStream);
             
             // Aspose.Words save format code
-            doc.save(outputStream, 40);
+            doc.save(outputStream, SaveFormat.PDF);
             return outputStream;
     	} catch (Exception ex) {		
         	Logger.getLogger(WordConverter.class.getName()).log(Level.SEVERE, null, ex);

@@ -4,6 +4,7 @@ import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.words.Document;
 import com.aspose.words.HtmlFixedSaveOptions;
+import com.aspose.words.LoadFormat;
 import com.aspose.words.LoadOptions;
 import com.belvovio.viewer.domain.response.Page;
 import com.belvovio.viewer.domain.response.description.AnyDocumentDescription;
@@ -186,7 +187,7 @@ public class MailMessagePageHandler extends BasePageHandler {
             byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
 
             LoadOptions loadOptions = new LoadOptions();
-            loadOptions.setLoadFormat(51);
+            loadOptions.setLoadFormat(LoadFormat.MHTML);
             Document doc = new Document(byteArrayInputStream, loadOptions);
             return doc;
         } catch (Exception ex1) {

@@ -4,7 +4,9 @@ import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.words.Document;
 import com.aspose.words.ImageSaveOptions;
+import com.aspose.words.LoadFormat;
 import com.aspose.words.LoadOptions;
+import com.aspose.words.SaveFormat;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
 import com.belvovio.viewer.utils.Utils;
@@ -69,7 +71,7 @@ public class MailRenderer extends BaseRenderer {
     public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
         
         // save format 101: png image
-        ImageSaveOptions saveOptions = new ImageSaveOptions(101);
+        ImageSaveOptions saveOptions = new ImageSaveOptions(SaveFormat.PNG);
         saveOptions.setPageIndex(page);
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
@@ -135,7 +137,7 @@ public class MailRenderer extends BaseRenderer {
             byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             LoadOptions loadOptions = new LoadOptions();
             // load format 51: MHTML
-            loadOptions.setLoadFormat(51);
+            loadOptions.setLoadFormat(LoadFormat.MHTML);
             Document doc = new Document(byteArrayInputStream, loadOptions);
             return doc;
             

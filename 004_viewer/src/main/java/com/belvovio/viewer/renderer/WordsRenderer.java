@@ -2,6 +2,7 @@ package com.belvovio.viewer.renderer;
 
 import com.aspose.words.Document;
 import com.aspose.words.ImageSaveOptions;
+import com.aspose.words.SaveFormat;
 import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.domain.request.ViewDocument;
 import com.belvovio.viewer.utils.Utils;
@@ -78,7 +79,7 @@ public class WordsRenderer extends BaseRenderer {
     public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
 
         // set image save options (save format 101: png image)
-        ImageSaveOptions imageSaveOptions = new ImageSaveOptions(101);
+        ImageSaveOptions imageSaveOptions = new ImageSaveOptions(SaveFormat.PNG);
         imageSaveOptions.setPageIndex(page);
         imageSaveOptions.setResolution(getResolution());
         imageSaveOptions.setJpegQuality(quality);
