@@ -43,7 +43,7 @@ public class PageResourceSavingStrategy extends HtmlSaveOptions.ResourceSavingSt
                 dir.mkdirs();
             }
 
-            if ((Object) resourceSavingInfo instanceof HtmlSaveOptions.HtmlImageSavingInfo
+            if (resourceSavingInfo instanceof HtmlSaveOptions.HtmlImageSavingInfo
                     || resourceSavingInfo.getResourceType() == 1) {
                 final File file = new File(htmlHelper.getPageResourcesPath(pageNumber) + resourceSavingInfo.SupposedFileName);
                 resourceInputStream = resourceSavingInfo.ContentStream.toInputStream();
