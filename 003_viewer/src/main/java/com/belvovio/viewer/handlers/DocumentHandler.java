@@ -40,11 +40,9 @@ public class DocumentHandler {
     }
 
     private String getFileExtension() {
-        String ext = InputDataHandler.getInstance().
+        return InputDataHandler.getInstance().
                 getFileType(Utils.decodeData(guid)).
                 toString().toLowerCase();
-
-        return ext;
     }
 
 }

@@ -109,9 +109,7 @@ public class ViewerHandler extends BaseHandler {
     public String getHeader() throws IOException {
         HashMap<String, Object> map = new HashMap<>();
         map.put("baseUrl", this.config.getApplicationPath());
-        String result = Utils.processTemplate("header.tpl.html", map);
-
-        return result;
+        return Utils.processTemplate("header.tpl.html", map);
     }
 
     /**
@@ -188,9 +186,7 @@ public class ViewerHandler extends BaseHandler {
         map.put("zoomToFitHeight", this.config.getConfig().isZoomToFitHeight());
         map.put("zoomToFitWidth", this.config.getConfig().isZoomToFitWidth());
 
-        String result = Utils.processTemplate("viewer.tpl.html", map);
-
-        return result;
+        return Utils.processTemplate("viewer.tpl.html", map);
     }
     
     /**
@@ -262,8 +258,7 @@ public class ViewerHandler extends BaseHandler {
         String[] elems = file.split(";");
         String guidEnc = PathEncoder.encrypt(elems[0], this.config.getEncryptionKey(), Integer.parseInt(elems[2]) / 1000 / 60);
         
-        UploadToken uploadToken = new UploadToken(guidEnc);
-        return uploadToken;
+        return new UploadToken(guidEnc);
     }
 	
     /**
@@ -744,9 +739,7 @@ public class ViewerHandler extends BaseHandler {
             }
         }
 
-        NodeContainer nodeContainer = new NodeContainer(nodes);
-
-        return nodeContainer;
+        return new NodeContainer(nodes);
     }
 
     /**
@@ -804,8 +797,7 @@ public class ViewerHandler extends BaseHandler {
             urls.add(imageUrlFormat.replace("{pageIndex}", Integer.toString(i)));
         }
 
-        ImageThumb response = new ImageThumb(urls);
-        return response;
+        return new ImageThumb(urls);
     }
 
     /**
@@ -883,9 +875,7 @@ public class ViewerHandler extends BaseHandler {
         final String imageUrlFormat = "<div class=\"page\"><img class=\"page-image\" src=\"%s\" /></div>";
         String pages = imageConverter.getPagesHtml(imageUrl, imageUrlFormat);
         String docTemplate = "<!DOCTYPE html><HTML><HEAD><TITLE>%s</TITLE></HEAD><body>%s</body></HTML>";
-        String result = String.format(docTemplate, HttpUtility.htmlEncode(doc.getPath()), pages);
-
-        return result;
+        return String.format(docTemplate, HttpUtility.htmlEncode(doc.getPath()), pages);
     }
 
     /**

@@ -34,8 +34,7 @@ public abstract class LinkStorage<T extends StoredLink> {
         try {
             Class.forName("org.sqlite.JDBC");
             String dataBaseFilePath = this.tempPath + this.databaseFile;
-            Connection connection = DriverManager.getConnection("jdbc:sqlite:" + dataBaseFilePath);
-            return connection;
+            return DriverManager.getConnection("jdbc:sqlite:" + dataBaseFilePath);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(LinkStorage.class.getName()).log(Level.SEVERE, null, ex);
             return null;
