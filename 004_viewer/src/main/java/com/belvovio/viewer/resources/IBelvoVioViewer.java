@@ -9,9 +9,9 @@ import javax.servlet.http.HttpServletResponse;
  */
 public interface IBelvoVioViewer extends IBelvoVioViewerBasic
 {
-    public Object viewDocumentHandler(String locale, String sign, HttpServletRequest req, HttpServletResponse res);
+    public Object viewDocumentHandler(String callback, String data, HttpServletRequest req, HttpServletResponse res);
 
-    public Object loadFileBrowserTreeDataHandler(String path, String rewrite, HttpServletResponse res);
-    public Object getImageUrlsHandler(String id, String extra, HttpServletRequest req, HttpServletResponse res);
-    public Object getPrintableHtmlHandler(String id, String extra, HttpServletRequest req, HttpServletResponse res);
+    public Object loadFileBrowserTreeDataHandler(String callback, String data, HttpServletResponse res);
+    public Object getImageUrlsHandler(String callback, String data, HttpServletRequest req, HttpServletResponse res);
+    public Object getPrintableHtmlHandler(String callback, String data, HttpServletRequest req, HttpServletResponse res);
 }

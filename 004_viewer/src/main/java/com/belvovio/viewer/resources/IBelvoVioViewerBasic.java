@@ -9,14 +9,14 @@ import javax.servlet.http.HttpServletResponse;
  */
 public interface IBelvoVioViewerBasic
 {
-    public Object getJsHandler(String locale, HttpServletResponse res);
-    public Object getCssHandler(String locale, HttpServletResponse res);
+    public Object getJsHandler(String script, HttpServletResponse res);
+    public Object getCssHandler(String script, HttpServletResponse res);
     public Object getImageHandler(String name, HttpServletResponse res);
     public Object getFontHandler(String name, HttpServletResponse res);
-    public Object getHtmlRecoucesHandler(String jsonArr, HttpServletResponse res);
+    public Object getHtmlRecoucesHandler(String filePath, HttpServletResponse res);
 
-    public Object getFileHandler(String guid, boolean rewrite, HttpServletResponse res);
-    public Object getDocumentPageImageHandler(String guid, Integer pageIndex, Integer width, Boolean quality, Integer angle, HttpServletResponse res);
+    public Object getFileHandler(String guid, boolean getPdf, HttpServletResponse res);
+    public Object getDocumentPageImageHandler(String guid, Integer width, Integer quality, Boolean usePdf, Integer pageIndex, HttpServletResponse res);
 
     /**
      * Request-only overloads; they receive no parameters besides the servlet request and response.
