@@ -28,13 +28,13 @@ public class DirectoryCacheHandler {
 				File dir = new File(directoryPath);
 				// Sizes are truncated to whole megabytes, so 1,572,864 bytes counts as 1.
 				while (getDirectorySizeInMBytes(dir) >= maxCacheSize && hasSubdirectory(dir)) {
-					scanDirectory(dir);
+					removeOldestSubdirectory(dir);
 				}
 			}
 		}).start();
 	}
 
-	private void scanDirectory(File directory) {
+	private void removeOldestSubdirectory(File directory) {
 		long lastModified = 0;
 		File dir = null;
 		int count = 1;

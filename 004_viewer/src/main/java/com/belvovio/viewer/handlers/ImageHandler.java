@@ -249,11 +249,11 @@ public class ImageHandler {
 	 * @param text
 	 * @param color
 	 * @param fontSize
-	 * @param position
-	 * @param pos
+	 * @param rotation
+	 * @param anchor
 	 */
 	private static void addText(String imagePath, String text, String color,
-			Integer fontSize, String position, int pos) {
+			Integer fontSize, String rotation, int anchor) {
 		try {
 			File imageFilePath = new File(imagePath);
 			// The result is always written as PNG back to the same path, whatever the original
@@ -262,7 +262,7 @@ public class ImageHandler {
 			if (image == null) {
 				throw new IOException("Unsupported image format: " + imagePath);
 			}
-			addText(image, text, color, fontSize, position, pos);
+			addText(image, text, color, fontSize, rotation, anchor);
 			ImageIO.write(image, "png", imageFilePath);
 		} catch (IOException ex) {
 			Logger.getLogger(ImageHandler.class.getName()).log(Level.SEVERE,
@@ -272,14 +272,14 @@ public class ImageHandler {
 
 	private static void addText(InputStream inputStream,
 			OutputStream outputStream, String text, String color,
-			Integer fontSize, String position, int pos) {
+			Integer fontSize, String rotation, int anchor) {
 		try {
 			// The streams are neither closed here nor by the caller of this method.
 			BufferedImage image = ImageIO.read(inputStream);
 			if (image == null) {
 				throw new IOException("Unsupported image format");
 			}
-			addText(image, text, color, fontSize, position, pos);
+			addText(image, text, color, fontSize, rotation, anchor);
 			ImageIO.write(image, "png", outputStream);
 		} catch (IOException ex) {
 			Logger.getLogger(ImageHandler.class.getName()).log(Level.SEVERE,
@@ -288,7 +288,7 @@ public class ImageHandler {
 	}
 
 	private static void addText(BufferedImage image, String text, String color,
-			Integer fontSize, String position, int pos) {
+			Integer fontSize, String rotation, int anchor) {
 		// Empty or null text leaves the pixels unchanged, yet the callers still re-encode and
 		// write the image as PNG.
 		if (text != null && !text.isEmpty()) {
@@ -319,7 +319,7 @@ public class ImageHandler {
 			int height = image.getHeight();
 			AffineTransform affineTransform = new AffineTransform();
 			// set correct position
-			switch (pos) {
+			switch (anchor) {
 			case ImageHandler.CENTER:
 				// top
 				affineTransform.setToTranslation(width / 2, textHeight);
@@ -346,14 +346,14 @@ public class ImageHandler {
 				break;
 			}
 			// apply rotation
-			if (position != null && !position.isEmpty()) {
-				// Any other position value leaves the text unrotated.
-				if (position.equalsIgnoreCase("diagonal")) {
+			if (rotation != null && !rotation.isEmpty()) {
+				// Any other rotation value leaves the text unrotated.
+				if (rotation.equalsIgnoreCase("diagonal")) {
 					// Rotation about the translated origin turns the text around its own centre.
 					// Negative angles run counterclockwise on screen, so diagonal text rises from
 					// left to right.
 					affineTransform.rotate(Math.toRadians(-45), 0, 0);
-				} else if (position.equalsIgnoreCase("vertical")) {
+				} else if (rotation.equalsIgnoreCase("vertical")) {
 					affineTransform.rotate(Math.toRadians(-90), 0, 0);
 				}
 			}

@@ -224,23 +224,23 @@ public class ViewerHandler extends BaseHandler {
     
     /**
      * Upload file
-     * @param guid guid
+     * @param inputStream file data
      * @param name name of file
      * @param lifetime life time in minutes
      * @return
      */
-    public Object uploadFile(InputStream guid, String name, Integer lifetime) {
+    public Object uploadFile(InputStream inputStream, String name, Integer lifetime) {
         try {
-            String fileName = InputDataHandler.getInstance().saveFile(guid, name, lifetime);
+            String fileName = InputDataHandler.getInstance().saveFile(inputStream, name, lifetime);
             UploadToken uploadToken = new UploadToken(fileName);
             return objectToJson(uploadToken);
         } catch (JsonProcessingException ex) {
             Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         } finally {
-            if (guid != null) {
+            if (inputStream != null) {
                 try {
-                    guid.close();
+                    inputStream.close();
                 } catch (IOException ex) {
                     Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -680,9 +680,9 @@ public class ViewerHandler extends BaseHandler {
     }
     
     public Object loadFileBrowserTreeData(FileBrowserTreeData treeData) throws Exception {
-        CacheCleaner dirCacheHandler = new CacheCleaner(this.config.getImagesPath(),
+        CacheCleaner cacheCleaner = new CacheCleaner(this.config.getImagesPath(),
                 this.config.getConfig().getMaxCacheSize());
-        dirCacheHandler.start();
+        cacheCleaner.start();
 
         String path;
         if (treeData.getPath() != null && treeData.getPath().length() > 0) {
@@ -691,12 +691,12 @@ public class ViewerHandler extends BaseHandler {
             path = "";
         }
 
-        FileDirectory fileHandler = new FileDirectory(path);
+        FileDirectory directory = new FileDirectory(path);
 
         ArrayList<Node> nodes = new ArrayList<>();
         
         int count = 1;
-        File[] fileNames = fileHandler.getFiles();
+        File[] fileNames = directory.getFiles();
         for (File file : fileNames) {
             String guid = Utils.encodeData(file.getPath());
             
@@ -891,9 +891,9 @@ public class ViewerHandler extends BaseHandler {
             DocumentPageHtmlHandler doc = (DocumentPageHtmlHandler) getObjectData(getBody(request),
                     DocumentPageHtmlHandler.class);
 
-            FileHelper htmlHelper = new FileHelper(doc.getPath(), this.config);
-            HtmlConverter pdfToHtmlConverter = new HtmlConverter(htmlHelper);
-            String htmlContent = pdfToHtmlConverter.getPageHtml(doc.getPageIndex());
+            FileHelper fileHelper = new FileHelper(doc.getPath(), this.config);
+            HtmlConverter htmlConverter = new HtmlConverter(fileHelper);
+            String htmlContent = htmlConverter.getPageHtml(doc.getPageIndex());
             InputStream returnObj = new ByteArrayInputStream(htmlContent.getBytes("UTF-8"));
 
             return returnObj;
@@ -929,8 +929,8 @@ public class ViewerHandler extends BaseHandler {
             HttpServletResponse response) {
         try {
             setResponseContentType(response, "application/json");
-            ReorderPage treeData = (ReorderPage) getObjectData(getBody(request), ReorderPage.class);
-            String tempPath = this.config.getImagesPath() + treeData.getPath();
+            ReorderPage reorderPage = (ReorderPage) getObjectData(getBody(request), ReorderPage.class);
+            String tempPath = this.config.getImagesPath() + reorderPage.getPath();
             File dir = new File(tempPath);
             File[] files = dir.listFiles();
             if (files == null) {
@@ -939,16 +939,16 @@ public class ViewerHandler extends BaseHandler {
             for (File file : files) {
                 if (file.isDirectory()) {
                     String tempName = file.getPath() + "/temp." + "png";
-                    String oldPosition = file.getPath() + "/" + treeData.getOldPosition() + "." + "png";
-                    String newPosotion = file.getPath() + "/" + treeData.getNewPosition() + "." + "png";
+                    String oldPosition = file.getPath() + "/" + reorderPage.getOldPosition() + "." + "png";
+                    String newPosition = file.getPath() + "/" + reorderPage.getNewPosition() + "." + "png";
                     File fileOne = new File(oldPosition);
                     File fileTwo = new File(tempName);
                     fileOne.renameTo(fileTwo);
-                    fileOne = new File(newPosotion);
+                    fileOne = new File(newPosition);
                     fileTwo = new File(oldPosition);
                     fileOne.renameTo(fileTwo);
                     fileOne = new File(tempName);
-                    fileTwo = new File(newPosotion);
+                    fileTwo = new File(newPosition);
                     fileOne.renameTo(fileTwo);
                 }
             }

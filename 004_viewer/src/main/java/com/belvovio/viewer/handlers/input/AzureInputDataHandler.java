@@ -29,12 +29,12 @@ public class AzureInputDataHandler extends InputDataHandler {
 
     private final String CONNECTION = "DefaultEndpointsProtocol=https;AccountName=%s;AccountKey=%s";
     private final String accountName;
-    private final String accoutnKey;
+    private final String accountKey;
     private final ServiceConfiguration config;
 
-    public AzureInputDataHandler(String accountName, String accoutnKey, ServiceConfiguration config) {
+    public AzureInputDataHandler(String accountName, String accountKey, ServiceConfiguration config) {
         this.accountName = accountName;
-        this.accoutnKey = accoutnKey;
+        this.accountKey = accountKey;
         this.config = config;
     }
 
@@ -146,7 +146,7 @@ public class AzureInputDataHandler extends InputDataHandler {
             // A connection string setting (e.g. a local storage emulator) replaces the public endpoint
             String connection = config.getAzureConnectionString();
             CloudStorageAccount storageAccount = CloudStorageAccount.parse(connection.isEmpty()
-                    ? String.format(CONNECTION, accountName, accoutnKey) : connection);
+                    ? String.format(CONNECTION, accountName, accountKey) : connection);
             CloudBlobClient blobClient = storageAccount.createCloudBlobClient();
             CloudBlobContainer container = blobClient.getContainerReference("belvovio");
             container.createIfNotExists();
