@@ -390,27 +390,27 @@ public class ViewerHandler extends BaseHandler {
 
     /**
      * Get js script handler. This method returns js script.
-     * @param guid script name
+     * @param script script name
      * @param response http servlet response
      * @return the js script
      */
-    public Object getJsHandler(String guid, HttpServletResponse response) {
+    public Object getJsHandler(String script, HttpServletResponse response) {
         setResponseContentType(response, "text/javascript");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/js/" + guid);
+                .getResourceAsStream("assets/js/" + script);
         return stream;
     }
 
     /**
      * Get css script handler. This method returns css script.
-     * @param guid css file name
+     * @param script css file name
      * @param response http servlet response
      * @return
      */
-    public Object getCssHandler(String guid, HttpServletResponse response) {
+    public Object getCssHandler(String script, HttpServletResponse response) {
         setResponseContentType(response, "text/css");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/css/" + guid);
+                .getResourceAsStream("assets/css/" + script);
         return stream;
     }
 
@@ -418,53 +418,53 @@ public class ViewerHandler extends BaseHandler {
      * Get image content by provided image name from assets/images directory of
      * jar file.
      *
-     * @param guid image name
+     * @param name image name
      * @param response http servlet response.
      * @return the image stream
      */
-    public Object getImageHandler(String guid, HttpServletResponse response) {
+    public Object getImageHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "image/jpeg");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/images/" + guid);
+                .getResourceAsStream("assets/images/" + name);
         return stream;
     }
 
     /**
      * Get font resources by provided font name.
-     * @param guid font name
+     * @param name font name
      * @param response http servlet response
      * @return the font resources
      */
-    public Object getFontHandler(String guid, HttpServletResponse response) {
+    public Object getFontHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "application/font-woff");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/fonts/" + guid);
+                .getResourceAsStream("assets/fonts/" + name);
         return stream;
     }
 
     /**
      * Get html static resources which are referenced on the page.
      *
-     * @param guid resource file path
+     * @param filePath resource file path
      * @param response http servlet response
      * @return the html static resources.
      */
-    public Object getHtmlRecoucesHandler(String guid, HttpServletResponse response) {
+    public Object getHtmlRecoucesHandler(String filePath, HttpServletResponse response) {
         InputStream returnObj = null;
         try {
-            if (guid.toLowerCase().endsWith(".png")) {
+            if (filePath.toLowerCase().endsWith(".png")) {
                 setResponseContentType(response, "image/png");
-            } else if (guid.toLowerCase().endsWith(".jpg") || guid.toLowerCase().endsWith(".jpeg")) {
+            } else if (filePath.toLowerCase().endsWith(".jpg") || filePath.toLowerCase().endsWith(".jpeg")) {
                 setResponseContentType(response, "image/jpeg");
-            } else if (guid.toLowerCase().endsWith(".woff")) {
+            } else if (filePath.toLowerCase().endsWith(".woff")) {
                 setResponseContentType(response, "application/font-woff");
-            } else if (guid.toLowerCase().endsWith(".ttf")) {
+            } else if (filePath.toLowerCase().endsWith(".ttf")) {
                 setResponseContentType(response, "application/font-ttf");
             } else {
                 setResponseContentType(response, "image/svg+xml");
             }
 
-            File imageFile = new File(guid);
+            File imageFile = new File(filePath);
             returnObj = new FileInputStream(imageFile);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);

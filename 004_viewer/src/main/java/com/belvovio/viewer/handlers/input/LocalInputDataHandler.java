@@ -24,18 +24,18 @@ public class LocalInputDataHandler extends InputDataHandler {
     private final Pattern FILE_TYPE_PATTERN = Pattern.compile(String.format("%s=([^&]*?)$|%s=([^&]*?)&", SEARCH_PARAM, SEARCH_PARAM));
     private final Pattern URL_PATTERN = Pattern.compile("(@)?(href=')?(HREF=')?(HREF=\")?(href=\")?(https://)?(http://)?[a-zA-Z_0-9\\-]+(\\.\\w[a-zA-Z_0-9\\-]+)+(/[#&\\n\\-=?\\+\\%/\\.\\w]+)?");
     private final String filesPath;
-    private final String encryptedKey;
+    private final String encryptionKey;
     private final String uploadPath;
 
     /**
-     * Sets up path to storage folders, upload path and encrypted key
+     * Sets up path to storage folders, upload path and encryption key
      * @param filesPath Path to files
-     * @param encryptedKey Encrypted key to generate cipher
+     * @param encryptionKey Encryption key to generate cipher
      * @param uploadPath Path to upload files
      */
-    public LocalInputDataHandler(String filesPath, String encryptedKey, String uploadPath) {
+    public LocalInputDataHandler(String filesPath, String encryptionKey, String uploadPath) {
         this.filesPath = filesPath;
-        this.encryptedKey = encryptedKey;
+        this.encryptionKey = encryptionKey;
         this.uploadPath = uploadPath;
     }
 
@@ -142,7 +142,7 @@ public class LocalInputDataHandler extends InputDataHandler {
 
         fileName = new File(fileName).getName();
         File dest = new File(uploadPath + fileName);
-        String encodedPath = PathEncoder.encodePath(uploadPath + fileName, encryptedKey, auxTimeToLive);
+        String encodedPath = PathEncoder.encodePath(uploadPath + fileName, encryptionKey, auxTimeToLive);
         if (dest.exists()) {
             return encodedPath;
         } else {
