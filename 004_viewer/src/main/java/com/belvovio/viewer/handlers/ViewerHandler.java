@@ -109,9 +109,7 @@ public class ViewerHandler extends BaseHandler {
     public String getHeader() throws IOException {
         HashMap<String, Object> map = new HashMap<>();
         map.put("baseUrl", this.config.getApplicationPath());
-        String result = Utils.processTemplate("header.tpl.html", map);
-
-        return result;
+        return Utils.processTemplate("header.tpl.html", map);
     }
 
     /**
@@ -188,9 +186,7 @@ public class ViewerHandler extends BaseHandler {
         map.put("zoomToFitHeight", this.config.getConfig().isZoomToFitHeight());
         map.put("zoomToFitWidth", this.config.getConfig().isZoomToFitWidth());
 
-        String result = Utils.processTemplate("viewer.tpl.html", map);
-
-        return result;
+        return Utils.processTemplate("viewer.tpl.html", map);
     }
     
     /**
@@ -228,23 +224,23 @@ public class ViewerHandler extends BaseHandler {
     
     /**
      * Upload file
-     * @param guid guid
+     * @param inputStream file data
      * @param name name of file
      * @param lifetime life time in minutes
      * @return
      */
-    public Object uploadFile(InputStream guid, String name, Integer lifetime) {
+    public Object uploadFile(InputStream inputStream, String name, Integer lifetime) {
         try {
-            String fileName = InputDataHandler.getInstance().saveFile(guid, name, lifetime);
+            String fileName = InputDataHandler.getInstance().saveFile(inputStream, name, lifetime);
             UploadToken uploadToken = new UploadToken(fileName);
             return objectToJson(uploadToken);
         } catch (JsonProcessingException ex) {
             Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         } finally {
-            if (guid != null) {
+            if (inputStream != null) {
                 try {
-                    guid.close();
+                    inputStream.close();
                 } catch (IOException ex) {
                     Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -262,8 +258,7 @@ public class ViewerHandler extends BaseHandler {
         String[] elems = file.split(";");
         String guidEnc = PathEncoder.encrypt(elems[0], this.config.getEncryptionKey(), Integer.parseInt(elems[2]) / 1000 / 60);
         
-        UploadToken uploadToken = new UploadToken(guidEnc);
-        return uploadToken;
+        return new UploadToken(guidEnc);
     }
 	
     /**
@@ -395,27 +390,27 @@ public class ViewerHandler extends BaseHandler {
 
     /**
      * Get js script handler. This method returns js script.
-     * @param guid script name
+     * @param script script name
      * @param response http servlet response
      * @return the js script
      */
-    public Object getJsHandler(String guid, HttpServletResponse response) {
+    public Object getJsHandler(String script, HttpServletResponse response) {
         setResponseContentType(response, "text/javascript");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/js/" + guid);
+                .getResourceAsStream("assets/js/" + script);
         return stream;
     }
 
     /**
      * Get css script handler. This method returns css script.
-     * @param guid css file name
+     * @param script css file name
      * @param response http servlet response
      * @return
      */
-    public Object getCssHandler(String guid, HttpServletResponse response) {
+    public Object getCssHandler(String script, HttpServletResponse response) {
         setResponseContentType(response, "text/css");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/css/" + guid);
+                .getResourceAsStream("assets/css/" + script);
         return stream;
     }
 
@@ -423,53 +418,53 @@ public class ViewerHandler extends BaseHandler {
      * Get image content by provided image name from assets/images directory of
      * jar file.
      *
-     * @param guid image name
+     * @param name image name
      * @param response http servlet response.
      * @return the image stream
      */
-    public Object getImageHandler(String guid, HttpServletResponse response) {
+    public Object getImageHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "image/jpeg");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/images/" + guid);
+                .getResourceAsStream("assets/images/" + name);
         return stream;
     }
 
     /**
      * Get font resources by provided font name.
-     * @param guid font name
+     * @param name font name
      * @param response http servlet response
      * @return the font resources
      */
-    public Object getFontHandler(String guid, HttpServletResponse response) {
+    public Object getFontHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "application/font-woff");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/fonts/" + guid);
+                .getResourceAsStream("assets/fonts/" + name);
         return stream;
     }
 
     /**
      * Get html static resources which are referenced on the page.
      *
-     * @param guid resource file path
+     * @param filePath resource file path
      * @param response http servlet response
      * @return the html static resources.
      */
-    public Object getHtmlRecoucesHandler(String guid, HttpServletResponse response) {
+    public Object getHtmlRecoucesHandler(String filePath, HttpServletResponse response) {
         InputStream returnObj = null;
         try {
-            if (guid.toLowerCase().endsWith(".png")) {
+            if (filePath.toLowerCase().endsWith(".png")) {
                 setResponseContentType(response, "image/png");
-            } else if (guid.toLowerCase().endsWith(".jpg") || guid.toLowerCase().endsWith(".jpeg")) {
+            } else if (filePath.toLowerCase().endsWith(".jpg") || filePath.toLowerCase().endsWith(".jpeg")) {
                 setResponseContentType(response, "image/jpeg");
-            } else if (guid.toLowerCase().endsWith(".woff")) {
+            } else if (filePath.toLowerCase().endsWith(".woff")) {
                 setResponseContentType(response, "application/font-woff");
-            } else if (guid.toLowerCase().endsWith(".ttf")) {
+            } else if (filePath.toLowerCase().endsWith(".ttf")) {
                 setResponseContentType(response, "application/font-ttf");
             } else {
                 setResponseContentType(response, "image/svg+xml");
             }
 
-            File imageFile = new File(guid);
+            File imageFile = new File(filePath);
             returnObj = new FileInputStream(imageFile);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);
@@ -685,9 +680,9 @@ public class ViewerHandler extends BaseHandler {
     }
     
     public Object loadFileBrowserTreeData(FileBrowserTreeData treeData) throws Exception {
-        CacheCleaner dirCacheHandler = new CacheCleaner(this.config.getImagesPath(),
+        CacheCleaner cacheCleaner = new CacheCleaner(this.config.getImagesPath(),
                 this.config.getConfig().getMaxCacheSize());
-        dirCacheHandler.start();
+        cacheCleaner.start();
 
         String path;
         if (treeData.getPath() != null && treeData.getPath().length() > 0) {
@@ -696,12 +691,12 @@ public class ViewerHandler extends BaseHandler {
             path = "";
         }
 
-        FileDirectory fileHandler = new FileDirectory(path);
+        FileDirectory directory = new FileDirectory(path);
 
         ArrayList<Node> nodes = new ArrayList<>();
         
         int count = 1;
-        File[] fileNames = fileHandler.getFiles();
+        File[] fileNames = directory.getFiles();
         for (File file : fileNames) {
             String guid = Utils.encodeData(file.getPath());
             
@@ -744,9 +739,7 @@ public class ViewerHandler extends BaseHandler {
             }
         }
 
-        NodeContainer nodeContainer = new NodeContainer(nodes);
-
-        return nodeContainer;
+        return new NodeContainer(nodes);
     }
 
     /**
@@ -804,8 +797,7 @@ public class ViewerHandler extends BaseHandler {
             urls.add(imageUrlFormat.replace("{pageIndex}", Integer.toString(i)));
         }
 
-        ImageThumb response = new ImageThumb(urls);
-        return response;
+        return new ImageThumb(urls);
     }
 
     /**
@@ -883,9 +875,7 @@ public class ViewerHandler extends BaseHandler {
         final String imageUrlFormat = "<div class=\"page\"><img class=\"page-image\" src=\"%s\" /></div>";
         String pages = imageConverter.getPagesHtml(imageUrl, imageUrlFormat);
         String docTemplate = "<!DOCTYPE html><HTML><HEAD><TITLE>%s</TITLE></HEAD><body>%s</body></HTML>";
-        String result = String.format(docTemplate, HttpUtility.htmlEncode(doc.getPath()), pages);
-
-        return result;
+        return String.format(docTemplate, HttpUtility.htmlEncode(doc.getPath()), pages);
     }
 
     /**
@@ -901,9 +891,9 @@ public class ViewerHandler extends BaseHandler {
             DocumentPageHtmlHandler doc = (DocumentPageHtmlHandler) getObjectData(getBody(request),
                     DocumentPageHtmlHandler.class);
 
-            FileHelper htmlHelper = new FileHelper(doc.getPath(), this.config);
-            HtmlConverter pdfToHtmlConverter = new HtmlConverter(htmlHelper);
-            String htmlContent = pdfToHtmlConverter.getPageHtml(doc.getPageIndex());
+            FileHelper fileHelper = new FileHelper(doc.getPath(), this.config);
+            HtmlConverter htmlConverter = new HtmlConverter(fileHelper);
+            String htmlContent = htmlConverter.getPageHtml(doc.getPageIndex());
             InputStream returnObj = new ByteArrayInputStream(htmlContent.getBytes("UTF-8"));
 
             return returnObj;
@@ -939,8 +929,8 @@ public class ViewerHandler extends BaseHandler {
             HttpServletResponse response) {
         try {
             setResponseContentType(response, "application/json");
-            ReorderPage treeData = (ReorderPage) getObjectData(getBody(request), ReorderPage.class);
-            String tempPath = this.config.getImagesPath() + treeData.getPath();
+            ReorderPage reorderPage = (ReorderPage) getObjectData(getBody(request), ReorderPage.class);
+            String tempPath = this.config.getImagesPath() + reorderPage.getPath();
             File dir = new File(tempPath);
             File[] files = dir.listFiles();
             if (files == null) {
@@ -949,16 +939,16 @@ public class ViewerHandler extends BaseHandler {
             for (File file : files) {
                 if (file.isDirectory()) {
                     String tempName = file.getPath() + "/temp." + "png";
-                    String oldPosition = file.getPath() + "/" + treeData.getOldPosition() + "." + "png";
-                    String newPosotion = file.getPath() + "/" + treeData.getNewPosition() + "." + "png";
+                    String oldPosition = file.getPath() + "/" + reorderPage.getOldPosition() + "." + "png";
+                    String newPosition = file.getPath() + "/" + reorderPage.getNewPosition() + "." + "png";
                     File fileOne = new File(oldPosition);
                     File fileTwo = new File(tempName);
                     fileOne.renameTo(fileTwo);
-                    fileOne = new File(newPosotion);
+                    fileOne = new File(newPosition);
                     fileTwo = new File(oldPosition);
                     fileOne.renameTo(fileTwo);
                     fileOne = new File(tempName);
-                    fileTwo = new File(newPosotion);
+                    fileTwo = new File(newPosition);
                     fileOne.renameTo(fileTwo);
                 }
             }
