@@ -162,8 +162,7 @@ public class AppointmentFormattingOptions {
      * @return AppointmentFormattingOptions instance as html format.
      */
     public static AppointmentFormattingOptions createAsHtml() {
-        AppointmentFormattingOptions option = new AppointmentFormattingOptions(false);
-        return option;
+        return new AppointmentFormattingOptions(false);
     }
 
     /**

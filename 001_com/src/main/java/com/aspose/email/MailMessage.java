@@ -957,8 +957,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
 
             MimeReader2 r = new MimeReader2(stream);
             SecureMimeEntity mime = r.readTopLevelEntity();
-            MailMessage res = new MailMessage(mime, true);
-            return res;
+            return new MailMessage(mime, true);
         } else {
             MimeReader2 r = new MimeReader2(stream);
             SecureMimeEntity mime = r.readTopLevelEntity();

@@ -108,8 +108,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	}
 
 	public Object getContent() {
-		SortedStorage propStorage = buildNameIdStorage();
-		return propStorage;
+		return buildNameIdStorage();
 	}
 
 	/**

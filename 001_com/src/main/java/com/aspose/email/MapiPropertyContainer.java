@@ -175,13 +175,11 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder
             {
                 if ((propTag & 0xFFFF) == MapiPropertyType.PT_STRING8)
                 {
-                    String result = getPropertyString(propTag & 0xFFFF0000L | MapiPropertyType.PT_UNICODE);
-                    return result;
+                    return getPropertyString(propTag & 0xFFFF0000L | MapiPropertyType.PT_UNICODE);
                 }
                 else if ((propTag & 0xFFFF) == MapiPropertyType.PT_UNICODE)
                 {
-                    String result = getPropertyString(propTag & 0xFFFF0000L | MapiPropertyType.PT_STRING8);
-                    return result;
+                    return getPropertyString(propTag & 0xFFFF0000L | MapiPropertyType.PT_STRING8);
                 }
                 return null;
             }

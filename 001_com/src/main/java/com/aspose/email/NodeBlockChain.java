@@ -442,8 +442,7 @@ class NodeBlockChain
 		}
 		else
 		{
-			BlockIndex i = writeBuffer.append2(bs);
-			return i;
+			return writeBuffer.append2(bs);
 		}
 	}
 

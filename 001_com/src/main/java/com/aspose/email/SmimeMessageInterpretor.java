@@ -34,8 +34,7 @@ class SmimeMessageInterpretor extends MailMessageInterpretor
 	public MailMessageInterpretor deepClone()
 	{
 		// The interpreter holds no state, so a fresh instance is a complete copy.
-		SmimeMessageInterpretor smimeInterpreter = new SmimeMessageInterpretor();
-		return smimeInterpreter;
+		return new SmimeMessageInterpretor();
 	}
 
 	/**

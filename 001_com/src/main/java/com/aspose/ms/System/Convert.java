@@ -980,8 +980,7 @@ public final class Convert {
     {
         // Negative values get a minus sign rather than two's complement, so -1 in base 16 is "-1".
         // A radix outside 2 to 36 falls back to 10.
-        String result = Integer.toString(value, toBase);
-        return result;
+        return Integer.toString(value, toBase);
     }
 
     public static String booleanToString(Boolean value)

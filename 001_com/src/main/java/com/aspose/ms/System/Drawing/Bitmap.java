@@ -839,8 +839,7 @@ public final class Bitmap extends ImageBase {
     WritableRaster origRaster = getImage().getRaster();
     WritableRaster clone = origRaster.createCompatibleWritableRaster(new RectangleI(x, y, 1, 1).toAwtRectangle());
     clone.setRect(origRaster);
-    RasterData rd = new RasterData(1, 1, pixelFormat, 0, clone);
-    return rd;
+    return new RasterData(1, 1, pixelFormat, 0, clone);
   }
 
     /**

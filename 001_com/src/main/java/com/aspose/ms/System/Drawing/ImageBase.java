@@ -109,8 +109,7 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
         if (!PclUtils.isExistingFile(path))
             throw new FileNotFoundException2();
 
-        Bitmap bmp = new Bitmap(path);
-        return bmp;
+        return new Bitmap(path);
     }
 
     @Override
@@ -122,8 +121,7 @@ public abstract class ImageBase extends com.aspose.ms.System.Drawing.Image imple
         if (stream instanceof MemoryStream) {
             stream.setPosition(0);
         }
-        Bitmap b = new Bitmap(stream);
-        return b;
+        return new Bitmap(stream);
     }
 
     /**

@@ -508,8 +508,7 @@ public final class NumberFormatInfo implements DeepCloneable, IFormatProvider, C
     public static NumberFormatInfo getInvariantInfo() {
         // A new writable instance is built on every call, so changes made to one result never
         // reach another.
-        NumberFormatInfo info = new NumberFormatInfo(false);
-        return info;
+        return new NumberFormatInfo(false);
     }
 
     /**

@@ -29,8 +29,7 @@ public final class ParameterInfo {
     static ParameterInfo[] createParameters( final MethodBase method) {
         // The one-slot array only serves return parameters; for ordinary parameters fillParameters
         // builds and returns a new array.
-        final ParameterInfo[] result = fillParameters(method, new ParameterInfo[]{null}, false);
-        return result;
+        return fillParameters(method, new ParameterInfo[]{null}, false);
     }
 
     /**
