@@ -122,8 +122,8 @@ public class ActivityMailMessageInterpretor extends MailMessageInterpretor {
      * the value. For example, "Company" with "X" gives "<p><b>Company:&nbsp;...</b>X</p>".
      */
     private String getTemplate(String key) {
-        String temp = (String) formatTemplates.get(key);
-        return ((temp != null) && (temp.length() > 0)) ? temp : "<p><b>" + key + ":&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</b>{0}</p>";
+        String template = (String) formatTemplates.get(key);
+        return ((template != null) && (template.length() > 0)) ? template : "<p><b>" + key + ":&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</b>{0}</p>";
     }
 
     /**

@@ -1257,11 +1257,11 @@ class AddressHeaderParser
             //find domain tokens
             if (j < addressTokens.get(i).getValue().length())
             {
-                String tmp = addressTokens.get(i).getValue().substring(j, j + (addressTokens.get(i).getValue().length() - j));
+                String domain = addressTokens.get(i).getValue().substring(j, j + (addressTokens.get(i).getValue().length() - j));
 
-                if (!StringExtensions.isNullOrEmpty(tmp))
+                if (!StringExtensions.isNullOrEmpty(domain))
                 {
-                    addrTokens.add(new AddressToken(SIMPLE, tmp));
+                    addrTokens.add(new AddressToken(SIMPLE, domain));
                 }
             }
 

@@ -127,17 +127,17 @@ class Base64Encoder extends TransferEncoder implements Cloneable {
         if (this.eolPending || (this.quadsPerLine > 0 && quadsWritten >= quadsPerLine)) {
             // A line break needs two bytes. With fewer, eolPending is set and the call returns, so
             // the break is written first on the next call.
-            int[][] tmp1 = { new int[] { outCount }, new int[] { outOffset } };
-            if (!this.insertLineBreak(outBuffer, tmp1[1], tmp1[0])) {
-                outOffset = tmp1[1][0];
-                outCount = tmp1[0][0];
+            int[][] countAndOffset = { new int[] { outCount }, new int[] { outOffset } };
+            if (!this.insertLineBreak(outBuffer, countAndOffset[1], countAndOffset[0])) {
+                outOffset = countAndOffset[1][0];
+                outCount = countAndOffset[0][0];
                 state.setCount(offset - state.getCount());
                 state.setPosition(outOffset - state.getPosition());
                 state.setEof(false);
                 return;
             }
-            outOffset = tmp1[1][0];
-            outCount = tmp1[0][0];
+            outOffset = countAndOffset[1][0];
+            outCount = countAndOffset[0][0];
         }
         // Step 4: Encode the input buffer
         while (true) {

@@ -136,11 +136,11 @@ class BinaryHelper
 						}
 						bit++;
 					}
-					byte[] temp = out_outputArray[0];
+					byte[] decoded = out_outputArray[0];
 					// The preloaded header is dropped, and exactly rawSize bytes are returned.
 					out_outputArray[0] = new byte[rawSize];
 
-					com.aspose.email.ms.System.ArrayCopy.copy(temp, rtfHeader.length, out_outputArray[0], 0, rawSize);
+					com.aspose.email.ms.System.ArrayCopy.copy(decoded, rtfHeader.length, out_outputArray[0], 0, rawSize);
 					return true;
 				}
 				else

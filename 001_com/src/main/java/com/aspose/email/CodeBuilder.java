@@ -39,7 +39,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
     LayoutWriter nodes; // document store
     SortedEntryTable outputs = new SortedEntryTable();
     boolean reset;
-    private boolean flag;
+    private boolean finished;
 
     CodeBuilder() {
         nodes = new LayoutWriter();
@@ -111,7 +111,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
         nodes.nodes[slots[0].node].limit = nodes.currentOffset();
         nodes.nodes[slots[0].node].left = (byte) (short) (nodes.nodes[slots[0].node].left & 0xFE);
         nodes.nodes[slots[0].node].left = (byte) (short) (nodes.nodes[slots[0].node].left | 0x4);
-        flag = true;
+        finished = true;
     }
 
     // Close top frame.
@@ -249,7 +249,7 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
         ++top;
         deferred = false;
         clean = true;
-        flag = false;
+        finished = false;
     }
 
     // Initialize CodeBuilder, reset internal state.
@@ -516,11 +516,11 @@ abstract class CodeBuilder extends AbstractCapabilityHolder {
     }
 
     protected boolean isFinished() {
-        return flag;
+        return finished;
     }
 
     protected void setFinished(boolean value) {
-        flag = value;
+        finished = value;
     }
 
     LayoutWriter getNodes() {

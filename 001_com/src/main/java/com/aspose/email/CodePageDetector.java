@@ -180,11 +180,11 @@ class CodePageDetector extends Struct {
 
 		for (int i = 0; i < CodePageTables.codePages.length; ++i) {
 			// Is this code page in the installed collection?
-			CodePageInfo[] temp = new CodePageInfo[1];
+			CodePageInfo[] infoRef = new CodePageInfo[1];
 			// The bit is set only when a descriptor is found and reports itself available. The &
 			// 65535 keeps the low 16 bits of the code page number.
-			boolean hasCodePage = CodePageInfo.tryFindByCodePage(CodePageTables.codePages[i].codePage & 65535, temp) && temp[0].isAvailable();
-			CodePageInfo info = temp[0];
+			boolean hasCodePage = CodePageInfo.tryFindByCodePage(CodePageTables.codePages[i].codePage & 65535, infoRef) && infoRef[0].isAvailable();
+			CodePageInfo info = infoRef[0];
 
 			// If this is an available code page, include our corresponding bit in the mask.
 			if (hasCodePage) {

@@ -145,9 +145,9 @@ class DateParser
     		// Falls back to the lenient parser only when DefaultFlags.enabled is off.
     		if(!DefaultFlags.enabled) {
     			DateTimeValue result = new DateTimeValue();
-    			DateTimeValue[] tmp = new DateTimeValue[] { result };
-    			boolean rc = tryParseDate(txt, tmp, zone);
-    			tmp[0].copyTo(result);
+    			DateTimeValue[] resultRef = new DateTimeValue[] { result };
+    			boolean rc = tryParseDate(txt, resultRef, zone);
+    			resultRef[0].copyTo(result);
     			if(rc)
     				return result;
     		}

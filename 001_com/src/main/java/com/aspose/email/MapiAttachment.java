@@ -663,8 +663,8 @@ public class MapiAttachment extends MapiPropertyContainer
 		}
 		
 		// short name is limited to 12 characters, keeping the extension where possible
-		String[] temp = StringHelper.split(fileName, new char[] { '.' });
-		String extension = temp[temp.length - 1];
+		String[] nameParts = StringHelper.split(fileName, new char[] { '.' });
+		String extension = nameParts[nameParts.length - 1];
 		// Example: "quarterly_report.xlsx" (21 chars, extension "xlsx") gives 12-4-1 = 7 chars
 		// plus ".xlsx", so "quarter.xlsx". With no dot, or an extension of 12 or more chars, the
 		// name is cut to its first 12 chars.
@@ -676,7 +676,7 @@ public class MapiAttachment extends MapiPropertyContainer
 		
 		// Only set when the name has a dot and a non-empty part after the last one, so "notes" and
 		// "notes." get no extension property.
-		if (temp.length > 1 && extension.length() > 0)
+		if (nameParts.length > 1 && extension.length() > 0)
 		{
 			this.setProperty(MapiProperty.createBinaryProperty(MapiPropertyTag.PR_ATTACH_EXTENSION + displayIndex, codePage.getBytes(StringHelper.concat(new String[]{".", extension}))));
 		}

@@ -1535,40 +1535,40 @@ class PstFile implements IDisposable
 			int i = 17408;
 			long offset = file.header.getTimeRecord().getCreationTime();
 			int pagesCount = (int)((offset - i) / 253952L);
-			int count1 = 1;
-			boolean flag = false;
+			int mapPageCount = 1;
+			boolean uses85Page = false;
 			if ((pagesCount % 8) == 0)
 			{
-				count1++;
+				mapPageCount++;
 			}
 			if ((pagesCount == 0x80) || (((pagesCount - 0x80) % 0x01f0) == 0))
 			{
-				count1++;
+				mapPageCount++;
 			}
 			if ((pagesCount == 0x2000) || (((pagesCount - 0x2000) % 0x7c00) == 0))
 			{
-				count1++;
-				flag = true;
+				mapPageCount++;
+				uses85Page = true;
 			}
 			writer.seek(0, 2);
-			// The 0x84 page marks its first count1 bytes used, which covers the count1 map pages
+			// The 0x84 page marks its first mapPageCount bytes used, which covers the map pages
 			// that open the region.
-			writeBitmapPage(offset, count1, 0x84);
-			if (count1 > 1)
+			writeBitmapPage(offset, mapPageCount, 0x84);
+			if (mapPageCount > 1)
 			{
 				writeBitmapPage(writer.getStream().getPosition(), 0x01f0, 0x83);
 			}
-			if (!flag && (count1 > 2))
+			if (!uses85Page && (mapPageCount > 2))
 			{
 				writeBitmapPage(writer.getStream().getPosition(), 0x01f0, 130);
 			}
-			if (flag)
+			if (uses85Page)
 			{
 				writeBitmapPage(writer.getStream().getPosition(), 0x01f0, 0x85);
 			}
-			// The rest of the region is zero-filled. With count1 = 2 that is 253952 - 1024 =
+			// The rest of the region is zero-filled. With mapPageCount = 2 that is 253952 - 1024 =
 			// 252928 bytes, and the same amount is added to the free-byte count.
-			byte[] buffer = new byte[253952 - (count1 * 512)];
+			byte[] buffer = new byte[253952 - (mapPageCount * 512)];
 			writer.writeBytes(buffer);
 			long value = writer.getStream().getPosition();
 			// Creation time becomes the new end, modified time becomes the start of the new

@@ -55,8 +55,8 @@ class RecordHeader {
         data[3] = level;
         // Only four bytes of time are stored, so the time must fit in an unsigned 32-bit value to
         // read back unchanged.
-        byte[] tmp = BitConverter.getBytesUInt32(time);
-        ArrayCopy.copy(tmp, 0, data, 4, 4);
+        byte[] timeBytes = BitConverter.getBytesUInt32(time);
+        ArrayCopy.copy(timeBytes, 0, data, 4, 4);
         return data;
     }
 

@@ -217,7 +217,7 @@ class ResourceReader extends SubObjectHolder
 	{
 		byte[] buf = (byte[])null;
 		byte[] result = (byte[])null;
-		byte[] tmp = (byte[])null;
+		byte[] childBytes = (byte[])null;
 		if (item.getCapacity() == 1)
 		{
 			final BlockBuilder dataTree = ObjectConverter.cast(item, BlockBuilder.class);
@@ -248,14 +248,14 @@ class ResourceReader extends SubObjectHolder
 			for (Object child : mappingTree.getChildren())
 			{
 				final RecordStreamWriter bbtEntryChild = file.readItem(file.findBbtEntry((BlockPointer) child));
-				tmp = this.collectBytes(bbtEntryChild, file);
+				childBytes = this.collectBytes(bbtEntryChild, file);
 				if (result == null)
 				{
-					result = tmp;
+					result = childBytes;
 				}
 				else
 				{
-					result = SubstitutionCipher.concatArrays(result, tmp);
+					result = SubstitutionCipher.concatArrays(result, childBytes);
 				}
 			}
 

@@ -448,16 +448,16 @@ class RtfConverter extends CodeBuilder implements IDisposable
 							int l1 = 0;
 							while (!rowCell.isNil())
 							{
-								int i2 = 1;
+								int span = 1;
 								Value value = rowCell.getAttr(44).copy();
 								if (!value.isEmpty())
-									i2 = value.toInt();
-								if (l1 + i2 > j1)
+									span = value.toInt();
+								if (l1 + span > j1)
 								{
-									rowCell.setAttr(44, new Value((byte)7, i2 + 1));
+									rowCell.setAttr(44, new Value((byte)7, span + 1));
 									break;
 								}
-								l1 += i2;
+								l1 += span;
 								rowCell.getNextSibling().copyTo(rowCell);
 							}
 
@@ -477,12 +477,12 @@ class RtfConverter extends CodeBuilder implements IDisposable
 						}
 
 						cell.unlink();
-						int l1 = 1;
+						int span = 1;
 						Value value = previous.getAttr(44).copy();
 						if (!value.isEmpty())
-							l1 = value.toInt();
+							span = value.toInt();
 						previous.setAttr(44, new Value((byte)7,
-								l1 + (j1 - k + 1)));
+								span + (j1 - k + 1)));
 					}
 					else
 					{
@@ -497,11 +497,11 @@ class RtfConverter extends CodeBuilder implements IDisposable
 							if (!above.isNil())
 							{
 								cell.setAttr(16, new Value(true));
-								int i2 = 1;
+								int span = 1;
 								Value value = above.getAttr(45).copy();
 								if (!value.isEmpty())
-									i2 = value.toInt();
-								above.setAttr(45, new Value((byte)7, i2 + 1));
+									span = value.toInt();
+								above.setAttr(45, new Value((byte)7, span + 1));
 							}
 						}
 						else
@@ -3993,63 +3993,63 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			setFontIndex((short)0);
 		}
 
-		void setByteProp(byte a, byte b)
+		void setByteProp(byte target, byte style)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 0:
-				setBorderStyleA(b);
+				setBorderStyleA(style);
 				return;
 			case 1:
-				setBorderStyleC(b);
+				setBorderStyleC(style);
 				return;
 			case 2:
-				setBorderStyleB(b);
+				setBorderStyleB(style);
 				return;
 			case 3:
-				setBorderStyleD(b);
+				setBorderStyleD(style);
 				return;
 			default:
 				return;
 			}
 		}
 
-		void setIntProp(byte a, int b)
+		void setIntProp(byte target, int color)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 0:
-				setBorderColorA(b);
+				setBorderColorA(color);
 				return;
 			case 1:
-				setBorderColorC(b);
+				setBorderColorC(color);
 				return;
 			case 2:
-				setBorderColorB(b);
+				setBorderColorB(color);
 				return;
 			case 3:
-				setBorderColorD(b);
+				setBorderColorD(color);
 				return;
 			default:
 				return;
 			}
 		}
 
-		void setFlagProp(byte flag, byte flag1)
+		void setFlagProp(byte target, byte shading)
 		{
-			switch (flag)
+			switch (target)
 			{
 			case 0:
-				setShadingA(flag1);
+				setShadingA(shading);
 				return;
 			case 1:
-				setShadingC(flag1);
+				setShadingC(shading);
 				return;
 			case 2:
-				setShadingB(flag1);
+				setShadingB(shading);
 				return;
 			case 3:
-				setShadingD(flag1);
+				setShadingD(shading);
 				return;
 			default:
 				return;
@@ -4555,18 +4555,18 @@ class RtfConverter extends CodeBuilder implements IDisposable
 				resetFrom(0);
 		}
 
-		void ensureCapacity(int i1)
+		void ensureCapacity(int minCapacity)
 		{
 			if (tabStops == null)
 			{
 				tabStops = (TabStop[])ArrayUtil.createArray
-				(TabStop.class, Math.max(i1, 4));
+				(TabStop.class, Math.max(minCapacity, 4));
 				resetFrom(0);
 			}
-			else if (tabStops.length < i1)
+			else if (tabStops.length < minCapacity)
 			{
 				TabStop[] grown = (TabStop[])ArrayUtil.createArray
-				(TabStop.class, Math.max(i1, tabStops.length * 2));
+				(TabStop.class, Math.max(minCapacity, tabStops.length * 2));
 				if (tabCount != 0)
 					ArrayUtil.copy(tabStops, 0, grown, 0, tabCount);
 
@@ -4575,25 +4575,25 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 		}
 
-		// Splits the column at i1 at the boundary a, scaling the widths that follow.
-		void insertAt(int i1, short a)
+		// Splits the column at index at the boundary position, scaling the widths that follow.
+		void insertAt(int index, short position)
 		{
 			ensureCapacity(tabCount + 1);
 
-			ArrayUtil.copy(tabStops, i1, tabStops, i1 + 1, tabCount - i1);
+			ArrayUtil.copy(tabStops, index, tabStops, index + 1, tabCount - index);
 			tabCount++;
-			tabStops[i1].position = a;
-			short b = tabStops[i1].alignment;
-			tabStops[i1].alignment = (short)(tabStops[i1].position -
-					(i1 == 0 ? leftBound : tabStops[i1 - 1].position));
-			tabStops[i1 + 1].alignment = (short)(tabStops[i1 + 1].position - a);
-			if (tabStops[i1].leader != 0)
+			tabStops[index].position = position;
+			short oldAlignment = tabStops[index].alignment;
+			tabStops[index].alignment = (short)(tabStops[index].position -
+					(index == 0 ? leftBound : tabStops[index - 1].position));
+			tabStops[index + 1].alignment = (short)(tabStops[index + 1].position - position);
+			if (tabStops[index].leader != 0)
 			{
-				tabStops[i1].leader =
-						(short)(tabStops[i1].leader * tabStops[i1].alignment / b);
-				tabStops[i1 + 1].leader =
-						(short)(tabStops[i1 + 1].leader
-							* tabStops[i1 + 1].alignment / b);
+				tabStops[index].leader =
+						(short)(tabStops[index].leader * tabStops[index].alignment / oldAlignment);
+				tabStops[index + 1].leader =
+						(short)(tabStops[index + 1].leader
+							* tabStops[index + 1].alignment / oldAlignment);
 			}
 		}
 
@@ -4603,23 +4603,23 @@ class RtfConverter extends CodeBuilder implements IDisposable
 				tabStops[i2].reset();
 		}
 
-		public void copyInto(SectionState i1)
+		public void copyInto(SectionState target)
 		{
-			i1.open = open;
-			i1.dirty = dirty;
-			i1.leftBound = leftBound;
-			i1.rightBound = rightBound;
-			i1.topBound = topBound;
-			i1.borderColor = borderColor;
-			borderA.copyInto(i1.borderA);
-			borderB.copyInto(i1.borderB);
-			borderC.copyInto(i1.borderC);
-			i1.tabCount = tabCount;
-			i1.tabStops = tabStops;
-			i1.tabCapacity = tabCapacity;
-			fontRef.copyTo(i1.fontRef);
-			charRef.copyTo(i1.charRef);
-			runRef.copyTo(i1.runRef);
+			target.open = open;
+			target.dirty = dirty;
+			target.leftBound = leftBound;
+			target.rightBound = rightBound;
+			target.topBound = topBound;
+			target.borderColor = borderColor;
+			borderA.copyInto(target.borderA);
+			borderB.copyInto(target.borderB);
+			borderC.copyInto(target.borderC);
+			target.tabCount = tabCount;
+			target.tabStops = tabStops;
+			target.tabCapacity = tabCapacity;
+			fontRef.copyTo(target.fontRef);
+			charRef.copyTo(target.charRef);
+			runRef.copyTo(target.runRef);
 		}
 
 		public SectionState copy()

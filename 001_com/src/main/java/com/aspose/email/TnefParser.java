@@ -1030,9 +1030,9 @@ final class TnefParser
 
             case 0x69003:
                 for (TnefPropertyValue attrib : (ArrayList<TnefPropertyValue>) parseAttributes(attribute.getAttrData())) {
-                    MapiProperty tmp = attrib.toMapiProperty();
-                    if (tmp != null) {
-                        properties.add(attrib.getTag() & 0xffffffffL, tmp);
+                    MapiProperty property = attrib.toMapiProperty();
+                    if (property != null) {
+                        properties.add(attrib.getTag() & 0xffffffffL, property);
                     }
 
                     if (attrib.getDataType() == 0x1F) {

@@ -652,25 +652,25 @@ public class StringHelper {
 		return value.indexOf(searchToken, startIndex);
 	}
 	
-	public static int indexOf(String str1, String str2, StringComparison comparisonType) {
-		return indexOf(str1, str2, 0, comparisonType);
+	public static int indexOf(String value, String searchToken, StringComparison comparisonType) {
+		return indexOf(value, searchToken, 0, comparisonType);
 	}
 	
 	/**
 	 * Current-culture searches are unsupported. Ignore-case variants upper-case both strings in
 	 * the default locale and search ordinally.
 	 */
-	public static int indexOf(String str1, String str2, int startIndex, StringComparison comparisonType) {
+	public static int indexOf(String value, String searchToken, int startIndex, StringComparison comparisonType) {
 		switch(comparisonType) {
 		case CurrentCulture:
 		case CurrentCultureIgnoreCase:
 			throw new NotImplementedException();			
 		case InvariantCulture:
 		case Ordinal:
-			return indexOf(str1, str2, startIndex);
+			return indexOf(value, searchToken, startIndex);
 		case InvariantCultureIgnoreCase:
 		case OrdinalIgnoreCase:
-			return indexOf(str1.toUpperCase(), str2.toUpperCase(), startIndex);
+			return indexOf(value.toUpperCase(), searchToken.toUpperCase(), startIndex);
 		default:
 		{
         	String message = StringHelper.format("Invalid value '{0}' for StringComparison", comparisonType);

@@ -312,16 +312,16 @@ public class ObjectHashtable implements Iterable
             return key.hashCode();
     }
 
-    // Checks to see if two keys are equal, obj2 is the key stored in a bucket;
+    // Checks to see if two keys are equal, storedKey is the key stored in a bucket;
     // the removed-bucket marker never equals any key
-    boolean keysEqual(Object obj2, Object key)
+    boolean keysEqual(Object storedKey, Object key)
     {
         // Compares with the current array, which is what removed buckets hold as their key.
-        if (ObjectHelper.referenceEquals(buckets, obj2))
+        if (ObjectHelper.referenceEquals(buckets, storedKey))
             return false;
         if (hashProvider != null)
-            return hashProvider.areEqual(obj2, key);
-        return obj2 == null ? false : obj2.equals(key);
+            return hashProvider.areEqual(storedKey, key);
+        return storedKey == null ? false : storedKey.equals(key);
     }
 
     private void insert(Object key, Object value, boolean add)

@@ -43,8 +43,8 @@ public class CompareInfo
     private int compareSegments(String string1, int offset1, int length1, String string2, int offset2, int length2,
             int options)
     {
-        String str1 = string1.substring(offset1, offset1 + length1);
-        String str2 = string2.substring(offset2, offset2 + length2);
+        String segment1 = string1.substring(offset1, offset1 + length1);
+        String segment2 = string2.substring(offset2, offset2 + length2);
         boolean ignoreCase = (options & 1) == 1;
 
         // Bit value 1 selects PRIMARY strength, which ignores case and also accent differences.
@@ -52,7 +52,7 @@ public class CompareInfo
         synchronized (collator)
         {
             collator.setStrength(ignoreCase ? java.text.Collator.PRIMARY : java.text.Collator.TERTIARY);
-            return collator.compare(str1, str2);
+            return collator.compare(segment1, segment2);
         }
     }
 
