@@ -1062,16 +1062,16 @@ public final class Convert {
             outputCount = (length + 2) / 3 << 2;
 
         byte[] outputBytes = new byte[outputCount];
-        // i1 indexes input, i2 counts full blocks and n indexes output. i0, i3 and i4 first hold
-        // input bytes and are then reused for output digits.
-        int i0 = 0, i1 = 0, i2 = 0, i3 = 0, i4 = 0, i5 = 0, i6 = 0;
+        // inIndex indexes input, blockIndex counts full blocks and n indexes output. i0, i3 and i4
+        // first hold input bytes and are then reused for output digits.
+        int i0 = 0, inIndex = 0, blockIndex = 0, i3 = 0, i4 = 0, i5 = 0, i6 = 0;
 
         int n = 0;
-        while (i2 < blockCount)
+        while (blockIndex < blockCount)
         {
-            i0 = inArray[offset + i1++] & 0xFF;
-            i3 = inArray[offset + i1++] & 0xFF;
-            i4 = inArray[offset + i1++] & 0xFF;
+            i0 = inArray[offset + inIndex++] & 0xFF;
+            i3 = inArray[offset + inIndex++] & 0xFF;
+            i4 = inArray[offset + inIndex++] & 0xFF;
 
             // The second digit takes the low 2 bits of the first byte and the high 4 of the
             // second. The third digit takes the low 4 of the second and the high 2 of the third.
@@ -1089,15 +1089,15 @@ public final class Convert {
             outputBytes[n++] = (byte)i5;
             outputBytes[n++] = (byte)i6;
             outputBytes[n++] = (byte)i3;
-            i2++;
+            blockIndex++;
         }
 
         // A 2-byte tail yields three digits and one '=', and a 1-byte tail yields two digits and
         // "==". 61 below is the ASCII code of '='.
         if (remainder == 2)
         {
-            i0 = inArray[offset + i1++] & 0xFF;
-            i3 = inArray[offset + i1++] & 0xFF;
+            i0 = inArray[offset + inIndex++] & 0xFF;
+            i3 = inArray[offset + inIndex++] & 0xFF;
             i5 = i0 << 4 & 0x30 | i3 >> 4;
             i6 = i3 << 2 & 0x3C;
 
@@ -1112,7 +1112,7 @@ public final class Convert {
         }
         else if (remainder == 1)
         {
-            i0 = inArray[offset + i1++] & 0xFF;
+            i0 = inArray[offset + inIndex++] & 0xFF;
             i5 = i0 << 4 & 0x30;
             i5 = base64Digits[i5];
             i0 = base64Digits[i0 >> 2];
