@@ -156,7 +156,7 @@ final class CssValueParser {
         }
 
         ListCursor[] arrRef = new ListCursor[] { arr };
-        RefCountedSlot temp = builder.openWith(false, arrRef).ensureTop();
+        RefCountedSlot listSlot = builder.openWith(false, arrRef).ensureTop();
         arrRef[0].copyTo(arr);
         if (!first.isEmpty()) {
             arr.add(first.duplicate());
@@ -201,7 +201,7 @@ final class CssValueParser {
         // zero or one entry here.
         if (arr.size() == 0) {
             arr.clear();
-            temp.release();
+            listSlot.release();
             return Value.EMPTY;
         } else if (arr.size() == 1) {
             arr.get(0).copyTo(first);
@@ -211,11 +211,11 @@ final class CssValueParser {
             }
 
             arr.clear();
-            temp.release();
+            listSlot.release();
             return first;
         } else {
             arr.syncToArray();
-            return temp.toEntry();
+            return listSlot.toEntry();
         }
     }
 

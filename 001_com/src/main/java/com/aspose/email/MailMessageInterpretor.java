@@ -842,7 +842,7 @@ public abstract class MailMessageInterpretor
 				StringComparison.OrdinalIgnoreCase);
 			if (pictureIdx != -1 && uidIdx != -1)
 			{
-				boolean shouldAdd = false;
+				boolean alreadyAdded = false;
 				int len = StringExtensions.indexOf(bodyRtf, "}",
 					uidIdx, StringComparison.OrdinalIgnoreCase) - uidIdx;
 				// Skips the ten-character control word "\*\blipuid" and the single separator after
@@ -872,22 +872,22 @@ public abstract class MailMessageInterpretor
 				// resources, as image/jpeg.
 				if (StringExtensions.substring(bodyRtf, pictureIdx, uidIdx - pictureIdx).contains("\\jpegblip"))
 				{
-					LinkedResource obj = new LinkedResource(new MemoryStream(output));
-					obj.setContentType(new ContentType("image/jpeg"));
-					obj.setContentId(StringExtensions.concat(new String[] { "rtf", imageUid }));
-					// shouldAdd turns true when a resource with the same "rtf"+UID id already
+					LinkedResource resource = new LinkedResource(new MemoryStream(output));
+					resource.setContentType(new ContentType("image/jpeg"));
+					resource.setContentId(StringExtensions.concat(new String[] { "rtf", imageUid }));
+					// alreadyAdded turns true when a resource with the same "rtf"+UID id already
 					// exists, and then the image is not added again.
 					for (Object lr : mailMessage.linkedResources)
 					{
 						if (StringExtensions.equals(((LinkedResource) lr).getContentId(), StringExtensions.concat(new String[] { "rtf", imageUid })))
 						{
-							shouldAdd = true;
+							alreadyAdded = true;
 							break;
 						}
 					}
-					if (!shouldAdd)
+					if (!alreadyAdded)
 					{
-						mailMessage.linkedResources.add(obj);
+						mailMessage.linkedResources.add(resource);
 					}
 				}
 			}
