@@ -106,12 +106,12 @@ public final class Bitmap extends ImageBase {
 
     // Scales only the active frame. The result is redrawn into an ARGB image, so the new bitmap
     // does not share pixels with the scaled instance.
-    Image temp = original.frames.getActiveFrame().image.getScaledInstance(width, height, Image.SCALE_DEFAULT);
+    Image scaled = original.frames.getActiveFrame().image.getScaledInstance(width, height, Image.SCALE_DEFAULT);
     BufferedImage result = new BufferedImage(
-      temp.getWidth(null), temp.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+      scaled.getWidth(null), scaled.getHeight(null), BufferedImage.TYPE_INT_ARGB);
 
     Graphics2D g = result.createGraphics();
-    g.drawImage(temp, 0, 0, null);
+    g.drawImage(scaled, 0, 0, null);
     g.dispose();
     return result;
   }

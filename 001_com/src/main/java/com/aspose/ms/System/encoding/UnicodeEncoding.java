@@ -264,18 +264,18 @@ public final class UnicodeEncoding extends CodePageEncoding {
     }
 
     private static void writeChars(byte[] bytes, int byteIndex, char[] chars, int charIndex, int charByteCount, boolean bigEndian) {
-        byte[] temp = new byte[chars.length << 1];
+        byte[] charBytes = new byte[chars.length << 1];
         byte[] tmpBytes;
         int index = charIndex;
         for(int index0 = charIndex; index0 < chars.length; index0++) {
             tmpBytes = NumberParser.getBytes(chars[index0]);
             for(int i = 0; i < tmpBytes.length; i++)
-                temp[index++] = tmpBytes[i];
+                charBytes[index++] = tmpBytes[i];
         }
-        swapBytes(bytes, byteIndex, temp, charIndex, charByteCount, bigEndian);
+        swapBytes(bytes, byteIndex, charBytes, charIndex, charByteCount, bigEndian);
         int index0 = charIndex;
         for(int index1 = charIndex; index1 < charIndex + (charByteCount & ~1); index1 += 2)
-            chars[index0++] = NumberParser.toChar(temp, index1);
+            chars[index0++] = NumberParser.toChar(charBytes, index1);
     }
 
     /**
