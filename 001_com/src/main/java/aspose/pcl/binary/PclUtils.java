@@ -671,17 +671,17 @@ public class PclUtils {
 			return x;
 		}
 
-		double v1 = Math.floor(x);
-		double v2 = Math.floor(x);
+		double floor = Math.floor(x);
+		double ceiling = Math.floor(x);
 
-		if (v2 != x)
-			v2++;
+		if (ceiling != x)
+			ceiling++;
 
-		if (abs(v2 - x) == abs(v1 - x)) {
-			return ((abs(v1 % 2.0) == 1.0) ? v2 : v1);
+		if (abs(ceiling - x) == abs(floor - x)) {
+			return ((abs(floor % 2.0) == 1.0) ? ceiling : floor);
 		}
 
-		return ((abs(v2 - x) > abs(v1 - x)) ? v1 : v2);
+		return ((abs(ceiling - x) > abs(floor - x)) ? floor : ceiling);
 	}
 
 	public static double roundDigits(double x, int digits) {

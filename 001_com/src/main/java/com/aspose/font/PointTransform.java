@@ -3,5 +3,5 @@ package com.aspose.font;
 public interface PointTransform {
     PointTransform copy();
 
-    void translate(double arg1, double arg2);
+    void translate(double offsetX, double offsetY);
 }

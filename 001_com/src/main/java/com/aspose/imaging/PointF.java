@@ -235,11 +235,11 @@ public class PointF extends ValueTypeBase
         if (!(obj instanceof PointF))
             return false;
 
-        PointF tmp = ((PointF) obj).Clone();
+        PointF other = ((PointF) obj).Clone();
         // Besides matching coordinates, the runtime types must be equivalent as ObjectUtils
         // reports them.
-        return (tmp.getX() == getX()) && (tmp.getY() == getY())
-                && ObjectUtils.getType(tmp).isEquivalentTo(ObjectUtils.getType(this));
+        return (other.getX() == getX()) && (other.getY() == getY())
+                && ObjectUtils.getType(other).isEquivalentTo(ObjectUtils.getType(this));
     }
 
     @Override

@@ -265,10 +265,10 @@ public class Size extends ValueTypeBase
         if (!(obj instanceof Size))
             return false;
 
-        Size tmp = ((Size) obj).Clone();
+        Size other = ((Size) obj).Clone();
         // Only width and height are compared; unlike PointF and SizeF, no type equivalence check
         // is made.
-        return (tmp.width == this.width) && (tmp.height == this.height);
+        return (other.width == this.width) && (other.height == this.height);
     }
 
     @Override

@@ -244,11 +244,11 @@ public class SizeF extends ValueTypeBase
         if (!(obj instanceof SizeF))
             return false;
 
-        SizeF tmp = ((SizeF) obj).Clone();
+        SizeF other = ((SizeF) obj).Clone();
         // Besides matching components, the runtime types must be equivalent as ObjectUtils reports
         // them.
-        return (tmp.getWidth() == this.getWidth()) && (tmp.getHeight() == this.getHeight())
-                && ObjectUtils.getType(tmp).isEquivalentTo(ObjectUtils.getType(this));
+        return (other.getWidth() == this.getWidth()) && (other.getHeight() == this.getHeight())
+                && ObjectUtils.getType(other).isEquivalentTo(ObjectUtils.getType(this));
     }
 
     @Override

@@ -31,7 +31,7 @@ final class RectangleSetPathIterator implements java.awt.geom.PathIterator
     @Override
     public final boolean isDone()
     {
-        boolean flag;
+        boolean done;
         int l;
 
         if (index >= (l = parent.rects.length))
@@ -47,14 +47,14 @@ final class RectangleSetPathIterator implements java.awt.geom.PathIterator
         // The walk ends only when the last rectangle's path is finished.
         if (index + 1 < (l = parent.rects.length))
         {
-            flag = false;
+            done = false;
         }
         else
         {
-            flag = true;
+            done = true;
         }
 
-        return flag;
+        return done;
     }
 
     @Override

@@ -33,9 +33,9 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
 
     public final boolean contains(double x, double y)
     {
-        boolean flag;
+        boolean inside;
 
-        if (!(flag = bounds().contains(x, y)))
+        if (!(inside = bounds().contains(x, y)))
         {
             return false;
         }
@@ -48,7 +48,7 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
 
             if (i < l)
             {
-                if ((flag = rects[i].contains(x, y)))
+                if ((inside = rects[i].contains(x, y)))
                 {
                     return true;
                 }
@@ -71,9 +71,9 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
 
     public final boolean intersects(double x, double y, double w, double h)
     {
-        boolean flag;
+        boolean intersecting;
 
-        if (!(flag = bounds().intersects(x, y, w, h)))
+        if (!(intersecting = bounds().intersects(x, y, w, h)))
         {
             return false;
         }
@@ -86,7 +86,7 @@ final class RectangleSetShape implements java.awt.Shape, Cloneable
 
             if (i < l)
             {
-                if ((flag = rects[i].intersects(x, y, w, h)))
+                if ((intersecting = rects[i].intersects(x, y, w, h)))
                 {
                     return true;
                 }

@@ -186,11 +186,11 @@ final class TranslatedRenderedImage implements RenderedImage
     public final java.awt.image.Raster getTile(int tileX, int tileY)
     {
         java.awt.image.Raster raster;
-        Raster raster1;
+        Raster sourceTile;
 
-        raster1 = source.getTile(tileX, tileY);
+        sourceTile = source.getTile(tileX, tileY);
         // The translated child shares the source raster's data, and only its coordinates move.
-        raster = raster1.createTranslatedChild(originX, originY);
+        raster = sourceTile.createTranslatedChild(originX, originY);
         return raster;
     }
 
@@ -204,13 +204,13 @@ final class TranslatedRenderedImage implements RenderedImage
     public final java.awt.image.Raster getData(Rectangle rect)
     {
         java.awt.image.Raster rasterResult = null;
-        Rectangle rect1;
+        Rectangle sourceRect;
 
         // request the source area in untranslated coordinates
-        rect1 = new Rectangle(rect.x - originX, rect.y - originY, rect.width, rect.height);
+        sourceRect = new Rectangle(rect.x - originX, rect.y - originY, rect.width, rect.height);
         // For example, origin (100, 50) and rect at (110, 60) read source pixels starting at (10,
         // 10).
-        rasterResult = source.getData(rect1);
+        rasterResult = source.getData(sourceRect);
         rasterResult = rasterResult.createTranslatedChild(rect.x, rect.y);
 
         return rasterResult;

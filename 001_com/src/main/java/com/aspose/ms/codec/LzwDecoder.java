@@ -8,7 +8,7 @@ import com.aspose.ms.System.ArgumentNullException2;
  */
 public final class LzwDecoder extends LzwDecoder3 {
     // bytes taken by the length prefix of each data sub-block
-    private final int codeSize2;
+    private final int prefixLength;
     private final OffsetStream input;
     private byte[] buffer;
     private int bitBuffer;
@@ -17,8 +17,8 @@ public final class LzwDecoder extends LzwDecoder3 {
     private int mask;
     private int blockSize;
 
-    public LzwDecoder(OffsetStream streamContainer, int i) {
-        this(streamContainer, i, 0, 1);
+    public LzwDecoder(OffsetStream streamContainer, int maxCodeSize) {
+        this(streamContainer, maxCodeSize, 0, 1);
     }
 
     private LzwDecoder(OffsetStream streamContainer, int maxCodeSize, int i, int i2) {
@@ -27,13 +27,13 @@ public final class LzwDecoder extends LzwDecoder3 {
             throw new ArgumentNullException2("streamContainer");
         }
         this.input = streamContainer;
-        this.codeSize2 = 1;
+        this.prefixLength = 1;
         // Room for one length byte plus the largest sub-block, 256 bytes in all.
-        this.buffer = new byte[255 + this.codeSize2];
+        this.buffer = new byte[255 + this.prefixLength];
         this.mask = (1 << this.codeSize) - 1;
-        this.blockSize = this.codeSize2;
+        this.blockSize = this.prefixLength;
         // Starting at the block end forces a sub-block load on the first read.
-        this.bufferPos = this.codeSize2;
+        this.bufferPos = this.prefixLength;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class LzwDecoder extends LzwDecoder3 {
                             if (this.blockSize <= 0) {
                                 break;
                             }
-                            this.blockSize += this.codeSize2;
-                            this.bufferPos = this.codeSize2;
+                            this.blockSize += this.prefixLength;
+                            this.bufferPos = this.prefixLength;
                             continue;
                         }
                         throw new IllegalStateException("LzwCompressorException:Unexpected end of stream. Cannot decompress data.");

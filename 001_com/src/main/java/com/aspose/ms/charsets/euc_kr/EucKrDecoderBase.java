@@ -34,11 +34,11 @@ abstract class EucKrDecoderBase extends CharsetDecoder {
      */
     protected char firstChar, secondChar;
 
-    protected EucKrDecoderBase(Charset charset, short[] index1, String[] index2, int lowByteMin, int lowByteMax) {
+    protected EucKrDecoderBase(Charset charset, short[] rowIndexes, String[] charTables, int lowByteMin, int lowByteMax) {
         super(charset, 0.5f, 1.0f);
 
-        this.rowIndexes = index1;
-        this.charTables = index2;
+        this.rowIndexes = rowIndexes;
+        this.charTables = charTables;
         this.lowByteMin = lowByteMin;
         this.lowByteMax = lowByteMax;
     }

@@ -165,33 +165,33 @@ public class BmpWriter {
 
 	public static InfoHeader createHeader(BufferedImage image, int horizontalDpi, int verticalDpi, boolean supportAlpha) {
 
-		InfoHeader ret = new InfoHeader();
+		InfoHeader header = new InfoHeader();
 
-		ret.colorsImportant = 0;
-		ret.colorsUsed = 0;
-		ret.compression = 0;
-		ret.height = image.getHeight();
-		ret.width = image.getWidth();
+		header.colorsImportant = 0;
+		header.colorsUsed = 0;
+		header.compression = 0;
+		header.height = image.getHeight();
+		header.width = image.getWidth();
 		// With alpha support the pixel size is fixed at 64. Otherwise it comes from the image's
 		// color model.
-		ret.bitCount = supportAlpha ? (short) 64 : (short) image.getColorModel().getPixelSize();
+		header.bitCount = supportAlpha ? (short) 64 : (short) image.getColorModel().getPixelSize();
 
         // Depths of 32 and above are capped at 24 bits. Both 32 and 64 give 1 << 24 = 16777216,
         // while 8 gives 256.
-        ret.colorCount = 1 << (ret.bitCount >= 32 ? (short) 24 : ret.bitCount);
+        header.colorCount = 1 << (header.bitCount >= 32 ? (short) 24 : header.bitCount);
 
 		// Zero image size is left as is, together with compression 0.
-		ret.imageSize = 0;
+		header.imageSize = 0;
 
 		// Convert the DPI resolutions to pixels per meter.
 		if (horizontalDpi != 0 && verticalDpi != 0) {
 			// 96 dpi gives 96 / 25.4 * 1000 = 3779.5, which rounds to 3780. If either DPI is 0,
 			// both values stay 0.
-			ret.xPixelsPerMeter = Math.round(horizontalDpi / 25.4f * 1000f);
-			ret.yPixelsPerMeter = Math.round(verticalDpi / 25.4f * 1000f);
+			header.xPixelsPerMeter = Math.round(horizontalDpi / 25.4f * 1000f);
+			header.yPixelsPerMeter = Math.round(verticalDpi / 25.4f * 1000f);
 		}
 
-		return ret;
+		return header;
 	}
 
 	/**

@@ -240,14 +240,14 @@ public final class ImageCodec implements IDisposable {
     private static ImageCodec createReaderFallback(Guid codecId) {
         // Try to know the MimeType of this format and use it with javax.imageio.ImageIO
         ImageCodec result = null;
-        Guid tmp = codecId.copy();
+        Guid codecIdCopy = codecId.copy();
         try {
-            CodecInfo info = (CodecInfo) getDecoderInfoMap().get(tmp.copy());
+            CodecInfo info = (CodecInfo) getDecoderInfoMap().get(codecIdCopy.copy());
             // The exception thrown here is swallowed by the catch below. The same message is then
             // thrown after the block, because result is still null.
             if (info == null) {
-                ImageFormat fr = getImageFormat(tmp.copy());
-                String f = fr != null ? fr.toString() : tmp.toString();
+                ImageFormat fr = getImageFormat(codecIdCopy.copy());
+                String f = fr != null ? fr.toString() : codecIdCopy.toString();
                 throw new UnsupportedOperationException(StringHelper.format("The '{0}' format decoder is not installed.", new Object[]{f}));
             }
 
@@ -627,8 +627,8 @@ public final class ImageCodec implements IDisposable {
 
         FrameDimension frameDimension;
         ImageFormat frmt = this.format;
-        float dpiX2 = res[0];
-        float dpiY2 = res[1];
+        float horizontalDpi = res[0];
+        float verticalDpi = res[1];
 
         // GIF frames are indexed by time and icon frames by resolution. Every other format,
         // including an unknown or null one, is indexed by page.
@@ -652,7 +652,7 @@ public final class ImageCodec implements IDisposable {
             frameDimension = FrameDimension.getPage();
         }
 
-        MultiImage picture = new MultiImage(im, null, frmt, dpiX2, dpiY2, frameDimension);
+        MultiImage picture = new MultiImage(im, null, frmt, horizontalDpi, verticalDpi, frameDimension);
         picture.metadata = metadata;
         // Above 32 bits per pixel, 48 selects one pixel-format value and any other depth the
         // other. At 32 or less nothing is set.

@@ -301,9 +301,9 @@ public abstract class IndexedPixelReader {
         int newBitPos = PclUtils.min(bitPos + count / rowStride * rowStride, nextBoundary);
         int remaining = count - (newBitPos - bitPos);
         if (newBitPos % rowStride + remaining >= rowStride) {
-            int newPos2 = PclUtils.min(newBitPos + (rowStride - newBitPos % rowStride), nextBoundary);
-            remaining -= newPos2 - newBitPos;
-            newBitPos = newPos2;
+            int nextRowBitPos = PclUtils.min(newBitPos + (rowStride - newBitPos % rowStride), nextBoundary);
+            remaining -= nextRowBitPos - newBitPos;
+            newBitPos = nextRowBitPos;
         }
         newBitPos = PclUtils.min(newBitPos + remaining / bitDepth * bitDepth, nextBoundary);
         int targetRow = newBitPos / rowStride;
