@@ -798,8 +798,7 @@ public class PclUtils {
 	}
 
 	static boolean closeTo(double a, double b) {
-		double dbl1 = b;
-		if (a <= (dbl1 + 1e-08d) && a >= (dbl1 - 1e-08d)) {
+		if (a <= (b + 1e-08d) && a >= (b - 1e-08d)) {
 			return true;
 		}
 

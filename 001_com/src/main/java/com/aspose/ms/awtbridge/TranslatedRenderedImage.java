@@ -185,20 +185,16 @@ final class TranslatedRenderedImage implements RenderedImage
 
     public final java.awt.image.Raster getTile(int tileX, int tileY)
     {
-        java.awt.image.Raster raster;
         Raster sourceTile;
 
         sourceTile = source.getTile(tileX, tileY);
         // The translated child shares the source raster's data, and only its coordinates move.
-        raster = sourceTile.createTranslatedChild(originX, originY);
-        return raster;
+        return sourceTile.createTranslatedChild(originX, originY);
     }
 
     public final java.awt.image.Raster getData()
     {
-        java.awt.image.Raster rasterResult = source.getData().createTranslatedChild(originX, originY);
-
-        return rasterResult;
+        return source.getData().createTranslatedChild(originX, originY);
     }
 
     public final java.awt.image.Raster getData(Rectangle rect)

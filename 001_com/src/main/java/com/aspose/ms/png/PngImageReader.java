@@ -375,9 +375,7 @@ final public class PngImageReader extends PNGImageReader {
 		catch (IOException e) { throw new IIOException(e.getMessage(), e); }
 
 		// Rewraps the same raster only to attach the properties, which PngImageWriter reads back.
-		BufferedImage resultImage = new BufferedImage(bufferedImage.getColorModel(), bufferedImage.getRaster(), bufferedImage.isAlphaPremultiplied(), properties);
-
-		return resultImage;
+		return new BufferedImage(bufferedImage.getColorModel(), bufferedImage.getRaster(), bufferedImage.isAlphaPremultiplied(), properties);
 	}
 
 	/**

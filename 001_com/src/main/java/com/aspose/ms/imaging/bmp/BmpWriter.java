@@ -17,8 +17,7 @@ public final class BmpWriter
 	//
 	private static int mapSample( byte componentValue)
 	{
-		int newVal = lookupTable[ (componentValue & 0xFF)];
-		return newVal;	
+		return lookupTable[ (componentValue & 0xFF)];
 
 	}
 	

@@ -285,14 +285,13 @@ public final class ImageCodec implements IDisposable {
      * Throws UnsupportedOperationException rather than returning null.
      */
     public static ImageCodec createWriterByCodecId(Guid codecId) {
-        Guid id1 = codecId;
         ImageCodec codec;
         ImageWriter writer = newWriterFor(codecId);
 
         if (writer != null) {
             codec = new ImageCodec();
             codec.setWriter(writer);
-            codec.format = ImageCodec.getImageFormat(id1);
+            codec.format = ImageCodec.getImageFormat(codecId);
         } else {
             codec = null;
         }
