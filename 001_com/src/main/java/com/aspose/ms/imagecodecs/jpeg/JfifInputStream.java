@@ -108,7 +108,7 @@ public class JfifInputStream extends FilterInputStream {
         super(in);
 
         // markers that exist alone and have no segment length: RST0..RST7
-        for (int m = 0xffd0; m <= 0xffd7; m++) {
+        for (int m = RST0; m <= RST7; m++) {
             this.standaloneMarkers.add(BitMath.toInteger(m));
         }
         standaloneMarkers.add(BitMath.toInteger(SOI));
