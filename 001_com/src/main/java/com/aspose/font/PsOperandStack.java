@@ -30,21 +30,21 @@ final class PsOperandStack {
     public final void push(double arg) {
         // Grows before the 101st push: the 100 slots become 200.
         if ((doubleTop + 1) >= doubleStack.length) {
-            double[] tmp = new double[doubleStack.length << 1];
+            double[] grown = new double[doubleStack.length << 1];
             for(int i = 0; i < doubleStack.length; i++) {
-                tmp[i] = doubleStack[i];
+                grown[i] = doubleStack[i];
             }
 
-            doubleStack = tmp;
+            doubleStack = grown;
 
             // typeStack must be at least as long as doubleStack, or the type push would overflow.
             if (doubleStack.length > typeStack.length) {
-                int[] tmpType = new int[doubleStack.length];
+                int[] grownTypes = new int[doubleStack.length];
                 for(int i1 = 0; i1 < typeStack.length; i1++) {
-                    tmpType[i1] = typeStack[i1];
+                    grownTypes[i1] = typeStack[i1];
                 }
 
-                typeStack = tmpType;
+                typeStack = grownTypes;
             }
         }
 

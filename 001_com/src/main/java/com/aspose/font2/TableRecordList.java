@@ -15,11 +15,11 @@ class TableRecordList extends ArrayList<ValueHolder> {
         return super.get(index);
     }
 
-    public void setRecord(int index, ValueHolder obj) {
-        super.set(index, obj);
+    public void setRecord(int index, ValueHolder record) {
+        super.set(index, record);
     }
 
-    public boolean addRecord(ValueHolder obj) {
-        return super.add(obj);
+    public boolean addRecord(ValueHolder record) {
+        return super.add(record);
     }
 }

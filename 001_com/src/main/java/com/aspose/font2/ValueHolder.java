@@ -26,9 +26,9 @@ class ValueHolder
 		return value;
 	}
 
-	public void setValue(Object obj)
+	public void setValue(Object value)
 	{
-		value = obj;
+		this.value = value;
 	}
 
 	public int getSecond()

@@ -106,12 +106,12 @@ public final class Base64 {
                 int x = 0;
 
                 for(int y = 0; y < decodedLength; ++y) {
-                    int num = 0;
+                    int group = 0;
 
                     for(int i = 0; i < 4; ++i) {
                         int b = DECODE_TABLE[str.charAt(x++)];
                         if (b >= 0) {
-                            num |= b << 18 - i * 6;
+                            group |= b << 18 - i * 6;
                         } else {
                             // Skipped chars do not count toward the 4 sextets of a group.
                             --i;
@@ -120,11 +120,11 @@ public final class Base64 {
 
                     // Together with the loop update, y advances 3 per group. The last group is cut
                     // short at decodedLength.
-                    retValue[y++] = (byte)(num >> 16);
+                    retValue[y++] = (byte)(group >> 16);
                     if (y < decodedLength) {
-                        retValue[y++] = (byte)(num >> 8);
+                        retValue[y++] = (byte)(group >> 8);
                         if (y < decodedLength) {
-                            retValue[y] = (byte)num;
+                            retValue[y] = (byte)group;
                         }
                     }
                 }
