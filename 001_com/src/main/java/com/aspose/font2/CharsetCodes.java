@@ -72,20 +72,20 @@ final class CharsetCodes extends com.aspose.slides.arrays.EnumBase
 	public static final int MAC_CHARSET = 77;
 	static
 	{
-		Class t1 = ownerType;
-		if(t1==null)
+		Class charsetType = ownerType;
+		if(charsetType==null)
 		{
 			Object[] tmp = new com.aspose.font2.CharsetCodes[0];
-			t1 = tmp.getClass().getComponentType();
-			ownerType = t1;
+			charsetType = tmp.getClass().getComponentType();
+			ownerType = charsetType;
 		}
-		Class t2 = integerType;
-		if(t2==null)
+		Class valueType = integerType;
+		if(valueType==null)
 		{
 			Object[] tmp = new Integer[0];
-			t2 = tmp.getClass().getComponentType();
-			integerType = t2;
+			valueType = tmp.getClass().getComponentType();
+			integerType = valueType;
 		}
-		com.aspose.slides.arrays.EnumBase.register(new CharsetNameTable(t1, t2));
+		com.aspose.slides.arrays.EnumBase.register(new CharsetNameTable(charsetType, valueType));
 	}
 }

@@ -2,9 +2,9 @@ package com.aspose.font2;
 
 final class CharsetNameTable extends com.aspose.slides.arrays.ColorEnumBase
 {
-	CharsetNameTable(Class t1, Class t2)
+	CharsetNameTable(Class ownerClass, Class integerClass)
 	{
-		super(t1, t2);
+		super(ownerClass, integerClass);
 		add("ANSI", (long)0);
 		add("Default", (long)1);
 		add("Symbol", (long)2);

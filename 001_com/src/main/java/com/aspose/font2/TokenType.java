@@ -112,14 +112,14 @@ final class TokenType extends EnumBase
 		// new TokenType[0].getClass().getComponentType() yields TokenType.class, and the Integer
 		// form yields Integer.class. Both fields are null when this first runs, so each is
 		// assigned here.
-		Class _ownerClass_ = ownerClass;
-		if (_ownerClass_ == null)
-			_ownerClass_ = (ownerClass = (new TokenType[0]).getClass().getComponentType());
-		Class _intClass_ = integerClass;
-		if (_intClass_ == null)
-			_intClass_ = (integerClass = (new Integer[0]).getClass().getComponentType());
+		Class tokenTypeClass = ownerClass;
+		if (tokenTypeClass == null)
+			tokenTypeClass = (ownerClass = (new TokenType[0]).getClass().getComponentType());
+		Class valueClass = integerClass;
+		if (valueClass == null)
+			valueClass = (integerClass = (new Integer[0]).getClass().getComponentType());
 		// The owner and value classes go to FontDriverErrors, which supplies the name-to-value
 		// table for this type.
-		register(new FontDriverErrors(_ownerClass_, _intClass_));
+		register(new FontDriverErrors(tokenTypeClass, valueClass));
 	}
 }

@@ -21,19 +21,19 @@ final class XPathAxis extends EnumBase
      */
     static 
     {
-        Class classZ = XPathAxis.axisClass;
-        if (classZ == null)
+        Class axisType = XPathAxis.axisClass;
+        if (axisType == null)
         {
-            classZ = new XPathAxis[0].getClass().getComponentType();
-            XPathAxis.axisClass = classZ;
+            axisType = new XPathAxis[0].getClass().getComponentType();
+            XPathAxis.axisClass = axisType;
         }
-        Class classZ_0 = XPathAxis.integerClass;
-        if (classZ_0 == null)
+        Class valueType = XPathAxis.integerClass;
+        if (valueType == null)
         {
-            classZ_0 = new Integer[0].getClass().getComponentType();
-            XPathAxis.integerClass = classZ_0;
+            valueType = new Integer[0].getClass().getComponentType();
+            XPathAxis.integerClass = valueType;
         }
-        register(new XPathAxisNames(classZ, classZ_0));
+        register(new XPathAxisNames(axisType, valueType));
     }
 
     public static final int NONE = 0;

@@ -8,9 +8,9 @@ final class XPathAxisNames extends ColorEnumBase
      * Each name is paired with its XPathAxis constant. Adding an axis needs a constant there and
      * an entry here.
      */
-    XPathAxisNames(Class classZ, Class tt)
+    XPathAxisNames(Class ownerClass, Class integerClass)
     {
-        super(classZ, tt);
+        super(ownerClass, integerClass);
         addValue("None", 0L);
         addValue("Ancestor", 1L);
         addValue("AncestorOrSelf", 2L);

@@ -26,17 +26,17 @@ public final class TokenKind extends EnumBase
     public static final int Static = 18;
 
     static  {
-        Class __ref_elementType = TokenKind.elementType;
-        if (__ref_elementType == null) {
-            __ref_elementType = new TokenKind[0].getClass().getComponentType(); elementType = __ref_elementType;
+        Class kindClass = TokenKind.elementType;
+        if (kindClass == null) {
+            kindClass = new TokenKind[0].getClass().getComponentType(); elementType = kindClass;
         }
-        Class __ref_integerType = TokenKind.integerType;
-        if (__ref_integerType == null) {
-            __ref_integerType = new Integer[0].getClass().getComponentType(); integerType = __ref_integerType;
+        Class valueClass = TokenKind.integerType;
+        if (valueClass == null) {
+            valueClass = new Integer[0].getClass().getComponentType(); integerType = valueClass;
         }
         // Runs once, on first class initialization, and registers this type with EnumBase, paired
         // with Integer as its value type.
-        EnumBase.register(new TypeCodeEnum(__ref_elementType, __ref_integerType));
+        EnumBase.register(new TypeCodeEnum(kindClass, valueClass));
     }
 
     private TokenKind() { ; }

@@ -6,8 +6,8 @@ package com.aspose.ms.imagecodecs.lzw;
  */
 final class RotateFlipTable extends com.aspose.slides.arrays.ColorEnumBase
 {
-	RotateFlipTable(Class tClass, Class T2) {
-		super(tClass, T2);
+	RotateFlipTable(Class ownerClass, Class integerClass) {
+		super(ownerClass, integerClass);
 		addConstant("RotateNoneFlipNone", (long) 0);
 		addConstant("Rotate90FlipNone", (long) 1);
 		addConstant("Rotate180FlipNone", (long) 2);

@@ -33,16 +33,16 @@ public final class ImageFlags
     static {
         // Both fields are null here, so ImageFlags.class and Integer.class are registered through
         // ImageFlagsTable, a FlagEnum.
-        Class cls = selfType;
-        if (cls == null) {
-            selfType = cls = new ImageFlags[0].getClass().getComponentType();
+        Class flagsClass = selfType;
+        if (flagsClass == null) {
+            selfType = flagsClass = new ImageFlags[0].getClass().getComponentType();
         }
-        Class cls2 = integerType;
-        if (cls2 == null) {
-            Class cls4 = new Integer[0].getClass();
-            integerType = cls2 = cls4.getComponentType();
+        Class valueClass = integerType;
+        if (valueClass == null) {
+            Class integerArrayClass = new Integer[0].getClass();
+            integerType = valueClass = integerArrayClass.getComponentType();
         }
-        ImageFlagsTable imageFlagsTable = new ImageFlagsTable(cls, cls2);
+        ImageFlagsTable imageFlagsTable = new ImageFlagsTable(flagsClass, valueClass);
         EnumBase.register(imageFlagsTable);
     }
 }

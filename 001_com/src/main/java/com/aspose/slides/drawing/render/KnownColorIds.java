@@ -209,16 +209,16 @@ public final class KnownColorIds
         // Both fields are null when this runs, so selfType becomes KnownColorIds.class and
         // integerType becomes Integer.class. The table registered is ColorNameTable, not a plain
         // type info.
-        Class cls = selfType;
-        if (cls == null) {
-            selfType = cls = new KnownColorIds[0].getClass().getComponentType();
+        Class colorIdsClass = selfType;
+        if (colorIdsClass == null) {
+            selfType = colorIdsClass = new KnownColorIds[0].getClass().getComponentType();
         }
-        Class cls2 = integerType;
-        if (cls2 == null) {
-            Class cls4 = new Integer[0].getClass();
-            integerType = cls2 = cls4.getComponentType();
+        Class valueClass = integerType;
+        if (valueClass == null) {
+            Class integerArrayClass = new Integer[0].getClass();
+            integerType = valueClass = integerArrayClass.getComponentType();
         }
-        ColorNameTable exampleEnum1 = new ColorNameTable(cls, cls2);
-        EnumBase.register(exampleEnum1);
+        ColorNameTable nameTable = new ColorNameTable(colorIdsClass, valueClass);
+        EnumBase.register(nameTable);
     }
 }

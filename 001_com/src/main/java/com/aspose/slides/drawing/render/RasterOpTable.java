@@ -8,9 +8,9 @@ import com.aspose.slides.arrays.ColorEnumBase;
  */
 final class RasterOpTable extends ColorEnumBase
 {
-	RasterOpTable(Class class0, Class class1)
+	RasterOpTable(Class ownerClass, Class integerClass)
 	{
-		super(class0, class1);
+		super(ownerClass, integerClass);
 		add("Blackness", RasterOps.Blackness);
 		add("CaptureBlt", RasterOps.CaptureBlt);
 		add("DestinationInvert", RasterOps.DestinationInvert);

@@ -53,18 +53,18 @@ public final class RasterOps
 	 */
 	static
 	{
-		Class t0 = ropClass;
-		if (t0 == null)
+		Class ropType = ropClass;
+		if (ropType == null)
 		{
-			t0 = new RasterOps[0].getClass().getComponentType();
-			ropClass = t0;
+			ropType = new RasterOps[0].getClass().getComponentType();
+			ropClass = ropType;
 		}
-		Class t1 = integerClass;
-		if (t1 == null)
+		Class valueType = integerClass;
+		if (valueType == null)
 		{
-			t1 = new Integer[0].getClass().getComponentType();
-			integerClass = t1;
+			valueType = new Integer[0].getClass().getComponentType();
+			integerClass = valueType;
 		}
-		EnumBase.register(new RasterOpTable(t0, t1));
+		EnumBase.register(new RasterOpTable(ropType, valueType));
 	}
 }

@@ -7,8 +7,8 @@ import com.aspose.slides.arrays.ColorEnumBase;
  * an addMember here to get a name.
  */
 final class GdiObjectTypeNames extends ColorEnumBase {
-    GdiObjectTypeNames(Class t1, Class t2) {
-        super(t1, t2);
+    GdiObjectTypeNames(Class ownerClass, Class integerClass) {
+        super(ownerClass, integerClass);
         addMember("Invalid", GdiObjectType.INVALID);
         addMember("Brush", GdiObjectType.BRUSH);
         addMember("Pen", GdiObjectType.PEN);
