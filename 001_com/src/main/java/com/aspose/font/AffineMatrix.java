@@ -47,14 +47,14 @@ public final class AffineMatrix implements DeepCloneable {
     public final AffineMatrix multiply(AffineMatrix m2) {
         // The result applies this matrix first and m2 second. Example: translate (10, 0) then
         // scale 2 maps (1, 0) to (22, 0).
-        AffineMatrix m1 = new AffineMatrix();
-        m1.elements[0] = this.elements[0] * m2.elements[0] + this.elements[1] * m2.elements[2];
-        m1.elements[1] = this.elements[0] * m2.elements[1] + this.elements[1] * m2.elements[3];
-        m1.elements[2] = this.elements[2] * m2.elements[0] + this.elements[3] * m2.elements[2];
-        m1.elements[3] = this.elements[2] * m2.elements[1] + this.elements[3] * m2.elements[3];
-        m1.elements[4] = this.elements[4] * m2.elements[0] + this.elements[5] * m2.elements[2] + m2.elements[4];
-        m1.elements[5] = this.elements[4] * m2.elements[1] + this.elements[5] * m2.elements[3] + m2.elements[5];
-        return m1;
+        AffineMatrix product = new AffineMatrix();
+        product.elements[0] = this.elements[0] * m2.elements[0] + this.elements[1] * m2.elements[2];
+        product.elements[1] = this.elements[0] * m2.elements[1] + this.elements[1] * m2.elements[3];
+        product.elements[2] = this.elements[2] * m2.elements[0] + this.elements[3] * m2.elements[2];
+        product.elements[3] = this.elements[2] * m2.elements[1] + this.elements[3] * m2.elements[3];
+        product.elements[4] = this.elements[4] * m2.elements[0] + this.elements[5] * m2.elements[2] + m2.elements[4];
+        product.elements[5] = this.elements[4] * m2.elements[1] + this.elements[5] * m2.elements[3] + m2.elements[5];
+        return product;
     }
 
     public final double[] getElements() {

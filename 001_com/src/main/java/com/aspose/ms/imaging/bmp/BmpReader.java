@@ -473,9 +473,9 @@ public final class BmpReader
 
 			for (int j = 0; j < header.width; j++)
 			{
-				int b1 = j / 2;
-				int b2 = j % 2;
-				pen.setSample(j, i, 0, (data[b1] >> (4 * (1 - b2))) & 0xF);
+				int byteIndex = j / 2;
+				int nibbleIndex = j % 2;
+				pen.setSample(j, i, 0, (data[byteIndex] >> (4 * (1 - nibbleIndex))) & 0xF);
 			}
 		}
 
