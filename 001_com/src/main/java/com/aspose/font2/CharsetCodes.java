@@ -75,15 +75,15 @@ final class CharsetCodes extends com.aspose.slides.arrays.EnumBase
 		Class charsetType = ownerType;
 		if(charsetType==null)
 		{
-			Object[] tmp = new com.aspose.font2.CharsetCodes[0];
-			charsetType = tmp.getClass().getComponentType();
+			Object[] emptyArray = new com.aspose.font2.CharsetCodes[0];
+			charsetType = emptyArray.getClass().getComponentType();
 			ownerType = charsetType;
 		}
 		Class valueType = integerType;
 		if(valueType==null)
 		{
-			Object[] tmp = new Integer[0];
-			valueType = tmp.getClass().getComponentType();
+			Object[] emptyArray = new Integer[0];
+			valueType = emptyArray.getClass().getComponentType();
 			integerType = valueType;
 		}
 		com.aspose.slides.arrays.EnumBase.register(new CharsetNameTable(charsetType, valueType));

@@ -12,16 +12,16 @@ class SubsetTags
 	// Six random capital letters followed by '+'.
 	public static String generateTag()
 	{
-		StringBuffer h = new StringBuffer();
+		StringBuffer tag = new StringBuffer();
 
 		for (int x = 0; x < 6; ++x)
 		{
 			// 65 is 'A', and nextDouble is always below 1, so each cast lands in A to Z.
-			h.append((char) (65 + random.nextDouble() * 26));
+			tag.append((char) (65 + random.nextDouble() * 26));
 		}
 
-		h.append("+");
-		return h.toString();
+		tag.append("+");
+		return tag.toString();
 	}
 
 	private static Random random;
