@@ -246,9 +246,9 @@ public final class ImageCodec implements IDisposable {
             // The exception thrown here is swallowed by the catch below. The same message is then
             // thrown after the block, because result is still null.
             if (info == null) {
-                ImageFormat fr = getImageFormat(codecIdCopy.copy());
-                String f = fr != null ? fr.toString() : codecIdCopy.toString();
-                throw new UnsupportedOperationException(StringHelper.format("The '{0}' format decoder is not installed.", new Object[]{f}));
+                ImageFormat knownFormat = getImageFormat(codecIdCopy.copy());
+                String formatName = knownFormat != null ? knownFormat.toString() : codecIdCopy.toString();
+                throw new UnsupportedOperationException(StringHelper.format("The '{0}' format decoder is not installed.", new Object[]{formatName}));
             }
 
             java.util.Iterator readers = ImageIO.getImageReadersByMIMEType(info.getMimeType());
@@ -258,9 +258,9 @@ public final class ImageCodec implements IDisposable {
         }
 
         if (result == null) {
-            ImageFormat fr = getImageFormat(codecId.copy());
-            String f = fr != null ? fr.toString() : codecId.toString();
-            throw new UnsupportedOperationException(StringHelper.format("The '{0}' format decoder is not installed.", new Object[]{f}));
+            ImageFormat knownFormat = getImageFormat(codecId.copy());
+            String formatName = knownFormat != null ? knownFormat.toString() : codecId.toString();
+            throw new UnsupportedOperationException(StringHelper.format("The '{0}' format decoder is not installed.", new Object[]{formatName}));
         }
 
         return result;
@@ -313,9 +313,9 @@ public final class ImageCodec implements IDisposable {
             }
 
             if (codec == null) {
-                ImageFormat fr = getImageFormat(codecId.copy());
-                String f = fr != null ? fr.toString() : codecId.toString();
-                throw new UnsupportedOperationException(StringHelper.format("The '{0}' format encoder is not installed.", new Object[]{f}));
+                ImageFormat knownFormat = getImageFormat(codecId.copy());
+                String formatName = knownFormat != null ? knownFormat.toString() : codecId.toString();
+                throw new UnsupportedOperationException(StringHelper.format("The '{0}' format encoder is not installed.", new Object[]{formatName}));
             }
         }
 
