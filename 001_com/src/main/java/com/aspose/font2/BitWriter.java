@@ -1,8 +1,8 @@
 package com.aspose.font2;
 
 import com.aspose.slides.arrays.Disposable;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.ByteBuffer2;
 
 /**
  * Writes bits most significant first. A byte reaches the output only after 8 bits are gathered or

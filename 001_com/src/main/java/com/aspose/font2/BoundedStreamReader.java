@@ -2,7 +2,7 @@ package com.aspose.font2;
 
 import com.aspose.slides.arrays.Disposable;
 import com.aspose.slides.internal.font2.io.EndOfStreamException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 class BoundedStreamReader implements Disposable {
     private Stream stream;

@@ -1,7 +1,7 @@
 package com.aspose.font2;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Keeps the given array as is, and copy() shares that same array.

@@ -4,10 +4,10 @@ import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.arrays.ArrayHelper;
 import com.aspose.slides.arrays.InvalidOperationException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileStreamWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.FileStreamWriter;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 
 /** 
  This class represents EOT font.

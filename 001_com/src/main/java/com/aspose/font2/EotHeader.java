@@ -5,7 +5,7 @@ import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
 import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 
 /** 

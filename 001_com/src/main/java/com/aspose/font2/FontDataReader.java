@@ -4,7 +4,7 @@ import com.aspose.slides.arrays.DateTime;
 import com.aspose.slides.arrays.Disposable;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.internal.arrays.streams.EndOfStreamException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 
 class FontDataReader implements Disposable

@@ -21,7 +21,7 @@ class FontListParser implements com.aspose.font2.FontSource2
 	{
 		try
 		{
-			String[] files = com.aspose.slides.pa2137a2a.pbdb106a0.streams.Directory.getFiles(fontSpec, "*", 1);
+			String[] files = com.aspose.slides.streams.Directory.getFiles(fontSpec, "*", 1);
 			
 			if (files.length < 1)
 			{

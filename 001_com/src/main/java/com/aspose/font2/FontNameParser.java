@@ -1,6 +1,6 @@
 package com.aspose.font2;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 import com.aspose.slides.internal.system.text.regex.RegexMatches;
 import com.aspose.slides.internal.system.text.regex.RegexUtil;

@@ -5,13 +5,13 @@ public abstract class FontSaver
 	public abstract void save()throws CloneNotSupportedException;
 
 	protected Font2 font;
-	protected com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream options;
+	protected com.aspose.slides.streams.Stream options;
 
 	/**
 	 * Only fonts that also implement FontTableVisitor get past the first check. After that the
 	 * first matching type wins, so the order of the instanceof tests matters.
 	 */
-	public static FontSaver create(Font2 font, com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream options)
+	public static FontSaver create(Font2 font, com.aspose.slides.streams.Stream options)
 	{
 		FontSaver saver = null;
 

@@ -1,8 +1,8 @@
 package com.aspose.font2;
 
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.PathUtils;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.PathUtils;
 
 class FontSourceFactory implements SourceFactory
 {
@@ -13,7 +13,7 @@ class FontSourceFactory implements SourceFactory
 	 */
 	public FontSource2 open(String name)
 	{
-		if (com.aspose.slides.pa2137a2a.pbdb106a0.streams.Directory.directoryExists(name))
+		if (com.aspose.slides.streams.Directory.directoryExists(name))
 		{
 			return new FontListParser(name);
 		}

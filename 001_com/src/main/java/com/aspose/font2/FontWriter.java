@@ -1,7 +1,7 @@
 package com.aspose.font2;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 
 public class FontWriter extends FontSaver {
     public void save() {

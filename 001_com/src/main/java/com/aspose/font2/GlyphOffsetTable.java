@@ -131,7 +131,7 @@ class GlyphOffsetTable extends LocaTable implements FontFeature, ComponentVisito
 		}
 
 		data[0] = new byte[getOffsets().length * tableStep];
-		com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 byteBuffer = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(data[0]); FontWriter2 writer = new FontWriter2(byteBuffer, true);try
+		com.aspose.slides.streams.ByteBuffer2 byteBuffer = new com.aspose.slides.streams.ByteBuffer2(data[0]); FontWriter2 writer = new FontWriter2(byteBuffer, true);try
 		{
 			for (int i = 0; i < getOffsets().length; i++)
 			{

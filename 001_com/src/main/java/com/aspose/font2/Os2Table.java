@@ -415,7 +415,7 @@ public class Os2Table extends FontTable
 			// The buffer is sized from the stored table size, not the version, so bytes past the
 			// last field written stay zero.
 			data[0] = new byte[(int)dataSize[0]];
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 byteBuffer = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(data[0]); FontWriter2 writer = new FontWriter2(byteBuffer, true);try
+			com.aspose.slides.streams.ByteBuffer2 byteBuffer = new com.aspose.slides.streams.ByteBuffer2(data[0]); FontWriter2 writer = new FontWriter2(byteBuffer, true);try
 			{
 				writer.writeUShort(version);
 				writer.writeShort(xAvgCharWidth);

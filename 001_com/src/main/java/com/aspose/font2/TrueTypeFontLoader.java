@@ -2,8 +2,8 @@ package com.aspose.font2;
 
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.runtime.system.io.MemoryStream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.PathUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.PathUtils;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.system.io.StreamException;
 import com.aspose.slides.runtime.util.StringIndexMap;
 import com.aspose.slides.runtime.util.TypeHelper;

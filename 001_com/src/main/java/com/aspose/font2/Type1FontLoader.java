@@ -110,7 +110,7 @@ class Type1FontLoader implements IFontLoader, IParseVisitor
 				source = regularFace.getSource();
 			}
 
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream = source.getStream();
+			com.aspose.slides.streams.Stream stream = source.getStream();
 			try
 			{
 				stream.setPosition(0L);
@@ -166,7 +166,7 @@ class Type1FontLoader implements IFontLoader, IParseVisitor
 
 		if (source2 != null)
 		{
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream = source2.getStream();
+			com.aspose.slides.streams.Stream stream = source2.getStream();
 			try
 			{
 				stream.setPosition(0L);

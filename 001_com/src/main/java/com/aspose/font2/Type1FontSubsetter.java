@@ -1,9 +1,9 @@
 package com.aspose.font2;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 import com.aspose.slides.util.util.core.core.core.lang.util.CollectionIterators;
 import java.util.Iterator;

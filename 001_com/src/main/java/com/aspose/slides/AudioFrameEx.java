@@ -8,8 +8,8 @@ import com.aspose.slides.arrays.NumberParser;
 import com.aspose.slides.arrays.ObjectHelper;
 import com.aspose.slides.arrays.ResultObject;
 import com.aspose.slides.arrays.TypeInfo;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.PathUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.PathUtils;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.util.ClassUtil;
 
 import java.util.Iterator;

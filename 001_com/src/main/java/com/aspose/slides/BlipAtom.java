@@ -1,8 +1,8 @@
 package com.aspose.slides;
 
 import com.aspose.slides.arrays.ComparerException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.StreamReader;
 
 class BlipAtom {
 	int blipType;

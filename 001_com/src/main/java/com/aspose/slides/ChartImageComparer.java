@@ -14,8 +14,8 @@ import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.SizeF;
 import com.aspose.slides.imaging.codec.ColorMatrix;
 import com.aspose.slides.internal.core.drawing.imaging.ImageAttributes;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.Stream;
 
 class ChartImageComparer
 {

@@ -11,11 +11,11 @@ import com.aspose.slides.drawing.render.IntPoint;
 import com.aspose.slides.drawing.render.IntRect;
 import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.internal.common.internal.shared.Matrix;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
-import com.aspose.slides.pa2137a2a.streams.StreamCopier;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
+import com.aspose.slides.streams.StreamCopier;
 import com.aspose.slides.shared.shared.common.common.common.collections.shared.BitMath;
 import com.aspose.slides.shared.shared.common.common.common.collections.shared.CollectionIterators;
 

@@ -12,9 +12,9 @@ import com.aspose.slides.arrays.ResultObject;
 import com.aspose.slides.runtime.system.drawing.Bitmap;
 import com.aspose.slides.runtime.system.drawing.Color;
 import com.aspose.slides.runtime.system.drawing.Image;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.reflection.BindingFlags;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.reflection.BindingFlags;
 import com.aspose.slides.runtime.system.text.PathBuilder;
 
 import java.lang.reflect.Array;

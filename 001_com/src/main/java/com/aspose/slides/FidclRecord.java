@@ -2,8 +2,8 @@ package com.aspose.slides;
 
 import com.aspose.slides.common.runtime.system.core.base.text.format.BitMath;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.StreamReader;
 
 /**
  * Two 32-bit ints, read and written in the same order: dgid, then cspidCur.

@@ -4,9 +4,9 @@ import com.aspose.slides.Collections.IEnumerator;
 import com.aspose.slides.common.common.system.system.system.types.io.Uuid;
 import com.aspose.slides.arrays.Guid;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.reflection.BindingFlags;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.reflection.BindingFlags;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 
 /**Represents the OLE object frame on a slide;

@@ -13,10 +13,10 @@ import com.aspose.slides.drawing.render.SizeF;
 import com.aspose.slides.imaging.codec.ImageFormat2;
 import com.aspose.slides.runtime.system.drawing.imaging.MetafileImage;
 import com.aspose.slides.runtime.system.io.BinaryReader;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
+import com.aspose.slides.streams.BinaryWriter;
 import com.aspose.slides.runtime.system.io.FileStream;
 import com.aspose.slides.runtime.system.io.MemoryStream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 public abstract class PPImage
 {

@@ -2,7 +2,7 @@ package com.aspose.slides;
 
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.core.geometry.TransformMatrix;
-import com.aspose.slides.pa2137a2a.streams.StreamCopier;
+import com.aspose.slides.streams.StreamCopier;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.MathUtil2;
@@ -17,8 +17,8 @@ import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.geometry.GraphicsPath;
 import com.aspose.slides.internal.system.drawing.drawing2d.Matrix;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.compat.system.lang.base.reflection.boxing.BitMath;
 
 import java.awt.Point;

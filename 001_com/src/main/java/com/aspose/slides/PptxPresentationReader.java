@@ -145,7 +145,7 @@ class PptxPresentationReader
 	static
 	{
 		SortedList entries = new SortedList();
-		com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream zipStream = com.aspose.slides.pa2137a2a.pbdb106a0.reflection.BindingFlags.getInstance().createReadableStream(com.aspose.slides.arrays.StringHelper.concatAll(new String[]{"com/aspose/slides/resources/", "schemas.zip"}));
+		com.aspose.slides.streams.Stream zipStream = com.aspose.slides.reflection.BindingFlags.getInstance().createReadableStream(com.aspose.slides.arrays.StringHelper.concatAll(new String[]{"com/aspose/slides/resources/", "schemas.zip"}));
 		boolean hasLocale = true;
 		java.util.Locale originalCI = java.util.Locale.getDefault();
 		try
@@ -243,7 +243,7 @@ class PptxPresentationReader
 		styleSheetSchema = loadPart("dml-stylesheet.xsd", entries, resolver, handler);
 		userTagsSchema = loadPart("pml-userDefinedTags.xsd", entries, resolver, handler);
 		commentsSchema = loadPart("pml-comments.xsd", entries, resolver, handler);
-		com.aspose.slides.system.zip.ZipArchive zip = com.aspose.slides.system.zip.ZipArchive.open(com.aspose.slides.pa2137a2a.pbdb106a0.reflection.BindingFlags.getInstance().createReadableStream(com.aspose.slides.arrays.StringHelper.concatAll(new String[]{"com/aspose/slides/resources/", "templates.zip"})));
+		com.aspose.slides.system.zip.ZipArchive zip = com.aspose.slides.system.zip.ZipArchive.open(com.aspose.slides.reflection.BindingFlags.getInstance().createReadableStream(com.aspose.slides.arrays.StringHelper.concatAll(new String[]{"com/aspose/slides/resources/", "templates.zip"})));
 		try
 		{
 			com.aspose.slides.system.zip.ZipEntryStream source = zip.getEntry("tableStyles.xml").open();
@@ -301,7 +301,7 @@ class PptxPresentationReader
 				}
 
 				byte[] data = (byte[])(entries.get_Item(id));
-				com.aspose.slides.runtime.system.xml.Schema reader = com.aspose.slides.runtime.system.xml.Schema.read(new com.aspose.slides.runtime.system.xml.TextXmlReader(id, new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(data, false)), sink);
+				com.aspose.slides.runtime.system.xml.Schema reader = com.aspose.slides.runtime.system.xml.Schema.read(new com.aspose.slides.runtime.system.xml.TextXmlReader(id, new com.aspose.slides.streams.ByteBuffer2(data, false)), sink);
 				reader.compile(loadContext, resolver);
 				schema.add(reader, resolver);
 			}
@@ -326,7 +326,7 @@ class PptxPresentationReader
 	 * Any failure while opening or loading the package is reported as
 	 * PptxUnsupportedFormatException, with the cause attached.
 	 */
-	public PptxPresentationReader(com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream, boolean seekable)
+	public PptxPresentationReader(com.aspose.slides.streams.Stream stream, boolean seekable)
 	{
 		try
 		{
@@ -354,7 +354,7 @@ class PptxPresentationReader
 			{
 				len = 0;
 			}
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 memStream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2((int) len);
+			com.aspose.slides.streams.ByteBuffer2 memStream = new com.aspose.slides.streams.ByteBuffer2((int) len);
 			while (true)
 			{
 				// A read of 0 ends the copy, and the buffer is rewound before use.
@@ -790,7 +790,7 @@ class PptxPresentationReader
 		}
 		try
 		{
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream source = null;
+			com.aspose.slides.streams.Stream source = null;
 			// true when the part can be reopened from the package
 			boolean reopenable;
 			PackagePartData p = (PackagePartData)partsByName.get_Item(partName);
@@ -798,7 +798,7 @@ class PptxPresentationReader
 			// the zip. Parts read from the package can.
 			if (p.source != null)
 			{
-				source = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(p.source, false);
+				source = new com.aspose.slides.streams.ByteBuffer2(p.source, false);
 				reopenable = false;
 			}
 			else
@@ -873,7 +873,7 @@ class PptxPresentationReader
 	{
 		try
 		{
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream ms = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2();
+			com.aspose.slides.streams.Stream ms = new com.aspose.slides.streams.ByteBuffer2();
 			com.aspose.slides.runtime.system.xml.XmlTextWriter writer = new com.aspose.slides.runtime.system.xml.XmlTextWriter(ms, com.aspose.slides.arrays.system.text.RoundingMode.getDefault());
 			template.writeTo(writer);
 			writer.flush();
@@ -884,7 +884,7 @@ class PptxPresentationReader
 
 			// Compressed markup is read line by line. Other markup goes through PartInputStream
 			// with the detected mode.
-			com.aspose.slides.runtime.system.xml.XmlReader reader = createXmlReader(mode.isCompressed() ? new com.aspose.slides.pa2137a2a.pbdb106a0.streams.LineReader(ms, true) : new PartInputStream(ms, mode), slideSchema);
+			com.aspose.slides.runtime.system.xml.XmlReader reader = createXmlReader(mode.isCompressed() ? new com.aspose.slides.streams.LineReader(ms, true) : new PartInputStream(ms, mode), slideSchema);
 			destination.load(reader);
 			reader.close();
 		}
@@ -904,8 +904,8 @@ class PptxPresentationReader
 
 	static void loadSlideFromBytes(OoxmlElementBase destination, byte[] data)
 	{
-		com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 s = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(data, false);
-		com.aspose.slides.runtime.system.xml.XmlReader reader = createXmlReader(new com.aspose.slides.pa2137a2a.pbdb106a0.streams.LineReader(s, true), slideSchema);
+		com.aspose.slides.streams.ByteBuffer2 s = new com.aspose.slides.streams.ByteBuffer2(data, false);
+		com.aspose.slides.runtime.system.xml.XmlReader reader = createXmlReader(new com.aspose.slides.streams.LineReader(s, true), slideSchema);
 		destination.load(reader);
 		reader.close();
 	}
@@ -928,7 +928,7 @@ class PptxPresentationReader
 
 	private PartLock readRelationships(String partName)
 	{
-		com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream source = openPartStream(partName);
+		com.aspose.slides.streams.Stream source = openPartStream(partName);
 		int index = com.aspose.slides.arrays.StringHelper.lastIndexOfChar(partName, '/');
 		String basePath = "";
 		if (index >= 0)
@@ -945,7 +945,7 @@ class PptxPresentationReader
 		}
 		try
 		{
-			com.aspose.slides.runtime.system.xml.XmlReader reader = createXmlReader(new com.aspose.slides.pa2137a2a.pbdb106a0.streams.LineReader(source, true), relationshipsSchema);
+			com.aspose.slides.runtime.system.xml.XmlReader reader = createXmlReader(new com.aspose.slides.streams.LineReader(source, true), relationshipsSchema);
 			PartLock model = new PartLock();
 			model.loadRelationships(reader, basePath);
 			return model;
@@ -995,7 +995,7 @@ class PptxPresentationReader
 		return com.aspose.slides.arrays.StringHelper.concatAll(new String[]{path, "_rels/", name, ".rels"});
 	}
 	
-	private com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream openPartStream(String partName)
+	private com.aspose.slides.streams.Stream openPartStream(String partName)
 	{
 		// Zip entry names have no leading '/', so it is removed from the part name before lookup.
 		if (partName.charAt(0) == '/')
@@ -1008,7 +1008,7 @@ class PptxPresentationReader
 		{
 			// The whole entry is copied into memory and rewound, so the caller gets a stream
 			// positioned at 0. A missing entry gives null.
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 ms = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2();
+			com.aspose.slides.streams.ByteBuffer2 ms = new com.aspose.slides.streams.ByteBuffer2();
 			entry.copyTo(ms);
 			ms.seek(0L, 0);
 			return ms;
@@ -1077,12 +1077,12 @@ class PptxPresentationReader
 	{
 	}
 
-	static com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream openTemplateStream(String fileName)
+	static com.aspose.slides.streams.Stream openTemplateStream(String fileName)
 	{
 		TemplateEntry e = loadTemplate(fileName);
 		if (e != null)
 		{
-			return new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(e.data, false);
+			return new com.aspose.slides.streams.ByteBuffer2(e.data, false);
 		}
 		else
 		{
@@ -1105,7 +1105,7 @@ class PptxPresentationReader
 		TemplateEntry e = (TemplateEntry)templateCache.get_Item(fileName);
 		if (e == null)
 		{
-			com.aspose.slides.system.zip.ZipArchive zip = com.aspose.slides.system.zip.ZipArchive.open(com.aspose.slides.pa2137a2a.pbdb106a0.reflection.BindingFlags.getInstance().createReadableStream(com.aspose.slides.arrays.StringHelper.concatAll(new String[]{"com/aspose/slides/resources/", "templates.zip"})));
+			com.aspose.slides.system.zip.ZipArchive zip = com.aspose.slides.system.zip.ZipArchive.open(com.aspose.slides.reflection.BindingFlags.getInstance().createReadableStream(com.aspose.slides.arrays.StringHelper.concatAll(new String[]{"com/aspose/slides/resources/", "templates.zip"})));
 			try
 			{
 				com.aspose.slides.system.zip.ZipArchiveEntry entry = zip.getEntry(fileName);
@@ -1172,7 +1172,7 @@ class PptxPresentationReader
 				basePath = com.aspose.slides.arrays.StringHelper.substring(relsPart.name, 0, indx - 6);
 			}
 			relsPart.reader = new PartLock();
-			relsPart.reader.loadRelationships(new com.aspose.slides.runtime.system.xml.TextXmlReader(new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(relsPart.source, false)), basePath);
+			relsPart.reader.loadRelationships(new com.aspose.slides.runtime.system.xml.TextXmlReader(new com.aspose.slides.streams.ByteBuffer2(relsPart.source, false)), basePath);
 			addPart(relsPart);
 		}
 		return part;

@@ -2,10 +2,10 @@ package com.aspose.slides;
 
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.SortedList;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.internal.internal.system.system.system.collections.internal.BitMath;
 import com.aspose.slides.internal.internal.system.system.system.collections.internal.CollectionIterators;
 import com.aspose.slides.internal.internal.system.system.system.collections.internal.LongKeys;

@@ -5,8 +5,8 @@ import com.aspose.slides.compat.compat.system.system.system.runtime.compat.Integ
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.MathUtil2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 
 /**
  * Allocation table whose first 109 entries form the header. Later entries come from chained

@@ -6,7 +6,7 @@ import com.aspose.slides.common.bridge.system.collections.generic.lang.support.B
 import com.aspose.slides.common.bridge.system.collections.generic.lang.support.CollectionIterators;
 import com.aspose.slides.drawing.core.Matrix;
 import com.aspose.slides.runtime.util.ClassUtil;
-import com.aspose.slides.pa2137a2a.streams.StreamCopier;
+import com.aspose.slides.streams.StreamCopier;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.FloatUtil;
 import com.aspose.slides.arrays.MathUtil2;
@@ -22,9 +22,9 @@ import com.aspose.slides.drawing.render.Pen;
 import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.SizeF;
 import com.aspose.slides.drawing.geometry.GraphicsPath;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.port.system.text.StringCodec;
 
 import java.awt.Point;

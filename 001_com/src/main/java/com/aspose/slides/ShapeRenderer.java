@@ -466,7 +466,7 @@ class ShapeRenderer extends BaseRenderer {
 	private static byte[] resampleImage(byte[] data, com.aspose.slides.drawing.render.SizeF border) {
 		// Resamples to an eighth of each side. For example, 800 x 600 becomes 100 x 75.
 		com.aspose.slides.drawing.render.IntSize size = new com.aspose.slides.drawing.render.IntSize((int) border.getWidth() / 8, (int) (border.getHeight() / 8.0f));
-		return ImageResampler.resample(new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(data), size, false);
+		return ImageResampler.resample(new com.aspose.slides.streams.ByteBuffer2(data), size, false);
 	}
 
 	private static com.aspose.slides.drawing.core.Brush createFill(FillRenderer fillRenderer, float defaultResolution) {
@@ -507,7 +507,7 @@ class ShapeRenderer extends BaseRenderer {
 				com.aspose.slides.drawing.render.GraphicsRenderer renderer = com.aspose.slides.drawing.render.GraphicsRenderer.create(image);
 				renderer.clipByEllipse(fillRenderer.toPaint(), ellipseRect.copy());
 
-				com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 stream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2();
+				com.aspose.slides.streams.ByteBuffer2 stream = new com.aspose.slides.streams.ByteBuffer2();
 
 				com.aspose.slides.drawing.core.PictureFill picBrush;
 				try {
@@ -600,10 +600,10 @@ class ShapeRenderer extends BaseRenderer {
 		// Only the default colour re-encodes the image. Any other colour returns the input bytes
 		// untouched.
 		if (com.aspose.slides.drawing.render.Color2.isSameColor(color, com.aspose.slides.drawing.render.Color2.DEFAULT_COLOR)) {
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 bmpStream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(imageData);
+			com.aspose.slides.streams.ByteBuffer2 bmpStream = new com.aspose.slides.streams.ByteBuffer2(imageData);
 			try {
 				com.aspose.slides.drawing.render.RasterImage bmp = new com.aspose.slides.drawing.render.RasterImage(bmpStream);
-				com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 pngStream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2();
+				com.aspose.slides.streams.ByteBuffer2 pngStream = new com.aspose.slides.streams.ByteBuffer2();
 				try {
 					bmp.setBackground(color.toColor());
 					// Only JPEG, EXIF and in-memory bitmaps get their colours converted. All branches

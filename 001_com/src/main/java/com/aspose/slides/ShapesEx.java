@@ -14,7 +14,7 @@ import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
 import com.aspose.slides.arrays.EnumBase;
 import com.aspose.slides.arrays.Guid;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.formula.eval.XmlNode;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.runtime.util.StringIndexMap;

@@ -19,10 +19,10 @@ import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.RasterImage;
 import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.SizeF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.internal.core.xml.XmlConvert;
-import com.aspose.slides.pa2137a2a.streams.StreamCopier;
+import com.aspose.slides.streams.StreamCopier;
 import com.aspose.slides.runtime.util.ClassUtil;
 
 import java.awt.Dimension;

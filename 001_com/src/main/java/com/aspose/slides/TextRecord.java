@@ -3,7 +3,7 @@ package com.aspose.slides;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.SortedList;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 import com.aspose.slides.drawing.render.Color2;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.util.util.core.core.core.reflection.util.Boxing;

@@ -1,7 +1,7 @@
 package com.aspose.slides;
 
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
+import com.aspose.slides.streams.FileUtils;
 import com.aspose.slides.internal.system.io.LogWriter;
 
 class UsageLogger 

@@ -8,8 +8,8 @@ import com.aspose.slides.internal.system.PresetIds;
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.internal.system.Uri;
 import com.aspose.slides.drawing.render.ImageBase;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.PathUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.PathUtils;
+import com.aspose.slides.streams.Stream;
 
 import java.util.Iterator;
 
@@ -305,7 +305,7 @@ public class VideoFrameEx extends PictureFrameEx {
 	 */
 	void setPlaceholderImage() {
 
-		Stream is = com.aspose.slides.pa2137a2a.pbdb106a0.reflection.BindingFlags.getLoader().getResourceStream("com/aspose/slides/resources/ObjectChanged.png");
+		Stream is = com.aspose.slides.reflection.BindingFlags.getLoader().getResourceStream("com/aspose/slides/resources/ObjectChanged.png");
 		if (is == null)
 			throw new PptxException("Aspose.Slides for Java is broken.");
 

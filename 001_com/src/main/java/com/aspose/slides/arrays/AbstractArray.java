@@ -15,7 +15,7 @@ import com.aspose.slides.common.common.system.system.system.runtime.common.Doubl
 import com.aspose.slides.common.common.system.system.system.runtime.common.DpiUtil;
 import com.aspose.slides.common.common.system.system.system.runtime.common.LongKeys;
 import com.aspose.slides.common.common.system.system.system.runtime.common.ShortBox;
-import com.aspose.slides.pa2137a2a.pf4dd765c.pf4dd765c.reflectutil.TypeMatcher;
+import com.aspose.slides.reflectutil.TypeMatcher;
 import com.aspose.slides.runtime.util.ChartComponent;
 import com.aspose.slides.runtime.util.ClassUtil;
 

@@ -13,7 +13,7 @@ import com.aspose.slides.arrays.SystemEnvironment;
 import com.aspose.slides.arrays.SystemException;
 import com.aspose.slides.arrays.TimeSpan;
 import com.aspose.slides.runtime.arrays.threading.WaitRegistry;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.LineReader;
+import com.aspose.slides.streams.LineReader;
 import com.aspose.slides.runtime.arrays.streams.NumberConverter;
 import com.aspose.slides.internal.support.base.core.lang.text.util.Boxing;
 import com.aspose.slides.internal.support.base.core.lang.text.util.Strings;

@@ -2,8 +2,8 @@ package com.aspose.slides.encoding;
 
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.ByteArrayConverter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 
 /**
  * Reads through a StreamReader and reverses the byte order of every multi-byte number and of

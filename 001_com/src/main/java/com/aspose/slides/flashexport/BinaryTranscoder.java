@@ -4,7 +4,7 @@ import com.aspose.slides.encoding.CommonUtil;
 import com.aspose.slides.fontcore.ImageReader2;
 import com.aspose.slides.tiff.FormatDetector;
 import com.aspose.slides.arrays.ComparerException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 
 public class BinaryTranscoder
 {

@@ -13,7 +13,7 @@ import com.aspose.slides.arrays.Guid;
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.SizeF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.ms.runtime.system.compat.java.lang.helpers.BitMath;
 import com.aspose.slides.ms.runtime.system.compat.java.lang.helpers.CollectionIterators;
 import com.aspose.slides.ms.runtime.system.compat.java.lang.helpers.ShortBoxes;

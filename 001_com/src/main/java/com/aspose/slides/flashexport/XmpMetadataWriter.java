@@ -2,7 +2,7 @@ package com.aspose.slides.flashexport;
 
 import com.aspose.slides.encoding.DocumentProperties;
 import com.aspose.slides.core.XmpWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 import com.aspose.slides.system.core.text.RoundingModeOptions;
 

@@ -12,7 +12,7 @@ import com.aspose.slides.imaging.codec.EncoderParameters;
 import com.aspose.slides.imaging.codec.FrameState;
 import com.aspose.slides.imaging.codec.ImageEncoder;
 import com.aspose.slides.imaging.codec.ImageFormat2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.util.util.core.core.core.culture.util.BitMath;
 
 public class DocumentCrypto implements Disposable

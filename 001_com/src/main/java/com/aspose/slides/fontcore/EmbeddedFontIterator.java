@@ -3,8 +3,8 @@ package com.aspose.slides.fontcore;
 import com.aspose.slides.Collections.IEnumerator;
 import com.aspose.slides.core.fonts.EmbeddedFont;
 import com.aspose.slides.core.fonts.EmbeddedFontSet;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
 
 public class EmbeddedFontIterator
 {

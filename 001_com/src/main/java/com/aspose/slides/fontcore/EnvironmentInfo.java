@@ -3,9 +3,9 @@ package com.aspose.slides.fontcore;
 import com.aspose.slides.core.ResourceHolder;
 import com.aspose.slides.arrays.SystemEnvironment;
 import com.aspose.slides.internal.arrays.globalization.CultureInfo;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.PathUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.PathUtils;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.arrays.system.threading.ManagedThread;
 
 public class EnvironmentInfo

@@ -7,7 +7,7 @@ import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.Region;
 import com.aspose.slides.drawing.geometry.GraphicsPath;
 import com.aspose.slides.drawing.geometry.Matrix;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.StreamReader;
 
 public class RecordReader
 {

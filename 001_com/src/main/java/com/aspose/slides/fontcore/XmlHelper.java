@@ -5,7 +5,7 @@ import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Hashtable;
 import com.aspose.slides.Collections.IList;
 import com.aspose.slides.runtime.core.streams.NumberConverter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 import com.aspose.slides.runtime.core.xml.DocumentWriter;
 import com.aspose.slides.formula.eval.NodeTest;

@@ -14,7 +14,7 @@ import com.aspose.slides.drawing.render.Pen;
 import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.RasterImage;
 import com.aspose.slides.drawing.render.SizeF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.drawing.core.DrawingColor;
 import com.aspose.slides.drawing.core.FontMetrics2;

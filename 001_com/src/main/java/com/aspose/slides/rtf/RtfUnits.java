@@ -8,7 +8,7 @@ import com.aspose.slides.drawing.render.RasterImage;
 import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.SizeF;
 import com.aspose.slides.imaging.codec.ImageFormat2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 import com.aspose.slides.internal.internal.drawing.drawing.drawing.util.internal.CollectionIterators;
 
 import java.util.Iterator;

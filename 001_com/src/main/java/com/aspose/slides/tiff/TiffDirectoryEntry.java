@@ -28,7 +28,7 @@ public class TiffDirectoryEntry
 
         public static final int DEFAULT_HEADER_SIZE = 40;
 
-        public void read(com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader stream)
+        public void read(com.aspose.slides.streams.StreamReader stream)
         {
             headerSize = stream.readInt();
             switch (headerSize)
@@ -57,7 +57,7 @@ public class TiffDirectoryEntry
             }
         }
 
-        public void write(com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter writer)
+        public void write(com.aspose.slides.streams.BinaryWriter writer)
         {
             writer.writeInt(headerSize);
             writer.writeInt(width);

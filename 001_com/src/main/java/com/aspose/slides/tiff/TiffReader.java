@@ -26,7 +26,7 @@ public class TiffReader
 	 * @param buff the TIFF buffer
 	 */
 	public TiffReader(byte[] buff) {
-		this(new BinaryReader(new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(buff)));
+		this(new BinaryReader(new com.aspose.slides.streams.ByteBuffer2(buff)));
 	}
 
 	/**
@@ -95,9 +95,9 @@ public class TiffReader
 
 	public static boolean isValidTiff(byte[] buff) {
 		com.aspose.slides.encoding.Diagnostics.assertCondition(buff != null);
-		com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2 stream = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2(buff);
+		com.aspose.slides.streams.ByteBuffer2 stream = new com.aspose.slides.streams.ByteBuffer2(buff);
 		try {
-			com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader reader = new com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader(stream);
+			com.aspose.slides.streams.StreamReader reader = new com.aspose.slides.streams.StreamReader(stream);
 			short signature = reader.readShort();
 			return signature == 0x4949 || signature == 0x4D4D;
 		}

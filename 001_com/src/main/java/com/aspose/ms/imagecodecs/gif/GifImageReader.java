@@ -12,8 +12,8 @@ import com.aspose.ms.imagecodecs.gif.blocks.GraphicControlExtension;
 import com.aspose.ms.imagecodecs.lzw.Palette2;
 import com.aspose.ms.imagecodecs.lzw.SubStream;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.util.util.internal.internal.internal.lang.util.BitMath;
 import com.aspose.slides.util.util.internal.internal.internal.lang.util.ByteCache;
 

@@ -11,7 +11,7 @@ import com.aspose.ms.imagecodecs.lzw.PixelImage;
 import com.aspose.ms.imagecodecs.lzw.Palette2;
 import com.aspose.ms.imagecodecs.lzw.Rectangle2;
 import com.aspose.ms.imagecodecs.lzw.SubStream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.awt.Color;
 import java.awt.Graphics2D;

@@ -1,7 +1,7 @@
 package com.aspose.ms.imagecodecs.lzw;
 
 import com.aspose.slides.arrays.MathUtil2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Stream over memory (kind 0) or a disk file (kind 1). Growth is reported to TempStorageManager,

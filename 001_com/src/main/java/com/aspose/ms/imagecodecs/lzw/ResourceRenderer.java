@@ -1,7 +1,7 @@
 package com.aspose.ms.imagecodecs.lzw;
 
 import com.aspose.slides.arrays.ArgumentNullException2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Base for objects that render from a SubStream resource. The resource is owned by this object and

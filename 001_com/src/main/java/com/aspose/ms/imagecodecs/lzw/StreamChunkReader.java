@@ -4,7 +4,7 @@ import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.common.common.core.core.core.types.common.BitMath;
 
 /**

@@ -6,10 +6,10 @@ import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.runtime.util.ClassUtil;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileStreamWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.FileStreamWriter;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.internal.internal.system.system.system.lang.internal.BitMath;
 
 /**

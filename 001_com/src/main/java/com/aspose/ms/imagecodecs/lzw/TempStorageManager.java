@@ -7,12 +7,12 @@ import com.aspose.slides.arrays.ComparerException;
 import com.aspose.slides.arrays.Guid;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Directory;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Directory;
 import com.aspose.slides.runtime.arrays.streams.DirectoryNotFoundException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.PathUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.PathUtils;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.compat.net.system.core.lang.collections.helpers.CollectionIterators;
 import com.aspose.slides.compat.net.system.core.lang.collections.helpers.LongKeys;
 

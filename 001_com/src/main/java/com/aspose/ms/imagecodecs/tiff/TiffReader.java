@@ -23,8 +23,8 @@ import com.aspose.slides.arrays.ComparerException;
 import com.aspose.slides.arrays.EnumBase;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.IOWrapperException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.IOWrapperException;
+import com.aspose.slides.streams.Stream;
 
 import java.util.HashSet;
 import java.util.Set;

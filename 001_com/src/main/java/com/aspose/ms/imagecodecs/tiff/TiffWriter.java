@@ -9,7 +9,7 @@ import com.aspose.ms.imagecodecs.tiff.decoding.TiffTagCollection;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.StreamFactory;
 import com.aspose.slides.arrays.Guid;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;

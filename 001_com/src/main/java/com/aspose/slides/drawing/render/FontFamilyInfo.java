@@ -5,8 +5,8 @@ import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.arrays.ArrayValue;
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.internal.arrays.globalization.CultureInfo;
-import com.aspose.slides.pa2137a2a.pbdb106a0.pa2137a2a.font.FontMapBase;
-import com.aspose.slides.pa2137a2a.pbdb106a0.pa2137a2a.font.SystemFontCache;
+import com.aspose.slides.font.FontMapBase;
+import com.aspose.slides.font.SystemFontCache;
 import com.aspose.slides.common.core.lang.runtime.base.exceptions.helpers.ExceptionHelper;
 import com.aspose.slides.common.core.lang.runtime.base.exceptions.helpers.ExceptionInfo;
 

@@ -23,11 +23,11 @@ import com.aspose.slides.imaging.codec.ImageFrame;
 import com.aspose.slides.imaging.codec.Palette;
 import com.aspose.slides.imaging.codec.RawHeader;
 import com.aspose.slides.internal.system.io.ByteBuffer;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileStreamWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.FileUtils;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.IOWrapperException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.InvalidFileException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.FileStreamWriter;
+import com.aspose.slides.streams.FileUtils;
+import com.aspose.slides.streams.IOWrapperException;
+import com.aspose.slides.streams.InvalidFileException;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.bridge.system.core.primitives.boxing.values.DpiUtil;
 import com.aspose.slides.runtime.bridge.system.core.primitives.boxing.values.IntBox;
 

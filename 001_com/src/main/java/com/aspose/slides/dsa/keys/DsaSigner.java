@@ -4,7 +4,7 @@ import com.aspose.slides.internal.core.ArgumentNullException;
 import com.aspose.slides.internal.core.EventArgs;
 import com.aspose.slides.arrays.StringHelper;
 import com.aspose.slides.internal.arrays.globalization.CultureInfo;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.internal.platform.security.provider.KeyBlobs;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.slides.encoding.compoundfile;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
+import com.aspose.slides.streams.BinaryWriter;
 
 public class Sectors
 {

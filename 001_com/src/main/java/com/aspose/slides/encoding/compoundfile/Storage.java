@@ -5,7 +5,7 @@ import com.aspose.slides.internal.runtime.Operators;
 import com.aspose.slides.arrays.Guid;
 import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 
 /**
  * Children are keyed by name and ordered by NameComparer; values are ByteBuffer2 streams or nested

@@ -1,8 +1,8 @@
 package com.aspose.slides.encoding.compoundfile;
 
 import com.aspose.slides.arrays.InvalidOperationException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.StreamReader;
 
 /**
  * Fixed-layout header of a structured storage file. The reading constructor and write use the same

@@ -2,7 +2,7 @@ package com.aspose.slides.font.embedded;
 
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.streams.MemoryStream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.encoding.BitOps;
 
 /**

@@ -9,7 +9,7 @@ import com.aspose.slides.font.IndexMap;
 import com.aspose.slides.font.IntList;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.InvalidOperationException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -17,7 +17,7 @@ import com.aspose.slides.arrays.TypeInfo;
 import com.aspose.slides.internal.arrays.globalization.CultureInfo;
 import com.aspose.slides.internal.system.reflection.CustomAttributeProvider;
 import com.aspose.slides.internal.system.reflection.FieldInfo;
-import com.aspose.slides.pa2137a2a.pbdb106a0.reflection.MemberInfo;
+import com.aspose.slides.reflection.MemberInfo;
 import com.aspose.slides.internal.system.reflection.PropertyInfo;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.ms.java.system.lang.core.util.helpers.CollectionIterators;

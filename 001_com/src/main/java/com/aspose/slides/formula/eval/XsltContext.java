@@ -257,8 +257,8 @@ class XsltContext {
         if (entry.getExpression() != null) {
             com.aspose.slides.arrays.ResultObject input = (com.aspose.slides.arrays.StringHelper.equalsString(entry.getName(), com.aspose.slides.arrays.StringHelper.EMPTY) ? null : new com.aspose.slides.arrays.ResultObject(entry.getName()));
             com.aspose.slides.arrays.ResultObject output = xpathEvaluator.evaluate(input, entry.getExpression());
-            Object evaluated = xpathEvaluator.evaluateAs(output, null, com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream.class);
-            com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream = evaluated instanceof com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream ? (com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream)evaluated : null;
+            Object evaluated = xpathEvaluator.evaluateAs(output, null, com.aspose.slides.streams.Stream.class);
+            com.aspose.slides.streams.Stream stream = evaluated instanceof com.aspose.slides.streams.Stream ? (com.aspose.slides.streams.Stream)evaluated : null;
             return new ValueResult(stream, com.aspose.slides.formula.eval.ValueTypes.BOOLEAN, test);
         }
         return new ValueResult(entry.getValue(), com.aspose.slides.formula.eval.ValueTypes.BOOLEAN, test);

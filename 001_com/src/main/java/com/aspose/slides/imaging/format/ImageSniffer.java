@@ -8,7 +8,7 @@ import com.aspose.slides.tiff.FormatDetector;
 import com.aspose.slides.tiff.TiffReader;
 import com.aspose.slides.arrays.ComparerException;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 
 /**
  * Static helpers that pass usable JPEG, PNG and TIFF bytes through unchanged and re-encode

@@ -4,13 +4,13 @@ import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.SizeF;
 import com.aspose.slides.encoding.UnitConverter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.tiff.FormatDetector;
 
 public class Metafile {
-    private com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream;
+    private com.aspose.slides.streams.Stream stream;
     private int metafileType;
     private RecordSection recordSection;
     private PlaceableHeader placeableHeader;
@@ -26,7 +26,7 @@ public class Metafile {
         this(new ByteBuffer2(bytes));
     }
 
-    public Metafile(final com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream) {
+    public Metafile(final com.aspose.slides.streams.Stream stream) {
         this.stream = stream;
         metafileType = FormatDetector.detectType(stream);
         parse();

@@ -3,7 +3,7 @@ package com.aspose.slides.metafile.records;
 import com.aspose.slides.arrays.MathUtil2;
 import com.aspose.slides.drawing.render.IntRect;
 import com.aspose.slides.drawing.render.RectangleF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.StreamReader;
 
 public class MetafileBounds {
     public IntRect getTopLeft() {

@@ -7,7 +7,7 @@ import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.Region;
 import com.aspose.slides.drawing.render.SizeF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.drawing.internal.text.TextBuilder;
 import com.aspose.slides.drawing.core.DrawingColor;
 import com.aspose.slides.drawing.core.Matrix;

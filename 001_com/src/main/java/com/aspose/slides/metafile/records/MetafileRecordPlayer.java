@@ -12,7 +12,7 @@ public class MetafileRecordPlayer extends MetafileRenderer {
     private WmfReader reader;
 
     protected void processRecords() {
-        com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream = getHeader().getStream();
+        com.aspose.slides.streams.Stream stream = getHeader().getStream();
         stream.setPosition(getHeader().getDataOffset());
         reader = new WmfReader(stream);
         while (stream.getPosition() < stream.getLength()) {

@@ -3,10 +3,10 @@ package com.aspose.slides.metafile.records;
 import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.drawing.internal.ArrayHelper;
 
-public class MetafileRecordReader extends com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader {
-    private final com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream source;
+public class MetafileRecordReader extends com.aspose.slides.streams.StreamReader {
+    private final com.aspose.slides.streams.Stream source;
 
-    MetafileRecordReader(com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream stream) {
+    MetafileRecordReader(com.aspose.slides.streams.Stream stream) {
         super(stream);
         this.source = stream;
     }

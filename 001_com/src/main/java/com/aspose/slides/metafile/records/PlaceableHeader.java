@@ -2,7 +2,7 @@ package com.aspose.slides.metafile.records;
 
 import com.aspose.slides.arrays.InvalidOperationException;
 import com.aspose.slides.drawing.render.RectangleF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.StreamReader;
 
 public class PlaceableHeader {
     private long key;

@@ -5,8 +5,8 @@ import com.aspose.slides.drawing.render.IntPoint;
 import com.aspose.slides.drawing.render.PointF;
 import com.aspose.slides.drawing.render.RectangleF;
 import com.aspose.slides.drawing.render.SizeF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 import com.aspose.slides.drawing.core.DrawingColor;
 

@@ -7,7 +7,7 @@ import com.aspose.ms.imagecodecs.lzw.SubStream;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.MathUtil2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.awt.Color;
 

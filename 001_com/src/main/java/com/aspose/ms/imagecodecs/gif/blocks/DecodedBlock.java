@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.gif.blocks;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.io.IOException;
 

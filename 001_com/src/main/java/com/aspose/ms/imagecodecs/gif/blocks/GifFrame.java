@@ -10,7 +10,7 @@ import com.aspose.ms.imagecodecs.lzw.PixelBlitter;
 import com.aspose.slides.runtime.arrays.ArgumentNullException;
 import com.aspose.slides.runtime.arrays.ArgumentOutOfRangeException;
 import com.aspose.slides.arrays.ByteArrayConverter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  Inside of GIF animation each animation frame contained inside of its own GifFrame block.

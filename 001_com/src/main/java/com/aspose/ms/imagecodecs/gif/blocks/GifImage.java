@@ -10,7 +10,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.arrays.Disposable;
 import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.ported.runtime.system.collections.generic.lang.util.BitMath;
 import com.aspose.slides.ported.runtime.system.collections.generic.lang.util.CollectionIterators;

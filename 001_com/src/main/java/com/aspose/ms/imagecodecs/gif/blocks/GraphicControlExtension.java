@@ -4,7 +4,7 @@ import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.runtime.arrays.ArgumentNullException;
 import com.aspose.slides.runtime.arrays.ArgumentOutOfRangeException;
 import com.aspose.slides.arrays.ByteArrayConverter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.io.IOException;
 

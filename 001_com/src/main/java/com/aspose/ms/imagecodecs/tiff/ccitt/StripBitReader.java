@@ -5,7 +5,7 @@ import com.aspose.ms.imagecodecs.lzw.TileDecoder;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffImage2;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTagCollection;
 import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.StripOffsets;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Class StripBitReader.

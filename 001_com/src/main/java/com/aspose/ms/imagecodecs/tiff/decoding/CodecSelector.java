@@ -11,7 +11,7 @@ import com.aspose.slides.runtime.system.ArgumentNullException;
 import com.aspose.slides.runtime.system.ArgumentOutOfRangeException;
 import com.aspose.slides.arrays.EnumBase;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Определяет нужный кодек для чтения изображения TIFF.

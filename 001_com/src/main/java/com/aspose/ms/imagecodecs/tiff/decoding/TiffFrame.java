@@ -10,7 +10,7 @@ import com.aspose.ms.imagecodecs.tiff.decoding.io.StreamFactory;
 import com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnknownTypeValue;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.runtime.system.ArgumentNullException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.util.ClassUtil;
 
 /**

@@ -11,7 +11,7 @@ import com.aspose.slides.compat.platform.base.shared.common.lang.boxing.Collecti
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.runtime.util.ClassUtil;
 
 import java.awt.Color;

@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.tiff.spi;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.io.EOFException;
 import java.io.IOException;

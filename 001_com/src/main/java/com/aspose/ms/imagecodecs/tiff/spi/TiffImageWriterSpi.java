@@ -1,7 +1,7 @@
 package com.aspose.ms.imagecodecs.tiff.spi;
 
 import com.aspose.ms.imagecodecs.tiff.c;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 import java.io.IOException;
 import java.util.Locale;

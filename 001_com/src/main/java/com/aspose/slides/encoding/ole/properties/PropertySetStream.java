@@ -5,10 +5,10 @@ import com.aspose.slides.encoding.CommonUtil;
 import com.aspose.slides.runtime.util.ClassUtil;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.Guid;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.BinaryWriter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.ByteBuffer2;
+import com.aspose.slides.streams.BinaryWriter;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 import com.aspose.slides.arrays.system.text.RoundingMode;
 
 public class PropertySetStream

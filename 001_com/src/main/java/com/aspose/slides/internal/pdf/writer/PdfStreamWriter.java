@@ -12,7 +12,7 @@ import com.aspose.slides.encoding.CommonUtil;
 import com.aspose.slides.encoding.Diagnostics;
 import com.aspose.slides.fontcore.NumberFormatter;
 import com.aspose.slides.arrays.system.text.RoundingMode;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.internal.pdf.writer.security.StreamCipher;
 
 /**

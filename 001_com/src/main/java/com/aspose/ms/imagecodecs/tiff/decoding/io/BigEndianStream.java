@@ -1,7 +1,7 @@
 package com.aspose.ms.imagecodecs.tiff.decoding.io;
 
 import com.aspose.ms.imagecodecs.lzw.BigEndianConverter;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Overrides the conversions so that multi-byte values are read and written most significant byte

@@ -8,7 +8,7 @@ import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
 import com.aspose.slides.arrays.ArrayHelper;
 import com.aspose.slides.arrays.ByteArrayConverter;
 import com.aspose.slides.arrays.StringHelper;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 import com.aspose.slides.shared.system.core.lang.text.convert.numbers.LongKeys;
 
 import java.io.ByteArrayOutputStream;

@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.tiff.decoding.io;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 public class StreamFactory {
     /**

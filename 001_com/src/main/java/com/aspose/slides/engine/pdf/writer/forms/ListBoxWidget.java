@@ -6,10 +6,10 @@ import com.aspose.slides.drawing.core.FontMetrics2;
 import com.aspose.slides.engine.pdf.ListBoxField;
 import com.aspose.slides.engine.pdf.writer.PdfContentWriter;
 import com.aspose.slides.engine.pdf.writer.PdfPage;
-import com.aspose.slides.pbdb106a0.p390e9825.p6a2feef8.PdfWriter2;
+import com.aspose.slides.pdf.PdfWriter2;
 import com.aspose.slides.engine.pdf.writer.fonts.FontBase;
 import com.aspose.slides.drawing.render.RectangleF;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.ByteBuffer2;
+import com.aspose.slides.streams.ByteBuffer2;
 
 /**
  * Choice field with the combo flag set, so it shows as a drop-down holding the selected option.

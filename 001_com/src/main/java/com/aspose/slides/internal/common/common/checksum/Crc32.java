@@ -1,6 +1,6 @@
 package com.aspose.slides.internal.common.common.checksum;
 
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Implements the CRC32 algorithm.

@@ -1,7 +1,7 @@
 package com.aspose.slides.internal.common.common.checksum;
 
 import com.aspose.slides.arrays.Disposable;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
+import com.aspose.slides.streams.Stream;
 
 /**
  * Wraps a Stream and feeds every byte read or written through it into a Crc32.

@@ -2,7 +2,7 @@ package com.aspose.slides.internal.core.core.storage;
 
 import com.aspose.slides.internal.reflectutil.NotInitializedException;
 import com.aspose.slides.internal.core.core.model.AssemblyDocument;
-import com.aspose.slides.pa2137a2a.pf4dd765c.pf4dd765c.assemblyxml.TypeArrayFactory;
+import com.aspose.slides.assemblyxml.TypeArrayFactory;
 
 // 按状态缓存的文档数组
 public class TypeArrayHolder {

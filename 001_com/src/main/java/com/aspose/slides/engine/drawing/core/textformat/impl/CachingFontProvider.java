@@ -1,7 +1,7 @@
 package com.aspose.slides.engine.drawing.core.textformat.impl;
 
 import com.aspose.slides.Collections.Hashtable;
-import com.aspose.slides.pbdb106a0.p390e9825.pbdb106a0.textformat.TextPropertyCollection;
+import com.aspose.slides.textformat.TextPropertyCollection;
 import com.aspose.slides.drawing.core.FontMetrics2;
 
 public class CachingFontProvider

@@ -1,7 +1,7 @@
 package com.aspose.slides.engine.drawing.core.textformat.impl;
 
 import com.aspose.slides.Collections.ArrayList;
-import com.aspose.slides.pbdb106a0.p390e9825.pbdb106a0.textformat.TextRun;
+import com.aspose.slides.textformat.TextRun;
 import com.aspose.slides.ms.System.ArgumentOutOfRangeException;
 
 public class DefaultItemBuilder implements ItemBuilder {

@@ -1,7 +1,7 @@
 package com.aspose.slides.engine.drawing.core.textformat.impl;
 
-import com.aspose.slides.pbdb106a0.p390e9825.pbdb106a0.textformat.RenderContext2;
-import com.aspose.slides.pbdb106a0.p390e9825.pbdb106a0.textformat.TextFormatState;
+import com.aspose.slides.textformat.RenderContext2;
+import com.aspose.slides.textformat.TextFormatState;
 import com.aspose.slides.ms.System.AbstractArray;
 import com.aspose.slides.ms.System.Drawing.RectangleF;
 

@@ -2,7 +2,7 @@ package com.aspose.slides.engine.pdf.writer.imaging.tiff.decoding;
 
 import com.aspose.slides.encoding.BinaryReader;
 import com.aspose.slides.runtime.core.ArgumentOutOfRangeException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.StreamReader;
 
 /**
  * One 12-byte IFD entry: a 2-byte tag, a 2-byte type, a 4-byte count and a 4-byte value or offset.

@@ -2,8 +2,8 @@ package com.aspose.slides.engine.pdf.writer.imaging.tiff.decoding;
 
 import com.aspose.slides.encoding.BinaryReader;
 import com.aspose.slides.runtime.core.ArgumentOutOfRangeException;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.Stream;
-import com.aspose.slides.pa2137a2a.pbdb106a0.streams.StreamReader;
+import com.aspose.slides.streams.Stream;
+import com.aspose.slides.streams.StreamReader;
 
 /**
  * This class is used to decode Tiff images.
