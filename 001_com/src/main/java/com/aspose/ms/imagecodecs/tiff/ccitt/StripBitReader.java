@@ -4,7 +4,7 @@ import com.aspose.ms.imagecodecs.lzw.StreamChunkReader;
 import com.aspose.ms.imagecodecs.lzw.TileDecoder;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffImage2;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTagCollection;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.StripOffsets;
+import com.aspose.ms.imagecodecs.tiff.pixel.StripOffsets;
 import com.aspose.slides.streams.Stream;
 
 /**

@@ -10,7 +10,7 @@ import com.aspose.ms.imagecodecs.lzw.ShortPoint;
 import com.aspose.ms.imagecodecs.tiff.ccitt.StripBitReader;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffImage2;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.ColorMapCodec;
+import com.aspose.ms.imagecodecs.tiff.pixel.ColorMapCodec;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException;
 import com.aspose.slides.arrays.MathUtil2;
 

@@ -7,8 +7,8 @@ import com.aspose.ms.imagecodecs.lzw.Rectangle2;
 import com.aspose.ms.imagecodecs.lzw.ShortPoint;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffImage2;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.ColorMapCodec;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.StripOffsets;
+import com.aspose.ms.imagecodecs.tiff.pixel.ColorMapCodec;
+import com.aspose.ms.imagecodecs.tiff.pixel.StripOffsets;
 
 import java.awt.Color;
 

@@ -1,6 +1,6 @@
 package com.aspose.ms.imagecodecs.tiff.decoding;
 
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.RowDecoder;
+import com.aspose.ms.imagecodecs.tiff.pixel.RowDecoder;
 import com.aspose.slides.arrays.MathUtil2;
 
 class BitPackedRowDecoder implements RowDecoder {

@@ -2,7 +2,7 @@ package com.aspose.ms.imagecodecs.tiff.decoding;
 
 import com.aspose.ms.imagecodecs.lzw.ColorUtils;
 import com.aspose.ms.imagecodecs.lzw.Rectangle2;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.RowDecoder;
+import com.aspose.ms.imagecodecs.tiff.pixel.RowDecoder;
 
 import java.awt.Color;
 

@@ -2,7 +2,7 @@ package com.aspose.ms.imagecodecs.tiff.decoding;
 
 import com.aspose.ms.imagecodecs.lzw.Rectangle2;
 import com.aspose.ms.imagecodecs.lzw.ShortPoint;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel.ColorMapCodec;
+import com.aspose.ms.imagecodecs.tiff.pixel.ColorMapCodec;
 import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException3;
 import com.aspose.slides.arrays.MathUtil2;

@@ -7,7 +7,7 @@ import com.aspose.ms.imagecodecs.lzw.Rectangle2;
 import com.aspose.ms.imagecodecs.lzw.RotatableImage;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.StreamFactory;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnknownTypeValue;
+import com.aspose.ms.imagecodecs.tiff.values.UnknownTypeValue;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.runtime.system.ArgumentNullException;
 import com.aspose.slides.streams.Stream;

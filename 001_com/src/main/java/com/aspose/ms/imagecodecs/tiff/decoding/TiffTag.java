@@ -4,7 +4,7 @@ import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
 import com.aspose.ms.imagecodecs.tiff.lookup.TiffValueResolver;
 import com.aspose.ms.imagecodecs.tiff.tags.FieldType;
 import com.aspose.ms.imagecodecs.tiff.tags.TokenTypes;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnknownTypeValue;
+import com.aspose.ms.imagecodecs.tiff.values.UnknownTypeValue;
 import com.aspose.slides.common.shared.system.core.base.util.formatting.LongKeys;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.runtime.system.ArgumentNullException;

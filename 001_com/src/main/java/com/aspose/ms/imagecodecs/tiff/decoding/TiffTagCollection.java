@@ -639,10 +639,10 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		
 		if (intArrayTagClass == null)
 		{
-			intArrayTagClass = new com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue[0].getClass().getComponentType();
+			intArrayTagClass = new com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue[0].getClass().getComponentType();
 		}
 		
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue uShortArray = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue)ClassUtil.as(pageTag, intArrayTagClass);
+		com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue uShortArray = (com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue)ClassUtil.as(pageTag, intArrayTagClass);
 		if (uShortArray != null && uShortArray.getInts() != null && uShortArray.getInts().length > 1)
 		{
 			pages = uShortArray.getInts()[1];
@@ -908,7 +908,7 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		{
 			for (com.aspose.ms.imagecodecs.tiff.decoding.TiffTag tag : tags)
 			{
-				if (tag != null && !(tag instanceof com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnknownTypeValue) && tag.hasValues())
+				if (tag != null && !(tag instanceof com.aspose.ms.imagecodecs.tiff.values.UnknownTypeValue) && tag.hasValues())
 				{
 					count++;
 				}
@@ -1089,7 +1089,7 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 	
 	private void setByteTag ( int tagId, byte[] data )
 	{
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.ByteTagValue byteTagValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.ByteTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.ByteValueFactory());
+		com.aspose.ms.imagecodecs.tiff.values.ByteTagValue byteTagValue = (com.aspose.ms.imagecodecs.tiff.values.ByteTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.ByteValueFactory());
 		byteTagValue.setValue(data);
 		
 		addTag(byteTagValue);
@@ -1097,7 +1097,7 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 	
 	private void setIntTag ( int tagId, int[] data )
 	{
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue tagValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.UShortValueFactory());
+		com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue tagValue = (com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.UShortValueFactory());
 		tagValue.setInts(data);
 		
 		addTag(tagValue);
@@ -1105,7 +1105,7 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 	
 	private void setLongsTag ( int tagId, long[] data )
 	{
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue longTagValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.UnsignedIntValueFactory());
+		com.aspose.ms.imagecodecs.tiff.values.UnsignedIntTagValue longTagValue = (com.aspose.ms.imagecodecs.tiff.values.UnsignedIntTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.UnsignedIntValueFactory());
 		longTagValue.setValue(data);
 		
 		addTag(longTagValue);
@@ -1113,7 +1113,7 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 	
 	private void setRationalsTag ( int tagId, com.aspose.ms.imagecodecs.tiff.decoding.Rational[] data )
 	{
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.RationalTagValue rationalValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.RationalTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.RationalValueFactory());
+		com.aspose.ms.imagecodecs.tiff.values.RationalTagValue rationalValue = (com.aspose.ms.imagecodecs.tiff.values.RationalTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.RationalValueFactory());
 		rationalValue.setValue(data);
 		
 		addTag(rationalValue);
@@ -1156,11 +1156,11 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		
 		if (intArrayTagClass == null)
 		{
-			intArrayTagClass = new com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue[0].getClass().getComponentType();
+			intArrayTagClass = new com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue[0].getClass().getComponentType();
 		}
 		
 		// A tag of another kind yields null, just as an absent tag does.
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue intTagValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue)ClassUtil.as(existingTag, intArrayTagClass);
+		com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue intTagValue = (com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue)ClassUtil.as(existingTag, intArrayTagClass);
 		if (intTagValue != null)
 		{
 			intTag = intTagValue.getInts();
@@ -1176,12 +1176,12 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		
 		if (intArrayTagClass == null)
 		{
-			intArrayTagClass = new com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue[0].getClass().getComponentType();
+			intArrayTagClass = new com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue[0].getClass().getComponentType();
 		}
 		
 		// Only short-array tags are read. A tag stored with the long writer, for example a value
 		// above 65535 from setLongTag, is ignored and the default is returned.
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue intTagValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UShortArrayValue)ClassUtil.as(existingTag, intArrayTagClass);
+		com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue intTagValue = (com.aspose.ms.imagecodecs.tiff.values.UShortArrayValue)ClassUtil.as(existingTag, intArrayTagClass);
 		if (intTagValue != null && intTagValue.getInts() != null && intTagValue.getInts().length > 0)
 		{
 			value = intTagValue.getInts()[0];
@@ -1197,12 +1197,12 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		
 		if (longTagClass == null)
 		{
-			longTagClass = new com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue[0].getClass().getComponentType();
+			longTagClass = new com.aspose.ms.imagecodecs.tiff.values.UnsignedIntTagValue[0].getClass().getComponentType();
 		}
 		
 		// Only unsigned-int tags are read. setLongValue always writes that type, so subfile type
 		// and T4 options read back what was set.
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue longTagValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue)ClassUtil.as(existingTag, longTagClass);
+		com.aspose.ms.imagecodecs.tiff.values.UnsignedIntTagValue longTagValue = (com.aspose.ms.imagecodecs.tiff.values.UnsignedIntTagValue)ClassUtil.as(existingTag, longTagClass);
 		if (longTagValue != null && longTagValue.getValue() != null && longTagValue.getValue().length > 0)
 		{
 			value = longTagValue.getValue()[0];
@@ -1227,7 +1227,7 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 	
 	private void setStringTag ( int tagId, String value )
 	{
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.AsciiTagValue existingTag = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.AsciiTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.AsciiValueFactory());
+		com.aspose.ms.imagecodecs.tiff.values.AsciiTagValue existingTag = (com.aspose.ms.imagecodecs.tiff.values.AsciiTagValue)getOrCreateTag(tagId, new com.aspose.ms.imagecodecs.tiff.decoding.lookup.factory.AsciiValueFactory());
 		existingTag.setValue(value);
 		
 		addTag(existingTag);
@@ -1240,10 +1240,10 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		
 		if (rationalTagClass == null)
 		{
-			rationalTagClass = new com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.RationalTagValue[0].getClass().getComponentType();
+			rationalTagClass = new com.aspose.ms.imagecodecs.tiff.values.RationalTagValue[0].getClass().getComponentType();
 		}
 		
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.RationalTagValue ratioinalValue = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.RationalTagValue)ClassUtil.as(existingTag, rationalTagClass);
+		com.aspose.ms.imagecodecs.tiff.values.RationalTagValue ratioinalValue = (com.aspose.ms.imagecodecs.tiff.values.RationalTagValue)ClassUtil.as(existingTag, rationalTagClass);
 		if (ratioinalValue != null && ratioinalValue.getValue() != null && ratioinalValue.getValue().length > 0)
 		{
 			rational = ratioinalValue.getValue()[0];
@@ -1259,11 +1259,11 @@ public class TiffTagCollection extends com.aspose.ms.imagecodecs.lzw.ImageOption
 		
 		if (stringTagClass == null)
 		{
-			stringTagClass = new com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.AsciiTagValue[0].getClass().getComponentType();
+			stringTagClass = new com.aspose.ms.imagecodecs.tiff.values.AsciiTagValue[0].getClass().getComponentType();
 		}
 		
 		// Returns null when the tag is absent or is not an ASCII tag.
-		com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.AsciiTagValue stringRepresentation = (com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.AsciiTagValue)ClassUtil.as(existingTag, stringTagClass);
+		com.aspose.ms.imagecodecs.tiff.values.AsciiTagValue stringRepresentation = (com.aspose.ms.imagecodecs.tiff.values.AsciiTagValue)ClassUtil.as(existingTag, stringTagClass);
 		if (stringRepresentation != null)
 		{
 			value = stringRepresentation.getValue();

@@ -2,7 +2,7 @@ package com.aspose.ms.imagecodecs.tiff.decoding.tags.factory;
 
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
 import com.aspose.ms.imagecodecs.tiff.lookup.ValueFactory;
-import com.aspose.ms.imagecodecs.tiff.pbdb106a0.values.UnsignedIntTagValue;
+import com.aspose.ms.imagecodecs.tiff.values.UnsignedIntTagValue;
 
 /**
  * @hidden 

@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.pixel;
+package com.aspose.ms.imagecodecs.tiff.pixel;
 
 import com.aspose.ms.imagecodecs.lzw.ShortPoint;
 

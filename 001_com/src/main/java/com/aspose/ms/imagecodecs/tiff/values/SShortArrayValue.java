@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
@@ -9,25 +9,35 @@ import com.aspose.slides.runtime.lang.ArgumentOutOfRangeException;
 import com.aspose.slides.runtime.util.Operators;
 
 /// <summary>
-/// Holds an array of unsigned shorts tag values.
+/// Holds an array of shorts tag values.
 /// </summary>
-public final class UShortArrayValue extends ArrayTagValue {
+public final class SShortArrayValue extends ArrayTagValue {
+
     /// <summary>
     /// Creates a new instance.
     /// </summary>
     /// <param name="tagId">ID of the tag.</param>
-    public UShortArrayValue(int tagId) {
+    public SShortArrayValue(int tagId) {
         super(tagId);
     }
 
-    private int[] ints;
+    private short[] shorts;
 
-    public int[] getInts() {
-        return ints;
+    public short[] getShorts() {
+        return shorts;
     }
 
-    public void setInts(int[] ints) {
-        this.ints = ints;
+    public void setShorts(short[] shorts) {
+        this.shorts = shorts;
+    }
+
+    /// <summary>
+    /// Gets underlying array.
+    /// </summary>
+    /// <value>Instance of the <see cref="AbstractArray"/>.</value>
+    @Override
+    public AbstractArray getArray() {
+        return shorts == null ? null : AbstractArray.wrap(shorts);
     }
 
     /// <summary>
@@ -40,21 +50,12 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     /// <summary>
-    /// Gets underlying array.
-    /// </summary>
-    /// <value>Instance of the <see cref="AbstractArray"/>.</value>
-    @Override
-    public AbstractArray getArray() {
-        return ints == null ? null : AbstractArray.wrap(ints);
-    }
-
-    /// <summary>
     /// Gets type of the value.
     /// </summary>
     /// <value>Type of the value.</value>
     @Override
     public int getType() {
-        return 3;
+        return 8;
     }
 
     /// <summary>
@@ -63,7 +64,7 @@ public final class UShortArrayValue extends ArrayTagValue {
     /// <value>The value of the TIFF tag.</value>
     @Override
     public Object getValue() {
-        return ints;
+        return shorts;
     }
 
     /// <summary>
@@ -72,10 +73,10 @@ public final class UShortArrayValue extends ArrayTagValue {
     /// <param name="value">The value to set.</param>
     @Override
     public void setValue(Object value) {
-        if (value == null || value instanceof int[]) {
-            ints = (int[]) Operators.cast(value, int[].class);
+        if (value == null || value instanceof short[]) {
+            shorts = (short[]) Operators.cast(value, short[].class);
         } else {
-            throw new ArgumentOutOfRangeException("Only ushort array is supported.");
+            throw new ArgumentOutOfRangeException("Only signed short array is supported.");
         }
     }
 
@@ -92,8 +93,8 @@ public final class UShortArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
 
-        if (ints != null && ints.length > 2) {
-            dataStream.writeUnsignedInts(ints);
+        if (shorts != null && shorts.length > 2) {
+            dataStream.writeShorts(shorts);
         }
     }
 
@@ -105,31 +106,34 @@ public final class UShortArrayValue extends ArrayTagValue {
     @Override
     protected void readValues(ByteOrderStream dataStream, long count) {
         if ((count & 0xFFFFFFFFL) <= 2) {
-            // If value fits 4 bytes inline.
-            ints = dataStream.readUnsignedIntsLong(count);
+            shorts = dataStream.readShortsLong(count);
         } else {
             // Move stream position to data offset and read values.
             long dataOffset = dataStream.readLong() & 0xFFFFFFFFL;
             dataStream.seek(dataOffset, 0);
-            ints = dataStream.readUnsignedIntsLong(count);
+            shorts = dataStream.readShortsLong(count);
         }
     }
 
     @Override
     protected TiffTag createEmpty() {
-        return new UShortArrayValue(getTagId());
+        return new SShortArrayValue(getTagId());
     }
 
     @Override
     protected void copyFieldsTo(TiffTag target) {
-        UShortArrayValue t = (UShortArrayValue) target;
-        t.ints = ArrayUtils.copyInts(ints);
+        SShortArrayValue t = (SShortArrayValue) target;
+        t.shorts = ArrayUtils.copyShorts(shorts);
         super.copyFieldsTo(target);
     }
 
+    /// <summary>
+    /// Writes inline value to a stream.
+    /// </summary>
+    /// <param name="dataStream">Stream to write the data to.</param>
     @Override
     protected void writeInline(ByteOrderStream dataStream) {
-        dataStream.writeUnsignedInts(ints);
-        dataStream.write(new byte[4 - ints.length * 2]);
+        dataStream.writeShorts(shorts);
+        dataStream.write(new byte[4 - shorts.length * 2]);
     }
 }

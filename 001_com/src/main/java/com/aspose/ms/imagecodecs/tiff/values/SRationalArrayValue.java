@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.tiff.decoding.SignedRational;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;

@@ -1,6 +1,6 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
-import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
+import com.aspose.ms.imagecodecs.tiff.decoding.Rational;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
 import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
 import com.aspose.slides.arrays.AbstractArray;
@@ -9,21 +9,21 @@ import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.arrays.NotSupportedException;
 import com.aspose.slides.runtime.util.ClassUtil;
 
-final public class DoubleTagValue extends ArrayTagValue
+final public class RationalTagValue extends ArrayTagValue
 {
-    private double[] value;
+    private Rational[] value;
 
-    public DoubleTagValue(int tagId)
+    public RationalTagValue(int tagId)
     {
         super(tagId);
     }
 
-    public double[] getTypedValue()
+    public Rational[] getTypedValue()
     {
         return this.value;
     }
 
-    public void setTypedValue(double[] value)
+    public void setTypedValue(Rational[] value)
     {
         this.value = value;
     }
@@ -36,34 +36,35 @@ final public class DoubleTagValue extends ArrayTagValue
             return AbstractArray.wrap(this.value);
     }
 
-    public int getType()
-    {
-        return 12;
-    }
-
     public long getElementSize()
     {
         return 8;
     }
+
+    public int getType()
+    {
+        return 5;
+    }
+
+    static Class valueClass;
 
     public Object getValue()
     {
         return this.value;
     }
 
-    static Class valueClass;
     public void setValue(Object valueObject)
     {
-        if (valueObject != null && !(valueObject instanceof double[]))
+        if (valueObject != null && !(valueObject instanceof Rational[]))
         {
-            throw new ArgumentOutOfRangeException2("Only double array is supported.");
+            throw new ArgumentOutOfRangeException2("Only TiffRational array is supported.");
         }
         if (valueClass == null)
         {
-            valueClass = new double[0].getClass();
+            valueClass = new Rational[0].getClass();
         }
 
-        this.value = (double[])ClassUtil.cast(valueObject, valueClass);
+        this.value = (Rational[])ClassUtil.cast(valueObject, valueClass);
     }
 
     public void writeDeferredData(ByteOrderStream dataStream)
@@ -71,11 +72,11 @@ final public class DoubleTagValue extends ArrayTagValue
         if (dataStream == null)
             throw new ArgumentNullException2("dataStream");
 
-        double[] doubles = this.value;
+        Rational[] rationals = this.value;
         if (this.value == null || this.value.length == 0)
-            doubles = new double[]{0.0};
+            rationals = new Rational[]{new Rational()};
 
-        dataStream.writeDoubles(doubles);
+        dataStream.writeRationals(rationals);
     }
 
     protected void readValues(ByteOrderStream stream, long count)
@@ -84,17 +85,17 @@ final public class DoubleTagValue extends ArrayTagValue
 
         stream.seek(pos, 0);
 
-        this.value = stream.readDoublesLong(count);
+        this.value = stream.readRationals(count);
     }
 
     protected TiffTag createEmpty()
     {
-        return new DoubleTagValue(this.getTagId());
+        return new RationalTagValue(this.getTagId());
     }
 
     protected void copyFieldsTo(TiffTag copy)
     {
-        ((DoubleTagValue)copy).value = ArrayUtils.copyDoubles(this.value);
+        ((RationalTagValue)copy).value = cloneArray(this.value);
 
         super.copyFieldsTo(copy);
     }
@@ -102,5 +103,19 @@ final public class DoubleTagValue extends ArrayTagValue
     protected void writeInline(ByteOrderStream tagsStream)
     {
         throw new NotSupportedException("The tag value cannot fit 4 bytes.");
+    }
+
+    private static Rational[] cloneArray(Rational[] array)
+    {
+        Rational[] clone = (Rational[])null;
+        if (array != null)
+        {
+            clone = new Rational[array.length];
+            for (long i = 0L; (i & 0xffffffffL) < array.length; i++)
+            {
+                clone[(int)i] = array[(int)i];
+            }
+        }
+        return clone;
     }
 }

@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
@@ -8,21 +8,21 @@ import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.runtime.util.ClassUtil;
 
-final public class SignedIntTagValue extends ArrayTagValue
+final public class SignedByteTagValue extends ArrayTagValue
 {
-    private int[] value;
+    private byte[] value;
 
-    public SignedIntTagValue(int tagId)
+    public SignedByteTagValue(int tagId)
     {
         super(tagId);
     }
 
-    public int[] getTypedValue()
+    public byte[] getTypedValue()
     {
         return this.value;
     }
 
-    public void setTypedValue(int[] value)
+    public void setTypedValue(byte[] value)
     {
         this.value = value;
     }
@@ -37,12 +37,12 @@ final public class SignedIntTagValue extends ArrayTagValue
 
     public long getElementSize()
     {
-        return 4;
+        return 1;
     }
 
     public int getType()
     {
-        return 9;
+        return 6;
     }
 
     static Class valueClass;
@@ -54,57 +54,55 @@ final public class SignedIntTagValue extends ArrayTagValue
 
     public void setValue(Object valueObject)
     {
-        if (valueObject != null && !(valueObject instanceof int[]))
+        if (valueObject != null && !(valueObject instanceof byte[]))
         {
-            throw new ArgumentOutOfRangeException2("Only signed integer array is supported.");
+            throw new ArgumentOutOfRangeException2("Only signed byte array is supported.");
         }
         if (valueClass == null)
         {
-            valueClass = new int[0].getClass();
+            valueClass = new byte[0].getClass();
         }
 
-        this.value = (int[])ClassUtil.cast(valueObject, valueClass);
+        this.value = (byte[])ClassUtil.cast(valueObject, valueClass);
     }
 
     public void writeDeferredData(ByteOrderStream dataStream)
     {
         if (dataStream == null)
             throw new ArgumentNullException2("dataStream");
-        if (this.value != null && this.value.length > 1)
-            dataStream.writeInts(this.value);
+        if (this.value != null && this.value.length > 4)
+            dataStream.writeBytes(this.value);
     }
 
     protected void readValues(ByteOrderStream stream, long count)
     {
-        if ((count & 0xffffffffL) == 1L)
+        if ((count & 0xffffffffL) <= 4L)
         {
-            this.value = stream.readInts(1);
+            this.value = stream.readSignedBytes(count);
         }
         else
         {
             long pos = stream.readLong() & 0xffffffffL;
-
             stream.seek(pos, 0);
-
-            this.value = stream.readIntsLong(count);
+            this.value = stream.readSignedBytes(count);
         }
     }
 
     protected TiffTag createEmpty()
     {
-        return new SignedIntTagValue(this.getTagId());
+        return new SignedByteTagValue(this.getTagId());
     }
 
     protected void copyFieldsTo(TiffTag copy)
     {
-        ((SignedIntTagValue)copy).value = ArrayUtils.copyInts(this.value);
+        ((SignedByteTagValue)copy).value = ArrayUtils.copyBytes(this.value);
 
         super.copyFieldsTo(copy);
     }
 
     protected void writeInline(ByteOrderStream tagsStream)
     {
-        tagsStream.writeInts(this.value);
-        tagsStream.writeRaw(new byte[4 - this.value.length*4]);
+        tagsStream.writeBytes(this.value);
+        tagsStream.writeRaw(new byte[4 - this.value.length]);
     }
 }

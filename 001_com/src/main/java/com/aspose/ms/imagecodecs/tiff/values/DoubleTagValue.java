@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
@@ -6,23 +6,24 @@ import com.aspose.ms.imagecodecs.tiff.decoding.io.ByteOrderStream;
 import com.aspose.slides.arrays.AbstractArray;
 import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
+import com.aspose.slides.arrays.NotSupportedException;
 import com.aspose.slides.runtime.util.ClassUtil;
 
-final public class UnsignedIntTagValue extends ArrayTagValue
+final public class DoubleTagValue extends ArrayTagValue
 {
-    private long[] value;
+    private double[] value;
 
-    public UnsignedIntTagValue(int tagId)
+    public DoubleTagValue(int tagId)
     {
         super(tagId);
     }
 
-    public long[] getTypedValue()
+    public double[] getTypedValue()
     {
         return this.value;
     }
 
-    public void setTypedValue(long[] value)
+    public void setTypedValue(double[] value)
     {
         this.value = value;
     }
@@ -35,76 +36,71 @@ final public class UnsignedIntTagValue extends ArrayTagValue
             return AbstractArray.wrap(this.value);
     }
 
-    public long getElementSize()
-    {
-        return 4;
-    }
-
     public int getType()
     {
-        return 4;
+        return 12;
     }
 
-    static Class valueClass;
+    public long getElementSize()
+    {
+        return 8;
+    }
 
     public Object getValue()
     {
         return this.value;
     }
 
+    static Class valueClass;
     public void setValue(Object valueObject)
     {
-        if (valueObject != null && !(valueObject instanceof long[]))
+        if (valueObject != null && !(valueObject instanceof double[]))
         {
-            throw new ArgumentOutOfRangeException2("Only uint array is supported.");
+            throw new ArgumentOutOfRangeException2("Only double array is supported.");
         }
         if (valueClass == null)
         {
-            valueClass = new long[0].getClass();
+            valueClass = new double[0].getClass();
         }
 
-        this.value = (long[])ClassUtil.cast(valueObject, valueClass);
+        this.value = (double[])ClassUtil.cast(valueObject, valueClass);
     }
 
     public void writeDeferredData(ByteOrderStream dataStream)
     {
         if (dataStream == null)
             throw new ArgumentNullException2("dataStream");
-        if (this.value != null && this.value.length > 1)
-            dataStream.writeLongs(this.value);
+
+        double[] doubles = this.value;
+        if (this.value == null || this.value.length == 0)
+            doubles = new double[]{0.0};
+
+        dataStream.writeDoubles(doubles);
     }
 
     protected void readValues(ByteOrderStream stream, long count)
     {
-        if ((count & 0xffffffffL) == 1L)
-        {
-            this.value = stream.readLongs(1);
-        }
-        else
-        {
-            long pos = stream.readLong() & 0xffffffffL;
+        long pos = stream.readLong() & 0xffffffffL;
 
-            stream.seek(pos, 0);
+        stream.seek(pos, 0);
 
-            this.value = stream.readLongsLong(count);
-        }
+        this.value = stream.readDoublesLong(count);
     }
 
     protected TiffTag createEmpty()
     {
-        return new UnsignedIntTagValue(this.getTagId());
+        return new DoubleTagValue(this.getTagId());
     }
 
     protected void copyFieldsTo(TiffTag copy)
     {
-        ((UnsignedIntTagValue)copy).value = ArrayUtils.copyLongs(this.value);
+        ((DoubleTagValue)copy).value = ArrayUtils.copyDoubles(this.value);
 
         super.copyFieldsTo(copy);
     }
 
     protected void writeInline(ByteOrderStream tagsStream)
     {
-        tagsStream.writeLongs(this.value);
-        tagsStream.writeRaw(new byte[4 - this.value.length*4]);
+        throw new NotSupportedException("The tag value cannot fit 4 bytes.");
     }
 }

@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
@@ -8,28 +8,23 @@ import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.runtime.util.ClassUtil;
 
-final public class FloatTagValue extends ArrayTagValue
+final public class ByteTagValue extends ArrayTagValue
 {
-    private float[] value;
+    private byte[] value;
 
-    public FloatTagValue(int tagId)
+    public ByteTagValue(int tagId)
     {
         super(tagId);
     }
 
-    public float[] getTypedValue()
+    public byte[] getTypedValue()
     {
         return this.value;
     }
 
-    public void setTypedValue(float[] value)
+    public void setTypedValue(byte[] value)
     {
         this.value = value;
-    }
-
-    public long getElementSize()
-    {
-        return 4;
     }
 
     public AbstractArray getArray()
@@ -40,71 +35,75 @@ final public class FloatTagValue extends ArrayTagValue
             return AbstractArray.wrap(this.value);
     }
 
-    public int getType()
+    public long getElementSize()
     {
-        return 11;
+        return (long)1L;
     }
 
-    static Class valueClass;
+    public int getType()
+    {
+        return 1;
+    }
 
     public Object getValue()
     {
         return this.value;
     }
 
+    static Class valueClass;
     public void setValue(Object valueObject)
     {
-        if (valueObject != null && !(valueObject instanceof float[]))
-        {
-            throw new ArgumentOutOfRangeException2("Only float array is supported.");
-        }
+        if (valueObject != null && !(valueObject instanceof byte[]))
+            throw new ArgumentOutOfRangeException2("Only byte array is supported.");
+
+
         if (valueClass == null)
         {
-            valueClass = new float[0].getClass();
+            valueClass = new byte[0].getClass();
         }
 
-        this.value = (float[])ClassUtil.cast(valueObject, valueClass);
+        this.value = (byte[])ClassUtil.cast(valueObject, valueClass);
     }
 
     public void writeDeferredData(ByteOrderStream dataStream)
     {
         if (dataStream == null)
             throw new ArgumentNullException2("dataStream");
-        if (this.value != null && this.value.length > 1)
-            dataStream.writeFloats(this.value);
+        if (this.value != null && this.value.length > 4)
+            dataStream.writeRaw(this.value);
     }
 
     protected void readValues(ByteOrderStream stream, long count)
     {
-        if ((count & 0xffffffffL) == 1L)
+        if ((count & 0xffffffffL) <= 4L)
         {
-            this.value = stream.readFloats(1);
+            this.value = new byte[(int)(count & 0xffffffffL)];
+            stream.readFully(this.value);
         }
         else
         {
             long pos = stream.readLong() & 0xffffffffL;
-
             stream.seek(pos, 0);
-
-            this.value = stream.readFloatsLong(count);
+            this.value = stream.readBytes(count);
         }
+
     }
 
     protected TiffTag createEmpty()
     {
-        return new FloatTagValue(this.getTagId());
+        return new ByteTagValue(this.getTagId());
     }
 
     protected void copyFieldsTo(TiffTag copy)
     {
-        ((FloatTagValue)copy).value = ArrayUtils.copyFloats(this.value);
+        ((ByteTagValue)copy).value = ArrayUtils.copyBytes(this.value);
 
         super.copyFieldsTo(copy);
     }
 
     protected void writeInline(ByteOrderStream tagsStream)
     {
-        tagsStream.writeFloats(this.value);
-        tagsStream.writeRaw(new byte[4 - this.value.length*4]);
+        tagsStream.writeRaw(this.value);
+        tagsStream.writeRaw(new byte[4 - this.value.length]);
     }
 }

@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
@@ -8,21 +8,21 @@ import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.runtime.util.ClassUtil;
 
-final public class ByteTagValue extends ArrayTagValue
+final public class UnsignedIntTagValue extends ArrayTagValue
 {
-    private byte[] value;
+    private long[] value;
 
-    public ByteTagValue(int tagId)
+    public UnsignedIntTagValue(int tagId)
     {
         super(tagId);
     }
 
-    public byte[] getTypedValue()
+    public long[] getTypedValue()
     {
         return this.value;
     }
 
-    public void setTypedValue(byte[] value)
+    public void setTypedValue(long[] value)
     {
         this.value = value;
     }
@@ -37,73 +37,74 @@ final public class ByteTagValue extends ArrayTagValue
 
     public long getElementSize()
     {
-        return (long)1L;
+        return 4;
     }
 
     public int getType()
     {
-        return 1;
+        return 4;
     }
+
+    static Class valueClass;
 
     public Object getValue()
     {
         return this.value;
     }
 
-    static Class valueClass;
     public void setValue(Object valueObject)
     {
-        if (valueObject != null && !(valueObject instanceof byte[]))
-            throw new ArgumentOutOfRangeException2("Only byte array is supported.");
-
-
+        if (valueObject != null && !(valueObject instanceof long[]))
+        {
+            throw new ArgumentOutOfRangeException2("Only uint array is supported.");
+        }
         if (valueClass == null)
         {
-            valueClass = new byte[0].getClass();
+            valueClass = new long[0].getClass();
         }
 
-        this.value = (byte[])ClassUtil.cast(valueObject, valueClass);
+        this.value = (long[])ClassUtil.cast(valueObject, valueClass);
     }
 
     public void writeDeferredData(ByteOrderStream dataStream)
     {
         if (dataStream == null)
             throw new ArgumentNullException2("dataStream");
-        if (this.value != null && this.value.length > 4)
-            dataStream.writeRaw(this.value);
+        if (this.value != null && this.value.length > 1)
+            dataStream.writeLongs(this.value);
     }
 
     protected void readValues(ByteOrderStream stream, long count)
     {
-        if ((count & 0xffffffffL) <= 4L)
+        if ((count & 0xffffffffL) == 1L)
         {
-            this.value = new byte[(int)(count & 0xffffffffL)];
-            stream.readFully(this.value);
+            this.value = stream.readLongs(1);
         }
         else
         {
             long pos = stream.readLong() & 0xffffffffL;
-            stream.seek(pos, 0);
-            this.value = stream.readBytes(count);
-        }
 
+            stream.seek(pos, 0);
+
+            this.value = stream.readLongsLong(count);
+        }
     }
 
     protected TiffTag createEmpty()
     {
-        return new ByteTagValue(this.getTagId());
+        return new UnsignedIntTagValue(this.getTagId());
     }
 
     protected void copyFieldsTo(TiffTag copy)
     {
-        ((ByteTagValue)copy).value = ArrayUtils.copyBytes(this.value);
+        ((UnsignedIntTagValue)copy).value = ArrayUtils.copyLongs(this.value);
 
         super.copyFieldsTo(copy);
     }
 
     protected void writeInline(ByteOrderStream tagsStream)
     {
-        tagsStream.writeRaw(this.value);
-        tagsStream.writeRaw(new byte[4 - this.value.length]);
+        tagsStream.writeLongs(this.value);
+        tagsStream.writeRaw(new byte[4 - this.value.length*4]);
     }
 }

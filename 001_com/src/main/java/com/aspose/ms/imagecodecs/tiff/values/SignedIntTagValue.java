@@ -1,4 +1,4 @@
-package com.aspose.ms.imagecodecs.tiff.pbdb106a0.values;
+package com.aspose.ms.imagecodecs.tiff.values;
 
 import com.aspose.ms.imagecodecs.lzw.ArrayUtils;
 import com.aspose.ms.imagecodecs.tiff.decoding.TiffTag;
@@ -8,21 +8,21 @@ import com.aspose.slides.arrays.ArgumentNullException2;
 import com.aspose.slides.arrays.ArgumentOutOfRangeException2;
 import com.aspose.slides.runtime.util.ClassUtil;
 
-final public class SignedByteTagValue extends ArrayTagValue
+final public class SignedIntTagValue extends ArrayTagValue
 {
-    private byte[] value;
+    private int[] value;
 
-    public SignedByteTagValue(int tagId)
+    public SignedIntTagValue(int tagId)
     {
         super(tagId);
     }
 
-    public byte[] getTypedValue()
+    public int[] getTypedValue()
     {
         return this.value;
     }
 
-    public void setTypedValue(byte[] value)
+    public void setTypedValue(int[] value)
     {
         this.value = value;
     }
@@ -37,12 +37,12 @@ final public class SignedByteTagValue extends ArrayTagValue
 
     public long getElementSize()
     {
-        return 1;
+        return 4;
     }
 
     public int getType()
     {
-        return 6;
+        return 9;
     }
 
     static Class valueClass;
@@ -54,55 +54,57 @@ final public class SignedByteTagValue extends ArrayTagValue
 
     public void setValue(Object valueObject)
     {
-        if (valueObject != null && !(valueObject instanceof byte[]))
+        if (valueObject != null && !(valueObject instanceof int[]))
         {
-            throw new ArgumentOutOfRangeException2("Only signed byte array is supported.");
+            throw new ArgumentOutOfRangeException2("Only signed integer array is supported.");
         }
         if (valueClass == null)
         {
-            valueClass = new byte[0].getClass();
+            valueClass = new int[0].getClass();
         }
 
-        this.value = (byte[])ClassUtil.cast(valueObject, valueClass);
+        this.value = (int[])ClassUtil.cast(valueObject, valueClass);
     }
 
     public void writeDeferredData(ByteOrderStream dataStream)
     {
         if (dataStream == null)
             throw new ArgumentNullException2("dataStream");
-        if (this.value != null && this.value.length > 4)
-            dataStream.writeBytes(this.value);
+        if (this.value != null && this.value.length > 1)
+            dataStream.writeInts(this.value);
     }
 
     protected void readValues(ByteOrderStream stream, long count)
     {
-        if ((count & 0xffffffffL) <= 4L)
+        if ((count & 0xffffffffL) == 1L)
         {
-            this.value = stream.readSignedBytes(count);
+            this.value = stream.readInts(1);
         }
         else
         {
             long pos = stream.readLong() & 0xffffffffL;
+
             stream.seek(pos, 0);
-            this.value = stream.readSignedBytes(count);
+
+            this.value = stream.readIntsLong(count);
         }
     }
 
     protected TiffTag createEmpty()
     {
-        return new SignedByteTagValue(this.getTagId());
+        return new SignedIntTagValue(this.getTagId());
     }
 
     protected void copyFieldsTo(TiffTag copy)
     {
-        ((SignedByteTagValue)copy).value = ArrayUtils.copyBytes(this.value);
+        ((SignedIntTagValue)copy).value = ArrayUtils.copyInts(this.value);
 
         super.copyFieldsTo(copy);
     }
 
     protected void writeInline(ByteOrderStream tagsStream)
     {
-        tagsStream.writeBytes(this.value);
-        tagsStream.writeRaw(new byte[4 - this.value.length]);
+        tagsStream.writeInts(this.value);
+        tagsStream.writeRaw(new byte[4 - this.value.length*4]);
     }
 }
