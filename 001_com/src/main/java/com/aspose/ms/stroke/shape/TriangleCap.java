@@ -1,7 +1,7 @@
-package com.aspose.ms.a.a.shape;
+package com.aspose.ms.stroke.shape;
 
 import com.aspose.ms.System.Drawing.PointF;
-import com.aspose.ms.a.a.path.StrokeBuilder;
+import com.aspose.ms.stroke.path.StrokeBuilder;
 
 /**
  * Cap outlined from the four corners of a square one stroke width wide. It never searches or joins

@@ -1,8 +1,8 @@
-package com.aspose.ms.a.a.path;
+package com.aspose.ms.stroke.path;
 
 import com.aspose.ms.System.Drawing.PointF;
 import com.aspose.ms.graphics.stroke.geom.PathSink;
-import com.aspose.ms.a.a.shape.Drawable;
+import com.aspose.ms.stroke.shape.Drawable;
 
 import java.awt.geom.IllegalPathStateException;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
-package com.aspose.ms.a.a.shape;
+package com.aspose.ms.stroke.shape;
 
 import com.aspose.ms.System.Drawing.PointF;
-import com.aspose.ms.a.a.path.CapTarget;
-import com.aspose.ms.a.a.path.StrokeBuilder;
+import com.aspose.ms.stroke.path.CapTarget;
+import com.aspose.ms.stroke.path.StrokeBuilder;
 
 /**
  * End cap built by buildSegment on beforeEnd → end. Only the left and right corners are tested

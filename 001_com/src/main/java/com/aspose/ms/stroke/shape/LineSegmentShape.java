@@ -1,8 +1,8 @@
-package com.aspose.ms.a.a.shape;
+package com.aspose.ms.stroke.shape;
 
 import com.aspose.ms.System.Drawing.PointF;
-import com.aspose.ms.a.a.path.StrokeBuilder;
-import com.aspose.ms.a.a.path.StrokeItem;
+import com.aspose.ms.stroke.path.StrokeBuilder;
+import com.aspose.ms.stroke.path.StrokeItem;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
-package com.aspose.ms.a.a.shape;
+package com.aspose.ms.stroke.shape;
 
 import com.aspose.ms.System.Drawing.PointF;
-import com.aspose.ms.a.a.path.StrokeBuilder;
+import com.aspose.ms.stroke.path.StrokeBuilder;
 
 /**
  * Cap made of two strokes that meet at a tip half the stroke width beyond the segment's end point.

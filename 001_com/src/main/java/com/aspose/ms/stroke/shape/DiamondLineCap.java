@@ -1,8 +1,8 @@
-package com.aspose.ms.a.a.shape;
+package com.aspose.ms.stroke.shape;
 
 import com.aspose.ms.System.Drawing.PointF;
-import com.aspose.ms.a.a.path.CapTarget;
-import com.aspose.ms.a.a.path.StrokeBuilder;
+import com.aspose.ms.stroke.path.CapTarget;
+import com.aspose.ms.stroke.path.StrokeBuilder;
 
 /**
  * End cap on beforeEnd → end that uses the 1.5-width square corners from LineCapBase.

@@ -1,4 +1,4 @@
-package com.aspose.ms.a.a.path;
+package com.aspose.ms.stroke.path;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -1,4 +1,4 @@
-package com.aspose.ms.a.a.path;
+package com.aspose.ms.stroke.path;
 
 import com.aspose.ms.graphics.stroke.geom.PathSink;
 

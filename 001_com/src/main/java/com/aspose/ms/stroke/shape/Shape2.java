@@ -1,10 +1,10 @@
-package com.aspose.ms.a.a.shape;
+package com.aspose.ms.stroke.shape;
 
 import com.aspose.ms.System.Drawing.PointF;
-import com.aspose.ms.a.a.path.CapTarget;
-import com.aspose.ms.a.a.path.StrokeBuilder;
-import com.aspose.ms.a.a.path.StrokeItem;
-import com.aspose.ms.a.a.path.StrokeList;
+import com.aspose.ms.stroke.path.CapTarget;
+import com.aspose.ms.stroke.path.StrokeBuilder;
+import com.aspose.ms.stroke.path.StrokeItem;
+import com.aspose.ms.stroke.path.StrokeList;
 
 import java.util.Iterator;
 
