@@ -10,7 +10,7 @@ import aspose.pcl.encoder.Device;
 import aspose.pcl.encoder.GraphicsState;
 import aspose.pcl.font.parser.SoftFontLoader;
 import aspose.pcl.font2.SoftFontManager;
-import aspose.pcl.c.e.commands.FontAttributesCommand;
+import aspose.pcl.commands.FontAttributesCommand;
 
 /**
  * Selects a font. When a WritingMode operand is present it takes precedence, and the font name and

@@ -1,7 +1,7 @@
 package aspose.pcl.commands;
 
 import aspose.pcl.token.Instruction;
-import aspose.pcl.c.c.shapes.DefaultStateCommand;
+import aspose.pcl.shapes.DefaultStateCommand;
 import aspose.pcl.composer.Composer;
 import aspose.pcl.composer.Pcl6PdfComposer;
 import aspose.pcl.attribute2.AttributeValue;

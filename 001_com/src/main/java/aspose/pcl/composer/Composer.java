@@ -1,6 +1,6 @@
 package aspose.pcl.composer;
 
-import aspose.pcl.c.e.pagecommands.PageParameters;
+import aspose.pcl.pagecommands.PageParameters;
 import aspose.pcl.document.FontInfo2;
 import aspose.pcl.document.PclDocument;
 import aspose.pcl.drawing.GraphicsTarget;

@@ -35,7 +35,7 @@ import aspose.pcl.drawing.PathBuilder;
 import aspose.pcl.drawing.Pattern2;
 import aspose.pcl.parser.Parser;
 import aspose.pcl.raster.ImageStore;
-import aspose.pcl.c.e.pagecommands.PageParameters;
+import aspose.pcl.pagecommands.PageParameters;
 
 import java.io.IOException;
 import java.io.LineNumberReader;

@@ -1,7 +1,7 @@
 package aspose.pcl.composer;
 
 import aspose.pcl.token.Instruction;
-import aspose.pcl.c.e.pagecommands.PageParameters;
+import aspose.pcl.pagecommands.PageParameters;
 import aspose.pcl.commands.BaseCommand;
 import aspose.pcl.commands.PassthroughCommand;
 import aspose.pcl.attribute.MoveAbsolute;

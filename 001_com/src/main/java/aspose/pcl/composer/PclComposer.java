@@ -1,6 +1,6 @@
 package aspose.pcl.composer;
 
-import aspose.pcl.c.e.pagecommands.PageParameters;
+import aspose.pcl.pagecommands.PageParameters;
 import aspose.pcl.document.Color2;
 import aspose.pcl.document.ColorSpace2;
 import aspose.pcl.document.FontInfo2;

@@ -1,7 +1,7 @@
 package aspose.pcl.encoder;
 
 import aspose.pcl.font2.LayoutMath;
-import aspose.pcl.c.e.pagecommands.PageParameters;
+import aspose.pcl.pagecommands.PageParameters;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 

@@ -8,7 +8,7 @@ import aspose.pcl.encoder.LengthUnit;
 import aspose.pcl.font2.LayoutMath;
 import aspose.pcl.token.Instruction;
 import aspose.pcl.commands.BaseCommand;
-import aspose.pcl.c.e.pagecommands.PageParameters;
+import aspose.pcl.pagecommands.PageParameters;
 
 import java.util.ArrayList;
 import java.util.List;

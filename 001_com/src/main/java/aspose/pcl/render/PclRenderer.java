@@ -28,7 +28,7 @@ import aspose.pcl.token.escape.cursor.HorizontalPositionCommand;
 import aspose.pcl.token.escape.cursor.VerticalPositionCommand;
 import aspose.pcl.token.escape.font.FontSelectionCommand;
 import aspose.pcl.token.escape.page.PageSetupCommand;
-import aspose.pcl.c.e.pagecommands.PrintDirectionCommand;
+import aspose.pcl.pagecommands.PrintDirectionCommand;
 import aspose.pcl.token.escape.raster.BrushCommand;
 import aspose.pcl.token.escape.raster.ConfigureRasterCommand;
 import aspose.pcl.token.escape.raster.ConfigureRasterDataCommand;
