@@ -1,6 +1,6 @@
 package com.aspose.imaging.support;
 
-import com.aspose.b.zip.CompressionSettings;
+import com.aspose.zip.CompressionSettings;
 import com.aspose.ms.System.io.BaseStream;
 
 /**

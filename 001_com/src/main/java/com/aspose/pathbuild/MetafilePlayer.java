@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 import com.aspose.core.Debug;
 import com.aspose.drawing.model.Color2;

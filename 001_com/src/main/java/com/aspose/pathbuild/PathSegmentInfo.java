@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 /**
  * Exposes an index that can be read and reassigned, and a length.

@@ -1,4 +1,4 @@
-package com.aspose.b.zip;
+package com.aspose.zip;
 
 import aspose.pcl.binary.PclUtils;
 import com.aspose.ms.System.ArgumentOutOfRangeException;

@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathvisit;
+package com.aspose.pathvisit;
 
 import aspose.pcl.render.NumberParser;
 import com.aspose.drawing.path.BezierSegment;

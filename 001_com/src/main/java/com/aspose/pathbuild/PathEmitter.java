@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 import aspose.pcl.render.NumberParser;
 import com.aspose.drawing.path.ArcAngleCalculator;

@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 /**
  * Declares no fields or methods; only the type and its instances exist.

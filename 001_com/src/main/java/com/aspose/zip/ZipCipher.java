@@ -1,4 +1,4 @@
-package com.aspose.b.zip;
+package com.aspose.zip;
 
 import com.aspose.ms.System.ArgumentException2;
 

@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 import com.aspose.drawing.MathHelper;
 import com.aspose.drawing.imaging.BinaryHelper;

@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 import com.aspose.drawing.model.Color2;
 import com.aspose.ms.System.Drawing.PointF;

@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 import aspose.pcl.util.Utils;
 import com.aspose.ms.System.Drawing.PointF;

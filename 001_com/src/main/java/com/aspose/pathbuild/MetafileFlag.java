@@ -1,4 +1,4 @@
-package com.aspose.b.f.pathbuild;
+package com.aspose.pathbuild;
 
 /**
  * The constructor discards its argument, so instances carry no state.
