@@ -1,7 +1,0 @@
-package com.aspose.b.f.pathbuild;
-
-/**
- * Declares no fields or methods; only the type and its instances exist.
- */
-public final class Sentinel {
-}
