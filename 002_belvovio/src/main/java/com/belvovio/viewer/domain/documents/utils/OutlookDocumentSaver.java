@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -210,8 +209,8 @@ public class OutlookDocumentSaver {
     private void fillRootFolders() {
         setRootFolders(new ArrayList<FolderInfo>());
         IEnumerator enumerator = com.aspose.email.system.Enum.getValues(zb.a(StandardIpmFolder.class)).iterator();
-        while (((Iterator) enumerator).hasNext()) {
-            Object item = ((Iterator) enumerator).next();
+        while (enumerator.hasNext()) {
+            Object item = enumerator.next();
             int standardFolder = Operators.castToInt32(item, 11);
 
             FolderInfo folderInfo = _document.getPredefinedFolder(standardFolder);

@@ -26,7 +26,6 @@ import com.belvovio.viewer.utils.StringUtils;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -229,9 +228,9 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         // child list is not changed while it is being enumerated.
         List<XmlNode> nodesToRemove = new ArrayList<>();
         IEnumerator enumerator = xmlDoc.getChildNodes().iterator();
-        while (((Iterator) enumerator).hasNext())
+        while (enumerator.hasNext())
         {
-            Object o = ((Iterator) enumerator).next();
+            Object o = enumerator.next();
             final XmlNode node = (XmlNode) o;
             if (node.getNodeType() != 17 && node.getNodeType() != 8 && node.getNodeType() != 10)
             {
@@ -249,9 +248,9 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         // and titles with text are kept.
         final XmlNodeList nodes = xmlDoc.selectNodes("//*[local-name()='title']");
         IEnumerator titleEnumerator = nodes.iterator();
-        while (((Iterator) titleEnumerator).hasNext())
+        while (titleEnumerator.hasNext())
         {
-            Object o = ((Iterator) titleEnumerator).next();
+            Object o = titleEnumerator.next();
             if (!(o instanceof XmlNode))
             {
                 ViewerLogger.error(" - {} is not instance of XmlNode", o);
