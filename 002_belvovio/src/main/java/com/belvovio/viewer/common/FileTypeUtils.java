@@ -417,7 +417,6 @@ public class FileTypeUtils {
     public static int mapToDocumentType(FileType fileType) {
         // The result depends only on the extension, so FileTypes that share an extension get the
         // same document type. A null fileType throws NullPointerException here.
-        int documentType = DocumentTypeExtensions.getDocumentType(fileType.getExtension());
-        return documentType;
+        return DocumentTypeExtensions.getDocumentType(fileType.getExtension());
     }
 }

@@ -103,8 +103,7 @@ public class GifDocument extends DocumentBase<BufferedImage> {
     @Override
     public ViewInfo readViewInfo() {
         List<Page> pages = getPages();
-        ViewInfo viewInfo = CacheableFactory.getInstance().newViewInfo(getFileType(), pages);
-        return viewInfo;
+        return CacheableFactory.getInstance().newViewInfo(getFileType(), pages);
     }
 
     private List<Page> getPages() {

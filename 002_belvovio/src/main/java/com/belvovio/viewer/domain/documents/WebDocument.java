@@ -315,8 +315,7 @@ public class WebDocument extends DocumentBase<Document> {
     @Override
     public ViewInfo readViewInfo() {
         final List<Page> pages = getPages();
-        ViewInfo viewInfo = CacheableFactory.getInstance().newViewInfo(getFileType(), pages);
-        return viewInfo;
+        return CacheableFactory.getInstance().newViewInfo(getFileType(), pages);
     }
 
     private List<Page> getPages() {

@@ -649,8 +649,7 @@ public class OutlookDocumentSaver {
             String addressString = formatMailToLink(address.getEmailAddress(), address.getDisplayName());
             result.add(addressString);
         }
-        String joinedResult = StringExtensions.join(";", result.toArray(new String[0]));
-        return joinedResult;
+        return StringExtensions.join(";", result.toArray(new String[0]));
     }
 
     private String formatMailToLink(String emailAddress, String displayName) {

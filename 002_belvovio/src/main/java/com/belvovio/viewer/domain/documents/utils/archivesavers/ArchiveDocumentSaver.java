@@ -706,8 +706,7 @@ public abstract class ArchiveDocumentSaver implements Closeable {
     }
 
     private String getIcon(ArchiveEntry item) {
-        String icon = (item.isFolder() ? ArchiveSaversResources.IconFolder : getIcon(item.getName())).toString();
-        return icon;
+        return (item.isFolder() ? ArchiveSaversResources.IconFolder : getIcon(item.getName())).toString();
     }
 
     /**

@@ -230,8 +230,7 @@ public abstract class ToSvgConverter extends ToHtmlConverter
         IEnumerator enumerator = xmlDoc.getChildNodes().iterator();
         while (enumerator.hasNext())
         {
-            Object o = enumerator.next();
-            final XmlNode node = (XmlNode) o;
+            final XmlNode node = (XmlNode) enumerator.next();
             if (node.getNodeType() != 17 && node.getNodeType() != 8 && node.getNodeType() != 10)
             {
                 continue;
