@@ -642,19 +642,19 @@ public class Viewer implements Closeable {
     /*
      * Creates copy of {@link LoadOptions} object from existing one and set file type
      *
-     * @param cadOptions existing load options
+     * @param loadOptions existing load options
      * @param fileType   file type
      * @return {@link LoadOptions}
      */
-    private LoadOptions createLoadOptions(LoadOptions cadOptions, FileType fileType) {
+    private LoadOptions createLoadOptions(LoadOptions loadOptions, FileType fileType) {
         // Only the file type, charset, password and resource loading timeout carry over to the
         // copy. Any other setting on the original options is dropped.
-        LoadOptions tmp = new LoadOptions();
-        tmp.setFileType(fileType);
-        tmp.setCharset(cadOptions.getCharset());
-        tmp.setPassword(cadOptions.getPassword());
-        tmp.setResourceLoadingTimeout(cadOptions.getResourceLoadingTimeout());
-        return tmp;
+        LoadOptions copy = new LoadOptions();
+        copy.setFileType(fileType);
+        copy.setCharset(loadOptions.getCharset());
+        copy.setPassword(loadOptions.getPassword());
+        copy.setResourceLoadingTimeout(loadOptions.getResourceLoadingTimeout());
+        return copy;
     }
 
     /*

@@ -281,9 +281,9 @@ public class Watermarking implements IImageProcessor
         else
         {
             FontFamily[] referenceToFromFontSources = new FontFamily[] { null };
-            boolean outRefCondition0 = this.tryGetFontFamily(_watermark.getFontName(), referenceToFromFontSources);
+            boolean foundInFontSources = this.tryGetFontFamily(_watermark.getFontName(), referenceToFromFontSources);
             FontFamily fromFontSources = referenceToFromFontSources[0];
-            if (outRefCondition0)
+            if (foundInFontSources)
                 fontFamily = fromFontSources;
         }
 
