@@ -4,9 +4,9 @@ package com.belvovio.viewer.domain.documents.utils;
  * Name, directory flag and size of one archive item.
  */
 public class ArchiveEntry {
-    private String auto_Name;
-    private boolean auto_IsDirectory;
-    private long auto_Size;
+    private String mName;
+    private boolean mIsDirectory;
+    private long mSize;
 
     /**
      * Size stays 0 here, so 0 does not tell an unknown size from an empty file.
@@ -23,28 +23,28 @@ public class ArchiveEntry {
     }
 
     public final String getName() {
-        return auto_Name;
+        return mName;
     }
 
     public final void setName(final String value) {
-        auto_Name = value;
+        mName = value;
     }
 
     public final boolean isDirectory() {
-        return auto_IsDirectory;
+        return mIsDirectory;
     }
 
     public final void setDirectory(final boolean value) {
-        auto_IsDirectory = value;
+        mIsDirectory = value;
 
     }
 
     public final long getSize() {
-        return auto_Size;
+        return mSize;
     }
 
     public final void setSize(final long value) {
-        auto_Size = value;
+        mSize = value;
 
     }
 }

@@ -4,7 +4,7 @@ package com.belvovio.viewer.domain.documents.utils;
  * Cad page description
  */
 public class CadPage {
-    private String auto_Name;
+    private String mName;
 
     /**
      * Height and width are copied once, so later changes to size do not affect this page.
@@ -28,33 +28,33 @@ public class CadPage {
      * Page name
      */
     public final String getName() {
-        return auto_Name;
+        return mName;
     }
 
     /**
      * Page name
      */
     private void setName(String value) {
-        auto_Name = value;
+        mName = value;
     }
 
-    private double auto_Height;
+    private double mHeight;
 
     public final double getHeight() {
-        return auto_Height;
+        return mHeight;
     }
 
     private void setHeight(double value) {
-        auto_Height = value;
+        mHeight = value;
     }
 
-    private double auto_Width;
+    private double mWidth;
 
     public final double getWidth() {
-        return auto_Width;
+        return mWidth;
     }
 
     private void setWidth(double value) {
-        auto_Width = value;
+        mWidth = value;
     }
 }

@@ -4,9 +4,9 @@ package com.belvovio.viewer.domain.documents.utils;
  * Represents range of mail items from Outlook message
  */
 public class OutlookDocumentPage {
-    private String auto_EntryId;
-    private int auto_StartIndex;
-    private int auto_NumberOfItems;
+    private String mEntryId;
+    private int mStartIndex;
+    private int mNumberOfItems;
 
     public OutlookDocumentPage(String entryId, int startIndex) {
         this(entryId, startIndex, 0);
@@ -22,32 +22,32 @@ public class OutlookDocumentPage {
      * Gets entry id of Outlook message
      */
     public final String getEntryId() {
-        return auto_EntryId;
+        return mEntryId;
     }
 
     private void setEntryId(String value) {
-        auto_EntryId = value;
+        mEntryId = value;
     }
 
     /**
      * Gets start index of mail item
      */
     public final int getStartIndex() {
-        return auto_StartIndex;
+        return mStartIndex;
     }
 
     private void setStartIndex(int value) {
-        auto_StartIndex = value;
+        mStartIndex = value;
     }
 
     /**
      * Gets count of mail items on the page
      */
     public final int getNumberOfItems() {
-        return auto_NumberOfItems;
+        return mNumberOfItems;
     }
 
     private void setNumberOfItems(int value) {
-        auto_NumberOfItems = value;
+        mNumberOfItems = value;
     }
 }
