@@ -22,6 +22,7 @@ import com.belvovio.foundation.utils.DateUtils;
 import com.belvovio.viewer.Viewer;
 import com.belvovio.viewer.caching.extra.CacheableFactory;
 import com.belvovio.viewer.common.ImageUtils;
+import com.belvovio.viewer.domain.documents.utils.Constants;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.exception.IncorrectPasswordException;
 import com.belvovio.viewer.exception.NotSupportedException;
@@ -427,12 +428,12 @@ public class TasksDocument extends DocumentBase<Project> {
      * Anything from 435 up gives 2 (width 540), even when it does not fit.
      */
     private int getPageSizeByTotalWidth(int totalWidth) {
-        if (totalWidth < 127) return 0;
-        if (totalWidth < 145) return 6;
-        if (totalWidth < 210) return 5;
-        if (totalWidth < 219) return 1;
-        if (totalWidth < 312) return 4;
-        if (totalWidth < 435) return 3;
+        if (totalWidth < Constants.PROJECT_PAGE_SIZE_LETTER) return 0;
+        if (totalWidth < Constants.PROJECT_PAGE_SIZE_A4) return 6;
+        if (totalWidth < Constants.PROJECT_PAGE_SIZE_A3) return 5;
+        if (totalWidth < Constants.PROJECT_PAGE_SIZE_LEDGER) return 1;
+        if (totalWidth < Constants.PROJECT_PAGE_SIZE_A2) return 4;
+        if (totalWidth < Constants.PROJECT_PAGE_SIZE_A1) return 3;
         return 2;
     }
 
@@ -440,25 +441,25 @@ public class TasksDocument extends DocumentBase<Project> {
         final int width;
         switch (pageSize) {
             case 0:
-                width = 127;
+                width = Constants.PROJECT_PAGE_SIZE_LETTER;
                 break;
             case 1:
-                width = 219;
+                width = Constants.PROJECT_PAGE_SIZE_LEDGER;
                 break;
             case 2:
-                width = 540;
+                width = Constants.PROJECT_PAGE_SIZE_A0;
                 break;
             case 3:
-                width = 435;
+                width = Constants.PROJECT_PAGE_SIZE_A1;
                 break;
             case 4:
-                width = 312;
+                width = Constants.PROJECT_PAGE_SIZE_A2;
                 break;
             case 5:
-                width = 210;
+                width = Constants.PROJECT_PAGE_SIZE_A3;
                 break;
             case 6:
-                width = 145;
+                width = Constants.PROJECT_PAGE_SIZE_A4;
                 break;
             default:
                 throw new InvalidOperationException(
