@@ -31,6 +31,7 @@ import com.belvovio.viewer.FileType;
 import com.belvovio.viewer.caching.extra.CacheableFactory;
 import com.belvovio.viewer.domain.documents.utils.CadPage;
 import com.belvovio.viewer.domain.documents.utils.CadRenderSizingType;
+import com.belvovio.viewer.domain.documents.utils.Constants;
 import com.belvovio.viewer.domain.documents.utils.DivideIntoPagesBy;
 import com.belvovio.viewer.domain.documents.utils.ImageLayout;
 import com.belvovio.viewer.domain.documents.utils.Size;
@@ -326,8 +327,8 @@ public class CadDocument extends DocumentBase<Image> {
 
         // FBX has no usable image size here, so it uses a fixed 2000 x 2000 base, matching its
         // single page in setPages.
-        double docHeight = 2000;
-        double docWidth = 2000;
+        double docHeight = Constants.DEFAULT_CAD_SIZE;
+        double docWidth = Constants.DEFAULT_CAD_SIZE;
         if (getFileType() != FileType.FBX) {
             docHeight = getCachedInstanceHeight();
             docWidth = getCachedInstanceWidth();
@@ -650,7 +651,7 @@ public class CadDocument extends DocumentBase<Image> {
                 _pages.add(page);
             }
         } else if (getFileType() == FileType.FBX) {
-            _pages.add(new CadPage(StringExtensions.Empty, 2000, 2000));
+            _pages.add(new CadPage(StringExtensions.Empty, Constants.DEFAULT_CAD_SIZE, Constants.DEFAULT_CAD_SIZE));
         } else {
             // Unlisted types throw NotSupportedException, not BelvoVioViewerException.
             throw new NotSupportedException("CadDocument does not support the file type: " + getFileType() + "!");
