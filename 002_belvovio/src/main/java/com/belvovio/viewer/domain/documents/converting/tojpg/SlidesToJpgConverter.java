@@ -7,6 +7,7 @@ import com.aspose.slides.NotesCommentsLayoutingOptions;
 import com.belvovio.viewer.common.ImageUtils;
 import com.belvovio.viewer.domain.documents.IDocument;
 import com.belvovio.viewer.domain.documents.SlidesDocument;
+import com.belvovio.viewer.domain.documents.utils.Constants;
 import com.belvovio.viewer.options.JpgViewOptions;
 
 import java.io.OutputStream;
@@ -45,7 +46,7 @@ public class SlidesToJpgConverter extends ToJpgConverter {
 			// they are shown.
 			saveOptions.setCommentsPosition(2);
 			saveOptions.setShowCommentsByNoAuthor(true);
-			saveOptions.setCommentsAreaWidth(300);
+			saveOptions.setCommentsAreaWidth(Constants.SLIDES_COMMENTS_WIDTH);
 		} else {
 			saveOptions.setCommentsPosition(0);
 		}

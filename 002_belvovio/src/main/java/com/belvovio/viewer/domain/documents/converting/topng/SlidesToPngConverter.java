@@ -7,6 +7,7 @@ import com.aspose.slides.NotesCommentsLayoutingOptions;
 import com.belvovio.viewer.common.ImageUtils;
 import com.belvovio.viewer.domain.documents.IDocument;
 import com.belvovio.viewer.domain.documents.SlidesDocument;
+import com.belvovio.viewer.domain.documents.utils.Constants;
 import com.belvovio.viewer.options.PngViewOptions;
 
 import java.io.OutputStream;
@@ -51,7 +52,7 @@ public class SlidesToPngConverter extends ToPngConverter {
         if (mOptions.isRenderComments()) {
             saveOptions.setCommentsPosition(2);
             saveOptions.setShowCommentsByNoAuthor(true);
-            saveOptions.setCommentsAreaWidth(300);
+            saveOptions.setCommentsAreaWidth(Constants.SLIDES_COMMENTS_WIDTH);
         } else {
             saveOptions.setCommentsPosition(0);
         }
