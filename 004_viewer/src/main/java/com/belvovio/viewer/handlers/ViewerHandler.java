@@ -403,14 +403,14 @@ public class ViewerHandler extends BaseHandler {
 
     /**
      * Get css script handler. This method returns css script.
-     * @param script css file name
+     * @param name css file name
      * @param response http servlet response
      * @return
      */
-    public Object getCssHandler(String script, HttpServletResponse response) {
+    public Object getCssHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "text/css");
         InputStream stream = getClass().getClassLoader()
-                .getResourceAsStream("assets/css/" + script);
+                .getResourceAsStream("assets/css/" + name);
         return stream;
     }
 

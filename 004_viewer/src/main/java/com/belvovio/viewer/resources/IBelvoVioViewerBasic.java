@@ -10,7 +10,7 @@ import javax.servlet.http.HttpServletResponse;
 public interface IBelvoVioViewerBasic
 {
     public Object getJsHandler(String script, HttpServletResponse res);
-    public Object getCssHandler(String script, HttpServletResponse res);
+    public Object getCssHandler(String name, HttpServletResponse res);
     public Object getImageHandler(String name, HttpServletResponse res);
     public Object getFontHandler(String name, HttpServletResponse res);
     public Object getHtmlRecoucesHandler(String filePath, HttpServletResponse res);
