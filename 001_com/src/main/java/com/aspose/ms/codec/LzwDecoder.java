@@ -17,12 +17,12 @@ public final class LzwDecoder extends LzwDecoder3 {
     private int mask;
     private int blockSize;
 
-    public LzwDecoder(OffsetStream streamContainer, int maxCodeSize) {
-        this(streamContainer, maxCodeSize, 0, 1);
+    public LzwDecoder(OffsetStream streamContainer, int minCodeSize) {
+        this(streamContainer, minCodeSize, 0, 1);
     }
 
-    private LzwDecoder(OffsetStream streamContainer, int maxCodeSize, int i, int i2) {
-        super(maxCodeSize, 0);
+    private LzwDecoder(OffsetStream streamContainer, int minCodeSize, int i, int i2) {
+        super(minCodeSize, 0);
         if (streamContainer == null) {
             throw new ArgumentNullException2("streamContainer");
         }
