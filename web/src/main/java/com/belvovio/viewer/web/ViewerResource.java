@@ -133,8 +133,8 @@ public class ViewerResource extends BelvoVioViewer {
     }
 
     @Override
-    public Object getCssHandler(String script, HttpServletResponse res) {
-        return handler.getCssHandler(script, res);
+    public Object getCssHandler(String name, HttpServletResponse res) {
+        return handler.getCssHandler(name, res);
     }
 
     @Override
