@@ -2640,7 +2640,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 		case 1:
 		case 2:
 		case 3:
-			formatState.setIntProp(currentTarget, color);
+			formatState.setBorderColor(currentTarget, color);
 			return;
 		case 4:
 		case 5:
@@ -3079,81 +3079,81 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			borderStyles.setAll(Byte.valueOf((byte)0));
 		}
 
-		void setBorderColor(byte a, int b)
+		void setBorderColor(byte target, int color)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 4:
-				borderColors.attr4 = b;
+				borderColors.attr4 = color;
 				return;
 			case 5:
-				borderColors.attr5 = b;
+				borderColors.attr5 = color;
 				return;
 			case 6:
-				borderColors.attr6 = b;
+				borderColors.attr6 = color;
 				return;
 			case 7:
-				borderColors.attr7 = b;
+				borderColors.attr7 = color;
 				return;
 			case 8:
-				borderColors.attr8 = b;
+				borderColors.attr8 = color;
 				return;
 			case 9:
-				borderColors.attr9 = b;
+				borderColors.attr9 = color;
 				return;
 			default:
 				return;
 			}
 		}
 
-		void setBorderStyle(byte a, byte b)
+		void setBorderStyle(byte target, byte style)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 4:
-				borderStyles.attr4 = b;
+				borderStyles.attr4 = style;
 				return;
 			case 5:
-				borderStyles.attr5 = b;
+				borderStyles.attr5 = style;
 				return;
 			case 6:
-				borderStyles.attr6 = b;
+				borderStyles.attr6 = style;
 				return;
 			case 7:
-				borderStyles.attr7 = b;
+				borderStyles.attr7 = style;
 				return;
 			case 8:
-				borderStyles.attr8 = b;
+				borderStyles.attr8 = style;
 				return;
 			case 9:
-				borderStyles.attr9 = b;
+				borderStyles.attr9 = style;
 				return;
 			default:
 				return;
 			}
 		}
 
-		void setBorderFlag(byte a, byte b)
+		void setBorderFlag(byte target, byte flag)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 4:
-				borderFlags.attr4 = b;
+				borderFlags.attr4 = flag;
 				return;
 			case 5:
-				borderFlags.attr5 = b;
+				borderFlags.attr5 = flag;
 				return;
 			case 6:
-				borderFlags.attr6 = b;
+				borderFlags.attr6 = flag;
 				return;
 			case 7:
-				borderFlags.attr7 = b;
+				borderFlags.attr7 = flag;
 				return;
 			case 8:
-				borderFlags.attr8 = b;
+				borderFlags.attr8 = flag;
 				return;
 			case 9:
-				borderFlags.attr9 = b;
+				borderFlags.attr9 = flag;
 				return;
 			default:
 				return;
@@ -3200,63 +3200,63 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			borderStyles.setAll(Byte.valueOf((byte)0));
 		}
 
-		void setBorderStyle(byte a, byte b)
+		void setBorderStyle(byte target, byte style)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 10:
-				borderStyles.slotA = b;
+				borderStyles.slotA = style;
 				return;
 			case 11:
-				borderStyles.slotB = b;
+				borderStyles.slotB = style;
 				return;
 			case 12:
-				borderStyles.slotC = b;
+				borderStyles.slotC = style;
 				return;
 			case 13:
-				borderStyles.slotD = b;
+				borderStyles.slotD = style;
 				return;
 			default:
 				return;
 			}
 		}
 
-		void setBorderFlag(byte a, byte b)
+		void setBorderFlag(byte target, byte flag)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 10:
-				borderFlags.slotA = b;
+				borderFlags.slotA = flag;
 				return;
 			case 11:
-				borderFlags.slotB = b;
+				borderFlags.slotB = flag;
 				return;
 			case 12:
-				borderFlags.slotC = b;
+				borderFlags.slotC = flag;
 				return;
 			case 13:
-				borderFlags.slotD = b;
+				borderFlags.slotD = flag;
 				return;
 			default:
 				return;
 			}
 		}
 
-		void setBorderColor(byte a, int b)
+		void setBorderColor(byte target, int color)
 		{
-			switch (a)
+			switch (target)
 			{
 			case 10:
-				borderColors.slotA = b;
+				borderColors.slotA = color;
 				return;
 			case 11:
-				borderColors.slotB = b;
+				borderColors.slotB = color;
 				return;
 			case 12:
-				borderColors.slotC = b;
+				borderColors.slotC = color;
 				return;
 			case 13:
-				borderColors.slotD = b;
+				borderColors.slotD = color;
 				return;
 			default:
 				return;
@@ -4014,7 +4014,7 @@ class RtfConverter extends CodeBuilder implements IDisposable
 			}
 		}
 
-		void setIntProp(byte target, int color)
+		void setBorderColor(byte target, int color)
 		{
 			switch (target)
 			{
