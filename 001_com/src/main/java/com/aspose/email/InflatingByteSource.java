@@ -20,10 +20,10 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         }
 
         public void copyTo(Action o) {
-            o.type = (this).type;
-            o.arg = (this).arg;
-            o.flags = (this).flags;
-            o.argValue = (this).argValue;
+            o.type = this.type;
+            o.arg = this.arg;
+            o.flags = this.flags;
+            o.argValue = this.argValue;
         }
 
         public Action copy() {
@@ -38,7 +38,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         }
 
         private boolean sameValue(Action o) {
-            if (o.type == (this).type && o.arg == (this).arg && o.flags == (this).flags && o.argValue == (this).argValue) {
+            if (o.type == this.type && o.arg == this.arg && o.flags == this.flags && o.argValue == this.argValue) {
                 return true;
             } else {
                 return false;
@@ -78,76 +78,76 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         private Token.RunEntry[] runBuffer = (Token.RunEntry[]) ArrayUtil.newArray(Token.RunEntry.class, 1);
 
         void resetEmpty() {
-            (this).state = 1;
-            (this).offset = 0;
-            (this).chars = (this).textBuffer;
-            (this).runs = (this).runBuffer;
-            (this).cursor.reset();
-            (this).position.initFrom((this).cursor.copy());
+            this.state = 1;
+            this.offset = 0;
+            this.chars = this.textBuffer;
+            this.runs = this.runBuffer;
+            this.cursor.reset();
+            this.position.initFrom(this.cursor.copy());
         }
 
         void setFlagged(boolean primary, boolean flagged) {
-            (this).state = primary ? (byte) 8 : (byte) 9;
-            (this).offset = flagged ? 1 : 0;
-            (this).chars = (this).textBuffer;
-            (this).runs = (this).runBuffer;
-            (this).cursor.reset();
-            (this).position.initFrom((this).cursor.copy());
+            this.state = primary ? (byte) 8 : (byte) 9;
+            this.offset = flagged ? 1 : 0;
+            this.chars = this.textBuffer;
+            this.runs = this.runBuffer;
+            this.cursor.reset();
+            this.position.initFrom(this.cursor.copy());
         }
 
         void setCount(boolean primary, int count) {
-            (this).state = primary ? (byte) 6 : (byte) 7;
-            (this).offset = count;
-            (this).chars = (this).textBuffer;
-            (this).runs = (this).runBuffer;
-            (this).cursor.reset();
-            (this).position.initFrom((this).cursor.copy());
+            this.state = primary ? (byte) 6 : (byte) 7;
+            this.offset = count;
+            this.chars = this.textBuffer;
+            this.runs = this.runBuffer;
+            this.cursor.reset();
+            this.position.initFrom(this.cursor.copy());
         }
 
         void setSpace() {
-            (this).state = 2;
-            (this).offset = 1;
-            (this).chars = (this).textBuffer;
-            (this).runs = (this).runBuffer;
-            (this).chars[0] = ' ';
-            (this).runs[0].init(2147483648L, 134217728L, 16777216L, 1, 0);
-            (this).cursor.reset();
-            (this).cursor.runEnd = 1;
-            (this).position.initFrom((this).cursor.copy());
+            this.state = 2;
+            this.offset = 1;
+            this.chars = this.textBuffer;
+            this.runs = this.runBuffer;
+            this.chars[0] = ' ';
+            this.runs[0].init(2147483648L, 134217728L, 16777216L, 1, 0);
+            this.cursor.reset();
+            this.cursor.runEnd = 1;
+            this.position.initFrom(this.cursor.copy());
         }
 
         void setChannel(byte code, boolean isEnd, boolean leading, boolean trailing, boolean deferred) {
-            (this).state = 4;
-            (this).offset = 1;
-            (this).chars = (this).textBuffer;
-            (this).runs = (this).runBuffer;
-            (this).cursor.reset();
-            (this).position.initFrom((this).cursor.copy());
-            (this).lengthCode = code;
-            (this).lengthCode2 = code;
-            (this).kind = TokenType.fromValue((short) CodecTable.entries[code & 255].kind.getValue(), TokenType.class);
+            this.state = 4;
+            this.offset = 1;
+            this.chars = this.textBuffer;
+            this.runs = this.runBuffer;
+            this.cursor.reset();
+            this.position.initFrom(this.cursor.copy());
+            this.lengthCode = code;
+            this.lengthCode2 = code;
+            this.kind = TokenType.fromValue((short) CodecTable.entries[code & 255].kind.getValue(), TokenType.class);
             if (!deferred) {
-                (this).state3 = 7;
-                (this).mode = 7;
+                this.state3 = 7;
+                this.mode = 7;
             } else {
-                (this).state3 = 6;
-                (this).mode = 0;
+                this.state3 = 6;
+                this.mode = 0;
             }
 
-            (this).flags = (short) ((short) ((isEnd ? 16 : 0) | (leading ? 64 : 0)) | (trailing ? 128 : 0));
+            this.flags = (short) ((short) ((isEnd ? 16 : 0) | (leading ? 64 : 0)) | (trailing ? 128 : 0));
         }
 
         /**
          * cursor.length becomes an end index: index 3 with span 2 gives 5.
          */
         void setRun(Token token, int index, int charOffset, int span) {
-            (this).state = 2;
-            (this).offset = 0;
-            (this).chars = token.chars;
-            (this).runs = token.runs;
-            (this).cursor.set(index, charOffset);
-            (this).cursor.runEnd = (this).cursor.runStart + span;
-            (this).position.initFrom((this).cursor.copy());
+            this.state = 2;
+            this.offset = 0;
+            this.chars = token.chars;
+            this.runs = token.runs;
+            this.cursor.set(index, charOffset);
+            this.cursor.runEnd = this.cursor.runStart + span;
+            this.position.initFrom(this.cursor.copy());
         }
 
     }
@@ -169,28 +169,28 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         private boolean usingFallback;
 
         private PendingState() {
-            (this).carry = new byte[5];
+            this.carry = new byte[5];
         }
 
         void restore(InflatingByteSource source) {
-            if ((this).carryLen != 0) {
+            if (this.carryLen != 0) {
                 // Carried codes are appended at the current size, not at the saved one. This
                 // relies on everything opened during the pending stream having been closed first.
-                System.arraycopy((this).carry, 0, source.codes, source.size, (this).carryLen);
-                source.size = source.size + (this).carryLen;
+                System.arraycopy(this.carry, 0, source.codes, source.size, this.carryLen);
+                source.size = source.size + this.carryLen;
             }
 
             source.ringStart = 0;
-            source.head = (this).head;
-            source.tail = (this).tail;
-            source.state = (this).node;
-            source.index = (this).index;
-            source.charOffset = (this).charOffset;
-            source.span = (this).span;
-            source.current.dirty = (this).dirty;
-            source.current.forced = (this).forced;
-            source.usingFallback = (this).usingFallback;
-            source.fallback = (this).fallback;
+            source.head = this.head;
+            source.tail = this.tail;
+            source.state = this.node;
+            source.index = this.index;
+            source.charOffset = this.charOffset;
+            source.span = this.span;
+            source.current.dirty = this.dirty;
+            source.current.forced = this.forced;
+            source.usingFallback = this.usingFallback;
+            source.fallback = this.fallback;
         }
 
         /**
@@ -199,24 +199,24 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
          */
         void capture(InflatingByteSource source, int index) {
             if (index != source.size) {
-                System.arraycopy(source.codes, index, (this).carry, 0, source.size - index);
-                (this).carryLen = source.size - index;
+                System.arraycopy(source.codes, index, this.carry, 0, source.size - index);
+                this.carryLen = source.size - index;
                 source.size = index;
             } else {
-                (this).carryLen = 0;
+                this.carryLen = 0;
             }
 
-            (this).size = source.size;
-            (this).head = source.head;
-            (this).tail = source.tail;
-            (this).node = source.state;
-            (this).index = source.index;
-            (this).charOffset = source.charOffset;
-            (this).span = source.span;
-            (this).dirty = source.current.dirty;
-            (this).forced = source.current.forced;
-            (this).usingFallback = source.usingFallback;
-            (this).fallback = source.fallback;
+            this.size = source.size;
+            this.head = source.head;
+            this.tail = source.tail;
+            this.node = source.state;
+            this.index = source.index;
+            this.charOffset = source.charOffset;
+            this.span = source.span;
+            this.dirty = source.current.dirty;
+            this.forced = source.current.forced;
+            this.usingFallback = source.usingFallback;
+            this.fallback = source.fallback;
             // Restarts the live queue just past the current tail. The queued actions between the
             // old head and tail stay untouched below ringStart until restore puts head and tail
             // back.
@@ -227,7 +227,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         }
 
         int getSize() {
-            return (this).size;
+            return this.size;
         }
     }
 
@@ -247,16 +247,16 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         }
 
         public void copyTo(CodecState o) {
-            o.start = (this).start;
-            o.codeA = (this).codeA;
-            o.codeB = (this).codeB;
-            o.lengthD = (this).lengthD;
-            o.lengthE = (this).lengthE;
-            o.lengthF = (this).lengthF;
-            o.pendingChar = (this).pendingChar;
-            o.pendingFlag = (this).pendingFlag;
-            o.dirty = (this).dirty;
-            o.forced = (this).forced;
+            o.start = this.start;
+            o.codeA = this.codeA;
+            o.codeB = this.codeB;
+            o.lengthD = this.lengthD;
+            o.lengthE = this.lengthE;
+            o.lengthF = this.lengthF;
+            o.pendingChar = this.pendingChar;
+            o.pendingFlag = this.pendingFlag;
+            o.dirty = this.dirty;
+            o.forced = this.forced;
         }
 
         public CodecState copy() {
@@ -271,7 +271,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         }
 
         private boolean sameValue(CodecState o) {
-            if (o.start == (this).start && o.codeA == (this).codeA && o.codeB == (this).codeB && o.lengthD == (this).lengthD && o.lengthE == (this).lengthE && o.lengthF == (this).lengthF && o.pendingChar == (this).pendingChar && o.pendingFlag == (this).pendingFlag && o.dirty == (this).dirty && o.forced == (this).forced) {
+            if (o.start == this.start && o.codeA == this.codeA && o.codeB == this.codeB && o.lengthD == this.lengthD && o.lengthE == this.lengthE && o.lengthF == this.lengthF && o.pendingChar == this.pendingChar && o.pendingFlag == this.pendingFlag && o.dirty == this.dirty && o.forced == this.forced) {
                 return true;
             } else {
                 return false;
@@ -345,61 +345,61 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
     InflatingByteSource(HtmlTokenizer tokenizer, StreamLoader loader, boolean firstPass, int limit) {
         this.tokenizer = tokenizer;
-        (this).tokenizer.bindTo(this);
-        (this).loader = loader;
-        if ((this).loader != null) {
-            (this).saved = new PendingState();
+        this.tokenizer.bindTo(this);
+        this.loader = loader;
+        if (this.loader != null) {
+            this.saved = new PendingState();
         }
 
-        (this).firstPass = firstPass;
+        this.firstPass = firstPass;
         int initial = 32;
-        (this).limit = limit;
-        (this).pending = new byte[8];
-        (this).indices = new int[8];
-        (this).codes = new byte[initial];
-        (this).stack = (CodecState[]) ArrayUtil.newArray(CodecState.class, 4);
-        (this).codes[(this).size++] = 1;
-        (this).current.codeA = 1;
-        (this).current.codeB = 2;
-        (this).current.lengthE = 1;
-        (this).actions = (Action[]) ArrayUtil.newArray(Action.class, initial / 4);
-        (this).scan = new ScanState();
+        this.limit = limit;
+        this.pending = new byte[8];
+        this.indices = new int[8];
+        this.codes = new byte[initial];
+        this.stack = (CodecState[]) ArrayUtil.newArray(CodecState.class, 4);
+        this.codes[this.size++] = 1;
+        this.current.codeA = 1;
+        this.current.codeB = 2;
+        this.current.lengthE = 1;
+        this.actions = (Action[]) ArrayUtil.newArray(Action.class, initial / 4);
+        this.scan = new ScanState();
     }
 
     private void resetState() {
-        (this).size = 0;
-        (this).stackTop = 0;
-        (this).suppressed = false;
-        (this).codes[(this).size++] = 1;
-        (this).current.start = 0;
-        (this).current.codeA = 1;
-        (this).current.codeB = 2;
-        (this).current.lengthD = 0;
-        (this).current.lengthE = 1;
-        (this).current.lengthF = 0;
-        (this).current.dirty = false;
-        (this).current.forced = false;
-        (this).current.pendingFlag = false;
-        (this).current.pendingChar = 0;
-        (this).head = 0;
-        (this).tail = 0;
-        (this).ringStart = 0;
-        (this).usingFallback = false;
-        (this).fallback = 0;
-        (this).last = null;
-        if ((this).loader != null) {
+        this.size = 0;
+        this.stackTop = 0;
+        this.suppressed = false;
+        this.codes[this.size++] = 1;
+        this.current.start = 0;
+        this.current.codeA = 1;
+        this.current.codeB = 2;
+        this.current.lengthD = 0;
+        this.current.lengthE = 1;
+        this.current.lengthF = 0;
+        this.current.dirty = false;
+        this.current.forced = false;
+        this.current.pendingFlag = false;
+        this.current.pendingChar = 0;
+        this.head = 0;
+        this.tail = 0;
+        this.ringStart = 0;
+        this.usingFallback = false;
+        this.fallback = 0;
+        this.last = null;
+        if (this.loader != null) {
             // A reset during a pending stream takes back the tokenizer the loader returns.
-            if ((this).loader.hasPendingStream()) {
-                (this).tokenizer = this.loader.detachPendingStream();
+            if (this.loader.hasPendingStream()) {
+                this.tokenizer = this.loader.detachPendingStream();
             }
 
-            (this).loader.reset();
+            this.loader.reset();
         }
 
     }
 
     void resetTo(String s, boolean flag) {
-        (this).tokenizer.resetTo(s, flag);
+        this.tokenizer.resetTo(s, flag);
         this.resetState();
     }
 
@@ -409,7 +409,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     @Override
     byte getTagFlags() {
         while (this.isReady()) {
-            this.dispatch((this).tokenizer.getTagFlags());
+            this.dispatch(this.tokenizer.getTagFlags());
         }
 
         return this.emitNext();
@@ -417,7 +417,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
     @Override
     RangeTokenState getDefinition() {
-        return (this).last;
+        return this.last;
     }
 
     /**
@@ -428,22 +428,22 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         if (tag == 0) {
             this.pushOp((byte) 1);
         } else {
-            (this).state = (this).tokenizer.getDefinition();
+            this.state = this.tokenizer.getDefinition();
             switch (tag) {
                 case 1:
                     this.handleEnd();
                     break;
                 case 2:
-                    this.onStateAlt((this).tokenizer.getDefinition());
+                    this.onStateAlt(this.tokenizer.getDefinition());
                     break;
                 case 3:
                     this.appendOp((byte) 7);
                     break;
                 case 4:
-                    if ((this).tokenizer.getDefinition().getKind().getValue() >= TokenType.Code6.getValue()) {
-                        this.onStateEnd((this).tokenizer.getDefinition());
+                    if (this.tokenizer.getDefinition().getKind().getValue() >= TokenType.Code6.getValue()) {
+                        this.onStateEnd(this.tokenizer.getDefinition());
                     } else {
-                        this.onStateBegin((this).tokenizer.getDefinition());
+                        this.onStateBegin(this.tokenizer.getDefinition());
                     }
                     break;
                 case 5:
@@ -459,70 +459,70 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         switch (this.peekOp()) {
             case 1:
                 this.takeHead();
-                (this).last = null;
+                this.last = null;
                 result = 0;
                 break;
             // Op 2 is read but never taken, so it stays at the head. isReady then stays false, no
             // more tokens are read, and every later call returns this same result.
             case 2:
-                (this).scan.resetEmpty();
-                (this).last = (this).scan;
-                result = (this).last.getCount();
+                this.scan.resetEmpty();
+                this.last = this.scan;
+                result = this.last.getCount();
                 break;
             case 3:
             case 4:
                 this.takeHead().copyTo(action);
-                (this).scan.setChannel(action.arg, action.type == 4, (short) (action.flags & 255 & 1) == 1, (short) (action.flags & 255 & 2) == 2, false);
-                (this).last = (this).scan;
+                this.scan.setChannel(action.arg, action.type == 4, (short) (action.flags & 255 & 1) == 1, (short) (action.flags & 255 & 2) == 2, false);
+                this.last = this.scan;
                 // Opening 22 while the loader can load and is idle switches to the pending stream.
                 // Codes above the 22 are set aside and an 11 with 1 is queued. If the loader has
                 // no pending items, 110 and 84 are opened with any parents they need.
-                if (action.type == 3 && (this).last.getLengthCode() == 22 && (this).loader != null && (this).loader.canLoad() && !(this).loader.isLoading()) {
+                if (action.type == 3 && this.last.getLengthCode() == 22 && this.loader != null && this.loader.canLoad() && !this.loader.isLoading()) {
                     int boundary = this.findBoundary((byte) 22, (short) 1);
-                    (this).tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
-                    (this).saved.capture(this, boundary + 1);
+                    this.tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
+                    this.saved.capture(this, boundary + 1);
                     this.appendOp((byte) 11, 1);
-                    if ((this).loader.pendingCount() == 0) {
+                    if (this.loader.pendingCount() == 0) {
                         this.rewind((byte) 110);
                         this.rewind((byte) 84);
                     }
                 }
 
-                result = (this).last.getCount();
+                result = this.last.getCount();
                 break;
             case 5:
             case 6:
                 this.takeHead().copyTo(action);
-                (this).scan.setCount(action.type == 5, action.argValue);
-                (this).last = (this).scan;
-                result = (this).last.getCount();
+                this.scan.setCount(action.type == 5, action.argValue);
+                this.last = this.scan;
+                result = this.last.getCount();
                 break;
             case 7:
                 this.takeHead().copyTo(action);
-                (this).last = (this).state;
+                this.last = this.state;
                 // Only a definition with count 4 gets the action's bit 1 and bit 2 added as 64 and
                 // 128, the same bits setChannel uses for leading and trailing.
-                if ((this).last.getCount() == 4) {
-                    (this).last.setFlags((short) ((this).last.getFlags() | (short) (((short) (action.flags & 255 & 1) == 1 ? 64 : 0) | ((short) (action.flags & 255 & 2) == 2 ? 128 : 0))));
-                    if ((this).last.getLengthCode() == 22 && (this).last.isStateSix() && (this).loader != null && (this).loader.canLoad() && !(this).loader.isLoading()) {
+                if (this.last.getCount() == 4) {
+                    this.last.setFlags((short) (this.last.getFlags() | (short) (((short) (action.flags & 255 & 1) == 1 ? 64 : 0) | ((short) (action.flags & 255 & 2) == 2 ? 128 : 0))));
+                    if (this.last.getLengthCode() == 22 && this.last.isStateSix() && this.loader != null && this.loader.canLoad() && !this.loader.isLoading()) {
                         int boundary = this.findBoundary((byte) 22, (short) 1);
-                        (this).tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
-                        (this).saved.capture(this, boundary + 1);
+                        this.tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
+                        this.saved.capture(this, boundary + 1);
                         this.appendOp((byte) 11, 1);
-                        if ((this).loader.pendingCount() == 0) {
+                        if (this.loader.pendingCount() == 0) {
                             this.rewind((byte) 110);
                             this.rewind((byte) 84);
                         }
                     }
                 }
 
-                result = (this).last.getCount();
+                result = this.last.getCount();
                 break;
             case 8:
                 this.takeHead().copyTo(action);
-                (this).scan.setSpace();
-                (this).last = (this).scan;
-                result = (this).last.getCount();
+                this.scan.setSpace();
+                this.last = this.scan;
+                result = this.last.getCount();
                 break;
             // Emits the segment recorded earlier, then reads the next one from the token in the
             // same way as onStateAlt. Any action queued behind the 9 is taken and queued again as
@@ -531,15 +531,15 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                 boolean paired = false;
                 int arg = 0;
                 this.takeHead().copyTo(action);
-                if ((this).head != (this).tail) {
+                if (this.head != this.tail) {
                     paired = true;
-                    arg = (this).actions[(this).head].argValue;
+                    arg = this.actions[this.head].argValue;
                     this.takeHead();
                 }
 
-                (this).scan.setRun((this).state, (this).index, (this).charOffset, (this).span);
-                (this).last = (this).scan;
-                Token.RunReader reader = (this).state.reader();
+                this.scan.setRun(this.state, this.index, this.charOffset, this.span);
+                this.last = this.scan;
+                Token.RunReader reader = this.state.reader();
                 if (reader.hasCurrent()) {
                     int count = 0;
 
@@ -551,8 +551,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                         this.markPending(count == 1);
                     }
 
-                    (this).index = reader.getIndex();
-                    (this).charOffset = reader.getCharOffset();
+                    this.index = reader.getIndex();
+                    this.charOffset = reader.getCharOffset();
                     if (reader.hasCurrent()) {
                         char first = reader.iterator().currentChar();
 
@@ -564,47 +564,47 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                         this.pushPair(first, last);
                     }
 
-                    (this).span = reader.getIndex() - (this).index;
+                    this.span = reader.getIndex() - this.index;
                 } else {
-                    (this).index = reader.getIndex();
-                    (this).charOffset = reader.getCharOffset();
-                    (this).span = 0;
+                    this.index = reader.getIndex();
+                    this.charOffset = reader.getCharOffset();
+                    this.span = 0;
                 }
 
                 if (paired) {
                     this.appendOp((byte) 12, arg);
                 }
 
-                result = (this).last.getCount();
+                result = this.last.getCount();
                 break;
             }
             // An empty queue peeks as 0 and repeats the last definition.
             default:
-                result = (this).last.getCount();
+                result = this.last.getCount();
                 break;
             case 11:
             case 12:
                 this.takeHead().copyTo(action);
-                (this).scan.setFlagged(action.type == 11, action.argValue != 0);
-                (this).last = (this).scan;
-                result = (this).last.getCount();
+                this.scan.setFlagged(action.type == 11, action.argValue != 0);
+                this.last = this.scan;
+                result = this.last.getCount();
                 break;
             case 13:
                 this.takeHead().copyTo(action);
-                (this).scan.setChannel(action.arg, false, (short) (action.flags & 255 & 1) == 1, (short) (action.flags & 255 & 2) == 2, true);
-                (this).last = (this).scan;
-                if (action.type == 3 && (this).last.getLengthCode() == 22 && (this).loader != null && (this).loader.canLoad() && !(this).loader.isLoading()) {
+                this.scan.setChannel(action.arg, false, (short) (action.flags & 255 & 1) == 1, (short) (action.flags & 255 & 2) == 2, true);
+                this.last = this.scan;
+                if (action.type == 3 && this.last.getLengthCode() == 22 && this.loader != null && this.loader.canLoad() && !this.loader.isLoading()) {
                     int boundary = this.findBoundary((byte) 22, (short) 1);
-                    (this).tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
-                    (this).saved.capture(this, boundary + 1);
+                    this.tokenizer = this.loader.swapPendingStream(true, this.tokenizer);
+                    this.saved.capture(this, boundary + 1);
                     this.appendOp((byte) 11, 1);
-                    if ((this).loader.pendingCount() == 0) {
+                    if (this.loader.pendingCount() == 0) {
                         this.rewind((byte) 110);
                         this.rewind((byte) 84);
                     }
                 }
 
-                result = (this).last.getCount();
+                result = this.last.getCount();
         }
 
         return result;
@@ -615,17 +615,17 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * closed, and the saved state is restored only once those closes have drained.
      */
     private void handleEnd() {
-        if ((this).head != (this).tail && (this).actions[(this).head].type == 10) {
+        if (this.head != this.tail && this.actions[this.head].type == 10) {
             Action action = this.takeHead().copy();
             this.pushFlagged((byte) 13, action.arg, (short) (action.flags & 255 & 1) != 0, (short) (action.flags & 255 & 2) != 0);
-        } else if ((this).loader != null && (this).loader.hasPendingStream()) {
-            this.reduceFrom((this).saved.getSize());
-            if ((this).head == (this).tail) {
-                (this).saved.restore(this);
-                this.pushOp((byte) 12, (this).loader.isUsingPending() ? 1 : 0);
-                (this).tokenizer = this.loader.detachPendingStream();
+        } else if (this.loader != null && this.loader.hasPendingStream()) {
+            this.reduceFrom(this.saved.getSize());
+            if (this.head == this.tail) {
+                this.saved.restore(this);
+                this.pushOp((byte) 12, this.loader.isUsingPending() ? 1 : 0);
+                this.tokenizer = this.loader.detachPendingStream();
             }
-        } else if ((this).loader != null) {
+        } else if (this.loader != null) {
             // With no 22 open yet, one is opened instead of ending.
             int boundary = this.findBoundary((byte) 22, (short) 1);
             if (boundary == -1) {
@@ -635,17 +635,17 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             }
 
             this.reduceFrom(boundary + 1);
-            if ((this).head != (this).tail) {
+            if (this.head != this.tail) {
                 return;
             }
 
             // With more to load, the loader switches streams. Nothing is set aside, because size
             // is the capture point.
-            if ((this).loader.hasMore() && !(this).loader.isDone()) {
-                (this).tokenizer = this.loader.swapPendingStream(false, this.tokenizer);
-                (this).saved.capture(this, (this).size);
+            if (this.loader.hasMore() && !this.loader.isDone()) {
+                this.tokenizer = this.loader.swapPendingStream(false, this.tokenizer);
+                this.saved.capture(this, this.size);
                 this.appendOp((byte) 11, 0);
-                if ((this).loader.pendingCount() == 0) {
+                if (this.loader.pendingCount() == 0) {
                     this.rewind((byte) 110);
                     this.rewind((byte) 84);
                 }
@@ -672,14 +672,14 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         byte tag = KeywordTable.tags[d.getKind().getValue()].tagId;
         if (d.isStateFull()) {
             this.finishState(tag, d);
-        } else if (!(this).suppressed) {
+        } else if (!this.suppressed) {
             if (d.isStateSix()) {
                 this.takeHead();
             }
 
             this.pushOp((byte) 7);
         } else if (d.isStateSix()) {
-            (this).suppressed = false;
+            this.suppressed = false;
         }
 
     }
@@ -688,21 +688,21 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         byte tag = KeywordTable.tags[d.getKind().getValue()].tagId;
         if (d.isStateFull()) {
             this.routeState(tag, d);
-        } else if (!(this).suppressed) {
+        } else if (!this.suppressed) {
             if (d.isStateSix()) {
                 this.takeHead();
             }
 
             // The flag 32 follows the tag's transparency, except when lengthCode2 is 7, where the
             // flags are left as they are.
-            if ((this).state.getLengthCode2() != 7) {
+            if (this.state.getLengthCode2() != 7) {
                 boolean transparent = entryAt(tag).countS == 0;
-                (this).state.setFlags(transparent ? (short) ((this).state.getFlags() | 32) : (short) ((this).state.getFlags() & 223));
+                this.state.setFlags(transparent ? (short) (this.state.getFlags() | 32) : (short) (this.state.getFlags() & 223));
             }
 
             this.pushOp((byte) 7);
         } else if (d.isStateSix()) {
-            (this).suppressed = false;
+            this.suppressed = false;
         }
 
     }
@@ -712,9 +712,9 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * next run nothing is opened, and the skipped runs are not counted.
      */
     private void onStateAlt(RangeTokenState d) {
-        byte fallback = (this).usingFallback ? (this).fallback : this.resolveFallback();
+        byte fallback = this.usingFallback ? this.fallback : this.resolveFallback();
         int count = 0;
-        Token.RunReader reader = (this).state.reader();
+        Token.RunReader reader = this.state.reader();
         if (fallback != 0) {
             // skip the leading runs
             while (reader.advance(true) && reader.iterator().getRunValue() <= 536870912L) {
@@ -725,7 +725,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
             this.applyRule(entryAt(fallback));
             this.rewind(fallback);
-        } else if ((this).current.codeB != 1) {
+        } else if (this.current.codeB != 1) {
             // A run of exactly 268435456 counts 1 and any other leading run counts 2. A total of 1
             // lets markPending keep the previous character.
             while (reader.advance(true) && reader.iterator().getRunValue() <= 536870912L) {
@@ -735,15 +735,15 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
         // codeB 1 passes the definition through unchanged. codeB 2 records the next segment and
         // brackets it with separators. Any other codeB records nothing.
-        if ((this).current.codeB == 1) {
+        if (this.current.codeB == 1) {
             this.appendOp((byte) 7);
-        } else if ((this).current.codeB == 2) {
+        } else if (this.current.codeB == 2) {
             if (count != 0) {
                 this.markPending(count == 1);
             }
 
-            (this).index = reader.getIndex();
-            (this).charOffset = reader.getCharOffset();
+            this.index = reader.getIndex();
+            this.charOffset = reader.getCharOffset();
             if (reader.hasCurrent()) {
                 char first = reader.iterator().currentChar();
 
@@ -757,7 +757,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                 this.pushPair(first, last);
             }
 
-            (this).span = reader.getIndex() - (this).index;
+            this.span = reader.getIndex() - this.index;
         }
 
     }
@@ -768,7 +768,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      */
     private void markLeft(byte s, RangeTokenState d) {
         if (!d.isStateSix()) {
-            (this).suppressed = true;
+            this.suppressed = true;
         }
 
     }
@@ -779,7 +779,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     private void finishState(byte code, RangeTokenState d) {
         this.appendOp((byte) 7);
         if (!d.isStateSix()) {
-            this.appendFlagged((byte) 10, code, (this).leading, (this).trailing);
+            this.appendFlagged((byte) 10, code, this.leading, this.trailing);
         }
 
     }
@@ -790,9 +790,9 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * Everything else goes to markLeft.
      */
     private void routeState(byte tag, RangeTokenState d) {
-        if ((this).current.lengthE != 0 && !CodecTable.testBit(tag, (this).current.lengthE) || (this).current.lengthD != 0 && CodecTable.testBit(tag, (this).current.lengthD)) {
+        if (this.current.lengthE != 0 && !CodecTable.testBit(tag, this.current.lengthE) || this.current.lengthD != 0 && CodecTable.testBit(tag, this.current.lengthD)) {
             if (d.isFlag10()) {
-                if ((this).current.lengthF != 0 && CodecTable.testBit(tag, (this).current.lengthF)) {
+                if (this.current.lengthF != 0 && CodecTable.testBit(tag, this.current.lengthF)) {
                     this.markLeft(tag, d);
                 } else if (!this.tryPlace(tag, entryAt(tag))) {
                     this.markLeft(tag, d);
@@ -800,7 +800,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             } else if (!this.tryPushRule(tag, entryAt(tag))) {
                 this.markLeft(tag, d);
             }
-        } else if ((this).current.codeA == 6 && tag == 92) {
+        } else if (this.current.codeA == 6 && tag == 92) {
             if (!this.tryPlace(tag, entryAt(tag))) {
                 this.markLeft(tag, d);
             }
@@ -823,7 +823,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             // close still happens but is not reported as a match.
             if (entry.rangeM != 0) {
                 boundary = this.findBoundary((short) entry.rangeM, (short) entry.limitG);
-                if (boundary >= 0 && (this).codes[boundary] != code) {
+                if (boundary >= 0 && this.codes[boundary] != code) {
                     matched = false;
                 }
             } else {
@@ -843,12 +843,12 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                             return false;
                         }
 
-                        (this).state.setFlags((short) ((this).state.getFlags() & 239));
+                        this.state.setFlags((short) (this.state.getFlags() & 239));
                         int pushed = this.pushRule(code, matched, entry);
                         boolean placed = reduced | matched;
                         boolean closeNow = false;
-                        if (pushed >= 0 && pushed < (this).size) {
-                            boolean close = closeNow & (this).state.isFlag10();
+                        if (pushed >= 0 && pushed < this.size) {
+                            boolean close = closeNow & this.state.isFlag10();
                             placed |= close;
                             this.reduceAt(pushed, close);
                         }
@@ -868,8 +868,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                 }
             }
 
-            if (boundary >= 0 && boundary < (this).size) {
-                boolean close = matched & (this).state.isFlag10();
+            if (boundary >= 0 && boundary < this.size) {
+                boolean close = matched & this.state.isFlag10();
                 reduced |= close;
                 this.reduceAt(boundary, close);
             }
@@ -906,7 +906,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             // countW 1 always asks for the fallback, countW 2 only where allowsAfter agrees.
             // Otherwise a missing rangeR parent is opened through the chain starting at mask.
             if (entry.countW == 1 || entry.countW == 2 && this.allowsAfter(code)) {
-                fallback = (this).usingFallback ? (this).fallback : this.resolveFallback();
+                fallback = this.usingFallback ? this.fallback : this.resolveFallback();
                 if (fallback != 0) {
                     this.applyRule(entryAt(fallback));
                     int pushed = this.rewind(fallback);
@@ -933,7 +933,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         int count = 0;
         CodecTable.CodecEntry entry;
         for (; code != 0; code = entry.mask) {
-            (this).pending[count++] = code;
+            this.pending[count++] = code;
             entry = entryAt(code);
             if (entry.rangeR == 0 || this.findBoundary((short) entry.rangeR, (short) entry.codeB) >= 0) {
                 break;
@@ -950,7 +950,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         // Pushes outermost first. For code A whose mask is B, where B's required parent is already
         // open, B is pushed and then A, and A's position is returned.
         for (int i = count - 1; i >= 0; --i) {
-            byte pendingCode = (this).pending[i];
+            byte pendingCode = this.pending[i];
             result = this.pushRule(pendingCode, false, entryAt(pendingCode));
         }
 
@@ -962,8 +962,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * current context is not examined.
      */
     private boolean allowsAfter(byte code) {
-        byte ctx = (this).current.codeA;
-        int index = (this).stackTop;
+        byte ctx = this.current.codeA;
+        int index = this.stackTop;
 
         while (true) {
             if (index == 0) {
@@ -975,7 +975,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                 // enclosing context.
                 case 2:
                     if (code != 77) {
-                        ctx = (this).stack[--index].codeA;
+                        ctx = this.stack[--index].codeA;
                         continue;
                     }
 
@@ -997,7 +997,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
                     }
                 }
                 default:
-                    ctx = (this).stack[--index].codeA;
+                    ctx = this.stack[--index].codeA;
                     continue;
             }
         }
@@ -1008,30 +1008,30 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         // Gathers the later entries nested under position. An entry joins when its limitG mask has
         // a bit of an already gathered code. After the first block entry (countS 2), every later
         // block entry joins as well. They are closed top down before position itself.
-        if (position != (this).size - 1) {
+        if (position != this.size - 1) {
             boolean blockSeen = false;
             int count = 0;
-            (this).indices[count++] = position;
-            CodecTable.CodecEntry entry = entryAt((this).codes[position]);
+            this.indices[count++] = position;
+            CodecTable.CodecEntry entry = entryAt(this.codes[position]);
             if (entry.countS == 2) {
                 blockSeen = true;
             }
 
-            for (int i = position + 1; i < (this).size; ++i) {
-                entry = entryAt((this).codes[i]);
-                if (count == (this).indices.length) {
-                    int[] grown = new int[(this).indices.length * 2];
-                    System.arraycopy((this).indices, 0, grown, 0, count);
-                    (this).indices = grown;
+            for (int i = position + 1; i < this.size; ++i) {
+                entry = entryAt(this.codes[i]);
+                if (count == this.indices.length) {
+                    int[] grown = new int[this.indices.length * 2];
+                    System.arraycopy(this.indices, 0, grown, 0, count);
+                    this.indices = grown;
                 }
 
                 if (blockSeen && entry.countS == 2) {
-                    (this).indices[count++] = i;
+                    this.indices[count++] = i;
                 } else {
                     for (int k = 0; k < count; ++k) {
-                        byte code = (this).codes[(this).indices[k]];
+                        byte code = this.codes[this.indices[k]];
                         if (CodecTable.testBit(code, (short) entry.limitG)) {
-                            (this).indices[count++] = i;
+                            this.indices[count++] = i;
                             blockSeen = blockSeen || entry.countS == 2;
                             break;
                         }
@@ -1040,7 +1040,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
             }
 
             for (int k = count - 1; k > 0; --k) {
-                this.removeAt((this).indices[k], false);
+                this.removeAt(this.indices[k], false);
             }
         }
 
@@ -1052,55 +1052,55 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * and the restored context when the inner one has codeB 2.
      */
     private void removeAt(int position, boolean at) {
-        byte type = (this).codes[position];
+        byte type = this.codes[position];
         CodecTable.CodecEntry entry = entryAt(type);
         if (entry.rangeU != 0) {
-            (this).usingFallback = false;
+            this.usingFallback = false;
         }
 
-        if (position == (this).current.start) {
-            if ((this).current.codeB == 2) {
+        if (position == this.current.start) {
+            if (this.current.codeB == 2) {
                 this.leaveRule(entry);
             }
 
-            --(this).stackTop;
-            (this).stack[(this).stackTop].copyTo((this).current);
+            --this.stackTop;
+            this.stack[this.stackTop].copyTo(this.current);
         }
 
         this.leaveRule(entry);
         // Entries above the removed one are bracketed by a 5 and a 6 that carry their number. For
         // example, with codes [1, 5, 9, 12], removing position 1 sends 5 with 2, the close, and 6
         // with 2, leaving [1, 9, 12].
-        if (position != (this).size - 1) {
-            this.appendOp((byte) 5, (this).size - position - 1);
+        if (position != this.size - 1) {
+            this.appendOp((byte) 5, this.size - position - 1);
         }
 
-        this.appendFlagged(at ? (byte) 7 : (byte) 4, type, (this).leading, (this).trailing);
-        if (at && !(this).state.isStateSix()) {
-            this.appendFlagged((byte) 10, type, (this).leading, (this).trailing);
+        this.appendFlagged(at ? (byte) 7 : (byte) 4, type, this.leading, this.trailing);
+        if (at && !this.state.isStateSix()) {
+            this.appendFlagged((byte) 10, type, this.leading, this.trailing);
         }
 
         this.applyLeave(entry);
-        if (position != (this).size - 1) {
-            this.appendOp((byte) 6, (this).size - position - 1);
-            System.arraycopy((this).codes, position + 1, (this).codes, position, (this).size - position - 1);
+        if (position != this.size - 1) {
+            this.appendOp((byte) 6, this.size - position - 1);
+            System.arraycopy(this.codes, position + 1, this.codes, position, this.size - position - 1);
             // Context starts above the removed slot shift down by one. Starts never decrease going
             // up the stack, so the walk stops at the first one below position. stack[0] is never
             // adjusted.
-            if ((this).current.start > position) {
-                --(this).current.start;
+            if (this.current.start > position) {
+                --this.current.start;
 
-                for (int i = (this).stackTop - 1; i > 0; --i) {
-                    if ((this).stack[i].start < position) {
+                for (int i = this.stackTop - 1; i > 0; --i) {
+                    if (this.stack[i].start < position) {
                         break;
                     }
 
-                    --(this).stack[i].start;
+                    --this.stack[i].start;
                 }
             }
         }
 
-        --(this).size;
+        --this.size;
     }
 
     /**
@@ -1108,37 +1108,37 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * inner call does not recurse again.
      */
     private int pushRule(byte code, boolean at, CodecTable.CodecEntry entry) {
-        if ((this).firstPass) {
+        if (this.firstPass) {
             if (code == 22) {
                 this.removeAt(this.pushRule((byte) 52, false, CodecTable.entries[52]), false);
             } else if (code == 52) {
-                (this).firstPass = false;
+                this.firstPass = false;
             }
         }
 
         if (entry.rangeU != 0) {
-            (this).usingFallback = false;
+            this.usingFallback = false;
         }
 
-        if ((this).size == (this).codes.length && !this.growCodes()) {
+        if (this.size == this.codes.length && !this.growCodes()) {
             throw new InvalidDataException2("");
         }
 
         boolean transparent = entry.countS == 0;
         if (at) {
-            if ((this).state.getLengthCode2() != 7) {
-                (this).state.setFlags(transparent ? (short) ((this).state.getFlags() | 32) : (short) ((this).state.getFlags() & 223));
+            if (this.state.getLengthCode2() != 7) {
+                this.state.setFlags(transparent ? (short) (this.state.getFlags() | 32) : (short) (this.state.getFlags() & 223));
             } else {
                 transparent = true;
             }
         }
 
-        int position = (this).size++;
-        (this).codes[position] = code;
+        int position = this.size++;
+        this.codes[position] = code;
         this.enterRule(entry);
-        this.appendFlagged(at ? (byte) 7 : (byte) 3, code, (this).leading, (this).trailing);
-        if (at && !(this).state.isStateSix()) {
-            this.appendFlagged((byte) 10, code, (this).leading, (this).trailing);
+        this.appendFlagged(at ? (byte) 7 : (byte) 3, code, this.leading, this.trailing);
+        if (at && !this.state.isStateSix()) {
+            this.appendFlagged((byte) 10, code, this.leading, this.trailing);
         }
 
         this.applyEnter(entry);
@@ -1147,25 +1147,25 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         // context.
         if (!transparent) {
             if (entry.sizeE != 0) {
-                if ((this).stackTop == (this).stack.length) {
+                if (this.stackTop == this.stack.length) {
                     this.growStack();
                 }
 
-                (this).current.copyTo((this).stack[(this).stackTop++]);
-                (this).current.start = position;
-                (this).current.codeA = (byte) entry.sizeE;
-                (this).current.codeB = (byte) entry.sizeD;
-                (this).current.lengthD = (short) entry.codeA;
-                (this).current.lengthE = (short) entry.countQ;
-                (this).current.lengthF = (short) entry.sizeJ;
-                (this).current.dirty = false;
-                (this).current.forced = false;
-                (this).current.pendingFlag = false;
-                (this).current.pendingChar = 0;
+                this.current.copyTo(this.stack[this.stackTop++]);
+                this.current.start = position;
+                this.current.codeA = (byte) entry.sizeE;
+                this.current.codeB = (byte) entry.sizeD;
+                this.current.lengthD = (short) entry.codeA;
+                this.current.lengthE = (short) entry.countQ;
+                this.current.lengthF = (short) entry.sizeJ;
+                this.current.dirty = false;
+                this.current.forced = false;
+                this.current.pendingFlag = false;
+                this.current.pendingChar = 0;
                 // The leading and trailing flags carry over only into contexts whose codeB is 2.
-                if ((this).current.codeB != 2) {
-                    (this).leading = false;
-                    (this).trailing = false;
+                if (this.current.codeB != 2) {
+                    this.leading = false;
+                    this.trailing = false;
                 }
 
                 this.applyEnter(entry);
@@ -1177,7 +1177,7 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
         // A transparent rule (countS 0, or any rule pushed with at while state's lengthCode2 is 7)
         // emits its open actions but is not kept. The returned position then equals size, which
         // callers check with pushed < size.
-        --(this).size;
+        --this.size;
         return position;
     }
 
@@ -1188,8 +1188,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      */
     private int findBoundary(short mask, short stop) {
         int i;
-        for (i = (this).size - 1; i >= 0 && !CodecTable.testBit((this).codes[i], mask); --i) {
-            if (CodecTable.testBit((this).codes[i], stop)) {
+        for (i = this.size - 1; i >= 0 && !CodecTable.testBit(this.codes[i], mask); --i) {
+            if (CodecTable.testBit(this.codes[i], stop)) {
                 return -1;
             }
         }
@@ -1199,8 +1199,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
     private int findBoundary(byte code, short stop) {
         int i;
-        for (i = (this).size - 1; i >= 0 && (this).codes[i] != code; --i) {
-            if (CodecTable.testBit((this).codes[i], stop)) {
+        for (i = this.size - 1; i >= 0 && this.codes[i] != code; --i) {
+            if (CodecTable.testBit(this.codes[i], stop)) {
                 return -1;
             }
         }
@@ -1232,14 +1232,14 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     }
 
     private void enterRule(CodecTable.CodecEntry entry) {
-        if ((this).current.codeB == 2) {
+        if (this.current.codeB == 2) {
             this.updateFlags(this.channelFor(entry).firstField(), this.channelFor(entry).secondField());
         }
 
     }
 
     private void leaveRule(CodecTable.CodecEntry entry) {
-        if ((this).current.codeB == 2) {
+        if (this.current.codeB == 2) {
             this.updateFlags(this.channelFor(entry).thirdField(), this.channelFor(entry).fourthField());
         }
 
@@ -1250,9 +1250,9 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * presetD, and all others use the entry's own configuration.
      */
     private CodecTable.ChannelConfig channelFor(CodecTable.CodecEntry entry) {
-        if ((this).current.codeA == 6 && entry.typeT != 80) {
+        if (this.current.codeA == 6 && entry.typeT != 80) {
             return CodecTable.ChannelConfig.presetF;
-        } else if ((this).current.codeA == 3) {
+        } else if (this.current.codeA == 3) {
             return CodecTable.ChannelConfig.presetD;
         } else {
             return entry.channelConfig;
@@ -1264,29 +1264,29 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * 0. Either flag is also set by a value of 2.
      */
     private void updateFlags(byte before, byte after) {
-        (this).leading = (this).current.dirty || before == 2;
-        (this).current.pendingChar = 0;
-        if ((this).current.dirty) {
+        this.leading = this.current.dirty || before == 2;
+        this.current.pendingChar = 0;
+        if (this.current.dirty) {
             if (before == 1) {
                 this.appendOp((byte) 8);
-                (this).current.forced = true;
+                this.current.forced = true;
             }
 
-            (this).current.dirty = before == 0;
+            this.current.dirty = before == 0;
         }
 
-        (this).trailing = (this).current.dirty || after == 2;
+        this.trailing = this.current.dirty || after == 2;
     }
 
     private void applyEnter(CodecTable.CodecEntry entry) {
-        if ((this).current.codeB == 2) {
+        if (this.current.codeB == 2) {
             this.applyMode(this.channelFor(entry).secondField());
         }
 
     }
 
     private void applyLeave(CodecTable.CodecEntry entry) {
-        if ((this).current.codeB == 2) {
+        if (this.current.codeB == 2) {
             this.applyMode(this.channelFor(entry).fourthField());
         }
 
@@ -1298,56 +1298,56 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      */
     private void applyMode(byte mode) {
         if (mode == 2) {
-            (this).current.dirty = false;
-            (this).current.forced = true;
+            this.current.dirty = false;
+            this.current.forced = true;
         } else if (mode == 1) {
-            (this).current.forced = false;
+            this.current.forced = false;
         }
 
     }
 
     private void pushPair(char c, char lower) {
-        if ((this).current.dirty) {
-            (this).current.dirty = false;
+        if (this.current.dirty) {
+            this.current.dirty = false;
             // The separator is skipped only when a previous character is held, flagged, and both
             // characters are non-Hangul.
-            if ((this).current.pendingChar == 0 || !(this).current.pendingFlag || !CharFlags.bothNonHangul((this).current.pendingChar, c)) {
+            if (this.current.pendingChar == 0 || !this.current.pendingFlag || !CharFlags.bothNonHangul(this.current.pendingChar, c)) {
                 this.appendOp((byte) 8);
             }
         }
 
         this.appendOp((byte) 9);
-        (this).current.forced = false;
-        (this).current.pendingChar = lower;
-        (this).current.pendingFlag = false;
+        this.current.forced = false;
+        this.current.pendingChar = lower;
+        this.current.pendingFlag = false;
     }
 
     private void markPending(boolean flag) {
-        if (!(this).current.forced) {
-            (this).current.dirty = true;
+        if (!this.current.forced) {
+            this.current.dirty = true;
         }
 
         // A single flagged gap keeps the previous character. A second gap, or one that is not
         // single, drops it, so pushPair then always emits a separator.
-        if ((this).current.pendingChar != 0) {
-            if (flag && !(this).current.pendingFlag) {
-                (this).current.pendingFlag = true;
+        if (this.current.pendingChar != 0) {
+            if (flag && !this.current.pendingFlag) {
+                this.current.pendingFlag = true;
             } else {
-                (this).current.pendingChar = 0;
+                this.current.pendingChar = 0;
             }
         }
 
     }
 
     private void reduceAll() {
-        for (int i = (this).size - 1; i > 0; --i) {
+        for (int i = this.size - 1; i > 0; --i) {
             this.reduceAt(i, false);
         }
 
     }
 
     private void reduceFrom(int start) {
-        for (int i = (this).size - 1; i >= start; --i) {
+        for (int i = this.size - 1; i >= start; --i) {
             this.reduceAt(i, false);
         }
 
@@ -1359,23 +1359,23 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * typeV.
      */
     private byte resolveFallback() {
-        (this).usingFallback = true;
+        this.usingFallback = true;
 
-        for (int i = (this).size - 1; i >= 0; --i) {
-            CodecTable.CodecEntry entry = entryAt((this).codes[i]);
+        for (int i = this.size - 1; i >= 0; --i) {
+            CodecTable.CodecEntry entry = entryAt(this.codes[i]);
             if (entry.rangeU == 2) {
-                (this).fallback = 0;
-                return (this).fallback;
+                this.fallback = 0;
+                return this.fallback;
             }
 
             if (entry.rangeU == 1) {
-                (this).fallback = entry.typeV;
-                return (this).fallback;
+                this.fallback = entry.typeV;
+                return this.fallback;
             }
         }
 
-        (this).fallback = 0;
-        return (this).fallback;
+        this.fallback = 0;
+        return this.fallback;
     }
 
     /**
@@ -1383,14 +1383,14 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * sizes go 32, 64, 100. At limit, pushRule throws InvalidDataException2.
      */
     private boolean growCodes() {
-        if ((this).size == (this).codes.length) {
-            if ((this).codes.length >= (this).limit) {
+        if (this.size == this.codes.length) {
+            if (this.codes.length >= this.limit) {
                 return false;
             }
 
-            byte[] grown = new byte[(this).limit / 2 > (this).codes.length ? (this).codes.length * 2 : (this).limit];
-            System.arraycopy((this).codes, 0, grown, 0, (this).size);
-            (this).codes = grown;
+            byte[] grown = new byte[this.limit / 2 > this.codes.length ? this.codes.length * 2 : this.limit];
+            System.arraycopy(this.codes, 0, grown, 0, this.size);
+            this.codes = grown;
             byte[] released = null;
         }
 
@@ -1398,10 +1398,10 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     }
 
     private void growStack() {
-        if ((this).stackTop + 1 > (this).stack.length) {
-            CodecState[] grown = (CodecState[]) ArrayUtil.newArray(CodecState.class, (this).stack.length * 2);
-            ArrayUtil.copy((this).stack, 0, grown, 0, (this).stackTop);
-            (this).stack = grown;
+        if (this.stackTop + 1 > this.stack.length) {
+            CodecState[] grown = (CodecState[]) ArrayUtil.newArray(CodecState.class, this.stack.length * 2);
+            ArrayUtil.copy(this.stack, 0, grown, 0, this.stackTop);
+            this.stack = grown;
             CodecState[] released = null;
         }
 
@@ -1417,65 +1417,65 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * There is no capacity check here, unlike appendOp.
      */
     private void pushOp(byte type, int argValue) {
-        if ((this).head != (this).ringStart) {
-            --(this).head;
+        if (this.head != this.ringStart) {
+            --this.head;
         } else {
-            ++(this).tail;
+            ++this.tail;
         }
 
-        (this).actions[(this).head].type = type;
-        (this).actions[(this).head].arg = 0;
-        (this).actions[(this).head].flags = 0;
-        (this).actions[(this).head].argValue = argValue;
+        this.actions[this.head].type = type;
+        this.actions[this.head].arg = 0;
+        this.actions[this.head].flags = 0;
+        this.actions[this.head].argValue = argValue;
     }
 
     private void pushFlagged(byte type, byte arg, boolean at, boolean after) {
-        if ((this).head != (this).ringStart) {
-            --(this).head;
+        if (this.head != this.ringStart) {
+            --this.head;
         } else {
-            ++(this).tail;
+            ++this.tail;
         }
 
-        (this).actions[(this).head].type = type;
-        (this).actions[(this).head].arg = arg;
-        (this).actions[(this).head].flags = (byte) ((at ? 1 : 0) | (after ? 2 : 0));
-        (this).actions[(this).head].argValue = 0;
+        this.actions[this.head].type = type;
+        this.actions[this.head].arg = arg;
+        this.actions[this.head].flags = (byte) ((at ? 1 : 0) | (after ? 2 : 0));
+        this.actions[this.head].argValue = 0;
     }
 
     private void appendOp(byte type) {
-        if ((this).tail == (this).actions.length) {
+        if (this.tail == this.actions.length) {
             this.growActions();
         }
 
-        (this).actions[(this).tail].type = type;
-        (this).actions[(this).tail].arg = 0;
-        (this).actions[(this).tail].flags = 0;
-        (this).actions[(this).tail].argValue = 0;
-        ++(this).tail;
+        this.actions[this.tail].type = type;
+        this.actions[this.tail].arg = 0;
+        this.actions[this.tail].flags = 0;
+        this.actions[this.tail].argValue = 0;
+        ++this.tail;
     }
 
     private void appendOp(byte type, int argValue) {
-        if ((this).tail == (this).actions.length) {
+        if (this.tail == this.actions.length) {
             this.growActions();
         }
 
-        (this).actions[(this).tail].type = type;
-        (this).actions[(this).tail].arg = 0;
-        (this).actions[(this).tail].flags = 0;
-        (this).actions[(this).tail].argValue = argValue;
-        ++(this).tail;
+        this.actions[this.tail].type = type;
+        this.actions[this.tail].arg = 0;
+        this.actions[this.tail].flags = 0;
+        this.actions[this.tail].argValue = argValue;
+        ++this.tail;
     }
 
     private void appendFlagged(byte type, byte arg, boolean at, boolean after) {
-        if ((this).tail == (this).actions.length) {
+        if (this.tail == this.actions.length) {
             this.growActions();
         }
 
-        (this).actions[(this).tail].type = type;
-        (this).actions[(this).tail].arg = arg;
-        (this).actions[(this).tail].flags = (byte) ((at ? 1 : 0) | (after ? 2 : 0));
-        (this).actions[(this).tail].argValue = 0;
-        ++(this).tail;
+        this.actions[this.tail].type = type;
+        this.actions[this.tail].arg = arg;
+        this.actions[this.tail].flags = (byte) ((at ? 1 : 0) | (after ? 2 : 0));
+        this.actions[this.tail].argValue = 0;
+        ++this.tail;
     }
 
     /**
@@ -1484,13 +1484,13 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * correct.
      */
     private void growActions() {
-        Action[] grown = (Action[]) ArrayUtil.newArray(Action.class, (this).actions.length * 2);
-        ArrayUtil.copy((this).actions, (this).head, grown, (this).head, (this).tail - (this).head);
-        if ((this).ringStart != 0) {
-            ArrayUtil.copy((this).actions, 0, grown, 0, (this).ringStart);
+        Action[] grown = (Action[]) ArrayUtil.newArray(Action.class, this.actions.length * 2);
+        ArrayUtil.copy(this.actions, this.head, grown, this.head, this.tail - this.head);
+        if (this.ringStart != 0) {
+            ArrayUtil.copy(this.actions, 0, grown, 0, this.ringStart);
         }
 
-        (this).actions = grown;
+        this.actions = grown;
         Action[] released = null;
     }
 
@@ -1500,14 +1500,14 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * callers copy it at once.
      */
     private Action takeHead() {
-        int head = (this).head;
-        ++(this).head;
-        if ((this).head == (this).tail) {
-            this.tail = (this).ringStart;
-            this.head = (this).ringStart;
+        int head = this.head;
+        ++this.head;
+        if (this.head == this.tail) {
+            this.tail = this.ringStart;
+            this.head = this.ringStart;
         }
 
-        return (this).actions[head];
+        return this.actions[head];
     }
 
     /**
@@ -1516,8 +1516,8 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
      * takeHead.
      */
     private boolean isReady() {
-        if ((this).head != (this).tail) {
-            if ((this).actions[(this).head].type == 10) {
+        if (this.head != this.tail) {
+            if (this.actions[this.head].type == 10) {
                 return true;
             } else {
                 return false;
@@ -1528,12 +1528,12 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
     }
 
     private byte peekOp() {
-        return (this).head == (this).tail ? 0 : (this).actions[(this).head].type;
+        return this.head == this.tail ? 0 : this.actions[this.head].type;
     }
 
     @Override
     public boolean hasContent() {
-        if ((this).sink != null && (this).sink.hasContent()) {
+        if (this.sink != null && this.sink.hasContent()) {
             return true;
         } else {
             return false;
@@ -1542,16 +1542,16 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
     @Override
     public void flush() {
-        if ((this).sink != null) {
-            (this).sink.flush();
+        if (this.sink != null) {
+            this.sink.flush();
         }
 
     }
 
     @Override
     public void reset() {
-        if ((this).sink != null) {
-            (this).sink.reset();
+        if (this.sink != null) {
+            this.sink.reset();
         }
 
         this.resetState();
@@ -1559,24 +1559,24 @@ class InflatingByteSource extends AbstractTagNode implements ResettableBuffer, I
 
     @Override
     public void bindTo(ResettableBuffer sink) {
-        (this).sink = sink;
+        this.sink = sink;
     }
 
     @Override
     public void dispose() {
-        if ((this).tokenizer != null) {
-            (this).tokenizer.dispose();
+        if (this.tokenizer != null) {
+            this.tokenizer.dispose();
         }
 
-        (this).tokenizer = null;
-        (this).sink = null;
-        (this).stack = null;
-        (this).actions = null;
-        (this).indices = null;
-        (this).pending = null;
-        (this).last = null;
-        (this).state = null;
-        (this).scan = null;
+        this.tokenizer = null;
+        this.sink = null;
+        this.stack = null;
+        this.actions = null;
+        this.indices = null;
+        this.pending = null;
+        this.last = null;
+        this.state = null;
+        this.scan = null;
         GcHelper.suppressFinalize(this);
     }
 }
