@@ -8,7 +8,7 @@ public final class IntArrays
 	{
 		Preconditions.assertTrue(array != null);
 		Preconditions.assertTrue(length >= 0);
-		Preconditions.assertTrue(length - 1 <= ManagedArray.wrapArray(array).getTotalLength());
+		Preconditions.assertTrue(index + length - 1 <= ManagedArray.wrapArray(array).getTotalLength());
 		// the search starts at the given index
 		int low = index;
 		int high = index + length - 1;
