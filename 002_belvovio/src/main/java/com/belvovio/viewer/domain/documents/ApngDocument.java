@@ -62,13 +62,4 @@ public class ApngDocument extends ImagingMultiPageDocument<ApngImage> {
         Image frame = getInstance().getPages()[pageNumber - 1];
         return new ImagePageSize(frame.getWidth(), frame.getHeight());
     }
-
-    @Override
-    public void close() {
-        // No image is set when loading failed, and the copied input must still be released.
-        if (getInstance() != null) {
-            getInstance().dispose();
-        }
-        super.close();
-    }
 }

@@ -26,6 +26,7 @@ import com.belvovio.foundation.logging.NullLogger;
 import com.belvovio.foundation.utils.RectUtils;
 import com.belvovio.viewer.License;
 import com.belvovio.viewer.caching.extra.CacheableFactory;
+import com.belvovio.viewer.domain.documents.utils.Constants;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
 import com.belvovio.viewer.exception.IncorrectPasswordException;
 import com.belvovio.viewer.exception.PasswordRequiredException;
@@ -59,7 +60,6 @@ public class SlidesDocument extends DocumentBase<Presentation> {
         super(logger);
     }
 
-    private static final int SLIDES_COMMENTS_WIDTH = 300;
     private boolean renderNotes;
     private boolean renderComments;
     private boolean renderHiddenPages;
@@ -157,7 +157,7 @@ public class SlidesDocument extends DocumentBase<Presentation> {
     public Size getImageSize() {
         Size size = getSlidesSize();
         return isRenderComments()
-                ? new Size(size.getWidth() + SLIDES_COMMENTS_WIDTH, size.getHeight())
+                ? new Size(size.getWidth() + Constants.SLIDES_COMMENTS_WIDTH, size.getHeight())
                 : size;
     }
 
@@ -509,7 +509,7 @@ public class SlidesDocument extends DocumentBase<Presentation> {
     private List<Page> getPages() {
         Size size = getSlidesSize();
         if (isRenderComments()) {
-            size.setWidth(size.getWidth() + SLIDES_COMMENTS_WIDTH);
+            size.setWidth(size.getWidth() + Constants.SLIDES_COMMENTS_WIDTH);
             size.setHeight(size.getHeight());
         }
         List<Page> pages = new ArrayList<>();

@@ -6,10 +6,7 @@ import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.ms.System.GC;
 import com.belvovio.foundation.utils.DataFileUtils;
 import com.belvovio.foundation.utils.common.Utils;
-import com.belvovio.viewer.exception.BelvoVioViewerException;
-import com.belvovio.viewer.logging.ViewerLogger;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +39,14 @@ public class MboxStorageReader implements IMailStorageReader {
      */
     @Override
     public IGenericEnumerable<MailMessage> enumerateMessages() {
+        InputStream inputStream = mMboxStorageReader.createInputStream();
         try {
-            InputStream inputStream = mMboxStorageReader.createInputStream();
-            try {
-                com.aspose.email.MboxStorageReader reader = com.aspose.email.MboxStorageReader.createReader(inputStream, mOptions);
-                mOpenStreams.add(inputStream);
-                return reader.enumerateMessages();
-            } catch (RuntimeException e) {
-                inputStream.close();
-                throw e;
-            }
-        } catch (IOException e) {
-            ViewerLogger.error(e, "1a629f3eced3 - {}", e.getMessage());
-            throw new BelvoVioViewerException(e);
+            com.aspose.email.MboxStorageReader reader = com.aspose.email.MboxStorageReader.createReader(inputStream, mOptions);
+            mOpenStreams.add(inputStream);
+            return reader.enumerateMessages();
+        } catch (RuntimeException e) {
+            Utils.closeStream(inputStream);
+            throw e;
         }
     }
 

@@ -207,7 +207,7 @@ public class GzipArchiveDocumentSaver extends ArchiveDocumentSaver {
             fileStream = Files.newInputStream(getArchivePath());
             return new GzipCompressorInputStream(fileStream);
         } catch (Exception ex) {
-            IOUtils.closeQuietly(fileStream);
+            Utils.closeStream(fileStream);
             _logger.error(ex, "752adf77af45 - can't load GZIP archive");
             throw new BelvoVioViewerException(ex);
         }

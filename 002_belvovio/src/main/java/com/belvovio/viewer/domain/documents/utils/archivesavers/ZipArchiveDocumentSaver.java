@@ -87,9 +87,9 @@ public class ZipArchiveDocumentSaver extends ArchiveDocumentSaver {
         } catch (ZipException e) {
             // Fall back to winzipaes when javazip rejects the compression method; an AES entry
             // (method 99, encrypted flag set) is reported as the encryption feature
-            if (e instanceof UnsupportedZipFeatureException
-                    && (((UnsupportedZipFeatureException) e).getFeature() == UnsupportedZipFeatureException.Feature.METHOD
-                    || ((UnsupportedZipFeatureException) e).getFeature() == UnsupportedZipFeatureException.Feature.ENCRYPTION)) {
+            if (e instanceof UnsupportedZipFeatureException unsupported
+                    && (unsupported.getFeature() == UnsupportedZipFeatureException.Feature.METHOD
+                    || unsupported.getFeature() == UnsupportedZipFeatureException.Feature.ENCRYPTION)) {
                 // Entries gathered before the ZipException stay in the list. The duplicate check
                 // in processEntry keeps this second pass from adding them again, but the count
                 // limit restarts from the maximum.
