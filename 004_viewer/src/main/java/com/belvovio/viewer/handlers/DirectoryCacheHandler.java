@@ -27,14 +27,16 @@ public class DirectoryCacheHandler {
 			public void run() {
 				File dir = new File(directoryPath);
 				// Sizes are truncated to whole megabytes, so 1,572,864 bytes counts as 1.
-				while (getDirectorySizeInMBytes(dir) >= maxCacheSize && hasSubdirectory(dir)) {
-					removeOldestSubdirectory(dir);
+				while (getDirectorySizeInMBytes(dir) >= maxCacheSize) {
+					if (!removeOldestSubdirectory(dir)) {
+						break;
+					}
 				}
 			}
 		}).start();
 	}
 
-	private void removeOldestSubdirectory(File directory) {
+	private boolean removeOldestSubdirectory(File directory) {
 		long lastModified = 0;
 		File dir = null;
 		int count = 1;
@@ -49,16 +51,11 @@ public class DirectoryCacheHandler {
 				count++;
 			}
 		}
-		removeDirectory(dir);
-	}
-
-	private boolean hasSubdirectory(File directory) {
-		for (File file : directory.listFiles()) {
-			if (!file.isFile()) {
-				return true;
-			}
+		if (dir == null) {
+			return false;
 		}
-		return false;
+		removeDirectory(dir);
+		return true;
 	}
 
 	private void removeDirectory(File directory) {

@@ -46,28 +46,22 @@ public class CacheCleaner {
 	        File dir = new File(directoryPath);
 	        // The size is truncated to whole megabytes. For example, 1,572,864 bytes gives 1536
 	        // KB, which gives 1 MB, so with a limit of 1 the loop keeps deleting.
-	        while (sizeInMb(dir) >= maxCacheSize && hasSubdirectory(dir)) {
-	            removeOldest(dir);
+	        while (sizeInMb(dir) >= maxCacheSize) {
+	            if (!removeOldest(dir)) {
+	                break;
+	            }
 	        }
 	    }
 	}).start();
     }
  
-    private boolean hasSubdirectory(File directory) {
-	for(File file: directory.listFiles()){
-		if(!file.isFile()){
-			return true;
-		}
-	}
-	return false;
-    }
-
     /**
      * Deletes the oldest subdirectory recursively 
      * 
      * @param directory Directory which contains the oldest subdirectory
+     * @return false when the directory has no subdirectory to remove
      */
-    private void removeOldest(File directory){
+    private boolean removeOldest(File directory){
 	long lastModified = 0;
 	File dir = null;
  
@@ -84,7 +78,11 @@ public class CacheCleaner {
 		}
 	}
  
+	if (dir == null) {
+	    return false;
+	}
 	deleteRecursively(dir);
+	return true;
     }
  
     /**

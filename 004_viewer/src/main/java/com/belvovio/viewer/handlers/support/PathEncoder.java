@@ -18,6 +18,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class PathEncoder {
 
+    private static final int IV_LENGTH = 12;
+    private static final int TAG_BITS = 128;
+
     /**
      * @param path file path
      * @param key encryption key (not part of the guid)
@@ -31,10 +34,10 @@ public class PathEncoder {
     public static String encrypt(String path, String key, int timeToLive) {
         String plain = path + ";" + System.currentTimeMillis() + ";" + (timeToLive * 60L * 1000L);
         try {
-            byte[] iv = new byte[12];
+            byte[] iv = new byte[IV_LENGTH];
             new SecureRandom().nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey(key), new GCMParameterSpec(128, iv));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey(key), new GCMParameterSpec(TAG_BITS, iv));
             byte[] enc = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
             byte[] out = new byte[iv.length + enc.length];
             System.arraycopy(iv, 0, out, 0, iv.length);
@@ -52,8 +55,8 @@ public class PathEncoder {
         try {
             byte[] data = Base64.getUrlDecoder().decode(token);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new GCMParameterSpec(128, data, 0, 12));
-            return new String(cipher.doFinal(data, 12, data.length - 12), StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new GCMParameterSpec(TAG_BITS, data, 0, IV_LENGTH));
+            return new String(cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             throw new IllegalArgumentException("Invalid token", ex);
         }
