@@ -1,5 +1,5 @@
-/* Stand-in for com.aspose.pdf.TextSegment (outside pdf engine): a run of a text fragment with the
- * position and text of each character. */
+/* Stand-in for com.aspose.pdf.TextSegment (outside pdf engine): a run of a text fragment: its text
+ * and the position of each character. */
 package com.aspose.pdf;
 
 public class TextSegment {

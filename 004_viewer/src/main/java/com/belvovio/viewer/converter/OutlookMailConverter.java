@@ -28,7 +28,6 @@ public class OutlookMailConverter implements DocumentConverter {
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());       
 
         LoadOptions loadOptions = new LoadOptions();
-        // Aspose.Words load format code for the MHTML produced above
         loadOptions.setLoadFormat(LoadFormat.MHTML);
         
         try {

@@ -15,7 +15,6 @@ public class WordConverter implements DocumentConverter {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             Document doc = new Document(inputStream);
             
-            // Aspose.Words save format code
             doc.save(outputStream, SaveFormat.PDF);
             return outputStream;
     	} catch (Exception ex) {		

@@ -70,7 +70,6 @@ public class MailRenderer extends BaseRenderer {
     @Override
     public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
         
-        // save format 101: png image
         ImageSaveOptions saveOptions = new ImageSaveOptions(SaveFormat.PNG);
         saveOptions.setPageIndex(page);
         if(!useCache){
@@ -136,7 +135,6 @@ public class MailRenderer extends BaseRenderer {
             mailMsg.save(byteArrayOutputStream, MailMessageSaveType.getMHtmlFormat());
             byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             LoadOptions loadOptions = new LoadOptions();
-            // load format 51: MHTML
             loadOptions.setLoadFormat(LoadFormat.MHTML);
             Document doc = new Document(byteArrayInputStream, loadOptions);
             return doc;

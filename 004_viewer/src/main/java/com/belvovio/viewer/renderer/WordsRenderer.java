@@ -78,7 +78,7 @@ public class WordsRenderer extends BaseRenderer {
     @Override
     public InputStream renderPage(int page, HttpServletResponse response) throws Exception{
 
-        // set image save options (save format 101: png image)
+        // set image save options
         ImageSaveOptions imageSaveOptions = new ImageSaveOptions(SaveFormat.PNG);
         imageSaveOptions.setPageIndex(page);
         imageSaveOptions.setResolution(getResolution());
