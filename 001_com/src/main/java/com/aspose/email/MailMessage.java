@@ -1929,7 +1929,7 @@ public class MailMessage implements IMessage, IPreferredTextEncodingProvider, Te
             for (int i = 0; i < getAttachments().size(); i++) {
                 // The name comparison ignores case, so an attachment named LICENSE.TXT also
                 // counts.
-                if (com.aspose.email.ms.System.StringExtensions.compareIgnoreCase(attachments.get(i).getName(), "License.txt", true) == 0) {
+                if (com.aspose.email.ms.System.StringExtensions.compareIgnoreCase(((Attachment) attachments.get(i)).getName(), "License.txt", true) == 0) {
                     isExist = true;
                     break;
                 }

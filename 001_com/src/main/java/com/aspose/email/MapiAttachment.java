@@ -424,7 +424,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	static void applyAttachmentLimit(MapiAttachment attachment)
 	{
 		// Replaces the binary data with a notice encoded in the attachment's code page.
-		MapiProperty prop = ObjectConverter.convert(attachment.getProperties().findProperty(MapiPropertyTag.PR_ATTACH_DATA_BIN), MapiProperty.class);
+		MapiProperty prop = (MapiProperty) ObjectConverter.convert(attachment.getProperties().findProperty(MapiPropertyTag.PR_ATTACH_DATA_BIN), MapiProperty.class);
 		if (prop != null)
 		{
 			MapiAttachment.applyEvaluationNotice(prop, attachment.getCodePage());

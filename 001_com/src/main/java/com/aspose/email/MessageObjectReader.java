@@ -110,7 +110,7 @@ final class MessageObjectReader extends DisposableBase {
 				attachments.add(entity);
 				boolean hasSubStorage = attachmentStorage.containsKey(StorageKeys.attachmentDataStorageName());
 				SortedStorage embeddedStorage = hasSubStorage 
-													? ObjectConverter.tryCast(
+													? (SortedStorage)ObjectConverter.tryCast(
 														attachmentStorage.get(StorageKeys.attachmentDataStorageName()), SortedStorage.class
 														) 
 													: null;

@@ -2131,7 +2131,7 @@ class PstMessageReader implements IDisposable
 			{
 				int index = 0;
 
-				for (final LongPair rowId : store.getRowIds())
+				for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
 				{
 					StorageNode rowEntry = dataWriter.addStorage(dataWriter.attachmentStorageName(index), parent);
 
