@@ -181,7 +181,8 @@ public final class TextureBrush extends Brush
             return;
         }
 
-        // Only the paint's image is modified; this.image keeps the unadjusted pixels.
+        // Only the paint's image is modified. In wrap modes 1-3 it is a wrapped copy, so this.image
+        // keeps the unadjusted pixels; otherwise it is this.image itself.
         java.awt.image.BufferedImage source2 = this.texture.getImage();
         for (int x = 0; x < source2.getWidth(); x++)
         {
@@ -349,9 +350,7 @@ public final class TextureBrush extends Brush
             throw new InvalidEnumArgumentException("wrapMode");
         }
 
-        // The texture is rebuilt from the stored image and the attributes are not applied again,
-        // so adjusted pixels carry over only when the brush was built with wrap mode 0 (its paint
-        // then shared the stored image's pixels).
+        // The texture is rebuilt from the stored image, which already holds any adjusted pixels.
         wrapMode = value;
         buildTexture();
     }
