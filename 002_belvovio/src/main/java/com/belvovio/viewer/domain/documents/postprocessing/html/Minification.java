@@ -616,7 +616,7 @@ public class Minification implements IHtmlProcessor {
             // other restore methods follow the same rule.
             if (getLineBreakBlocks().size() > i) {
                 sb.append(StringExtensions.substring(_pageHtmlContent, lastValue, match.getIndex() - lastValue));
-                sb.append(match.result(getLineBreakBlocks().get(i)));
+                sb.append(getLineBreakBlocks().get(i));
                 lastValue = match.getIndex() + match.getLength();
             }
         }
