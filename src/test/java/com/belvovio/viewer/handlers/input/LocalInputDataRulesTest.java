@@ -60,6 +60,22 @@ class LocalInputDataRulesTest {
     }
 
     @Test
+    void onlyTheFilesAndUploadFoldersAreReadOrListed() throws Exception {
+        Files.writeString(root.resolve("other.txt"), "other");
+        Path uploads = Files.createDirectories(root.resolve("uploads"));
+        Files.writeString(uploads.resolve("up.txt"), "up");
+        Path sub = Files.createDirectories(files.resolve("sub"));
+        Files.writeString(sub.resolve("in.txt"), "in");
+        assertNull(input.getFile(root.resolve("other.txt").toString()));
+        try (InputStream upload = input.getFile(uploads.resolve("up.txt").toString())) {
+            assertEquals("up", new String(upload.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        Utils.setLinkManager(new LinkManager(root + "/"));
+        assertNull(input.getFileList(Utils.encodeData(root.toString())));
+        assertEquals(1, input.getFileList(Utils.encodeData(sub.toString())).length);
+    }
+
+    @Test
     void imagesAreServedFromBesideThePageOnly() throws Exception {
         Utils.setLinkManager(new LinkManager(root + "/"));
         Path pages = Files.createDirectories(files.resolve("pages"));

@@ -48,6 +48,13 @@ public class LocalInputDataHandler extends InputDataHandler {
             auxDir = Utils.decodeData(directory) + "/";
         }
         File dir = new File(auxDir);
+        try {
+            if (directory != null && !directory.isEmpty() && !isInsideFolder(new File(filesPath), dir)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
         return dir.listFiles();
     }
 
@@ -56,11 +63,13 @@ public class LocalInputDataHandler extends InputDataHandler {
         try {
             File file = new File(guid);
             if (!file.exists()) {
-                return new FileInputStream(filesPath + guid);
-            } else {
-                return new FileInputStream(guid);
+                file = new File(filesPath + guid);
             }
-        } catch (FileNotFoundException e) {
+            if (!isInsideFolder(new File(filesPath), file) && !isInsideFolder(new File(uploadPath), file)) {
+                return null;
+            }
+            return new FileInputStream(file);
+        } catch (IOException e) {
             return null;
         }
     }
