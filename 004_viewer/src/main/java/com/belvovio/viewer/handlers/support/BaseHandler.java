@@ -246,7 +246,7 @@ public abstract class BaseHandler {
         return !new File(path).exists() && file.exists() ? file.getPath() : path;
     }
 
-    private static boolean isInside(String folder, File file) throws IOException {
+    protected static boolean isInside(String folder, File file) throws IOException {
         String folderPath = new File(folder).getCanonicalPath() + File.separator;
         return file.getCanonicalPath().startsWith(folderPath);
     }
