@@ -72,6 +72,15 @@ class HandlerRulesWebTest {
     }
 
     @Test
+    void aJsonpCallbackThatIsNotANameIsRefused() throws Exception {
+        String data = new JSONObject().put("guid", web.guid("picture.png")).toString();
+        for (String route : new String[]{"ViewDocumentHandler", "GetImageUrlsHandler", "LoadFileBrowserTreeDataHandler"}) {
+            String answer = text("/document-viewer/" + route + "?callback=" + param("show page") + "&data=" + param(data));
+            assertEquals("Invalid callback", new JSONObject(answer).getString("Reason"), answer);
+        }
+    }
+
+    @Test
     void foldersAreListedAsFoldersAndAFileGuidListsTheFilesFolder() throws Exception {
         Files.createDirectories(web.files.toPath().resolve("sub"));
         Files.writeString(web.files.toPath().resolve("sub/inner.txt"), "inside");

@@ -265,6 +265,12 @@ class ViewerRoutesWebTest {
     }
 
     @Test
+    void htmlResourcesOutsideTheFilesAndCacheFoldersAreNotServed() throws Exception {
+        Path other = Files.write(root.resolve("other.png"), Files.readAllBytes(new File(web.files, "picture.png").toPath()));
+        assertEquals(404, web.get("/GetHtmlResources?filePath=" + param(other.toString())).statusCode());
+    }
+
+    @Test
     void viewerPageHoldsHeaderScriptAndLocale() throws Exception {
         String guid = web.guid("sample.pdf");
         String page = new String(web.get("/view?file=" + guid).body(), StandardCharsets.UTF_8);

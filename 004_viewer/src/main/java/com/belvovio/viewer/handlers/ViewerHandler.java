@@ -396,6 +396,9 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getJsHandler(String script, HttpServletResponse response) {
         setResponseContentType(response, "text/javascript");
+        if (!("assets/js/" + script).equals(FilenameUtils.normalize("assets/js/" + script, true))) {
+            return null;
+        }
         InputStream stream = getClass().getClassLoader()
                 .getResourceAsStream("assets/js/" + script);
         return stream;
@@ -409,6 +412,9 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getCssHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "text/css");
+        if (!("assets/css/" + name).equals(FilenameUtils.normalize("assets/css/" + name, true))) {
+            return null;
+        }
         InputStream stream = getClass().getClassLoader()
                 .getResourceAsStream("assets/css/" + name);
         return stream;
@@ -424,6 +430,9 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getImageHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "image/jpeg");
+        if (!("assets/images/" + name).equals(FilenameUtils.normalize("assets/images/" + name, true))) {
+            return null;
+        }
         InputStream stream = getClass().getClassLoader()
                 .getResourceAsStream("assets/images/" + name);
         return stream;
@@ -437,6 +446,9 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getFontHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "application/font-woff");
+        if (!("assets/fonts/" + name).equals(FilenameUtils.normalize("assets/fonts/" + name, true))) {
+            return null;
+        }
         InputStream stream = getClass().getClassLoader()
                 .getResourceAsStream("assets/fonts/" + name);
         return stream;
@@ -465,8 +477,10 @@ public class ViewerHandler extends BaseHandler {
             }
 
             File imageFile = new File(filePath);
-            returnObj = new FileInputStream(imageFile);
-        } catch (FileNotFoundException ex) {
+            if (isInside(this.config.getImagesPath(), imageFile) || isInside(this.config.getFilesPath(), imageFile)) {
+                returnObj = new FileInputStream(imageFile);
+            }
+        } catch (IOException ex) {
             Logger.getLogger(ViewerHandler.class.getName()).log(Level.SEVERE, null, ex);
         }
         return returnObj;
@@ -571,6 +585,9 @@ public class ViewerHandler extends BaseHandler {
     public Object viewDocumentHandler(String callback, String data, HttpServletRequest request, HttpServletResponse response) {
         try {
             setResponseContentType(response, "application/json");
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             ViewDocument viewDoc = (ViewDocument) getObjectData(data, ViewDocument.class);
             Object object = viewDocument(viewDoc);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -670,6 +687,9 @@ public class ViewerHandler extends BaseHandler {
     public Object loadFileBrowserTreeDataHandler(String callback, String data, HttpServletResponse response) {
         try {
             setResponseContentType(response, "application/json");
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             FileBrowserTreeData treeData = (FileBrowserTreeData) getObjectData(data, FileBrowserTreeData.class);
             Object object = loadFileBrowserTreeData(treeData);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -768,6 +788,9 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getImageUrlsHandler(String callback, String data, HttpServletRequest request, HttpServletResponse response) {
         try {
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             Image image = (Image) getObjectData(data, Image.class);
             Object object = getImageUrls(image);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -932,7 +955,7 @@ public class ViewerHandler extends BaseHandler {
             ReorderPage reorderPage = (ReorderPage) getObjectData(getBody(request), ReorderPage.class);
             String tempPath = this.config.getImagesPath() + reorderPage.getPath();
             File dir = new File(tempPath);
-            File[] files = dir.listFiles();
+            File[] files = isInside(this.config.getImagesPath(), dir) ? dir.listFiles() : null;
             if (files == null) {
                 return "{\"succes\":false}";
             }
