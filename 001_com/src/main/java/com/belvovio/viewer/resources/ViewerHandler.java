@@ -186,6 +186,9 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public Object viewDocumentHandler(String callback, String data, HttpServletRequest request) {
         try {
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             ViewDocument viewDoc = (ViewDocument) getObjectData(data, ViewDocument.class);
             Object object = viewDocument(viewDoc, request);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -244,6 +247,9 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public Object loadFileBrowserTreeDataHandler(String callback, String data) {
         try {
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             FileBrowserTreeData treeData = (FileBrowserTreeData) getObjectData(data, FileBrowserTreeData.class);
             Object object = loadFileBrowserTreeData(treeData);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -315,6 +321,9 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public Object getImageUrlsHandler(String callback, String data, HttpServletRequest request) {
         try {
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             Image image = (Image) getObjectData(data, Image.class);
             Object object = getImageUrls(image, request);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -368,6 +377,9 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public String getPdf2JavaScriptHandler(String callback, String data) {
         try {
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             PdfToJavaScript pdfJs = (PdfToJavaScript) getObjectData(data, PdfToJavaScript.class);
             Object object = getPdf2JavaScriptHandler(pdfJs);
             String result = callback + "(" + objectToJson(object) + ")";
@@ -443,6 +455,9 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public String getPrintableHtmlHandler(String callback, String data, HttpServletRequest request) {
         try {
+            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                return getErrorMessage("Invalid callback");
+            }
             PrintDocument doc = (PrintDocument) getObjectData(data, PrintDocument.class);
             Object object = getPrintableHtmlHandler(doc, request);
             String result = callback + "(" + objectToJson(object) + ")";
