@@ -130,16 +130,16 @@ public final class Pcl6PdfComposer implements Composer {
 				if (pdfComposer != null) {
 					// In pass-through mode, non-command tokens go to the PDF composer. A
 					// BaseCommand that is not a PassthroughCommand leaves the mode, restores the
-					// saved state and ends the whole loop. PassthroughCommand tokens seen in this
-					// mode are neither forwarded nor applied.
+					// saved state and is then recorded and applied below. PassthroughCommand tokens
+					// seen in this mode are neither forwarded nor applied.
 					if (token instanceof BaseCommand == false) {
 						pdfComposer.processCommand(token);
 					} else if (token instanceof PassthroughCommand == false) {
 						pdfComposer = null;
 						restoreState();
-						break;
 					}
-				} else {
+				}
+				if (pdfComposer == null) {
 					// Save the command into the recorder
 					commandsRecorder.push(token);
 
