@@ -99,16 +99,16 @@ public final class BmpEncoder
         if (palette != null) {
             Color2[] colors = palette.getColors();
             if (colors != null) {
-                // Color table entries, four bytes each
+                // Color table entries, four bytes each, in blue, green, red order
                 for (Color2 color : colors) {
                     if (color == null) {
                         // A null entry still fills its four-byte slot, so the table keeps one slot
                         // per array element.
                         out.writeBytes(new byte[]{0, 0, 0, 0}, 0, 4);
                     } else {
-                        out.writeByte((byte) color.red);
-                        out.writeByte((byte) color.green);
                         out.writeByte((byte) color.blue);
+                        out.writeByte((byte) color.green);
+                        out.writeByte((byte) color.red);
                         out.writeByte((byte) 0);
                     }
                 }
