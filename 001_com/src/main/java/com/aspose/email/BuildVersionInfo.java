@@ -9,7 +9,7 @@ import java.util.Properties;
 */
 public class BuildVersionInfo {
 	/** 
-	 Returns the Product entry of version.properties.
+	 Returns the FileVersion entry of version.properties.
 	*/
 	public static String getFileVersion() {
 		Properties p = new Properties();
@@ -21,11 +21,11 @@ public class BuildVersionInfo {
 		catch (IOException ex) {
 			return null;
 		}
-		return p.getProperty("Product");
+		return p.getProperty("FileVersion");
 	}
 	
 	/** 
-	 Returns the FileVersion entry of version.properties.
+	 Returns the Product entry of version.properties.
 	*/
 	public static String getProduct() {
 		Properties p = new Properties();
@@ -35,6 +35,6 @@ public class BuildVersionInfo {
 		catch (IOException ex) {
 			return null;
 		}
-		return p.getProperty("FileVersion");
+		return p.getProperty("Product");
 	}
 }
