@@ -47,7 +47,13 @@ class CharClass
 		(byte)0x6F, (byte)0x6F, (byte)0x6E, (byte)0x6E,
 		(byte)0x6E, (byte)0x48, (byte)0x40, (byte)0x00
 	};
-	private static char[] emptyChars = new char[]{};
+	// Windows-1252 characters of the bytes 0x80-0x9F, indexed by (b - 128); bytes 1252 leaves unassigned keep their value
+	private static char[] emptyChars = new char[]{
+		'\u20AC', '\u0081', '\u201A', '\u0192', '\u201E', '\u2026', '\u2020', '\u2021',
+		'\u02C6', '\u2030', '\u0160', '\u2039', '\u0152', '\u008D', '\u017D', '\u008F',
+		'\u0090', '\u2018', '\u2019', '\u201C', '\u201D', '\u2022', '\u2013', '\u2014',
+		'\u02DC', '\u2122', '\u0161', '\u203A', '\u0153', '\u009D', '\u017E', '\u0178'
+	};
 	// Flags of the characters 0-255: 0x4 white space, 0x1 text (0x8 letter, 0x10 digit), 0x800 no-break
 	// space; NUL, the other C0/C1 controls and DEL have none, so the text scanner skips them. 0x20000000
 	// ends a run of RTF text: NUL (the end mark), CR, LF, '{', '}' and '\\'
