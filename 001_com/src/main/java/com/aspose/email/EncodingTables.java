@@ -829,7 +829,7 @@ final class EncodingTables {
                 boolean loaded = info.tryLoadCharset(charsetHolder);
                 CodePage charset = charsetHolder[0];
                 if(loaded) {
-                    codePage = charset.getMaxCharSize();
+                    codePage = charset.getWindowsCodePage();
                     boolean known = false;
                     
                     for(int j = 0; j < codePageEntries.length; ++j) {

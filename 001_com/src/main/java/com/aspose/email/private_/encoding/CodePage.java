@@ -467,10 +467,4 @@ public class CodePage
         int cp = getCodePage();
         return cp == 20866 || cp == 21866 ? 1251 : cp;
     }
-
-    // @stand-in members: the callers name these; plain members. [CodePage]
-    public int getMaxCharSize() {
-        return 0;
-    }
-    // @end stand-in members
 }
