@@ -35,7 +35,7 @@ class EncodingFactory {
             case 5:
                 return new UuencodeStreamDecoder();
             case 6:
-                return new Base64Encoder();
+                return new QuotedPrintableDecoder(true);
             default:
                 return null;
         }
