@@ -11,7 +11,7 @@ class ICalUtils
 {
 	static String unfoldLines(String content)
 	{
-		return content.replace("\r\n ", "").replace("\n ", "").replace(" ", "").replace("\r\n", "\n");
+		return content.replace("\r\n ", "").replace("\n ", "").replace("\r\n\t", "").replace("\r\n", "\n");
 	}
 
 	static String toCrLf(String content)
