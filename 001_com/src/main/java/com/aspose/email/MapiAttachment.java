@@ -42,15 +42,14 @@ public class MapiAttachment extends MapiPropertyContainer
 		
 		CodePage codePageObject = CodePage.ASCII;
 		
-		// Code page 0 keeps ASCII. super.codePage is assigned before the lookup, so if
-		// fromCodePage throws, the container keeps the requested code page while strings here are
-		// encoded as ASCII.
+		// Code page 0 keeps ASCII. super.codePage is assigned only after the lookup, so a code
+		// page that fromCodePage cannot resolve is treated as 0: strings here are encoded as ASCII.
 		if (codePage != 0)
 		{
 			try
 			{
-				super.codePage = codePage;
 				codePageObject = CodePage.fromCodePage(codePage);
+				super.codePage = codePage;
 			}
 			catch (Exception ex)
 			{
@@ -100,8 +99,8 @@ public class MapiAttachment extends MapiPropertyContainer
 		{
 			try
 			{
-				super.codePage = attachMsg.codePage;
 				codePageObject = CodePage.fromCodePage(attachMsg.codePage);
+				super.codePage = attachMsg.codePage;
 			}
 			catch (Exception ex)
 			{
