@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, and the text-to-HTML converter of MHT saving. */
+/** The mail classes the viewer rests on: MailMessage reading an EML, its body rules, saving as MSG, the HTML-to-text converter, the text-to-HTML converter of MHT saving, MSG attachments and calendar line unfolding. */
 @org.junit.jupiter.api.Timeout(60)
 class MailMessageTest
 {
@@ -159,5 +159,22 @@ class MailMessageTest
         for (int i = 0; i < message.getAttachments().size(); i++)
             names.add(message.getAttachments().get_Item(i).getName());
         assertTrue(names.contains("a.txt") && names.contains("b.txt"), names.toString());
+    }
+
+    @Test
+    void attachmentOfAnAnsiMessageWithAnUnknownCodePageFallsBackToAscii() throws Exception
+    {
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Old page", "Body.", 0);
+        // an ANSI message whose code page (here 29001, Europa 3) no charset of the library covers
+        message.codePage = 29001;
+        message.getAttachments().add("notes.txt", "Some notes.".getBytes(StandardCharsets.US_ASCII));
+        assertEquals("notes.txt", message.getAttachments().get(0).getLongFileName());
+    }
+
+    @Test
+    void unfoldingCalendarTextKeepsTheSpacesOfItsValues()
+    {
+        assertEquals("BEGIN:VEVENT\nSUMMARY:Budget review with the team\nEND:VEVENT\n",
+                ICalUtils.unfoldLines("BEGIN:VEVENT\r\nSUMMARY:Budget review\r\n  with the team\r\nEND:VEVENT\r\n"));
     }
 }
