@@ -40,6 +40,8 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 			stream.writeByte((byte) 0);
 			stream.writeByte((byte) 0);
 			
+			stream.write(prop.getData(), 0, prop.getData().length);
+			
 			// pad the value to 8 bytes
 			int padding = 8 - prop.getData().length;
 			while (padding > 0)
@@ -47,8 +49,6 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream
 				stream.writeByte((byte) 0);
 				padding--;
 			}
-			
-			stream.write(prop.getData(), 0, prop.getData().length);
 		}
 		
 		return stream;
