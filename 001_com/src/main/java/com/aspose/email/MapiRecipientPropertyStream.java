@@ -9,8 +9,8 @@ public class MapiRecipientPropertyStream extends MapiPropertyStream
 	protected Stream createStream()
 	{
 		// Layout: 8 zero header bytes, then per property 4 tag bytes, a flag byte (6 if signed,
-		// else 2), 3 zero bytes and the data right-aligned in 8 bytes. A 4-byte value gets 4
-		// leading zeros.
+		// else 2), 3 zero bytes and the data left-aligned in 8 bytes. A 4-byte value gets 4
+		// trailing zeros.
 		Stream stream = new Stream();
 		//8 reserved header bytes
 		stream.write(new byte[8], 0, 8);
@@ -33,10 +33,10 @@ public class MapiRecipientPropertyStream extends MapiPropertyStream
 				stream.writeByte((byte)0x0);
 				stream.writeByte((byte)0x0);
 				stream.writeByte((byte)0x0);
+				stream.write(p.getData(), 0, p.getData().length);
 				//fill remaining data upto 8 byte
 				for (int i = 8 - p.getData().length; i > 0; i--)
 					stream.writeByte((byte)0);
-				stream.write(p.getData(), 0, p.getData().length);
 			}
 		}
 		return stream;
