@@ -72,13 +72,13 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
 			stream.writeByte((byte) 0x00);
 			stream.writeByte((byte) 0x00);
 
-			// Padding goes before the data: 4 data bytes are preceded by 4 zero bytes. Data of 8
+			stream.write(property.getData(), 0, property.getData().length);
+
+			// Padding goes after the data: 4 data bytes are followed by 4 zero bytes. Data of 8
 			// or more bytes gets no padding.
 			for (int correction = 8 - property.getData().length; correction > 0; correction--) {
 				stream.writeByte((byte) 0x00);
 			}
-
-			stream.write(property.getData(), 0, property.getData().length);
 		}
 
 		return stream;
@@ -145,12 +145,12 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
 			stream.writeByte((byte) 0x00);
 			stream.writeByte((byte) 0x00);
 
+			stream.write(property.getData(), 0, property.getData().length);
+
 			// make sure property data is 8 bytes wide
 			for (int correction = 8 - property.getData().length; correction > 0; correction--) {
 				stream.writeByte((byte) 0x00);
 			}
-
-			stream.write(property.getData(), 0, property.getData().length);
 		}
 
 		return stream;
