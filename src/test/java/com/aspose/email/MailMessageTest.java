@@ -107,6 +107,23 @@ class MailMessageTest
     }
 
     @Test
+    void fourByteValuesSavedAsMsgReadBack() throws Exception
+    {
+        // a fixed-length value shorter than eight bytes sits at the start of its 8-byte field, padded after it
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Four bytes", "Body.");
+        message.getAttachments().add("a.txt", "data".getBytes(StandardCharsets.UTF_8));
+        message.setProperty(new MapiProperty(MapiPropertyTag.PR_IMPORTANCE, new byte[]{2, 0, 0, 0}));
+        message.getRecipients().get(0).setProperty(new MapiProperty(MapiPropertyTag.PR_RECIPIENT_TYPE, new byte[]{2, 0, 0, 0}));
+        message.getAttachments().get(0).setProperty(new MapiProperty(MapiPropertyTag.PR_RENDERING_POSITION, new byte[]{7, 0, 0, 0}));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        message.save(out);
+        MapiMessage msg = MapiMessage.fromStream(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(2, msg.getProperties().get(MapiPropertyTag.PR_IMPORTANCE).getInt32());
+        assertEquals(2, msg.getRecipients().get(0).getProperties().get(MapiPropertyTag.PR_RECIPIENT_TYPE).getInt32());
+        assertEquals(7, msg.getAttachments().get(0).getProperties().get(MapiPropertyTag.PR_RENDERING_POSITION).getInt32());
+    }
+
+    @Test
     void winmailDatPartIsUnpackedIntoTheMessage() throws Exception
     {
         MapiMessage inner = new MapiMessage("ann@example.com", "bob@example.com", "Inner", "Inner body.");
