@@ -105,10 +105,12 @@ public abstract class ArchiveDocumentSaver implements Closeable {
         try {
             Path tempDirectory = Files.createTempDirectory("gv_");
             Path tempFilePath = tempDirectory.resolve(sourceFileName);
-            Files.copy(inputStream, tempFilePath, StandardCopyOption.REPLACE_EXISTING);
             _archivePath = tempFilePath;
+            Files.copy(inputStream, tempFilePath, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             ViewerLogger.error(e, "2183ce6b1a7e - Can't create temp file of archive in system temp directory");
+            // A copy that fails part way, e.g. on a truncated compressed stream, leaves no temp file.
+            close();
             throw new BelvoVioViewerException(e);
         }
         _sourceFileName = sourceFileName;
