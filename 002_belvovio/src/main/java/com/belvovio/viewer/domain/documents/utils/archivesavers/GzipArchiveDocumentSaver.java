@@ -3,7 +3,6 @@ package com.belvovio.viewer.domain.documents.utils.archivesavers;
 import com.aspose.ms.System.IO.Path;
 import com.aspose.ms.System.StringExtensions;
 import com.belvovio.foundation.logging.ILogger;
-import com.belvovio.foundation.utils.ByteArrayStream;
 import com.belvovio.foundation.utils.common.Utils;
 import com.belvovio.viewer.common.ErrorMessages;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
 import org.apache.commons.compress.compressors.gzip.GzipParameters;
-import org.apache.commons.io.IOUtils;
 
 /**
  * Handles a gzip holding one file, or a gzip-wrapped TAR chosen by file-name suffix. The TAR case
@@ -69,27 +67,24 @@ public class GzipArchiveDocumentSaver extends ArchiveDocumentSaver {
 
             String entryName = getContainedFileNameOrUnknown(metadata);
             if (isTarGz) {
-                // The whole decompressed TAR is held in memory, because the inner saver reads from
-                // a stream. Memory use grows with the uncompressed size.
-                try (ByteArrayStream contentsStream = new ByteArrayStream()) {
-                    IOUtils.copy(archiveInputStream, contentsStream);
-                    // Only the security options are carried over, so the inner saver enforces the
-                    // same limits on each TAR entry.
-                    LoadOptions newLoadOptions = new LoadOptions();
-                    newLoadOptions.setArchiveSecurityOptions(
-                            _loadOptions.getArchiveSecurityOptions()
-                    );
-                    try (TarArchiveDocumentSaver saver = new TarArchiveDocumentSaver(
-                            contentsStream.createInputStream(),
-                            entryName,
-                            StringExtensions.Empty,
-                            newLoadOptions,
-                            _logger
-                            )
-                    ){
-                        List<ArchiveEntry> tarArchiveEntries = saver.getAllEntries();
-                        result.addAll(tarArchiveEntries);
-                    }
+                // The decompressed TAR is streamed into the inner saver, which spools it to its own
+                // temporary file and deletes that file when it is closed.
+                // Only the security options are carried over, so the inner saver enforces the
+                // same limits on each TAR entry.
+                LoadOptions newLoadOptions = new LoadOptions();
+                newLoadOptions.setArchiveSecurityOptions(
+                        _loadOptions.getArchiveSecurityOptions()
+                );
+                try (TarArchiveDocumentSaver saver = new TarArchiveDocumentSaver(
+                        archiveInputStream,
+                        entryName,
+                        StringExtensions.Empty,
+                        newLoadOptions,
+                        _logger
+                        )
+                ){
+                    List<ArchiveEntry> tarArchiveEntries = saver.getAllEntries();
+                    result.addAll(tarArchiveEntries);
                 }
             }
             else {
@@ -153,19 +148,16 @@ public class GzipArchiveDocumentSaver extends ArchiveDocumentSaver {
                 );
 
                 String entryName = getContainedFileNameOrUnknown(metadata);
-                try (ByteArrayStream metadataStream = new ByteArrayStream()) {
-                    IOUtils.copy(archiveInputStream, metadataStream);
-                    try (TarArchiveDocumentSaver saver = new TarArchiveDocumentSaver(
-                            metadataStream.createInputStream(),
-                            entryName,
-                            StringExtensions.Empty,
-                            _loadOptions,
-                            _logger
-                            )) {
-                        // The inner saver's result is returned as is, including its not-found
-                        // failure.
-                        return saver.saveFile(attachmentId, destination);
-                    }
+                try (TarArchiveDocumentSaver saver = new TarArchiveDocumentSaver(
+                        archiveInputStream,
+                        entryName,
+                        StringExtensions.Empty,
+                        _loadOptions,
+                        _logger
+                        )) {
+                    // The inner saver's result is returned as is, including its not-found
+                    // failure.
+                    return saver.saveFile(attachmentId, destination);
                 }
             }
             else if (StringExtensions.equals(containedFileName, attachmentId) ||
