@@ -118,6 +118,19 @@ class StorageViewTest {
     }
 
     @Test
+    void scriptOfAStorageMessageBodyIsLeftOutOfTheHtmlView() throws Exception {
+        byte[] content = new TestPst().message(TestPst.NID_INBOX, "Newsletter", "News Desk", "news@example.com", "bob@example.com",
+                "<html><body><p>Meeting at <b>noon</b>.</p><script src=\"https://example.com/counter.js\"></script></body></html>").build();
+        Path input = Files.write(dir.resolve("script.pst"), content);
+        Path out = Files.createDirectories(dir.resolve("script"));
+        try (Viewer viewer = new Viewer(input.toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(out.resolve("p_{0}.html").toString()));
+        }
+        String html = Files.readString(out.resolve("p_1.html"));
+        assertTrue(html.contains("Meeting at <b>noon</b>.") && !html.contains("counter.js"), html);
+    }
+
+    @Test
     void lotusNotesStorageViewsAsItsMessagesPageAndAnotherFileIsRefused() throws Exception {
         // The Notes database reader reads no .nsf content, so a database lists no messages.
         byte[] database = new byte[1024];

@@ -44,6 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
+
 /**
  * Outlook document saver
  */
@@ -550,7 +553,7 @@ public class OutlookDocumentSaver {
 
             try {
                 MapiMessage mapiMessage = _document.extractMessage(message);
-                messageText = this.mForTextExtraction ? messageText : mapiMessage.getBodyHtml();
+                messageText = this.mForTextExtraction ? messageText : Jsoup.clean(mapiMessage.getBodyHtml(), Safelist.relaxed());
                 to = displayTo(mapiMessage);
                 from = displayFrom(mapiMessage);
             } catch (Exception e) {
@@ -678,7 +681,7 @@ public class OutlookDocumentSaver {
 
                 try {
                     MapiMessage mapiMessage = _document.extractMessage(message);
-                    messageText = isForTextExtraction() ? messageText : mapiMessage.getBodyHtml();
+                    messageText = isForTextExtraction() ? messageText : Jsoup.clean(mapiMessage.getBodyHtml(), Safelist.relaxed());
                     to = displayTo(mapiMessage);
                     from = displayFrom(mapiMessage);
                 } catch (Exception e) {
