@@ -198,6 +198,20 @@ class EmailViewTest {
     }
 
     @Test
+    void scriptOfAnMboxHtmlBodyIsLeftOutOfTheHtmlView() throws Exception {
+        String mbox = "From ann@example.com Tue Dec 15 10:00:00 2026\n"
+                + "From: Ann <ann@example.com>\nTo: Bob <bob@example.com>\nSubject: Newsletter\nMIME-Version: 1.0\n"
+                + "Content-Type: text/html; charset=us-ascii\n\n"
+                + "<html><body><p>Meeting at <b>noon</b>.</p><script src=\"https://example.com/counter.js\"></script></body></html>\n\n";
+        Path out = Files.createDirectories(dir.resolve("mbox-html"));
+        try (Viewer viewer = new Viewer(write("news.mbox", mbox.getBytes(StandardCharsets.US_ASCII)).toString())) {
+            viewer.view(HtmlViewOptions.forEmbeddedResources(out.resolve("p_{0}.html").toString()));
+        }
+        String html = Files.readString(out.resolve("p_1.html"));
+        assertTrue(html.contains("Meeting at <b>noon</b>.") && !html.contains("counter.js"), html);
+    }
+
+    @Test
     void vcfShowsEachContact() throws Exception {
         String vcf = "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Smith;Ann;;;\r\nFN:Ann Smith\r\nEMAIL;TYPE=INTERNET:ann@example.com\r\n"
                 + "TEL;TYPE=WORK:+1 555 0100\r\nEND:VCARD\r\n"

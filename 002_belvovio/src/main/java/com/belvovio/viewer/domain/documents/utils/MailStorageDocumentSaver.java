@@ -26,6 +26,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
+
 public class MailStorageDocumentSaver {
     private static final FromResourceLoader TEMPLATE_WITH_PANEL = new FromResourceLoader("LNS_TEMPLATE_WITH_PANEL") {
         @Override
@@ -275,7 +278,7 @@ public class MailStorageDocumentSaver {
 
     private String getHtmlBody(MailMessage message) {
         if (message.isBodyHtml()) {
-            return message.getHtmlBody();
+            return Jsoup.clean(message.getHtmlBody(), Safelist.relaxed());
         } else {
             return HttpUtility.htmlEncode(message.getBody());
         }
