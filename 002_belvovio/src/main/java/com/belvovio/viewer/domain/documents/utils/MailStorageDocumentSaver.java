@@ -30,6 +30,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.safety.Safelist;
 
 public class MailStorageDocumentSaver {
+    // Message body HTML keeps its markup, inline styles and embedded pictures, without scripts or event handlers
+    static final Safelist BODY_SAFELIST = Safelist.relaxed().addAttributes(":all", "style").addProtocols("img", "src", "cid", "data");
     private static final FromResourceLoader TEMPLATE_WITH_PANEL = new FromResourceLoader("LNS_TEMPLATE_WITH_PANEL") {
         @Override
         protected Class<?> getContext() {
@@ -278,7 +280,7 @@ public class MailStorageDocumentSaver {
 
     private String getHtmlBody(MailMessage message) {
         if (message.isBodyHtml()) {
-            return Jsoup.clean(message.getHtmlBody(), Safelist.relaxed());
+            return Jsoup.clean(message.getHtmlBody(), BODY_SAFELIST);
         } else {
             return HttpUtility.htmlEncode(message.getBody());
         }

@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Objects;
 
 import org.jsoup.Jsoup;
-import org.jsoup.safety.Safelist;
 
 /**
  * Outlook document saver
@@ -553,7 +552,7 @@ public class OutlookDocumentSaver {
 
             try {
                 MapiMessage mapiMessage = _document.extractMessage(message);
-                messageText = this.mForTextExtraction ? messageText : Jsoup.clean(mapiMessage.getBodyHtml(), Safelist.relaxed());
+                messageText = this.mForTextExtraction ? messageText : Jsoup.clean(mapiMessage.getBodyHtml(), MailStorageDocumentSaver.BODY_SAFELIST);
                 to = displayTo(mapiMessage);
                 from = displayFrom(mapiMessage);
             } catch (Exception e) {
@@ -681,7 +680,7 @@ public class OutlookDocumentSaver {
 
                 try {
                     MapiMessage mapiMessage = _document.extractMessage(message);
-                    messageText = isForTextExtraction() ? messageText : Jsoup.clean(mapiMessage.getBodyHtml(), Safelist.relaxed());
+                    messageText = isForTextExtraction() ? messageText : Jsoup.clean(mapiMessage.getBodyHtml(), MailStorageDocumentSaver.BODY_SAFELIST);
                     to = displayTo(mapiMessage);
                     from = displayFrom(mapiMessage);
                 } catch (Exception e) {
