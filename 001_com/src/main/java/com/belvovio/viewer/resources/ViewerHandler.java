@@ -186,7 +186,7 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public Object viewDocumentHandler(String callback, String data, HttpServletRequest request) {
         try {
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             ViewDocument viewDoc = (ViewDocument) getObjectData(data, ViewDocument.class);
@@ -247,7 +247,7 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public Object loadFileBrowserTreeDataHandler(String callback, String data) {
         try {
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             FileBrowserTreeData treeData = (FileBrowserTreeData) getObjectData(data, FileBrowserTreeData.class);
@@ -321,7 +321,7 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public Object getImageUrlsHandler(String callback, String data, HttpServletRequest request) {
         try {
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             Image image = (Image) getObjectData(data, Image.class);
@@ -377,7 +377,7 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public String getPdf2JavaScriptHandler(String callback, String data) {
         try {
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             PdfToJavaScript pdfJs = (PdfToJavaScript) getObjectData(data, PdfToJavaScript.class);
@@ -455,7 +455,7 @@ public class ViewerHandler implements IViewerHandler {
     @Override
     public String getPrintableHtmlHandler(String callback, String data, HttpServletRequest request) {
         try {
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             PrintDocument doc = (PrintDocument) getObjectData(data, PrintDocument.class);
@@ -594,6 +594,13 @@ public class ViewerHandler implements IViewerHandler {
     private String getErrorMessage(String errorMessage) {
         String quoted = JSONObject.quote(String.valueOf(errorMessage));
         return String.format(ERROR_MESSAGE_TEMPLATE, quoted.substring(1, quoted.length() - 1));
+    }
+
+    /**
+     * @return whether the JSONP callback is a plain script name, safe to write into the response
+     */
+    private static boolean isCallbackName(String callback) {
+        return callback != null && callback.matches("[A-Za-z_$][\\w$.]*");
     }
 
     private ArrayList<String> getImageUrls(ViewDocument viewDocument, HttpServletRequest request) throws Exception {

@@ -396,7 +396,7 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getJsHandler(String script, HttpServletResponse response) {
         setResponseContentType(response, "text/javascript");
-        if (!("assets/js/" + script).equals(FilenameUtils.normalize("assets/js/" + script, true))) {
+        if (!isPlainPath("assets/js/" + script)) {
             return null;
         }
         InputStream stream = getClass().getClassLoader()
@@ -412,7 +412,7 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getCssHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "text/css");
-        if (!("assets/css/" + name).equals(FilenameUtils.normalize("assets/css/" + name, true))) {
+        if (!isPlainPath("assets/css/" + name)) {
             return null;
         }
         InputStream stream = getClass().getClassLoader()
@@ -430,7 +430,7 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getImageHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "image/jpeg");
-        if (!("assets/images/" + name).equals(FilenameUtils.normalize("assets/images/" + name, true))) {
+        if (!isPlainPath("assets/images/" + name)) {
             return null;
         }
         InputStream stream = getClass().getClassLoader()
@@ -446,12 +446,19 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getFontHandler(String name, HttpServletResponse response) {
         setResponseContentType(response, "application/font-woff");
-        if (!("assets/fonts/" + name).equals(FilenameUtils.normalize("assets/fonts/" + name, true))) {
+        if (!isPlainPath("assets/fonts/" + name)) {
             return null;
         }
         InputStream stream = getClass().getClassLoader()
                 .getResourceAsStream("assets/fonts/" + name);
         return stream;
+    }
+
+    /**
+     * @return whether the path has no "." or ".." segments, so it stays inside its folder
+     */
+    private static boolean isPlainPath(String path) {
+        return path.equals(FilenameUtils.normalize(path, true));
     }
 
     /**
@@ -585,7 +592,7 @@ public class ViewerHandler extends BaseHandler {
     public Object viewDocumentHandler(String callback, String data, HttpServletRequest request, HttpServletResponse response) {
         try {
             setResponseContentType(response, "application/json");
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             ViewDocument viewDoc = (ViewDocument) getObjectData(data, ViewDocument.class);
@@ -687,7 +694,7 @@ public class ViewerHandler extends BaseHandler {
     public Object loadFileBrowserTreeDataHandler(String callback, String data, HttpServletResponse response) {
         try {
             setResponseContentType(response, "application/json");
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             FileBrowserTreeData treeData = (FileBrowserTreeData) getObjectData(data, FileBrowserTreeData.class);
@@ -788,7 +795,7 @@ public class ViewerHandler extends BaseHandler {
      */
     public Object getImageUrlsHandler(String callback, String data, HttpServletRequest request, HttpServletResponse response) {
         try {
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             Image image = (Image) getObjectData(data, Image.class);
@@ -852,7 +859,7 @@ public class ViewerHandler extends BaseHandler {
     public String getPrintableHtmlHandler(String callback, String data, HttpServletRequest request, HttpServletResponse response) {
         try {
             setResponseContentType(response, "text/html");
-            if (callback == null || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            if (!isCallbackName(callback)) {
                 return getErrorMessage("Invalid callback");
             }
             PrintDocument doc = (PrintDocument) getObjectData(data, PrintDocument.class);

@@ -95,7 +95,7 @@ public class LocalInputDataHandler extends InputDataHandler {
         }
     }
 
-    private static boolean isInsideFolder(File folder, File file) throws IOException {
+    public static boolean isInsideFolder(File folder, File file) throws IOException {
         String folderPath = folder.getCanonicalPath();
         if (!folderPath.endsWith(File.separator)) {
             folderPath = folderPath + File.separator;

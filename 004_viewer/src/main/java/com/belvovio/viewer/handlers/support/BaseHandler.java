@@ -4,6 +4,7 @@ import com.belvovio.viewer.config.ServiceConfiguration;
 import com.belvovio.viewer.converter.ImageConverter;
 import com.belvovio.viewer.domain.request.ViewDocument;
 import com.belvovio.viewer.handlers.input.InputDataHandler;
+import com.belvovio.viewer.handlers.input.LocalInputDataHandler;
 import com.belvovio.viewer.license.License;
 import com.belvovio.viewer.license.ViewerConstants;
 import com.belvovio.viewer.utils.Utils;
@@ -247,7 +248,13 @@ public abstract class BaseHandler {
     }
 
     protected static boolean isInside(String folder, File file) throws IOException {
-        String folderPath = new File(folder).getCanonicalPath() + File.separator;
-        return file.getCanonicalPath().startsWith(folderPath);
+        return LocalInputDataHandler.isInsideFolder(new File(folder), file);
+    }
+
+    /**
+     * @return whether the JSONP callback is a plain script name, safe to write into the response
+     */
+    protected static boolean isCallbackName(String callback) {
+        return callback != null && callback.matches("[A-Za-z_$][\\w$.]*");
     }
 }
