@@ -48,7 +48,7 @@ class CharClass
 		(byte)0x6E, (byte)0x48, (byte)0x40, (byte)0x00
 	};
 	// Windows-1252 characters of the bytes 0x80-0x9F, indexed by (b - 128); bytes 1252 leaves unassigned keep their value
-	private static char[] emptyChars = new char[]{
+	private static char[] highByteChars = new char[]{
 		'\u20AC', '\u0081', '\u201A', '\u0192', '\u201E', '\u2026', '\u2020', '\u2021',
 		'\u02C6', '\u2030', '\u0160', '\u2039', '\u0152', '\u008D', '\u017D', '\u008F',
 		'\u0090', '\u2018', '\u2019', '\u201C', '\u201D', '\u2022', '\u2013', '\u2014',
@@ -183,7 +183,7 @@ class CharClass
 
 	public static int mapHighByte(int b)
 	{
-		return emptyChars[b - 128];
+		return highByteChars[b - 128];
 	}
 
 	public static boolean bothNonHangul(char ch1, char ch2)

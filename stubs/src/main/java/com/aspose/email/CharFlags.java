@@ -250,13 +250,9 @@ final class CharFlags
         return Character.lowSurrogate(codePoint);
     }
 
-    private static final char[] CP1252_HIGH = {
-            '\u20AC', '\u0081', '\u201A', '\u0192', '\u201E', '\u2026', '\u2020', '\u2021', '\u02C6', '\u2030', '\u0160', '\u2039', '\u0152', '\u008D', '\u017D', '\u008F',
-            '\u0090', '\u2018', '\u2019', '\u201C', '\u201D', '\u2022', '\u2013', '\u2014', '\u02DC', '\u2122', '\u0161', '\u203A', '\u0153', '\u009D', '\u017E', '\u0178' };
-
     /** A numeric character reference in 0x80..0x9F means the Windows-1252 character of that byte. */
     static int mapHighByte(int value)
     {
-        return value >= 0x80 && value <= 0x9F ? CP1252_HIGH[value - 0x80] : value;
+        return value >= 0x80 && value <= 0x9F ? CharClass.mapHighByte(value) : value;
     }
 }
