@@ -49,10 +49,8 @@ public enum DocumentTypeName
 
     public boolean equalsByName(String other)
     {
-        if (other == null || other.isEmpty())
-            return false;
-        // The text is compared with the constant name regardless of case; text that matches
-        // no constant name yields false.
+        // The text is compared with the constant name regardless of case; null, empty text or
+        // text that matches no constant name yields false.
         return name().equalsIgnoreCase(other);
     }
 }
