@@ -131,7 +131,7 @@ public class CodeDocument extends DocumentBase<CodeDocumentSaver>
 
         setOptions(viewOptions.getTextOptions());
 
-        // This needs a saver. If open did not set one, this call fails.
+        // This needs the saver that open set; open throws rather than return without one.
         getInstance().applyOptions(this.getSaveOptions());
 
         super.applyOptions(viewOptions);
