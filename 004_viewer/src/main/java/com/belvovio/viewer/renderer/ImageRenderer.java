@@ -69,19 +69,7 @@ public class ImageRenderer extends BaseRenderer {
 
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
-                File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = null;
-                InputStream inputStream = null;
-                try {
-                    outputStream = new FileOutputStream(tempFile);
-                    image.save(outputStream, new PngOptions());
-                    inputStream = new FileInputStream(tempFile);
-                    writeWatermarked(inputStream, response.getOutputStream());
-                } finally {
-                    IOUtils.closeQuietly(inputStream);
-                    IOUtils.closeQuietly(outputStream);
-                    tempFile.delete();
-                }
+                writeWatermarked(outputStream -> image.save(outputStream, new PngOptions()), response);
             } else {
                 image.save(response.getOutputStream(), new PngOptions());
             }

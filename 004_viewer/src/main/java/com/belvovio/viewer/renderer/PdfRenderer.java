@@ -84,20 +84,7 @@ public class PdfRenderer extends BaseRenderer {
         
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
-                File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = null;
-                InputStream inputStream = null;
-                try {
-                    outputStream = new FileOutputStream(tempFile);
-                    imgDevice.process(docPage, outputStream);
-                    outputStream.close();
-                    inputStream = new FileInputStream(tempFile);
-                    writeWatermarked(inputStream, response.getOutputStream());
-                } finally {
-                    IOUtils.closeQuietly(inputStream);
-                    IOUtils.closeQuietly(outputStream);
-                    tempFile.delete();
-                }
+                writeWatermarked(outputStream -> imgDevice.process(docPage, outputStream), response);
             } else {
                 imgDevice.process(docPage, response.getOutputStream());
             }

@@ -75,19 +75,7 @@ public class SlidesRenderer extends BaseRenderer {
         
         if (!useCache) {
             if(width > WATERMARK_THRESHOLD){
-                File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = null;
-                InputStream inputStream = null;
-                try {
-                    outputStream = new FileOutputStream(tempFile);
-                    ImageIO.write(bufferedImage, IMAGE_FORMAT, outputStream);
-                    inputStream = new FileInputStream(tempFile);
-                    writeWatermarked(inputStream, response.getOutputStream());
-                } finally {
-                    IOUtils.closeQuietly(inputStream);
-                    IOUtils.closeQuietly(outputStream);
-                    tempFile.delete();
-                }
+                writeWatermarked(outputStream -> ImageIO.write(bufferedImage, IMAGE_FORMAT, outputStream), response);
             } else {
                 ImageIO.write(bufferedImage, IMAGE_FORMAT, response.getOutputStream());
             }

@@ -57,20 +57,7 @@ public class XpsPngPages extends BaseRenderer {
                 
         if (!useCache) {
             if(width > 150) {                
-                File tempFile = File.createTempFile("tempFile", ".tmp");
-                OutputStream outputStream = null;
-                InputStream inputStream = null;
-                try {
-                    outputStream = new FileOutputStream(tempFile);
-                    imgDevice.process(docPage, outputStream);
-                    
-                    inputStream = new FileInputStream(tempFile);
-                    writeWatermarked(inputStream, response.getOutputStream());
-                } finally {
-                    IOUtils.closeQuietly(inputStream);
-                    IOUtils.closeQuietly(outputStream);
-                    tempFile.delete();
-                }
+                writeWatermarked(outputStream -> imgDevice.process(docPage, outputStream), response);
                 
             } else {
                 imgDevice.process(docPage, response.getOutputStream());
