@@ -100,7 +100,7 @@ public class SlidesPageHandler extends BasePageHandler {
         List<Page> pages = new ArrayList<Page>();
         ISlideCollection pageCollection = presentation.getSlides();
         int pageCount = getPageCount();
-        // Reset so that a size from an earlier description does not carry over.
+        // Start from 0: the loop keeps the size of the tallest slide, and no slides give 0.
         slideWidth = 0;
         slideHeight = 0;
         for (int i = 0; i < pageCount; i++) {
