@@ -198,36 +198,6 @@ public abstract class BaseRenderer {
     }
     
     /**
-     * Writes a page image to a stream
-     */
-    protected interface PageImageWriter {
-        void write(OutputStream outputStream) throws Exception;
-    }
-
-    /**
-     * Writes the page image to a temp file, then from it to the response with watermark;
-     * the streams are closed and the temp file deleted even when writing fails
-     * @param writer - writes the page image
-     * @param response - response the watermarked image is written to
-     * @throws Exception
-     */
-    protected void writeWatermarked(PageImageWriter writer, HttpServletResponse response) throws Exception {
-        File tempFile = File.createTempFile("tempFile", ".tmp");
-        OutputStream outputStream = null;
-        InputStream inputStream = null;
-        try {
-            outputStream = new FileOutputStream(tempFile);
-            writer.write(outputStream);
-            inputStream = new FileInputStream(tempFile);
-            writeWatermarked(inputStream, response.getOutputStream());
-        } finally {
-            IOUtils.closeQuietly(inputStream);
-            IOUtils.closeQuietly(outputStream);
-            tempFile.delete();
-        }
-    }
-    
-    /**
      * Checks whether the value contains a parent directory segment
      * @param value - path fragment
      * @return true if a ".." segment is present

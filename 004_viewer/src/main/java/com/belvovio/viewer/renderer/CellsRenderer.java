@@ -114,7 +114,19 @@ public class CellsRenderer extends BaseRenderer {
         
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
-                writeWatermarked(outputStream -> sheetRender.toImage(0, outputStream), response);
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    sheetRender.toImage(0, outputStream);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 sheetRender.toImage(0, response.getOutputStream());
             }

@@ -69,7 +69,19 @@ public class ImageRenderer extends BaseRenderer {
 
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
-                writeWatermarked(outputStream -> image.save(outputStream, new PngOptions()), response);
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    image.save(outputStream, new PngOptions());
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 image.save(response.getOutputStream(), new PngOptions());
             }

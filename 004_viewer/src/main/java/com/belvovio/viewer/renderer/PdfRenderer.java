@@ -84,7 +84,20 @@ public class PdfRenderer extends BaseRenderer {
         
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
-                writeWatermarked(outputStream -> imgDevice.process(docPage, outputStream), response);
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    imgDevice.process(docPage, outputStream);
+                    outputStream.close();
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 imgDevice.process(docPage, response.getOutputStream());
             }

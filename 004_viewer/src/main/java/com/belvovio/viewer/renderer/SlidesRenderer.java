@@ -75,7 +75,19 @@ public class SlidesRenderer extends BaseRenderer {
         
         if (!useCache) {
             if(width > WATERMARK_THRESHOLD){
-                writeWatermarked(outputStream -> ImageIO.write(bufferedImage, IMAGE_FORMAT, outputStream), response);
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    ImageIO.write(bufferedImage, IMAGE_FORMAT, outputStream);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 ImageIO.write(bufferedImage, IMAGE_FORMAT, response.getOutputStream());
             }

@@ -86,7 +86,19 @@ public class WordsRenderer extends BaseRenderer {
         
         if(!useCache){
             if(width > WATERMARK_THRESHOLD){
-                writeWatermarked(outputStream -> wordsDocument.save(outputStream, imageSaveOptions), response);
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    wordsDocument.save(outputStream, imageSaveOptions);
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
             } else {
                 wordsDocument.save(response.getOutputStream(), imageSaveOptions);
             }

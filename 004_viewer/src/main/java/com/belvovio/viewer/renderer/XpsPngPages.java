@@ -57,7 +57,20 @@ public class XpsPngPages extends BaseRenderer {
                 
         if (!useCache) {
             if(width > 150) {                
-                writeWatermarked(outputStream -> imgDevice.process(docPage, outputStream), response);
+                File tempFile = File.createTempFile("tempFile", ".tmp");
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                try {
+                    outputStream = new FileOutputStream(tempFile);
+                    imgDevice.process(docPage, outputStream);
+                    
+                    inputStream = new FileInputStream(tempFile);
+                    writeWatermarked(inputStream, response.getOutputStream());
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
+                    tempFile.delete();
+                }
                 
             } else {
                 imgDevice.process(docPage, response.getOutputStream());
