@@ -73,7 +73,7 @@ public class ViewerHandler implements IViewerHandler {
     private final String GET_FILE_HANDLER = "/GetFileHandler";
     private final String GET_DOCUMENT_PAGE_IMAGE_HANDLER = "/GetDocumentPageImageHandler";
     private final String DOCUMENT_PAGE_IMAGE_HANDLER_URL = "%s" + DOCUMENT_VIEWER + GET_DOCUMENT_PAGE_IMAGE_HANDLER + "?path=%s&width=%s&quality=%s&usePdf=%s&pageIndex=";
-    private final String ERROR_MESSAGE_TEMPLATE = "{\"success\":false, \"Reason\":\"%s\"}";
+    private final String ERROR_MESSAGE_TEMPLATE = "{\"success\":false, \"Reason\":%s}";
 
     private final Pattern pattern = Pattern.compile("(\\d+)");
 
@@ -592,8 +592,7 @@ public class ViewerHandler implements IViewerHandler {
      * @param errorMessage String representing error message
      */
     private String getErrorMessage(String errorMessage) {
-        String quoted = JSONObject.quote(String.valueOf(errorMessage));
-        return String.format(ERROR_MESSAGE_TEMPLATE, quoted.substring(1, quoted.length() - 1));
+        return String.format(ERROR_MESSAGE_TEMPLATE, JSONObject.quote(String.valueOf(errorMessage)));
     }
 
     /**
