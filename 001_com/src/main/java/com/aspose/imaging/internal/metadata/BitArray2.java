@@ -75,6 +75,6 @@ public class BitArray2
 		// The target takes this instance's length, whatever its own length was. The target's array
 		// is a clone, so neither instance changes the other afterwards. A null target throws
 		// NullPointerException.
-		target.bits = (bits.clone());
+		target.bits = bits.clone();
 	}
 }
