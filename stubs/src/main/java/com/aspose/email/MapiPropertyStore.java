@@ -1,4 +1,4 @@
-/* Stand-in for com.aspose.email.MapiPropertyStore (email library internal under this name): the
+/* Stand-in for com.aspose.email.MapiPropertyStore (email library internal): the
    table of an Outlook data file node (column definitions, the row-index tree and the row data). The engine fragment holds
    that table reader and writer as BlockChanges; its callers (BlockReader, PstMessageReader, PersonalStorage, FolderInfo)
    name it MapiPropertyStore, so this is BlockChanges under their name, with the member names they call. */
