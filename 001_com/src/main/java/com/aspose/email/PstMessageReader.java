@@ -1917,7 +1917,7 @@ class PstMessageReader implements IDisposable
 
 			if (store != null)
 			{
-				for (final LongPair rowId : store.getRowIds())
+				for (final LongPair rowId : (Iterable<LongPair>) store.getRowIds())
 				{
 					MapiAttachment attachment = new MapiAttachment();
 
