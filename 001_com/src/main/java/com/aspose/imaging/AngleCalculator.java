@@ -20,8 +20,8 @@ public class AngleCalculator
      */
     public static AngleResult CalculateAngle(final PointF startPoint, final PointF endPoint, final PointF basePoint) {
         final AngleResult result = new AngleResult();
-        // An end point due right of start, on the same row, leaves the result empty.
-        if (!(startPoint.getX() < endPoint.getX() && startPoint.getY() == endPoint.getY()))
+        // An end point that coincides with the start point leaves the result empty.
+        if (!(startPoint.getX() == endPoint.getX() && startPoint.getY() == endPoint.getY()))
         {
             final double a = GeometryUtils.distance(startPoint.Clone(), endPoint.Clone());
             final double b = GeometryUtils.distance(startPoint.Clone(), basePoint.Clone());            
