@@ -13,12 +13,12 @@ class WmfBitmapRecord extends WmfDrawRecord {
 		rasterOp = WmfReader.readInt(buf, pos);
 		pos += 4;
 
-		destRect = new Rectangle(
+		srcRect = new Rectangle(
 				WmfReader.readShort(buf, pos + 6), WmfReader.readShort(buf, pos + 4),
 				WmfReader.readShort(buf, pos + 2), WmfReader.readShort(buf, pos + 0));
 		pos += 8;
 
-		srcRect = new Rectangle(
+		destRect = new Rectangle(
 				WmfReader.readShort(buf, pos + 6), WmfReader.readShort(buf, pos + 4),
 				WmfReader.readShort(buf, pos + 2), WmfReader.readShort(buf, pos + 0));
 		pos += 8;
@@ -35,8 +35,8 @@ class WmfBitmapRecord extends WmfDrawRecord {
 	@Override
 	public int getSize() {
 		return 4 /* raster-operation */ +
-				8 /* destination rect */ +
 				8 /* source rect */ +
+				8 /* destination rect */ +
 				bitmap.getSize();
 	}
 
