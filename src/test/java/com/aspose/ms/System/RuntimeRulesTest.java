@@ -60,6 +60,16 @@ class RuntimeRulesTest {
     }
 
     @Test
+    void blockCopyCountsBytesForFloatAndDoubleArrays() {
+        float[] floats = new float[3];
+        com.aspose.email.ms.System.ArrayCopy.copy(new float[]{1.5f, 2.5f}, 0, floats, 4, 8);
+        assertArrayEquals(new float[]{0f, 1.5f, 2.5f}, floats);
+        double[] doubles = new double[2];
+        com.aspose.email.ms.System.ArrayCopy.copy(new double[]{3.25d, 4.75d}, 8, doubles, 0, 8);
+        assertArrayEquals(new double[]{4.75d, 0d}, doubles);
+    }
+
+    @Test
     void licenceDecryptionMatchesPbkdf2AndAesCbc() throws java.lang.Exception {
         byte[] salt = "saltsalt".getBytes(StandardCharsets.US_ASCII);
         byte[] keyIv = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")

@@ -15,10 +15,10 @@ public class ArrayCopy {
 		Class dstClass = dst.getClass().getComponentType();
 		int elementSize = 0;
 
-	if (srcClass.isAssignableFrom(long.class)){
+	if (srcClass.isAssignableFrom(long.class) || srcClass.isAssignableFrom(double.class)){
 	  elementSize = 8;
 	  }
-	  if (srcClass.isAssignableFrom(int.class)) {
+	  if (srcClass.isAssignableFrom(int.class) || srcClass.isAssignableFrom(float.class)) {
 		  elementSize = 4;
 		  }
 		if (srcClass.isAssignableFrom(short.class)) {
