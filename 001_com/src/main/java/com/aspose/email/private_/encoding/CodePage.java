@@ -121,8 +121,8 @@ public class CodePage
                             }
                     }
                 }
+                cache.put(codePage, cp);
             }
-            cache.put(codePage, cp);
         }
 
         return cp;
