@@ -39,7 +39,7 @@ public final class HashDigest
         this.update(bits, 0, 8);
         encode(this.digest, this.state);
         this.reset();
-        return this.digest;
+        return this.digest.clone();
     }
     
     private void reset() {
