@@ -87,6 +87,13 @@ class RuntimeRulesTest {
     }
 
     @Test
+    void dayNameGettersGiveFullAndAbbreviatedNames() {
+        com.aspose.ms.System.Globalization.DateTimeFormatInfo info = new com.aspose.ms.System.Globalization.DateTimeFormatInfo();
+        assertEquals("Monday", info.getDayName(1));
+        assertEquals("Sat", info.getAbbreviatedDayName(6));
+    }
+
+    @Test
     void licenceDecryptionMatchesPbkdf2AndAesCbc() throws java.lang.Exception {
         byte[] salt = "saltsalt".getBytes(StandardCharsets.US_ASCII);
         byte[] keyIv = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")

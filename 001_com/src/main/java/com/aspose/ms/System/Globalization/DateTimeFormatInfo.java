@@ -738,29 +738,29 @@ public final class DateTimeFormatInfo implements DeepCloneable, IFormatProvider,
     }
 
     /**
-     * Obtains the entry of the day names array for the day of the week represented by the specified index
+     * Obtains the entry of the short day names array for the day of the week represented by the specified index
      *
      * @param index the index of the day of the week
-     * @return the entry of the day names array at the index
+     * @return the entry of the short day names array at the index
      */
     public String getAbbreviatedDayName(int index) {
         // Index 0 to 6, where 0 is Sunday in the invariant names.
         if (index >= 0 && index <= 6) {
-            return this.dayNames[index];
+            return this.shortDayNames[index];
         } else {
             throw new ArgumentOutOfRangeException();
         }
     }
 
     /**
-     * Obtains the entry of the short day names array for the day of the week represented by the specified index
+     * Obtains the entry of the day names array for the day of the week represented by the specified index
      *
      * @param index the index of the day of the week
-     * @return the entry of the short day names array at the index
+     * @return the entry of the day names array at the index
      */
     public String getDayName(int index) {
         if (index >= 0 && index <= 6) {
-            return this.shortDayNames[index];
+            return this.dayNames[index];
         } else {
             throw new ArgumentOutOfRangeException();
         }
