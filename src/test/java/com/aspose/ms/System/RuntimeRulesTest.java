@@ -60,6 +60,40 @@ class RuntimeRulesTest {
     }
 
     @Test
+    void blockCopyCountsBytesForFloatAndDoubleArrays() {
+        float[] floats = new float[3];
+        com.aspose.email.ms.System.ArrayCopy.copy(new float[]{1.5f, 2.5f}, 0, floats, 4, 8);
+        assertArrayEquals(new float[]{0f, 1.5f, 2.5f}, floats);
+        double[] doubles = new double[2];
+        com.aspose.email.ms.System.ArrayCopy.copy(new double[]{3.25d, 4.75d}, 8, doubles, 0, 8);
+        assertArrayEquals(new double[]{4.75d, 0d}, doubles);
+    }
+
+    @Test
+    void md4HashKeptByTheCallerStaysWhenTheInstanceHashesAgain() {
+        com.aspose.md5.HashDigest md4 = new com.aspose.md5.HashDigest();
+        byte[] abc = md4.computeHash("abc".getBytes(StandardCharsets.US_ASCII), 0, 3);
+        byte[] empty = md4.computeHash(new byte[0], 0, 0);
+        assertEquals("a448017aaf21d8525fc10ae87aa6729d", hex(abc));
+        assertEquals("31d6cfe0d16ae931b73c59d7e0c089c0", hex(empty));
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    void dayNameGettersGiveFullAndAbbreviatedNames() {
+        com.aspose.ms.System.Globalization.DateTimeFormatInfo info = new com.aspose.ms.System.Globalization.DateTimeFormatInfo();
+        assertEquals("Monday", info.getDayName(1));
+        assertEquals("Sat", info.getAbbreviatedDayName(6));
+    }
+
+    @Test
     void licenceDecryptionMatchesPbkdf2AndAesCbc() throws java.lang.Exception {
         byte[] salt = "saltsalt".getBytes(StandardCharsets.US_ASCII);
         byte[] keyIv = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
