@@ -179,6 +179,23 @@ class MailMessageTest
     }
 
     @Test
+    void partWithBareLineFeedsLongerThanOneReadChunkKeepsItsLines() throws Exception
+    {
+        // a message with bare LF line breaks; the text attachment is over 10 KB, so its line breaks are made CRLF
+        // in more than one chunk, and the first chunk ends inside a line
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 150; i++)
+            text.append(i == 0 ? "" : "\n").append(String.format("%03d", i)).append("x".repeat(96));
+        MailMessage message = load("From: ann@example.com\nSubject: Lf\nMIME-Version: 1.0\nContent-Type: multipart/mixed; boundary=\"B\"\n\n"
+                + "--B\nContent-Type: text/plain\n\nThe body.\n--B\nContent-Type: text/plain; name=\"a.txt\"\n\n" + text + "\n--B--\n");
+        String content = null;
+        for (int i = 0; i < message.getAttachments().size(); i++)
+            if ("a.txt".equals(message.getAttachments().get_Item(i).getName()))
+                content = new String(message.getAttachments().get_Item(i).getContentStream().readAllBytes(), StandardCharsets.US_ASCII);
+        assertEquals(text.toString().replace("\n", "\r\n"), content);
+    }
+
+    @Test
     void attachmentOfAnAnsiMessageWithAnUnknownCodePageFallsBackToAscii() throws Exception
     {
         MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Old page", "Body.", 0);

@@ -461,7 +461,6 @@ class MimeReader2 implements IDisposable {
 				if (startPosition < bytesRead)
 				{
 					output.write(buffer, startPosition, bytesRead - startPosition);
-					output.write(outputBuffer, 0, outputBuffer.length);
 				}
 			}
 			while (bytesRead > 0);
