@@ -29,10 +29,10 @@ class ResourceReader extends SubObjectHolder
 			this.source = source;
 			final byte[] data = this.source.readBlock(blockIndex);
 			RecordHeader rebk = new RecordHeader(data);
-			this.buffer = this.source.readBlock(rebk.getTime());
 			this.blockIndex = 0;
 			this.offsets = new ArrayList();
 			this.collectOffsets(rebk.getTime(), (rebk.getLevel() & 255));
+			this.buffer = this.source.readBlock(new BlockIndex(((Long) this.offsets.get(0)).longValue()));
 			this.bufferPos = 0;
 		}
 
