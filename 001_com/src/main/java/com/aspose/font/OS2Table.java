@@ -11,9 +11,9 @@ final class OS2Table extends BinaryFontData
 {
 	public final void setFsSelection(short value)
 	{
-		// 70 is where the constructor reads fsSelection: 2 + 2 + 6 + 22 + 10 + 16 + 4 + 6 + 2 =
-		// 70. The raw data and the field are updated together.
-		writeIntShort(70, value);
+		// 62 is where the constructor reads fsSelection: 2 + 2 + 6 + 22 + 10 + 16 + 4 = 62. The
+		// raw data and the field are updated together.
+		writeIntShort(62, value);
 		fsSelection = value;
 	}
 
@@ -59,12 +59,12 @@ final class OS2Table extends BinaryFontData
 			unicodeRange[i] = reader.readByte();
 		}
 
-		reader.readUShort();
+		fsSelection = reader.readShort();
 		reader.readUShort();
 		reader.readUShort();
 		reader.readShort();
 
-		fsSelection = reader.readShort();
+		reader.readShort();
 
 		reader.readShort();
 		reader.readUShort();
