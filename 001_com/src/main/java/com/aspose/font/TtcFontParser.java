@@ -49,7 +49,7 @@ public final class TtcFontParser implements FontDefinitions
 					long offset = reader.readUInt32();
 
 					FontTypeRegistry.getType1Type();
-					TtcFont ttcFont = new TtcFont(i,FontNames.type1getExtension(), stream, offset & 0xFFFFFFFFL);
+					TtcFont ttcFont = new TtcFont(i,FontFileTypes.getTtcExtension(), stream, offset & 0xFFFFFFFFL);
 					FontSpec fontEntry = new FontSpec(FontTypeRegistry.getType1Type(), ttcFont);
 
 					TrueTypeFontLoader fontLoader = new TrueTypeFontLoader();
