@@ -109,11 +109,11 @@ public class CffFont extends AbstractFontContext implements Font2 {
         CharStringInterpreter csInterpreter = new CharStringInterpreter(
                 charData.header.fontType);
         GlyphBuilder builder = new GlyphBuilder(csInterpreter, this, current);
-        csInterpreter.setListener(builder);
+        csInterpreter.setInterpreter(builder);
         builder.getGlyph().width = scale;
 
         /* load the font data and scan the glyf */
-        csInterpreter.setScanner(new SegmentReader(tableSet.locaTable.data,
+        csInterpreter.setListener(new SegmentReader(tableSet.locaTable.data,
                 startOffset, endOffset));
 
         FontSaveOptions retval = new FontSaveOptions(this);
