@@ -14,7 +14,7 @@ class CharStringExecutor {
     void executeCharString(Type1GlyphState data, byte[] bytes, int offset, int length) throws CloneNotSupportedException {
         CharStringInterpreter interpreter = new CharStringInterpreter();
         interpreter.setHandler(new ShapeProperties(interpreter, data.getState()));
-        interpreter.setInput(new SegmentedBuffer(bytes, offset, length));
+        interpreter.run(new SegmentedBuffer(bytes, offset, length));
 
         // The private dictionary is read only when both its position (minY) and its size (maxX)
         // are positive.
