@@ -57,7 +57,7 @@ public class FontFile extends FontHolderBase implements Font2
 
 	public String getFamilyName()
 	{
-		return getFontModel().getFontInfo().getEncoding();
+		return getFontModel().getFontInfo().getFamilyName();
 	}
 
 	public String getFontName()
