@@ -58,7 +58,7 @@ class PathSet implements Range
 			Iterator iterator = com.aspose.slides.bridge.lang.system.collections.generic.util.helpers.Iterables.iteratorOf(strokePath);
 			while (iterator.hasNext())
 			{
-				if (((GridSlot)iterator.next()).overlaps(pixel))
+				if (((ScrollRange)iterator.next()).isNear(pixel))
 				{
 					return true;
 				}
@@ -87,9 +87,9 @@ class PathSet implements Range
 			while (iterator.hasNext())
 			{
 				FontInstruction range = (FontInstruction)iterator.next();
-				if (((GridSlot)range).overlaps(pixel))
+				if (((ScrollRange)range).isNear(pixel))
 				{
-					return ((GridSlot)range).adjust(pixel);
+					return ((ScrollRange)range).clampPosition(pixel);
 				}
 			}
 		}
