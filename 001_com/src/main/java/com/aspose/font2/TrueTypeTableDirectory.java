@@ -41,9 +41,9 @@ class TrueTypeTableDirectory
 			// table.
 			TrueTypeTableRecord tableRecord = new TrueTypeTableRecord();
 			tableRecord.value = TableTags.toTag(reader.readUInt32());
+			tableRecord.checksum = reader.readUInt32();
 			tableRecord.offset = reader.readUInt32();
 			tableRecord.length = reader.readUInt32();
-			tableRecord.languageId = reader.readUInt32();
 
 			if (!StringHelper.equalsString(tableRecord.value, "DSIG"))
 			{
