@@ -339,7 +339,7 @@ class Type1FontLoader implements IFontLoader, IParseVisitor
 								{
 									((MetricInfo) font.getFontMetrics()).setGlyphWidth(new GlyphName(glyphName), Integer.parseInt(width));
 								}
-								catch (com.aspose.slides.arrays.FormatException2 e)
+								catch (NumberFormatException e)
 								{
 									FontLog.log(com.aspose.slides.runtime.system.ExceptionHelper.format("Error happened during parsing glyph {0} metrics", new Object[]{glyphName}));
 								}
