@@ -74,16 +74,8 @@ class RuntimeRulesTest {
         com.aspose.md5.HashDigest md4 = new com.aspose.md5.HashDigest();
         byte[] abc = md4.computeHash("abc".getBytes(StandardCharsets.US_ASCII), 0, 3);
         byte[] empty = md4.computeHash(new byte[0], 0, 0);
-        assertEquals("a448017aaf21d8525fc10ae87aa6729d", hex(abc));
-        assertEquals("31d6cfe0d16ae931b73c59d7e0c089c0", hex(empty));
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+        assertEquals("a448017aaf21d8525fc10ae87aa6729d", java.util.HexFormat.of().formatHex(abc));
+        assertEquals("31d6cfe0d16ae931b73c59d7e0c089c0", java.util.HexFormat.of().formatHex(empty));
     }
 
     @Test
