@@ -33,7 +33,7 @@ class CompoundFileWriter extends UnsignedLongList {
             stream.setPosition(BlockMath.toOffset(difat.getEntry(sectorIndex), true));
               // A short read is logged and stops parsing, so no bytes left from the previous sector
               // are parsed.
-              if (stream.read(sector, 0, (BlockMath.getBlockSize())) != (BlockMath.getBlockSize())) {
+              if (stream.read(sector, 0, BlockMath.getBlockSize()) != BlockMath.getBlockSize()) {
                   Logger.error("The structured storage file seems to be corrupt.");
                   throw new IllegalStateException("The structured storage file seems to be corrupt.");
               }

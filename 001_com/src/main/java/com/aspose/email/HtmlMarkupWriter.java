@@ -1023,18 +1023,15 @@ class HtmlMarkupWriter implements EscapingEncoder, ResettableBuffer, CharSink, S
      * These accessors cast writer to EncodingWriter; hasExtendedWriter reports whether it is one.
      */
     boolean isFlagSet() {
-        return (
-                com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).isAutoFlush();
+        return com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class).isAutoFlush();
     }
 
     CodePage getTextEncoding() {
-        return (
-                com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).getCodePage();
+        return com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class).getCodePage();
     }
 
     void setTextEncoding(CodePage value) {
-        (
-                com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class)).setCodePage(value);
+        com.aspose.email.private_.conversion.ObjectConverter.as(writer, EncodingWriter.class).setCodePage(value);
     }
 
     boolean hasExtendedWriter() {

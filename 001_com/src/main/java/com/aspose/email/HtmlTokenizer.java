@@ -392,7 +392,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
             }
             if (charsetFound && encoding != null
                     && (ObjectConverter.tryCast(sink, EncodedByteSource.class).getEncoding() != CodePage.UTF16LE || encoding != CodePage.UTF8))
-                (ObjectConverter.tryCast(sink, EncodedByteSource.class)).setEncoding(encoding);
+                ObjectConverter.tryCast(sink, EncodedByteSource.class).setEncoding(encoding);
             treeBuilder.iterator().reset();
         }
     }
@@ -429,7 +429,7 @@ class HtmlTokenizer extends AbstractTagNode implements ResettableBuffer, IDispos
     }
 
     void resetTo(String input, boolean asciiMode) {
-        (ObjectConverter.tryCast(sink, StringInput.class)).setText(input);
+        ObjectConverter.tryCast(sink, StringInput.class).setText(input);
         resetState();
         textMode = asciiMode;
         noEntities = asciiMode;

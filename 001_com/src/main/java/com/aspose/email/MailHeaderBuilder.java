@@ -192,9 +192,9 @@ class MailHeaderBuilder {
 	 * @return
 	 */
 	MailAddress getDeliveryAddress() {
-		return (ObjectConverter.tryCast(
+		return ObjectConverter.tryCast(
 				this.headers
-				.getFirstValue(HeaderNames.get(27)), MailAddress.class));
+				.getFirstValue(HeaderNames.get(27)), MailAddress.class);
 	}
 
 	/**

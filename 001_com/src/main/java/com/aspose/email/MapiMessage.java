@@ -950,7 +950,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                 else
                 {
                     att.setProperty(new MapiProperty(MapiPropertyTag.PR_ATTACH_LONG_FILENAME + codePage, BinaryHelper.encodeString("smime.p7m", format)));
-                    (msg.getAttachments().get(0)).writeContent(ms);
+                    msg.getAttachments().get(0).writeContent(ms);
                 }
 
                 att.setProperty(new MapiProperty(MapiPropertyTag.PR_ATTACH_DATA_BIN, ms.toByteArray()));
@@ -1540,7 +1540,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         for (int i = 0; i < recipients.size(); i++)
         {
             compoundFile.getRootStorage().putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}),
-                (recipients.get(i)).getContent());
+                recipients.get(i).getContent());
         }
 
         for (int i = 0; i < attachments.size(); i++)
@@ -1558,12 +1558,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
                 if (attachments.get(i).getObjectData().isOutlookMessage())
                 {
                     writeMessageStorage(ObjectConverter.convert(compoundFile.getRootStorage().getEntry(storageName), SortedStorage.class),
-                        (attachments.get(i)).getObjectData());
+                        attachments.get(i).getObjectData());
                 }
                 else
                 {
                     writeOleStorage(ObjectConverter.convert(compoundFile.getRootStorage().getEntry(storageName), SortedStorage.class),
-                        (attachments.get(i)).getObjectData());
+                        attachments.get(i).getObjectData());
                 }
             }
         }
@@ -3038,12 +3038,12 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         MapiMessage message = fromObjectProperty(prop);
         for(int i = 0; i < message.recipients.size(); i++)
         {
-            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) (message.recipients.get(i)).getContent());
+            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__recip_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) message.recipients.get(i).getContent());
         }
 
         for(int i = 0; i < message.attachments.size(); i++)
         {
-            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) (message.attachments.get(i)).getContent());
+            ((SortedStorage)msg.getEntry("__substg1.0_3701000D")).putSubStorage(StringHelper.format("__attach_version1.0_#{0:X8}", new Object[]{Integer.valueOf(i)}), (SortedStorage) message.attachments.get(i).getContent());
             if (message.attachments.get(i).getObjectData() != null)
             {
                 if (message.attachments.get(i).getObjectData().isOutlookMessage())

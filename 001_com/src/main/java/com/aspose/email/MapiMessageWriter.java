@@ -179,14 +179,14 @@ final class MapiMessageWriter extends MessageWriterBase
 			}
 
 			// The low bit carries the property kind and the remaining bits carry the GUID id.
-			byte[] guidstreamId = com.aspose.email.ms.System.BitConverter.getBytesUInt16(((guidId << 1) | namedProperty.getPropertyKind()));
+			byte[] guidstreamId = com.aspose.email.ms.System.BitConverter.getBytesUInt16((guidId << 1) | namedProperty.getPropertyKind());
 			entryStream.write(com.aspose.email.ms.System.BitConverter.getBytesUInt32(nameId), 0, 4);
 			entryStream.write(guidstreamId, 0, 2);
 			byte[] streamId = com.aspose.email.ms.System.BitConverter.getBytesUInt16(i);
 			entryStream.write(streamId, 0, 2);
 
 			//Write hash entry (8 bytes).
-			String hashKey = StorageKeys.getHashStreamName((((generatedIndex << 16)) | 0x102));
+			String hashKey = StorageKeys.getHashStreamName((generatedIndex << 16) | 0x102);
 			Stream hashStream = propertiesStorage.getStream(hashKey);
 			if (hashStream != null)
 			{

@@ -174,7 +174,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	public int getRecipientType()
 	{
 		// A missing or unsigned property yields -1, the same value as MapiRecipientType.Unknown.
-		MapiProperty recipType  = (((properties.findProperty(MapiPropertyTag.PR_RECIPIENT_TYPE) instanceof MapiProperty) ? properties.findProperty(MapiPropertyTag.PR_RECIPIENT_TYPE) : null));
+		MapiProperty recipType  = (properties.findProperty(MapiPropertyTag.PR_RECIPIENT_TYPE) instanceof MapiProperty) ? properties.findProperty(MapiPropertyTag.PR_RECIPIENT_TYPE) : null;
 		if (recipType != null && recipType.isSigned())
 		{
 			return (int)recipType.getLong();
@@ -192,7 +192,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	public int getRecipientClass()
 	{
 		// Returns 0 when the object type property is absent.
-		MapiProperty recipType = (((properties.findProperty(MapiPropertyTag.PR_OBJECT_TYPE) instanceof MapiProperty) ? properties.findProperty(MapiPropertyTag.PR_OBJECT_TYPE) : null));
+		MapiProperty recipType = (properties.findProperty(MapiPropertyTag.PR_OBJECT_TYPE) instanceof MapiProperty) ? properties.findProperty(MapiPropertyTag.PR_OBJECT_TYPE) : null;
 		if (recipType == null)
 		{
 			return 0x0;

@@ -857,7 +857,7 @@ class MarkupTextWriter implements EscapingEncoder, ResettableBuffer, IDisposable
 
     public void setHandler(CodePage handler) {
         if (output instanceof EncodingWriter) {
-            (ObjectConverter.cast(output, EncodingWriter.class)).setCodePage(handler);
+            ObjectConverter.cast(output, EncodingWriter.class).setCodePage(handler);
         } else {
             // Only an EncodingWriter output accepts a code page.
             throw new IllegalStateException();

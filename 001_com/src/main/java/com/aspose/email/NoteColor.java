@@ -7,11 +7,11 @@ import com.aspose.email.ms.java.JavaEnums;
 */
 public final class NoteColor extends JavaEnums
 {
-    public static final int Blue = (0x00000000);
-    public static final int Green = (0x00000001);
-    public static final int Pink = (0x00000002);
-    public static final int Yellow = (0x00000003);
-    public static final int White = (0x00000004);
+    public static final int Blue = 0x00000000;
+    public static final int Green = 0x00000001;
+    public static final int Pink = 0x00000002;
+    public static final int Yellow = 0x00000003;
+    public static final int White = 0x00000004;
     
     static{
         // The registered numbers 0 to 4 must equal the constants for enum checks to accept them.

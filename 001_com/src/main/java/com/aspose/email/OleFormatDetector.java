@@ -23,8 +23,8 @@ class OleFormatDetector {
      * True when either message-class tag is present and converts to a MapiProperty.
      */
     public static boolean hasMessageClass(MapiPropertyHolder holder) {
-        if ((com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS), MapiProperty.class)) != null
-                || (com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS_W), MapiProperty.class)) != null) {
+        if (com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS), MapiProperty.class) != null
+                || com.aspose.email.private_.conversion.ObjectConverter.convert(holder.getMyProperties().get(MapiPropertyTag.PR_MESSAGE_CLASS_W), MapiProperty.class) != null) {
             return true;
         }
         return false;

@@ -267,7 +267,7 @@ class PropertyStream
 					switch(objectData.getCapacity())
 					{
 						case 0:
-							return (com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)objectData, DataBlock.class)).getData();
+							return com.aspose.email.private_.conversion.ObjectConverter.tryCast((Object)objectData, DataBlock.class).getData();
 						case 1:
 						case 2:
 							return readChunkedValue(objectData, file);

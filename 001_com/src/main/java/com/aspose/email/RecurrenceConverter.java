@@ -363,8 +363,8 @@ class RecurrenceConverter {
 					&& pattern.getPatternType() != 12) {
 				if (pattern.getPatternType() == 3
 						|| pattern.getPatternType() == 11) {
-					writer.writeByte((((MapiCalendarMonthlyNthRecurrencePattern) pattern)
-							.getDayOfWeek()));
+					writer.writeByte(((MapiCalendarMonthlyNthRecurrencePattern) pattern)
+							.getDayOfWeek());
 					writer.writeBytes(new byte[3]);
 					writer.writeLowInt32(((MapiCalendarMonthlyNthRecurrencePattern) pattern)
 							.getDayPosition());

@@ -212,7 +212,7 @@ public class RecurrencePattern
 		}
 		for (int i = 0; i < exceptions.size(); i++)
 		{
-			result.remove((exceptions .getRaw(i)).copy());
+			result.remove(exceptions .getRaw(i).copy());
 		}
 		exceptions.clear();
 
@@ -242,7 +242,7 @@ public class RecurrencePattern
 			{
 				for (int j = 0; j < result.size(); j++)
 				{
-					if (DateTimeValue.op_Equality((recurrenceIds.getRaw(i)), (result.getRaw(j))))
+					if (DateTimeValue.op_Equality(recurrenceIds.getRaw(i), result.getRaw(j)))
 					{
 						result.setRaw(j, recurrenceOverrides.getRaw(i).copy());
 						break;

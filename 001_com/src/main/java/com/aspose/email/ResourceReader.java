@@ -178,7 +178,7 @@ class ResourceReader extends SubObjectHolder
 					switch (resourceBlockBbtEntry.getCapacity())
 					{
 						case 0:
-							return (ObjectConverter.cast(resourceBlockBbtEntry, DataBlock.class)).getData();
+							return ObjectConverter.cast(resourceBlockBbtEntry, DataBlock.class).getData();
 						case 1:
 						case 2:
 							return collectBytes(resourceBlockBbtEntry, file);

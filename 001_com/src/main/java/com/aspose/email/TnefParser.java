@@ -345,7 +345,7 @@ final class TnefParser
                 ArrayList rtfAttributes = parseAttributes(attribute.getAttrData());
                 if (rtfAttributes != null && rtfAttributes.size() > 0) {
                     for (TnefPropertyValue attrib : (Iterable<TnefPropertyValue>) rtfAttributes) {
-                        if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == 0x1009 && attrib.getValues().size() > 0) {
+                        if ((attrib.getIdentifier() & 0xFFFFFFFFL) == 0x1009 && attrib.getValues().size() > 0) {
                             byte[] responseData = null;
                             try {
                                 byte[][] tempData = { responseData };
@@ -374,11 +374,11 @@ final class TnefParser
             if (attribute.getAttrId() == 0x69003) {
                 byte[] htmlData = null;
                 for (TnefPropertyValue attrib : (Iterable<TnefPropertyValue>) parseAttributes(attribute.getAttrData())) {
-                    if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3FDE) && attrib.getValues().size() > 0) {
+                    if ((attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x3FDE) && attrib.getValues().size() > 0) {
                         codePage[0] = (Integer) attrib.getValues().get(0);
                     }
 
-                    if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1013) && attrib.getValues().size() > 0) {
+                    if ((attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x1013) && attrib.getValues().size() > 0) {
                         switch (attrib.getDataType()) {
                         case 0x001E:
                         case 0x001F:
@@ -457,10 +457,10 @@ final class TnefParser
                     }
                     break;
                 case 0x6800F: // attach data
-                    int size = (int) (attachments.get(attachmentIndex)).getDataStream().getLength();
+                    int size = (int) attachments.get(attachmentIndex).getDataStream().getLength();
                     byte[] buffer = new byte[size];
                     // copy the buffer
-                    (attachments.get(attachmentIndex)).getDataStream().read(buffer, 0, size);
+                    attachments.get(attachmentIndex).getDataStream().read(buffer, 0, size);
                     // set final data
                     attr.setAttrData(buffer);
                     break;
@@ -472,7 +472,7 @@ final class TnefParser
                         BinaryWriter writer = new BinaryWriter(stream);
                         writer.writeInt32(attributes.size());
                         for (TnefPropertyValue attrib : (ArrayList<TnefPropertyValue>) attributes) {
-                            if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3704) || ((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3707) || ((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x3001)) {
+                            if ((attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x3704) || (attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x3707) || (attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x3001)) {
                                 attrib.getValues().set(0, attachments.get(attachmentIndex).getName());
                             }
                             attrib.write(writer);
@@ -530,7 +530,7 @@ final class TnefParser
                     BinaryWriter writer = new BinaryWriter(stream);
                     writer.writeInt32(rtfAttributes.size());
                     for (TnefPropertyValue attrib : (ArrayList<TnefPropertyValue>) rtfAttributes) {
-                        if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
+                        if ((attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
                             byte[] rtfCompressedData = RtfCompressor.wrapWithHeader(buffer);
                             attrib.getValues().set(0, rtfCompressedData);
                         }
@@ -838,18 +838,18 @@ final class TnefParser
         oleStream.read(b2, 0, 6);
 
         // get filename
-        while ((oleStream.readByte()) > 0) {
+        while (oleStream.readByte() > 0) {
         }
 
         // get full path
-        while ((oleStream.readByte()) > 0) {
+        while (oleStream.readByte() > 0) {
         }
 
         // skip type + unknown data
         oleStream.read(b2, 0, 8);
 
         // get the full path + final null mark
-        while ((oleStream.readByte()) > 0) {
+        while (oleStream.readByte() > 0) {
         }
 
         // get data size
@@ -1040,7 +1040,7 @@ final class TnefParser
                     }
 
                     // Logic to decompress rtf
-                    if (((attrib.getIdentifier()) & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
+                    if ((attrib.getIdentifier() & 0xFFFFFFFFL) == (long) (0x1009) && attrib.getValues().size() > 0) {
                         byte[][] decompressedRtf = { rtfData };
                         RtfCompressor.tryDecompress((byte[]) attrib.getValues().get(0), decompressedRtf);
                         rtfData = decompressedRtf[0];
