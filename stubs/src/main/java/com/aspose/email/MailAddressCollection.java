@@ -7,7 +7,6 @@ import jakarta.mail.internet.AddressException;
 import jakarta.mail.internet.InternetAddress;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MailAddressCollection extends ArrayList<MailAddress> {
     public MailAddressCollection() {
@@ -46,10 +45,6 @@ public class MailAddressCollection extends ArrayList<MailAddress> {
         add(address);
     }
 
-    public void addMailAddress(Object address) {
-        add((MailAddress) address);
-    }
-
     void applyEncoding(CodePage encoding) {
         for (MailAddress m : this) {
             m.applyEncoding(encoding);
@@ -68,15 +63,6 @@ public class MailAddressCollection extends ArrayList<MailAddress> {
         MailAddressCollection result = new MailAddressCollection();
         if (address != null) {
             result.add(address);
-        }
-        return result;
-    }
-
-    /** The addresses as they would be searched: each original address string. */
-    public List<String> getIList() {
-        List<String> result = new ArrayList<>();
-        for (MailAddress m : this) {
-            result.add(m.getOriginalAddressString());
         }
         return result;
     }
