@@ -11,10 +11,6 @@ public abstract class OutputStreamAction {
         this.output = output;
     }
 
-    public java.io.OutputStream getOutput() {
-        return output;
-    }
-
     /** Writes the content to the buffer stream; subclasses override one of the write methods. */
     public void write(ByteStream stream) {
     }
