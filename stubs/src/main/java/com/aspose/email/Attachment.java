@@ -60,10 +60,6 @@ public class Attachment extends AttachmentBase {
         return new Attachment(new Stream(cp.getBytes(content == null ? "" : content)), name, mediaType);
     }
 
-    public static Attachment createAttachmentFromString(String content, String name) {
-        return createFromBytes(content, name, CodePage.UTF8, "text/plain");
-    }
-
     /** The file name: the content type's name, else the content disposition's file name. */
     public String getName() {
         String name = getContentType() == null ? null : getContentType().getName();

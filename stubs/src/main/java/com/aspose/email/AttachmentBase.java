@@ -197,10 +197,6 @@ public abstract class AttachmentBase implements com.aspose.email.ms.System.IDisp
         return contentPart.getHeaders();
     }
 
-    public int getTransferEncoding() {
-        return contentPart.getEncoding();
-    }
-
     public void setTransferEncoding(int value) {
         contentPart.setEncoding(value);
     }

@@ -71,16 +71,6 @@ public class MailAddress implements IMailAddress {
         return originalAddressString;
     }
 
-    public String getUser() {
-        int at = address.indexOf('@');
-        return at < 0 ? address : address.substring(0, at);
-    }
-
-    public String getHost() {
-        int at = address.indexOf('@');
-        return at < 0 ? "" : address.substring(at + 1);
-    }
-
     /** The code page the display name is written in when the address goes to a header. */
     void applyEncoding(CodePage value) {
         this.encoding = value;

@@ -52,16 +52,4 @@ public class MailQuery {
         }
         return true;
     }
-
-    /** True when the query names the field, e.g. "Body", which may need the whole message read. */
-    boolean uses(String field) {
-        for (List<Condition> group : groups) {
-            for (Condition c : group) {
-                if (c.field.equals(field)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -15,8 +15,4 @@ public class SaveOptions {
     public static SaveOptions getDefaultMsgUnicode() {
         return new SaveOptions(MailMessageSaveType.getOutlookMessageFormatUnicode());
     }
-
-    public static SaveOptions getDefaultMsg() {
-        return new SaveOptions(MailMessageSaveType.getOutlookMessageFormat());
-    }
 }

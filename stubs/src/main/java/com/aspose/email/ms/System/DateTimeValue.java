@@ -529,11 +529,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
         return a.ticks < b.ticks;
     }
 
-    public static boolean op_LessThan(DateTimeValue a, DateTimeValue b)
-    {
-        return a.ticks < b.ticks;
-    }
-
     public static boolean isBefore(DateTimeValue a, DateTimeValue b)
     {
         return a.ticks < b.ticks;

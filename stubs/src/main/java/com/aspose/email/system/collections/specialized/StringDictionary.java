@@ -46,8 +46,4 @@ public class StringDictionary {
     public java.util.Set<String> keys() {
         return map.keySet();
     }
-
-    public Map<String, String> toMap() {
-        return map;
-    }
 }
