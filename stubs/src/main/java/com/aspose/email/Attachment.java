@@ -6,21 +6,7 @@ import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.encoding.CodePage;
 
-import java.io.InputStream;
-
 public class Attachment extends AttachmentBase {
-    public Attachment(String fileName) {
-        super(fileName);
-    }
-
-    public Attachment(String fileName, String mediaType) {
-        super(fileName, mediaType);
-    }
-
-    public Attachment(String fileName, ContentType contentType) {
-        super(fileName, contentType);
-    }
-
     Attachment(ContentPart part) {
         super(part);
     }
@@ -40,18 +26,6 @@ public class Attachment extends AttachmentBase {
         if (name != null && name.length() > 0) {
             setName(name);
         }
-    }
-
-    public Attachment(InputStream contentStream, String name) {
-        this(ByteStream.fromInputStream(contentStream), name, null);
-    }
-
-    public Attachment(InputStream contentStream, String name, String mediaType) {
-        this(ByteStream.fromInputStream(contentStream), name, mediaType);
-    }
-
-    public Attachment(InputStream contentStream, ContentType contentType) {
-        super(ByteStream.fromInputStream(contentStream), contentType);
     }
 
     /** An attachment holding text in the code page. */

@@ -32,14 +32,4 @@ class BusyTimeSlot extends DateTimeProperty
         super("DTSTAMP");
         setValue(value);
     }
-
-    public IcalValue getDateValue()
-    {
-        return getValue();
-    }
-
-    public void setDateValue(IcalValue value)
-    {
-        setValue(value);
-    }
 }

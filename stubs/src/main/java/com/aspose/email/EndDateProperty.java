@@ -32,14 +32,4 @@ class EndDateProperty extends DateTimeProperty
         super("DTEND");
         setValue(value);
     }
-
-    public IcalValue getDateValue()
-    {
-        return getValue();
-    }
-
-    public void setDateValue(IcalValue value)
-    {
-        setValue(value);
-    }
 }

@@ -81,9 +81,4 @@ public final class Convert
         return java.util.Base64.getEncoder().encodeToString(part);
     }
 
-    public static String toBase64String(byte[] data)
-    {
-        return java.util.Base64.getEncoder().encodeToString(data);
-    }
-
 }

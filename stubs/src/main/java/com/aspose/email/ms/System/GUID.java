@@ -20,11 +20,6 @@ public class GUID extends Guid
         super(text);
     }
 
-    public static GUID fromUUID(java.util.UUID uuid)
-    {
-        return new GUID(uuid.toString());
-    }
-
     @Override
     public GUID copy()
     {

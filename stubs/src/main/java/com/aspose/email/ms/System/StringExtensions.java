@@ -11,10 +11,6 @@ public final class StringExtensions {
         return StringHelper.isNullOrEmpty(value);
     }
 
-    public static boolean isNullOrEmpty(Object value) {
-        return value == null || value.toString().length() == 0;
-    }
-
     public static int compareIgnoreCase(String a, String b, boolean ignoreCase) {
         return StringHelper.compareIgnoreCase(a, b, ignoreCase);
     }
@@ -99,32 +95,12 @@ public final class StringExtensions {
         return StringHelper.compareWithComparison(a, b, comparison);
     }
 
-    public static int indexOf(String value, char c, int startIndex) {
-        return StringHelper.indexOf(value, c, startIndex);
-    }
-
-    public static int indexOf(String value, String token) {
-        return StringHelper.indexOf(value, token);
-    }
-
-    public static int indexOf(String value, String token, int startIndex) {
-        return StringHelper.indexOf(value, token, startIndex);
-    }
-
     public static int indexOf(String value, String token, StringComparison comparison) {
         return StringHelper.indexOf(value, token, comparison);
     }
 
     public static int indexOf(String value, String token, int startIndex, StringComparison comparison) {
         return StringHelper.indexOf(value, token, startIndex, comparison);
-    }
-
-    public static int indexOfAny(String value, char[] anyOf, int startIndex) {
-        return StringHelper.indexOfAny(value, anyOf, startIndex);
-    }
-
-    public static String substring(String value, int startIndex) {
-        return StringHelper.substring(value, startIndex);
     }
 
     public static String trimEnd(String value, char c) {

@@ -30,11 +30,6 @@ public class EnumLookup
         return indexOf(name);
     }
 
-    public String nameAt(int i)
-    {
-        return names[i];
-    }
-
     public int size()
     {
         return names.length;
