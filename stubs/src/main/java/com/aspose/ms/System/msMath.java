@@ -9,10 +9,6 @@ public final class msMath {
         return Math.abs(value);
     }
 
-    public static float abs(float value) {
-        return Math.abs(value);
-    }
-
     public static int abs(int value) {
         return Math.abs(value);
     }

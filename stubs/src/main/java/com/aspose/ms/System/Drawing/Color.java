@@ -62,14 +62,6 @@ public final class Color {
         return argb & 0xFF;
     }
 
-    public int toArgb() {
-        return argb;
-    }
-
-    public boolean isEmpty() {
-        return empty;
-    }
-
     /** The same color as Color2. */
     public Color2 toColor2() {
         return empty ? new Color2() : Color2.fromArgb(argb);

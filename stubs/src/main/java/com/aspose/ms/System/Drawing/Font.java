@@ -12,9 +12,6 @@ import java.util.Map;
 
 public final class Font implements Disposable {
     private final String name;
-    private final float size;
-    private final int style;
-    private final int unit;
     private final java.awt.Font awtFont;
 
     public Font(String familyName, float emSize, int style, int unit) {
@@ -26,9 +23,6 @@ public final class Font implements Disposable {
             throw new ArgumentException("Value of '" + emSize + "' is not valid for 'emSize'.");
         }
         this.name = family.getName();
-        this.size = emSize;
-        this.style = style;
-        this.unit = unit;
         Map<TextAttribute, Object> attributes = new HashMap<TextAttribute, Object>();
         attributes.put(TextAttribute.FAMILY, this.name);
         attributes.put(TextAttribute.WEIGHT, (style & 1) != 0 ? TextAttribute.WEIGHT_BOLD : TextAttribute.WEIGHT_REGULAR);
@@ -57,13 +51,6 @@ public final class Font implements Disposable {
         return name;
     }
 
-    public float getSize() {
-        return size;
-    }
-
-    public int getStyle() {
-        return style;
-    }
 
     /** The java.awt font that draws this font, sized in pixels. */
     public java.awt.Font toAwtFont() {

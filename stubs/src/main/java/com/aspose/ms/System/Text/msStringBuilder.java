@@ -25,11 +25,6 @@ public class msStringBuilder {
         return this;
     }
 
-    public msStringBuilder append(Object value) {
-        sb.append(value == null ? "" : value.toString());
-        return this;
-    }
-
     public msStringBuilder appendFormat(String format, Object... args) {
         sb.append(StringExtensions.format(format, args));
         return this;
@@ -48,10 +43,6 @@ public class msStringBuilder {
             throw new com.aspose.ms.System.ArgumentException("Specified argument was out of the range of valid values.", "index");
         }
         sb.setCharAt(index, value);
-    }
-
-    public int getLength() {
-        return sb.length();
     }
 
     @Override
