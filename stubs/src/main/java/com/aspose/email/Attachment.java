@@ -6,21 +6,7 @@ import com.aspose.email.ms.System.IO.ByteStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.encoding.CodePage;
 
-import java.io.InputStream;
-
 public class Attachment extends AttachmentBase {
-    public Attachment(String fileName) {
-        super(fileName);
-    }
-
-    public Attachment(String fileName, String mediaType) {
-        super(fileName, mediaType);
-    }
-
-    public Attachment(String fileName, ContentType contentType) {
-        super(fileName, contentType);
-    }
-
     Attachment(ContentPart part) {
         super(part);
     }
@@ -42,26 +28,10 @@ public class Attachment extends AttachmentBase {
         }
     }
 
-    public Attachment(InputStream contentStream, String name) {
-        this(ByteStream.fromInputStream(contentStream), name, null);
-    }
-
-    public Attachment(InputStream contentStream, String name, String mediaType) {
-        this(ByteStream.fromInputStream(contentStream), name, mediaType);
-    }
-
-    public Attachment(InputStream contentStream, ContentType contentType) {
-        super(ByteStream.fromInputStream(contentStream), contentType);
-    }
-
     /** An attachment holding text in the code page. */
     static Attachment createFromBytes(String content, String name, CodePage encoding, String mediaType) {
         CodePage cp = encoding == null ? CodePage.UTF8 : encoding;
         return new Attachment(new Stream(cp.getBytes(content == null ? "" : content)), name, mediaType);
-    }
-
-    public static Attachment createAttachmentFromString(String content, String name) {
-        return createFromBytes(content, name, CodePage.UTF8, "text/plain");
     }
 
     /** The file name: the content type's name, else the content disposition's file name. */
