@@ -86,14 +86,7 @@ class ChartSeries implements DataPoint {
     }
 
     public boolean equals(Object obj) {
-        if (!(obj instanceof ChartSeries))
-            return false;
-        ChartSeries s = (ChartSeries) obj;
-        if (this != obj)
-            return false;
-        if (chart != s.chart)
-            return false;
-        return true;
+        return this == obj;
     }
 
     public int hashCode() {
