@@ -4,8 +4,6 @@ import aspose.pcl.attribute2.AttributeId;
 import aspose.pcl.attribute2.AttributeValue;
 import aspose.pcl.commands.BaseCommand;
 import aspose.pcl.encoder.ImageEncoder;
-import aspose.pcl.raster.CompressionMethod;
-import aspose.pcl.raster.EncodedBlock;
 
 public class RasterBlockSecondCommand extends BaseCommand
 {

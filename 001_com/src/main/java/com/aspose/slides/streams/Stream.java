@@ -3,7 +3,6 @@ package com.aspose.slides.streams;
 import com.aspose.slides.arrays.Disposable;
 import com.aspose.slides.internal.system.GcHelper;
 import com.aspose.slides.arrays.InvalidOperationException;
-import com.aspose.slides.streams.StreamCopier;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -1,9 +1,5 @@
 package com.aspose.slides.streams;
 
-import com.aspose.slides.streams.IOWrapperException;
-import com.aspose.slides.streams.ByteBuffer2;
-import com.aspose.slides.streams.Stream;
-
 /**
  * Static helpers that copy whole streams through a buffer of BUFFER_SIZE bytes.
  */
