@@ -46,15 +46,15 @@ public class LocalInputDataHandler extends InputDataHandler {
         if (directory != null && !directory.isEmpty()) {
             // Decode the requested directory path
             auxDir = Utils.decodeData(directory) + "/";
-        }
-        File dir = new File(auxDir);
-        try {
-            if (directory != null && !directory.isEmpty() && !isInsideFolder(new File(filesPath), dir)) {
+            try {
+                if (!isInsideFolder(new File(filesPath), new File(auxDir))) {
+                    return null;
+                }
+            } catch (IOException e) {
                 return null;
             }
-        } catch (IOException e) {
-            return null;
         }
+        File dir = new File(auxDir);
         return dir.listFiles();
     }
 
