@@ -86,7 +86,14 @@ class ChartSeries implements DataPoint {
     }
 
     public boolean equals(Object obj) {
-        return this == obj;
+        if (!(obj instanceof ChartSeries))
+            return false;
+        ChartSeries s = (ChartSeries) obj;
+        if (this != obj)
+            return false;
+        if (chart != s.chart)
+            return false;
+        return true;
     }
 
     public int hashCode() {

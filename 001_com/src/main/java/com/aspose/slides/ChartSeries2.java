@@ -167,7 +167,17 @@ class ChartSeries2 implements DataPoint {
     }
 
     public boolean equals(Object obj) {
-        return this == obj;
+        if (!(obj instanceof ChartSeries2)) {
+            return false;
+        }
+        ChartSeries2 other = (ChartSeries2) obj;
+        if (this != obj) {
+            return false;
+        }
+        if (this.chart != other.chart) {
+            return false;
+        }
+        return true;
     }
 
     /**
