@@ -20,10 +20,6 @@ public class Range {
         return firstRow;
     }
 
-    public int getFirstColumn() {
-        return firstColumn;
-    }
-
     public int getRowCount() {
         return rowCount;
     }

@@ -28,10 +28,6 @@ public class FontSavingArgs {
         this.fontStream = fontStream;
     }
 
-    public boolean getKeepFontStreamOpen() {
-        return keepFontStreamOpen;
-    }
-
     public void setKeepFontStreamOpen(boolean keepFontStreamOpen) {
         this.keepFontStreamOpen = keepFontStreamOpen;
     }

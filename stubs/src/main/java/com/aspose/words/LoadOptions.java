@@ -33,10 +33,6 @@ public class LoadOptions {
         this.encoding = encoding;
     }
 
-    public IResourceLoadingCallback getResourceLoadingCallback() {
-        return resourceLoadingCallback;
-    }
-
     public void setResourceLoadingCallback(IResourceLoadingCallback resourceLoadingCallback) {
         this.resourceLoadingCallback = resourceLoadingCallback;
     }

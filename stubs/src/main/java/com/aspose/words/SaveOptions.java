@@ -12,10 +12,6 @@ public abstract class SaveOptions {
 
     public abstract int getSaveFormat();
 
-    public PageSet getPageSet() {
-        return pageSet;
-    }
-
     public void setPageSet(PageSet pageSet) {
         this.pageSet = pageSet;
     }
@@ -26,10 +22,6 @@ public abstract class SaveOptions {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
-    }
-
-    public IDocumentSavingCallback getProgressCallback() {
-        return progressCallback;
     }
 
     public void setProgressCallback(IDocumentSavingCallback progressCallback) {

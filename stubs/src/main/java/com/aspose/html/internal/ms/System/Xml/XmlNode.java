@@ -26,10 +26,6 @@ public class XmlNode {
         return new XmlNode(node);
     }
 
-    Node toDom() {
-        return node;
-    }
-
     /** The node type numbers: element 1, text 3, comment 8, document 9, document type 10, whitespace 13. */
     public int getNodeType() {
         if (node.getNodeType() == Node.TEXT_NODE && node.getNodeValue().trim().isEmpty()) {
