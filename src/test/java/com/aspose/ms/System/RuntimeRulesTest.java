@@ -105,4 +105,18 @@ class RuntimeRulesTest {
         cs.close();
         assertEquals("<License/>", new String(ms.toArray(), StandardCharsets.UTF_8));
     }
+
+    @Test
+    void matchCollectionGivesTheMatchAtTheRequestedIndex() throws java.lang.Exception {
+        java.lang.reflect.Constructor<com.aspose.ms.System.regex.Match> newMatch =
+                com.aspose.ms.System.regex.Match.class.getDeclaredConstructor(java.util.regex.Pattern.class, String.class, int.class);
+        newMatch.setAccessible(true);
+        java.lang.reflect.Method add = com.aspose.ms.System.regex.MatchCollection.class.getDeclaredMethod("add", com.aspose.ms.System.regex.Match.class);
+        add.setAccessible(true);
+        com.aspose.ms.System.regex.MatchCollection matches = new com.aspose.ms.System.regex.MatchCollection();
+        java.util.regex.Pattern digits = java.util.regex.Pattern.compile("\\d+");
+        add.invoke(matches, newMatch.newInstance(digits, "a1 b22", 0));
+        add.invoke(matches, newMatch.newInstance(digits, "a1 b22", 2));
+        assertEquals("22", matches.getMatch(1).matcher.group());
+    }
 }

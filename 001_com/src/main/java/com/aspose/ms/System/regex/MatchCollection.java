@@ -27,14 +27,13 @@ public final class MatchCollection implements Iterable<Match> {
 
     /**
      * Provides access to Match objects fetched during single matching.
-     * Always returns the first Match object, whatever the index.
      *
      * @param i Index of Match object.
-     * @return The first Match object.
+     * @return The Match object at index i.
      */
     public final Match getMatch(int i) {
-        // The index is ignored. An empty collection throws IndexOutOfBoundsException here.
-        return (matches.get(0));
+        // An index outside the collection throws IndexOutOfBoundsException here.
+        return (matches.get(i));
     }
 
     @Override
