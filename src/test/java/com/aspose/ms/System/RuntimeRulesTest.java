@@ -119,4 +119,10 @@ class RuntimeRulesTest {
         add.invoke(matches, newMatch.newInstance(digits, "a1 b22", 2));
         assertEquals("22", matches.getMatch(1).matcher.group());
     }
+
+    @Test
+    void versionKeepsBuildAndRevision() {
+        assertEquals("1.2.3.4", new Version(1, 2, 3, 4).toString());
+        assertEquals(-1, new Version(1, 2, 3, 4).compareTo(new Version(1, 2, 3, 5)));
+    }
 }

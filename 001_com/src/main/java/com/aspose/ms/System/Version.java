@@ -19,12 +19,14 @@ public final class Version implements DeepCloneable, Comparable {
     }
 
     /**
-     * Initializes a new instance of the Version class using the specified major and minor values.
-     * The build and revision components are set to 0.
+     * Initializes a new instance of the Version class using the specified major, minor, build and
+     * revision values.
      * @param major The major version number, a non-negative integer value.
      * @param minor The minor version number, a non-negative integer value.
+     * @param build The build number.
+     * @param revision The revision number.
      */
-    public Version(int major, int minor, int unusedBuild, int unusedRevision) {
+    public Version(int major, int minor, int build, int revision) {
         if (major < 0) {
             throw new ArgumentOutOfRangeException("major");
         }
@@ -34,8 +36,8 @@ public final class Version implements DeepCloneable, Comparable {
 
         this.major = major;
         this.minor = minor;
-        this.build = 0;
-        this.revision = 0;
+        this.build = build;
+        this.revision = revision;
     }
 
     /**
