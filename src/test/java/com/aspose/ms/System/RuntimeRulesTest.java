@@ -125,4 +125,9 @@ class RuntimeRulesTest {
         assertEquals("1.2.3.4", new Version(1, 2, 3, 4).toString());
         assertEquals(-1, new Version(1, 2, 3, 4).compareTo(new Version(1, 2, 3, 5)));
     }
+
+    @Test
+    void textBufferReplacesWithTheGivenChar() {
+        assertEquals("a+b+c", new com.aspose.ms.System.encoding.TextBuffer("a-b-c").replace('-', '+').toString());
+    }
 }

@@ -120,12 +120,12 @@ public final class TextBuffer {
         return this;
     }
 
-    // Every occurrence of oldChar is replaced with a space; newChar is not used.
+    // Every occurrence of oldChar is replaced with newChar.
     public final TextBuffer replace(char oldChar, char newChar) {
         int count = this.length;
         int startIndex = 0;
         char oldValue = oldChar;
-        int newValue = 32;
+        int newValue = newChar;
         TextBuffer self = this;
         if(startIndex < 0 || count < 0 || startIndex > self.length - count || count < 0)
             throw new ArgumentOutOfRangeException();
