@@ -130,4 +130,11 @@ class RuntimeRulesTest {
     void textBufferReplacesWithTheGivenChar() {
         assertEquals("a+b+c", new com.aspose.ms.System.encoding.TextBuffer("a-b-c").replace('-', '+').toString());
     }
+
+    @Test
+    void customFormatterReceivesTheArgumentAndItemFormat() {
+        IFormatProvider provider = type -> type.toClass() == INonNumericFormatter.class
+                ? (INonNumericFormatter) (itemFormat, arg, formatProvider) -> "<" + arg + ":" + itemFormat + ">" : null;
+        assertEquals("x <7:d2> y", StringHelper.formatWithProvider(provider, "x {0:d2} y", 7));
+    }
 }

@@ -199,7 +199,7 @@ public final class StringHelper {
                     if (argument == null)
                         formatted = Empty;
                     else if (formatter != null) {
-                        formatted = formatter.format();
+                        formatted = formatter.format(formatString, argument, provider);
                     } else if (!(argument instanceof Byte) && !(argument instanceof Short) && !(argument instanceof Integer) && !(argument instanceof Long) && !(argument instanceof Double) && !(argument instanceof Float) && !(argument instanceof Decimal)) {
                         if (argument instanceof ISpanFormattable)
                             formatted = ((ISpanFormattable) argument).format(formatString, provider);

@@ -3,5 +3,5 @@
 package com.aspose.ms.System;
 
 public interface INonNumericFormatter {
-    String format();
+    String format(String format, Object arg, IFormatProvider formatProvider);
 }
