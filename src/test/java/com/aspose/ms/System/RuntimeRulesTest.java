@@ -137,4 +137,11 @@ class RuntimeRulesTest {
                 ? (INonNumericFormatter) (itemFormat, arg, formatProvider) -> "<" + arg + ":" + itemFormat + ">" : null;
         assertEquals("x <7:d2> y", StringHelper.formatWithProvider(provider, "x {0:d2} y", 7));
     }
+
+    @Test
+    void indexOfHonoursTheComparisonType() {
+        // 5 is OrdinalIgnoreCase
+        assertEquals(1, StringHelper.indexOfWithComparison("ABC", "b", (short) 5));
+        assertEquals(1, StringHelper.lastIndexOfWithComparison("ABC", "b", (short) 5));
+    }
 }

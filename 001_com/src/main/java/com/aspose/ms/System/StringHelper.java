@@ -926,7 +926,7 @@ public final class StringHelper {
         return CultureData.getCurrentCulture().getCompareInfo().lastIndexOf(value, search, startIndex, count);
     }
 
-    // comparisonType is not consulted; an ordinal search is made
+    // comparisonType selects the comparison that is made
     public static int lastIndexOfWithComparison(String value, String search, short comparisonType) {
         if (value == null)
             throw new NullPointerException2();
@@ -935,7 +935,7 @@ public final class StringHelper {
                 return 0;
             return -1;
         }
-        return lastIndexOfRangeWithComparison(value, search, value.length() - 1, value.length(), (short) 4);
+        return lastIndexOfRangeWithComparison(value, search, value.length() - 1, value.length(), comparisonType);
     }
 
     private static int lastIndexOfRangeWithComparison(String value, String search, int startIndex, int count, short comparisonType) {
@@ -1168,12 +1168,12 @@ public final class StringHelper {
         return found;
     }
 
-    // comparisonType is not consulted; an ordinal search is made
+    // comparisonType selects the comparison that is made
     public static int indexOfWithComparison(String value, String search, short comparisonType) {
         if (value == null)
             throw new NullPointerException2();
         int count = value.length();
-        int comparison = 4;
+        int comparison = comparisonType;
         switch (comparison) {
             case 0: {
                 CultureData current = CultureData.getCurrentCulture();
