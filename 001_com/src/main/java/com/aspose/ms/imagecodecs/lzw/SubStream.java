@@ -75,17 +75,17 @@ public class SubStream extends DisposableBase {
 
     public boolean canWrite() {
         checkNotDisposed();
-        return this.baseStream.canRead();
+        return this.baseStream.canWrite();
     }
 
     public boolean canRead() {
         checkNotDisposed();
-        return this.baseStream.canSeek();
+        return this.baseStream.canRead();
     }
 
     public boolean canSeek() {
         checkNotDisposed();
-        return this.baseStream.canWrite();
+        return this.baseStream.canSeek();
     }
 
     public static Stream unwrapStream(SubStream stream) {
