@@ -746,7 +746,7 @@ public abstract class ImageInfo extends Object {
 
 		@Override
 		public final void setBitPhase(byte[] buffer, int index, int bitOffset, int pixelCount) {
-			decodeBlock(null, buffer, new int[] {}, bitOffset, pixelCount);
+			decodeBlock(null, buffer, new int[] { index }, bitOffset, pixelCount);
 		}
 	}
 
