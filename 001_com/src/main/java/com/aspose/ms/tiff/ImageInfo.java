@@ -473,7 +473,7 @@ public abstract class ImageInfo extends Object {
 				HuffmanDecoder decoder) {
 			super(bitPerPixel, width, height, region.copy());
 			this.decoder = decoder;
-			this.scale = (1 << (decoder.getCodeLengths()[3] & 0xffff)) - 1;
+			this.scale = 255;
 		}
 
 		@Override

@@ -18,9 +18,9 @@ class AlphaStripReader extends ScanlineDecoder {
             RowDecoder alphaBitReader) {
         super(width, height, physicalAlphaBits, clientRectangle.copy());
         this.bitReader = alphaBitReader;
-        // This is the largest value for the alpha bit depth at index 3: 8 bits give 255 and 16
-        // bits give 65535. The mask reads the depth as unsigned.
-        this.maxSample = (1 << (alphaBitReader.getBitsPerSample()[3] & 0xFFFF)) - 1;
+        // The row decoder scales every sample to 0..255 whatever its bit depth, so full alpha is
+        // 255.
+        this.maxSample = 255;
     }
 
     @Override
