@@ -104,10 +104,12 @@ class AreaSeriesBuilder extends ChartComponent {
 
             SeriesDataLabels sdl = series.getHorizontalLabels();
 
-            // pt starts at the relative height and is moved by horizontalStep only inside the
-            // horizontal-label block. The vertical labels get the moved position only when
-            // horizontal labels exist.
+            // pt starts at the relative height and is moved by horizontalStep to the bubble's
+            // height, so both kinds of labels are placed at the bubble.
             PointF pt = new PointF((float) px, relative);
+            if (!horizontalScale.isReversed()) {
+                pt.setY(pt.getY() - (float) horizontalStep);
+            } else pt.setY(pt.getY() + (float) horizontalStep);
 
             double val = 0, valc = 0;
             float valSizeA = 0, valSizeB = 0;
@@ -149,9 +151,6 @@ class AreaSeriesBuilder extends ChartComponent {
                 // range of 10 with a width of 400 gives 80.
                 valSizeA = (float) (val / (displayMaxYValue - displayMinYValue) * rect.getWidth());
                 valSizeB = (float) (valc / (displayMaxYValue - displayMinYValue) * rect.getWidth());
-                if (!horizontalScale.isReversed()) {
-                    pt.setY(pt.getY() - (float) horizontalStep);
-                } else pt.setY(pt.getY() + (float) horizontalStep);
 
                 sdl.place(pt.copy(), valSizeA, valSizeB);
             }
