@@ -146,9 +146,9 @@ class ChartSeriesLayout2 extends ChartComponent {
                         } else {
                             point.setY(point.getY() + (float)labelY);
                         }
-                    }
 
-                    border.setOffset(point.copy(), leftDataLabelOffset, rightDataLabelOffset);
+                        border.setOffset(point.copy(), leftDataLabelOffset, rightDataLabelOffset);
+                    }
 
 
                     // Unlike the border, the fill uses X values (|X| in mode 2) and converts
