@@ -97,6 +97,13 @@ class ChartSeriesLayout2 extends ChartComponent {
                     double y2PointLabelOffset = 0.0;
                     float leftDataLabelOffset = 0.0F;
                     float rightDataLabelOffset = 0.0F;
+                    // The anchor is shifted to the marker's height before either label set is
+                    // placed, so the fill offset below shares this shift.
+                    if (!xAxis.isCrossesAtMax()) {
+                        point.setY(point.getY() - (float)labelY);
+                    } else {
+                        point.setY(point.getY() + (float)labelY);
+                    }
                     if (border != null) {
                         // Mode 0 takes per-point values from two arrays at index i, and a short
                         // array gives 0. Mode 1 uses one constant for both sides. Mode 2 is a
@@ -139,13 +146,6 @@ class ChartSeriesLayout2 extends ChartComponent {
                         // width 400 gives 40 px.
                         leftDataLabelOffset = (float)(y1PointLabelOffset / (maxValue - minValue) * r.getWidth());
                         rightDataLabelOffset = (float)(y2PointLabelOffset / (maxValue - minValue) * r.getWidth());
-                        // The anchor is shifted vertically only when a border exists, so the fill
-                        // offset below shares this shift.
-                        if (!xAxis.isCrossesAtMax()) {
-                            point.setY(point.getY() - (float)labelY);
-                        } else {
-                            point.setY(point.getY() + (float)labelY);
-                        }
 
                         border.setOffset(point.copy(), leftDataLabelOffset, rightDataLabelOffset);
                     }
