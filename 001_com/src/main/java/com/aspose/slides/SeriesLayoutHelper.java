@@ -2437,7 +2437,7 @@ class SeriesLayoutHelper extends ChartComponent
                 for (int m = 0; m < list.size(); m++)
                 {
                     DataPoint2 other = ((ChartSeries) list.get_Item(m)).getPoints().getPoint(dataPointIndex);
-                    if (other != null && !dataPoint.isEmpty())
+                    if (other != null)
                     {
                         total += MathUtil2.abs(other.getValue());
                     }
