@@ -2260,11 +2260,13 @@ class SeriesLayoutHelper extends ChartComponent
                 }
                 else
                 {
-                    // In percent mode a zero total skips the category, with no face and no label.
+                    // In percent mode a zero total gives the category a face on the zero line and
+                    // no label, so every layer keeps one face per category.
                     // Example: stacked 35 of total 70 is 50 %, which is 100 px on a 0..100 axis
                     // 200 px tall.
                     if (total == 0.0)
                     {
+                        faces.addItem(makeBarEnds(chart, x, barWidth, zeroLine, renderer));
                         continue;
                     }
 
@@ -2453,6 +2455,7 @@ class SeriesLayoutHelper extends ChartComponent
                 {
                     if (total == 0.0)
                     {
+                        faces.addItem(makeBarEnds(chart, x, barWidth, zeroLine, renderer));
                         continue;
                     }
 
