@@ -1587,7 +1587,7 @@ class SeriesLayoutHelper extends ChartComponent
                 for (int k = 0; k < segmentList.size(); k++)
                 {
                     PointF pt = ((PointF) segmentList.get_Item(k)).copy();
-                    pt.copyTo(array[k]);
+                    array[k] = pt;
                     // The lower edge is either the axis projection or the same-index point of the
                     // layer below, so both layers must have the same point count.
                     if (previousLayer == null)
@@ -1596,7 +1596,7 @@ class SeriesLayoutHelper extends ChartComponent
                     }
                     else
                     {
-                        ((PointF) previousLayer.get_Item(k)).copyTo(array[array.length - 1 - k]);
+                        array[array.length - 1 - k] = ((PointF) previousLayer.get_Item(k)).copy();
                     }
 
                     // The label sits midway between the layer point and its lower edge, so each
@@ -3016,13 +3016,13 @@ class SeriesLayoutHelper extends ChartComponent
                     PointF[] pt3 = (PointF[]) nextSeg.get_Item(i);
                     if (chart.getRotationX() > 90 && chart.getRotationX() != 360 && (chart.getRotationX() <= 270 || chart.getRotationX() >= 360))
                     {
-                        pt0[1].copyTo(combined[i]);
-                        pt3[1].copyTo(combined[length - i - 1]);
+                        combined[i] = pt0[1].copy();
+                        combined[length - i - 1] = pt3[1].copy();
                     }
                     else
                     {
-                        pt0[0].copyTo(combined[i]);
-                        pt3[0].copyTo(combined[length - i - 1]);
+                        combined[i] = pt0[0].copy();
+                        combined[length - i - 1] = pt3[0].copy();
                     }
                 }
 
