@@ -69,9 +69,9 @@ public class StorageHeader
 
         sr.readUInt16();
         sr.readUInt32();
+        this.directorySectorCount = sr.readUInt32();
         this.fatSectorCount = sr.readInt32();
         this.directoryStartSector = sr.readInt32();
-        this.directorySectorCount = sr.readUInt32();
         sr.readUInt32();
         this.miniStreamCutoff = sr.readUInt32();
         this.miniFatStartSector = sr.readUInt32();
@@ -92,9 +92,9 @@ public class StorageHeader
         bw.writeUInt16(miniSectorShift & 0xFFFF);
         bw.writeShort((short)0);
         bw.writeInt(0);
+        bw.writeInt32((directorySectorCount) & 0xFFFFFFFFL);
         bw.writeInt(fatSectorCount);
         bw.writeInt(directoryStartSector);
-        bw.writeInt32((directorySectorCount) & 0xFFFFFFFFL);
         bw.writeInt(0);
         bw.writeInt32((miniStreamCutoff) & 0xFFFFFFFFL);
         bw.writeInt32((miniFatStartSector) & 0xFFFFFFFFL);
