@@ -36,7 +36,7 @@ final class TableStyleId extends ColorEnumBase
 		this.addValue("LightStyle1Accent2", 19L);
 		this.addValue("LightStyle1Accent3", 20L);
 		this.addValue("LightStyle1Accent4", 21L);
-		this.addValue("LightStyle2Accent5", 22L);
+		this.addValue("LightStyle1Accent5", 22L);
 		this.addValue("LightStyle1Accent6", 23L);
 		this.addValue("LightStyle2", 24L);
 		this.addValue("LightStyle2Accent1", 25L);

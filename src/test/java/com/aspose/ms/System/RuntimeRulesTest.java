@@ -105,4 +105,16 @@ class RuntimeRulesTest {
         cs.close();
         assertEquals("<License/>", new String(ms.toArray(), StandardCharsets.UTF_8));
     }
+
+    @Test
+    void tableStyleIdNamesPreset22AsLightStyle1Accent5() throws java.lang.Exception {
+        Class<?> type = Class.forName("com.aspose.slides.TableStyleId");
+        java.lang.reflect.Constructor<?> ctor = type.getDeclaredConstructor(Class.class, Class.class);
+        ctor.setAccessible(true);
+        Enum.register((Enum.SimpleEnum) ctor.newInstance(type, Integer.class));
+        // presets 17 to 23 are LightStyle1 and its six accents
+        assertEquals("LightStyle1Accent4", Enum.getName(type, 21));
+        assertEquals("LightStyle1Accent5", Enum.getName(type, 22));
+        assertEquals("LightStyle1Accent6", Enum.getName(type, 23));
+    }
 }
