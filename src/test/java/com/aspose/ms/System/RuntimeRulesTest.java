@@ -105,4 +105,31 @@ class RuntimeRulesTest {
         cs.close();
         assertEquals("<License/>", new String(ms.toArray(), StandardCharsets.UTF_8));
     }
+
+    // BMP readers: the row order, alpha and palette size that the info header gives
+
+    /** A little-endian BMP file: the 14-byte file header, a 40-byte info header, the palette, then the rows. */
+    private static javax.imageio.stream.ImageInputStream bmp(int width, int height, int bits, int colorsUsed,
+            byte[] palette, byte[] rows) {
+        java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(54 + palette.length + rows.length)
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        file.put((byte) 'B').put((byte) 'M').putInt(file.capacity()).putInt(0).putInt(54 + palette.length);
+        file.putInt(40).putInt(width).putInt(height).putShort((short) 1).putShort((short) bits);
+        file.putInt(0).putInt(rows.length).putInt(0).putInt(0).putInt(colorsUsed).putInt(0);
+        file.put(palette).put(rows);
+        javax.imageio.stream.ImageInputStream in = new javax.imageio.stream.MemoryCacheImageInputStream(
+                new ByteArrayInputStream(file.array()));
+        in.setByteOrder(java.nio.ByteOrder.LITTLE_ENDIAN);
+        return in;
+    }
+
+    @Test
+    void bmpReaderPutsTheFirstRowOfATopDownBitmapAtTheTop() throws java.lang.Exception {
+        // height -2: the first row in the file (red) is the top row, the second (blue) the bottom one
+        byte[] rows = {0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0};
+        java.awt.image.BufferedImage image = com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, -2, 24, 0, new byte[0], rows), false);
+        assertEquals(2, image.getHeight());
+        assertEquals(0xFFFF0000, image.getRGB(0, 0));
+        assertEquals(0xFF0000FF, image.getRGB(0, 1));
+    }
 }

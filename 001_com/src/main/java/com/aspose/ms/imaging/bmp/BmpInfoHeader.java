@@ -21,6 +21,7 @@ final class BmpInfoHeader {
     public int colorsImportant = 0;
 
     public int colorTableSize = 0;
+    public boolean topDown = false;
 
     public BmpInfoHeader() {
 
@@ -29,10 +30,12 @@ final class BmpInfoHeader {
     public BmpInfoHeader(ImageInputStream inputStream) throws IOException {
         headerSize = inputStream.readInt();
 
-        // The sign is dropped, so a top-down bitmap with negative height gets the same height as a
-        // bottom-up one and its row order is not recorded.
+        // A negative height marks a top-down bitmap: height keeps the row count and topDown the
+        // row order.
         width = Math.abs(inputStream.readInt());
-        height = Math.abs(inputStream.readInt());
+        height = inputStream.readInt();
+        topDown = height < 0;
+        height = Math.abs(height);
 
         planes = inputStream.readShort();
         bitCount = inputStream.readShort();

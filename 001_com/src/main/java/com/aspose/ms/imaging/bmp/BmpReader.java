@@ -433,7 +433,7 @@ public final class BmpReader
 		int bytesWidth = srcWidth / 8;
 
 		int[] data = new int[bytesWidth];
-		for (int i = header.height - 1; i >= 0; i--)
+		for (int i = header.topDown ? 0 : header.height - 1; i >= 0 && i < header.height; i += header.topDown ? 1 : -1)
 		{
 			for (int k = 0; k < bytesWidth; k++)
 				data[k] = input.readUnsignedByte();
@@ -466,7 +466,7 @@ public final class BmpReader
 		int bytesWidth = srcWidth / 8;
 
 		int[] data = new int[bytesWidth];
-		for (int i = header.height - 1; i >= 0; i--)
+		for (int i = header.topDown ? 0 : header.height - 1; i >= 0 && i < header.height; i += header.topDown ? 1 : -1)
 		{
 			for (int k = 0; k < bytesWidth; k++)
 				data[k] = input.readUnsignedByte();
@@ -502,7 +502,7 @@ public final class BmpReader
 		}
 		int offset = srcWidth - header.width;
 
-		for (int i = header.height - 1; i >= 0; i--)
+		for (int i = header.topDown ? 0 : header.height - 1; i >= 0 && i < header.height; i += header.topDown ? 1 : -1)
 		{
 			for (int j = 0; j < header.width; j++)
 			{
@@ -529,7 +529,7 @@ public final class BmpReader
 			srcWidth = ((srcWidth / 4) + 1) * 4;
 		}
 		int offset = srcWidth - header.width * 3;
-		for (int i = header.height - 1; i >= 0; i--)
+		for (int i = header.topDown ? 0 : header.height - 1; i >= 0 && i < header.height; i += header.topDown ? 1 : -1)
 		{
 			for (int j = 0; j < header.width; j++)
 			{
@@ -552,7 +552,7 @@ public final class BmpReader
 				? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
 		WritableRaster pen = image.getRaster();
 		WritableRaster penA = hasAlpha ? image.getAlphaRaster() : null;
-		for (int i = header.height - 1; i >= 0; i--)
+		for (int i = header.topDown ? 0 : header.height - 1; i >= 0 && i < header.height; i += header.topDown ? 1 : -1)
 		{
 			for (int j = 0; j < header.width; j++)
 			{
@@ -579,7 +579,7 @@ public final class BmpReader
 				BufferedImage.TYPE_INT_ARGB);
 		WritableRaster pen = image.getRaster();
 		WritableRaster penA = image.getAlphaRaster();
-		for (int i = header.height - 1; i >= 0; i--)
+		for (int i = header.topDown ? 0 : header.height - 1; i >= 0 && i < header.height; i += header.topDown ? 1 : -1)
 		{
 			for (int j = 0; j < header.width; j++)
 			{
