@@ -132,4 +132,11 @@ class RuntimeRulesTest {
         assertEquals(0xFFFF0000, image.getRGB(0, 0));
         assertEquals(0xFF0000FF, image.getRGB(0, 1));
     }
+
+    @Test
+    void bmpReaderKeepsTheAlphaOfA32BitBitmapWhenAskedTo() throws java.lang.Exception {
+        byte[] rows = {0x10, 0x20, 0x30, (byte) 0x80};
+        java.awt.image.BufferedImage image = com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, 1, 32, 0, new byte[0], rows), true);
+        assertEquals(0x80302010, image.getRGB(0, 0));
+    }
 }

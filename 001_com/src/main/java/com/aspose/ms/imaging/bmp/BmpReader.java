@@ -604,7 +604,7 @@ public final class BmpReader
 	{
 
 		boolean[] alpha = { false };
-		BmpReader reader = new BmpReader(input, false, alpha, false);
+		BmpReader reader = new BmpReader(input, hasAlpha, alpha, false);
 		return reader.image;
 	}
 
