@@ -139,4 +139,12 @@ class RuntimeRulesTest {
         java.awt.image.BufferedImage image = com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, 1, 32, 0, new byte[0], rows), true);
         assertEquals(0x80302010, image.getRGB(0, 0));
     }
+
+    @Test
+    void bmpDecoderRefusesATopDownBitmapInsteadOfFlippingIt() {
+        // this decoder reads rows bottom-up only; a negative height must reach its size check
+        byte[] rows = {0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0};
+        assertThrows(java.io.IOException.class,
+                () -> com.aspose.ms.imagecodecs.bmp.BmpDecoder.readImage(bmp(1, -2, 24, 0, new byte[0], rows), false));
+    }
 }

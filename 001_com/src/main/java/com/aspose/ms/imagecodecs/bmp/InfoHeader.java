@@ -69,10 +69,10 @@ class InfoHeader {
         throws IOException {
 
         this.size = size;
-        // The sign of width and height is dropped, so the bottom-up or top-down row order that a
-        // negative height signals is not kept.
+        // The sign of width is dropped. Height keeps its sign, so a top-down bitmap (negative
+        // height) stays marked as such, and BmpDecoder, which reads rows bottom-up, refuses it.
         width = Math.abs(iis.readInt());
-        height = Math.abs(iis.readInt());
+        height = iis.readInt();
         planes = iis.readShort();
         bitCount = iis.readShort();
         // An 8-bit depth gives 256. A 32-bit depth gives 2^32, which the int cast clamps to
