@@ -147,4 +147,13 @@ class RuntimeRulesTest {
         assertThrows(java.io.IOException.class,
                 () -> com.aspose.ms.imagecodecs.bmp.BmpDecoder.readImage(bmp(1, -2, 24, 0, new byte[0], rows), false));
     }
+
+    @Test
+    void bmpReadersTakeAPaletteOfTheColorsUsedCount() throws java.lang.Exception {
+        // 8 bits a pixel, but only two palette entries (black, red) stand between header and rows
+        byte[] palette = {0, 0, 0, 0, 0, 0, (byte) 255, 0};
+        byte[] rows = {1, 0, 0, 0};
+        assertEquals(0xFFFF0000, com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, 1, 8, 2, palette, rows), false).getRGB(0, 0));
+        assertEquals(0xFFFF0000, com.aspose.ms.imagecodecs.bmp.BmpDecoder.readImage(bmp(1, 1, 8, 2, palette, rows), false).getRGB(0, 0));
+    }
 }

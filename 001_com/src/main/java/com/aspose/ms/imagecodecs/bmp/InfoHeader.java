@@ -76,7 +76,7 @@ class InfoHeader {
         planes = iis.readShort();
         bitCount = iis.readShort();
         // An 8-bit depth gives 256. A 32-bit depth gives 2^32, which the int cast clamps to
-        // Integer.MAX_VALUE.
+        // Integer.MAX_VALUE. A non-zero colorsUsed below gives the actual count.
         colorCount = (int) Math.pow(2.0, bitCount);
 
         compression = iis.readInt();
@@ -84,6 +84,7 @@ class InfoHeader {
         xPixelsPerMeter = iis.readInt();
         yPixelsPerMeter = iis.readInt();
         colorsUsed = iis.readInt();
+        if (colorsUsed != 0) colorCount = colorsUsed;
         colorsImportant = iis.readInt();
     }
 

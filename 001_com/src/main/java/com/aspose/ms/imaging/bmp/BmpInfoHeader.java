@@ -40,7 +40,8 @@ final class BmpInfoHeader {
         planes = inputStream.readShort();
         bitCount = inputStream.readShort();
 
-        // Number of entries in a full color table, e.g. 8 bits gives 256.
+        // Number of entries in a full color table, e.g. 8 bits gives 256. A non-zero colorsUsed
+        // below gives the actual count.
         colorTableSize = (int)Math.pow(2, bitCount);
 
         compression = inputStream.readInt();
@@ -50,6 +51,7 @@ final class BmpInfoHeader {
         yPixelsPerMeter = inputStream.readInt();
 
         colorsUsed = inputStream.readInt();
+        if (colorsUsed != 0) colorTableSize = colorsUsed;
         colorsImportant = inputStream.readInt();
     }
 }
