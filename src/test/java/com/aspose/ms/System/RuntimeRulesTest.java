@@ -124,13 +124,16 @@ class RuntimeRulesTest {
     }
 
     @Test
-    void bmpReaderPutsTheFirstRowOfATopDownBitmapAtTheTop() throws java.lang.Exception {
+    void bmpReadersPutTheFirstRowOfATopDownBitmapAtTheTop() throws java.lang.Exception {
         // height -2: the first row in the file (red) is the top row, the second (blue) the bottom one
         byte[] rows = {0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0};
-        java.awt.image.BufferedImage image = com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, -2, 24, 0, new byte[0], rows), false);
-        assertEquals(2, image.getHeight());
-        assertEquals(0xFFFF0000, image.getRGB(0, 0));
-        assertEquals(0xFF0000FF, image.getRGB(0, 1));
+        for (java.awt.image.BufferedImage image : new java.awt.image.BufferedImage[] {
+                com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, -2, 24, 0, new byte[0], rows), false),
+                com.aspose.ms.imagecodecs.bmp.BmpDecoder.readImage(bmp(1, -2, 24, 0, new byte[0], rows), false)}) {
+            assertEquals(2, image.getHeight());
+            assertEquals(0xFFFF0000, image.getRGB(0, 0));
+            assertEquals(0xFF0000FF, image.getRGB(0, 1));
+        }
     }
 
     @Test
@@ -138,14 +141,6 @@ class RuntimeRulesTest {
         byte[] rows = {0x10, 0x20, 0x30, (byte) 0x80};
         java.awt.image.BufferedImage image = com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, 1, 32, 0, new byte[0], rows), true);
         assertEquals(0x80302010, image.getRGB(0, 0));
-    }
-
-    @Test
-    void bmpDecoderRefusesATopDownBitmapInsteadOfFlippingIt() {
-        // this decoder reads rows bottom-up only; a negative height must reach its size check
-        byte[] rows = {0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0};
-        assertThrows(java.io.IOException.class,
-                () -> com.aspose.ms.imagecodecs.bmp.BmpDecoder.readImage(bmp(1, -2, 24, 0, new byte[0], rows), false));
     }
 
     @Test

@@ -10,8 +10,8 @@ import java.util.TreeMap;
 import javax.imageio.stream.ImageInputStream;
 
 /**
- * Decodes an uncompressed BMP from an ImageInputStream. Rows are read bottom-up, and pixel data is
- * taken to start right after the header and any palette.
+ * Decodes an uncompressed BMP from an ImageInputStream. Rows are read bottom-up (top-down when the
+ * height is negative), and pixel data is taken to start right after the header and any palette.
  */
 public class BmpDecoder {
     // uncompressed bitmap
@@ -545,8 +545,9 @@ public class BmpDecoder {
         int row[] = new int[rowByte];
         int i, x, y;
 
-        // BMP rows run bottom-up, so the first row in the stream fills the last image row.
-        for (y = bi.height - 1; y >= 0; y--) {
+        // BMP rows run bottom-up, so the first row in the stream fills the last image row, unless
+        // the header marks the bitmap top-down.
+        for (y = bi.topDown ? 0 : bi.height - 1; y >= 0 && y < bi.height; y += bi.topDown ? 1 : -1) {
             for (i = 0; i < rowByte; i++)
                 row[i] = iis.readUnsignedByte();
             for (x = 0; x < bi.width; x++) {
@@ -588,7 +589,7 @@ public class BmpDecoder {
 
         int row[] = new int[rowByte];
         int x, y, clrIn;
-        for (y = bi.height - 1; y >= 0; y--) {
+        for (y = bi.topDown ? 0 : bi.height - 1; y >= 0 && y < bi.height; y += bi.topDown ? 1 : -1) {
             for (i = 0; i < rowByte; i++)
                 row[i] = iis.readUnsignedByte();
             for (x = 0; x < bi.width; x++) {
@@ -628,7 +629,7 @@ public class BmpDecoder {
         padBytes = rowByte - bi.width;
 
         int x, y, clrIn;
-        for (y = bi.height - 1; y >= 0; y--) {
+        for (y = bi.topDown ? 0 : bi.height - 1; y >= 0 && y < bi.height; y += bi.topDown ? 1 : -1) {
             for (x = 0; x < bi.width; x++) {
                 clrIn = iis.readUnsignedByte();
                 raster.setSample(x, y, 0, clrIn);
@@ -656,7 +657,7 @@ public class BmpDecoder {
         padBytes = rowByte - bi.width * 3;
 
         int x, y, blue, green, red;
-        for (y = bi.height - 1; y >= 0; y--) {
+        for (y = bi.topDown ? 0 : bi.height - 1; y >= 0 && y < bi.height; y += bi.topDown ? 1 : -1) {
             for (x = 0; x < bi.width; x++) {
                 // Samples are stored blue, green, red in the file, and they are reordered into the
                 // raster's red, green, blue bands.
@@ -689,7 +690,7 @@ public class BmpDecoder {
 
         int x, y;
         // A 4-byte pixel keeps every row a multiple of 4 bytes, so no padding is skipped here.
-        for (y = bi.height - 1; y >= 0; y--) {
+        for (y = bi.topDown ? 0 : bi.height - 1; y >= 0 && y < bi.height; y += bi.topDown ? 1 : -1) {
             for (x = 0; x < bi.width; x++) {
                 blue = iis.readUnsignedByte();
                 green = iis.readUnsignedByte();
@@ -725,7 +726,7 @@ public class BmpDecoder {
         WritableRaster rasterAlpha = bufImage.getAlphaRaster();
 
         int x, y;
-        for (y = bi.height - 1; y >= 0; y--) {
+        for (y = bi.topDown ? 0 : bi.height - 1; y >= 0 && y < bi.height; y += bi.topDown ? 1 : -1) {
             for (x = 0; x < bi.width; x++) {
                 // readShort returns a signed value in the stream's byte order. Values outside
                 // 0..8192 make scaleComponentUncached throw IllegalArgumentException.

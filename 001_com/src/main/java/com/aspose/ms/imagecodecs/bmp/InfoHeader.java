@@ -21,6 +21,7 @@ class InfoHeader {
     public int yPixelsPerMeter = 0;
     public int colorsUsed = 0;    // Number of colors used
     public int colorsImportant = 0;
+    public boolean topDown = false; // a negative height in the file: rows run from the top
 
     public InfoHeader() {
     }
@@ -39,6 +40,7 @@ class InfoHeader {
         copy.imageSize = imageSize;
         copy.colorCount = colorCount;
         copy.height = height;
+        copy.topDown = topDown;
         copy.width = width;
         copy.size = size;
         copy.xPixelsPerMeter = xPixelsPerMeter;
@@ -69,10 +71,12 @@ class InfoHeader {
         throws IOException {
 
         this.size = size;
-        // The sign of width is dropped. Height keeps its sign, so a top-down bitmap (negative
-        // height) stays marked as such, and BmpDecoder, which reads rows bottom-up, refuses it.
+        // The sign of width is dropped. A negative height marks a top-down bitmap: height keeps
+        // the row count and topDown the row order.
         width = Math.abs(iis.readInt());
         height = iis.readInt();
+        topDown = height < 0;
+        height = Math.abs(height);
         planes = iis.readShort();
         bitCount = iis.readShort();
         // An 8-bit depth gives 256. A 32-bit depth gives 2^32, which the int cast clamps to
@@ -94,7 +98,7 @@ class InfoHeader {
     public void write(ImageOutputStream iis) throws IOException {
         iis.writeInt(size);
         iis.writeInt(width);
-        iis.writeInt(height);
+        iis.writeInt(topDown ? -height : height);
         iis.writeShort(planes);
         iis.writeShort(bitCount);
         iis.writeInt(compression);
