@@ -184,7 +184,6 @@ class CodePageDetector extends Struct {
 			// The bit is set only when a descriptor is found and reports itself available. The &
 			// 65535 keeps the low 16 bits of the code page number.
 			boolean hasCodePage = CodePageInfo.tryFindByCodePage(CodePageTables.codePages[i].codePage & 65535, infoRef) && infoRef[0].isAvailable();
-			CodePageInfo info = infoRef[0];
 
 			// If this is an available code page, include our corresponding bit in the mask.
 			if (hasCodePage) {
