@@ -7,12 +7,10 @@ import java.util.Map;
 
 public class EnumLookup
 {
-    private final String[] names;
     private final Map<String, Integer> index = new HashMap<String, Integer>();
 
     public EnumLookup(String... names)
     {
-        this.names = names.clone();
         for (int i = names.length - 1; i >= 0; i--)
             index.put(names[i], i);
     }
@@ -28,10 +26,5 @@ public class EnumLookup
     public int lookup(String name)
     {
         return indexOf(name);
-    }
-
-    public int size()
-    {
-        return names.length;
     }
 }
