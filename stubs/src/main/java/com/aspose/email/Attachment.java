@@ -71,23 +71,6 @@ public class Attachment extends AttachmentBase {
         target.write(data, 0, data.length);
     }
 
-    /** Saves the decoded data to a Java stream. */
-    public void save(java.io.OutputStream target) {
-        try {
-            target.write(getContentBytes());
-        } catch (java.io.IOException e) {
-            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage());
-        }
-    }
-
-    public void save(String fileName) {
-        try (java.io.OutputStream out = new java.io.FileOutputStream(fileName)) {
-            save(out);
-        } catch (java.io.IOException e) {
-            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage());
-        }
-    }
-
     Attachment copy() {
         return new Attachment(contentPart.copy());
     }

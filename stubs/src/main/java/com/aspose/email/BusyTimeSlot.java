@@ -26,10 +26,4 @@ class BusyTimeSlot extends DateTimeProperty
         super("DTSTAMP");
         setValue(new DateTimeValue(date, date.getKind() == 1));
     }
-
-    public BusyTimeSlot(IcalValue value)
-    {
-        super("DTSTAMP");
-        setValue(value);
-    }
 }

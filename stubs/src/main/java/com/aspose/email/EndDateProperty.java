@@ -9,24 +9,6 @@ class EndDateProperty extends DateTimeProperty
         super("DTEND");
     }
 
-    public EndDateProperty(ParameterCollection parameters, String text)
-    {
-        super("DTEND", parameters);
-        setText(text);
-    }
-
-    /** yyyyMMdd'T'HHmmss[Z] text. */
-    public EndDateProperty(String text)
-    {
-        this(new ParameterCollection(), text);
-    }
-
-    public EndDateProperty(com.aspose.email.ms.System.DateTimeValue date)
-    {
-        super("DTEND");
-        setValue(new DateTimeValue(date, date.getKind() == 1));
-    }
-
     public EndDateProperty(IcalValue value)
     {
         super("DTEND");

@@ -12,11 +12,6 @@ public class MailAddressCollection extends ArrayList<MailAddress> {
     public MailAddressCollection() {
     }
 
-    /** Parses a comma-separated list of addresses. */
-    public MailAddressCollection(String addresses) {
-        a(addresses, false);
-    }
-
     /** Adds every address of the header text; with ignoreErrors an unparsable list is kept as one raw entry. */
     void a(String value, boolean ignoreErrors) {
         if (value == null || value.trim().length() == 0) {

@@ -31,10 +31,6 @@ public class MailQuery {
         groups.add(group);
     }
 
-    boolean isEmpty() {
-        return groups.isEmpty();
-    }
-
     /** True when every group has a condition whose field contains its text. */
     boolean matches(FieldSource source) {
         for (List<Condition> group : groups) {

@@ -44,11 +44,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
         this.kind = kind;
     }
 
-    public DateTimeValue(long ticks)
-    {
-        this(ticks, 0);
-    }
-
     public DateTimeValue(int year, int month, int day)
     {
         this(year, month, day, 0, 0, 0, 0, 0L);
@@ -62,11 +57,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
     public DateTimeValue(int year, int month, int day, int hour, int minute, int second, long kind)
     {
         this(year, month, day, hour, minute, second, 0, kind);
-    }
-
-    public DateTimeValue(int year, int month, int day, int hour, int minute, int second, int millisecond)
-    {
-        this(year, month, day, hour, minute, second, millisecond, 0L);
     }
 
     public DateTimeValue(int year, int month, int day, int hour, int minute, int second, int millisecond, long kind)
@@ -175,11 +165,6 @@ public class DateTimeValue implements Comparable<DateTimeValue>
     public int getDayOfWeek()
     {
         return toLocal().getDayOfWeek().getValue() % 7;
-    }
-
-    public int getDayOfYear()
-    {
-        return toLocal().getDayOfYear();
     }
 
     public DateTimeValue getDate()

@@ -28,21 +28,6 @@ public class StringDictionary {
         map.put(key(k), value);
     }
 
-    public void add(String k, String value) {
-        if (map.containsKey(key(k))) {
-            throw new IllegalArgumentException("An item with the same key has already been added: " + k);
-        }
-        map.put(key(k), value);
-    }
-
-    public void remove(String k) {
-        map.remove(key(k));
-    }
-
-    public int size() {
-        return map.size();
-    }
-
     public java.util.Set<String> keys() {
         return map.keySet();
     }
