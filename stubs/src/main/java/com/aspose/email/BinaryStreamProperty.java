@@ -9,10 +9,6 @@ class BinaryStreamProperty implements MapiNode
     {
     }
 
-    public void load(MapiPropertyHolder container, EntryNode parentEntry, SortedStorage storage)
-    {
-    }
-
     public void apply(MapiPropertyHolder container, EntryNode parentEntry, SortedStorage storage)
     {
     }

@@ -12,12 +12,6 @@ class BodyProperty extends CalendarProperty
         this.text = text;
     }
 
-    public BodyProperty(ParameterCollection parameters, String text)
-    {
-        super("DESCRIPTION", parameters);
-        this.text = text;
-    }
-
     @Override
     String getValue()
     {

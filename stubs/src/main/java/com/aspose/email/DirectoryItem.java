@@ -39,11 +39,6 @@ class DirectoryItem
         return nodeId;
     }
 
-    public PropertyTag getRecordId()
-    {
-        return nodeId;
-    }
-
     /** The node id as a block pointer, as the table writer stores it. */
     public BlockPointer getNodeBlock()
     {

@@ -15,22 +15,10 @@ class DtEnd extends DateTimeProperty
         setText(text);
     }
 
-    /** yyyyMMdd'T'HHmmss[Z] text. */
-    public DtEnd(String text)
-    {
-        this(new ParameterCollection(), text);
-    }
-
     public DtEnd(com.aspose.email.ms.System.DateTimeValue date)
     {
         super("DTEND");
         setValue(new DateTimeValue(date, date.getKind() == 1));
-    }
-
-    public DtEnd(IcalValue value)
-    {
-        super("DTEND");
-        setValue(value);
     }
 
     public IcalValue getDateValue()

@@ -27,12 +27,6 @@ class DtStart extends DateTimeProperty
         setValue(new DateTimeValue(date, date.getKind() == 1));
     }
 
-    public DtStart(IcalValue value)
-    {
-        super("DTSTART");
-        setValue(value);
-    }
-
     public IcalValue getDateValue()
     {
         return getValue();

@@ -12,12 +12,6 @@ class EventDescriptionProperty extends CalendarProperty
         this.text = text;
     }
 
-    public EventDescriptionProperty(ParameterCollection parameters, String text)
-    {
-        super("DESCRIPTION", parameters);
-        this.text = text;
-    }
-
     @Override
     String getValue()
     {

@@ -31,11 +31,6 @@ class IcalValue
         return date.toUniversalTime();
     }
 
-    public java.util.Date toDate()
-    {
-        return date.toDate();
-    }
-
     @Override
     public String toString()
     {

@@ -12,12 +12,6 @@ class Location extends CalendarProperty
         this.text = text;
     }
 
-    public Location(ParameterCollection parameters, String text)
-    {
-        super("LOCATION", parameters);
-        this.text = text;
-    }
-
     @Override
     String getValue()
     {

@@ -6,8 +6,4 @@ public class MailException extends RuntimeException {
     public MailException(String message) {
         super(message);
     }
-
-    public MailException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -33,13 +33,6 @@ public class MailQueryBuilder {
         query.addGroup(group);
     }
 
-    /** Adds a group that holds when the condition holds. */
-    public void add(FieldCondition a) {
-        List<MailQuery.Condition> group = new ArrayList<>();
-        group.add(a.toCondition());
-        query.addGroup(group);
-    }
-
     public MailQuery getQuery() {
         return query;
     }

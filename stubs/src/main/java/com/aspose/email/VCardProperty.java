@@ -127,10 +127,6 @@ public class VCardProperty {
         data = null;
     }
 
-    public void setValue(Object v) {
-        setValue(v == null ? null : v.toString());
-    }
-
     /** The value with the vCard text escapes (\n, \, \; \,) resolved. */
     public String getTextValue() {
         return unescape(value);

@@ -29,8 +29,4 @@ public class EnumItem implements Iterable<Object> {
             }
         };
     }
-
-    public int size() {
-        return values.size();
-    }
 }

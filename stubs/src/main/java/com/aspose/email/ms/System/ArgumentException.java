@@ -12,22 +12,11 @@ public class ArgumentException extends RuntimeException
         super(message);
     }
 
-    public ArgumentException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
-
     private String paramName;
 
     public ArgumentException(String message, String paramName)
     {
         super(message);
-        this.paramName = paramName;
-    }
-
-    public ArgumentException(String message, String paramName, Throwable cause)
-    {
-        super(message, cause);
         this.paramName = paramName;
     }
 

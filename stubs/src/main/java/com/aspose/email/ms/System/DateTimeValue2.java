@@ -49,11 +49,6 @@ public class DateTimeValue2 implements Comparable<DateTimeValue2>
         return (double) ticks / TICKS_PER_MINUTE;
     }
 
-    public long getTotalMilliseconds()
-    {
-        return ticks / DateTimeValue.TICKS_PER_MILLISECOND;
-    }
-
     /** The span itself (a copy). */
     public DateTimeValue2 getTime()
     {

@@ -1,5 +1,5 @@
 /* Stand-in for com.aspose.email.ms.System.GC (email library internal): the platform's finalizer
-   control. Java objects here have no finalizers, so there is nothing to suppress or mark. */
+   control. Java objects here have no finalizers, so there is nothing to suppress. */
 package com.aspose.email.ms.System;
 
 public final class GC
@@ -9,10 +9,6 @@ public final class GC
     }
 
     public static void suppressFinalize(Object obj)
-    {
-    }
-
-    public static void markDisposed(Object obj)
     {
     }
 }

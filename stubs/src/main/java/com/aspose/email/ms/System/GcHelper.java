@@ -1,5 +1,5 @@
 /* Stand-in for com.aspose.email.ms.System.GcHelper (email library internal): the platform's finalizer
-   control. Java objects here have no finalizers, so there is nothing to suppress or mark. */
+   control. Java objects here have no finalizers, so there is nothing to suppress. */
 package com.aspose.email.ms.System;
 
 public final class GcHelper
@@ -9,10 +9,6 @@ public final class GcHelper
     }
 
     public static void suppressFinalize(Object obj)
-    {
-    }
-
-    public static void markDisposed(Object obj)
     {
     }
 }

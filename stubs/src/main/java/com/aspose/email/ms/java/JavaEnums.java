@@ -21,7 +21,6 @@ public abstract class JavaEnums
         private final Class<?> valueType;
         private final boolean flags;
         private final Map<Long, String> names = new LinkedHashMap<Long, String>();
-        private final Map<String, Long> values = new LinkedHashMap<String, Long>();
 
         public EnumDefinition(Class<?> type, Class<?> valueType)
         {
@@ -39,7 +38,6 @@ public abstract class JavaEnums
         {
             if (!names.containsKey(value))
                 names.put(value, name);
-            values.put(name, value);
         }
 
         protected void addValue(String name, long value)
@@ -82,11 +80,6 @@ public abstract class JavaEnums
             }
             return rest == 0 && sb.length() > 0 ? sb.toString() : null;
         }
-
-        Long getValue(String name)
-        {
-            return values.get(name);
-        }
     }
 
     public static class SimpleEnum extends EnumDefinition
@@ -124,14 +117,6 @@ public abstract class JavaEnums
     public static class EnumBuilder extends EnumDefinition
     {
         public EnumBuilder(Class<?> type, Class<?> valueType)
-        {
-            super(type, valueType, false);
-        }
-    }
-
-    public static class TypedEnumDefinition extends EnumDefinition
-    {
-        public TypedEnumDefinition(Class<?> type, Class<?> valueType)
         {
             super(type, valueType, false);
         }
@@ -219,19 +204,5 @@ public abstract class JavaEnums
     public static String getName(Class<?> type, long value)
     {
         return definitionOf(type).getName(value);
-    }
-
-    public static String toString(Class<?> type, long value)
-    {
-        String name = getName(type, value);
-        return name != null ? name : Long.toString(value);
-    }
-
-    public static long parse(Class<?> type, String name)
-    {
-        Long value = definitionOf(type).getValue(name);
-        if (value == null)
-            throw new IllegalArgumentException("Requested value '" + name + "' was not found.");
-        return value;
     }
 }

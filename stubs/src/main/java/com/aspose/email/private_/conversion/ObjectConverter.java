@@ -43,8 +43,4 @@ public final class ObjectConverter {
     public static <T> T asType(Object value, Class<T> type) {
         return castOrNull(value, type);
     }
-
-    public static boolean referenceEquals(Object a, Object b) {
-        return a == b;
-    }
 }

@@ -21,11 +21,6 @@ public class CultureEntry
         return kind.getJavaName();
     }
 
-    public String getDisplayName()
-    {
-        return kind.getDisplayName();
-    }
-
     public CodePage getCodePage()
     {
         return CodePage.fromKind(kind);

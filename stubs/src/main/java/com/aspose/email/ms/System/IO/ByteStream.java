@@ -172,14 +172,6 @@ public abstract class ByteStream implements java.io.Closeable
         }
     }
 
-    public void copyTo(ByteStream target)
-    {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = read(buffer, 0, buffer.length)) > 0)
-            target.write(buffer, 0, n);
-    }
-
     /** A java.io view of this stream, reading from the current position. */
     public InputStream toInputStream()
     {

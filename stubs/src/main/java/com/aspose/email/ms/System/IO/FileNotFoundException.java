@@ -12,11 +12,6 @@ public class FileNotFoundException extends IOException
         super(message);
     }
 
-    public FileNotFoundException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
-
     public FileNotFoundException(String message, String fileName)
     {
         super(message + ": " + fileName);

@@ -10,7 +10,6 @@ import java.io.RandomAccessFile;
 public class FileStream extends Stream
 {
     private RandomAccessFile file;
-    private final String name;
     private final int access;
 
     public FileStream(String path, int mode)
@@ -20,7 +19,6 @@ public class FileStream extends Stream
 
     public FileStream(String path, int mode, int access)
     {
-        this.name = path;
         this.access = access;
         File f = new File(path);
         if (mode == 1 && f.exists())
@@ -39,11 +37,6 @@ public class FileStream extends Stream
         {
             throw new IOException(e.getMessage(), e);
         }
-    }
-
-    public String getName()
-    {
-        return name;
     }
 
     private RandomAccessFile open()
@@ -201,13 +194,6 @@ public class FileStream extends Stream
     public byte[] getBytes()
     {
         return toArray();
-    }
-
-    @Override
-    public void writeTo(ByteStream target)
-    {
-        byte[] all = toArray();
-        target.write(all, 0, all.length);
     }
 
     @Override

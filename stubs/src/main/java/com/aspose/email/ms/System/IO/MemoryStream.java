@@ -10,8 +10,4 @@ public class MemoryStream extends Stream {
     public MemoryStream(byte[] data) {
         super(data);
     }
-
-    public MemoryStream(byte[] data, int offset, int count) {
-        super(data, offset, count);
-    }
 }

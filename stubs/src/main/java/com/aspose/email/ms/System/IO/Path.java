@@ -24,17 +24,4 @@ public final class Path {
         int dot = name.lastIndexOf('.');
         return dot < 0 || dot == name.length() - 1 ? "" : name.substring(dot);
     }
-
-    public static String getFileNameWithoutExtension(String path) {
-        String name = getFileName(path);
-        if (name == null) {
-            return null;
-        }
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? name : name.substring(0, dot);
-    }
-
-    public static String combine(String a, String b) {
-        return new java.io.File(a, b).getPath();
-    }
 }

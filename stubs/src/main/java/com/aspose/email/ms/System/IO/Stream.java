@@ -30,11 +30,6 @@ public class Stream extends ByteStream {
         this.writable = true;
     }
 
-    public Stream(int capacity) {
-        this.buffer = new byte[Math.max(capacity, 16)];
-        this.writable = true;
-    }
-
     /** Reads the whole Java stream into a new memory stream positioned at its start. */
     public static Stream wrap(InputStream in) {
         try {
@@ -195,9 +190,5 @@ public class Stream extends ByteStream {
 
     public byte[] getBytes() {
         return toArray();
-    }
-
-    public void writeTo(ByteStream target) {
-        target.write(buffer, origin, length - origin);
     }
 }

@@ -13,10 +13,6 @@ public class StreamReader extends StringReader {
         super(decode(readAll(stream), encoding));
     }
 
-    public StreamReader(java.io.InputStream stream) {
-        this(ByteStream.fromInputStream(stream));
-    }
-
     static byte[] readAll(ByteStream stream) {
         Stream all = new Stream();
         byte[] chunk = new byte[8192];

@@ -25,10 +25,6 @@ public class StreamWriter extends DumpWriter {
         }
     }
 
-    public void write(char c) {
-        write(String.valueOf(c));
-    }
-
     @Override
     public void flush() {
         stream.flush();
@@ -37,9 +33,5 @@ public class StreamWriter extends DumpWriter {
     @Override
     public void close() {
         flush();
-    }
-
-    public ByteStream getBaseStream() {
-        return stream;
     }
 }

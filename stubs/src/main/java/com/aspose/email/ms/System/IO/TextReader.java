@@ -43,8 +43,4 @@ public abstract class TextReader {
 
     public void close() {
     }
-
-    public void dispose() {
-        close();
-    }
 }
