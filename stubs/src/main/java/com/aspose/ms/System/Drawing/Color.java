@@ -62,6 +62,10 @@ public final class Color {
         return argb & 0xFF;
     }
 
+    public int toArgb() {
+        return argb;
+    }
+
     /** The same color as Color2. */
     public Color2 toColor2() {
         return empty ? new Color2() : Color2.fromArgb(argb);
