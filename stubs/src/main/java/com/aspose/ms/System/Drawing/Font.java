@@ -51,7 +51,6 @@ public final class Font implements Disposable {
         return name;
     }
 
-
     /** The java.awt font that draws this font, sized in pixels. */
     public java.awt.Font toAwtFont() {
         return awtFont;
