@@ -22,10 +22,6 @@ public class HuffmanDecoder {
         }
     }
 
-    public int[] getCodeLengths() {
-        return codeLengths;
-    }
-
     /**
      * srcOffset is advanced in place. Yields one byte per code length, starting at the stored
      * bitOffset.
