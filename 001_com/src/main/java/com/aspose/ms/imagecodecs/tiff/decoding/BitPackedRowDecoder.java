@@ -9,10 +9,6 @@ class BitPackedRowDecoder implements RowDecoder {
 	private final double[] scales;
 	private int bitsPerPixel;
 
-	public int[] getBitsPerSample() {
-		return bitsPerSample;
-	}
-
 	/**
 	 * Sample widths are read as unsigned 16-bit values, and bitsPerPixel is their sum, e.g. 5 + 6
 	 * + 5 = 16.

@@ -28,12 +28,4 @@ public interface RowDecoder {
 	 Resets this object.	 
 	*/
 	void reset();
-
-	/** 
-
-	 Gets the bits per sample for every image channel.
-
-	 @return The bits per sample.
-	*/
-	int[] getBitsPerSample();
 }
