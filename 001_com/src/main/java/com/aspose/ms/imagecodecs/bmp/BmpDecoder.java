@@ -497,8 +497,9 @@ public class BmpDecoder {
 
     private static void checkDimensions(InfoHeader bi, ImageInputStream iis, int bitsPerPixel)
             throws IOException {
-        // Zero or negative width or height is rejected, and that includes negative heights. The
-        // product is computed in long so that width*height cannot wrap before the comparison.
+        // Zero or negative width or height is rejected; a negative height in the file arrives here
+        // as the row count with topDown set. The product is computed in long so that width*height
+        // cannot wrap before the comparison.
         if (bi.width <= 0 || bi.height <= 0 || (long) bi.width * bi.height > Integer.MAX_VALUE) {
             throw new IOException("Invalid image size: " + bi.width + "x" + bi.height);
         }
