@@ -1576,18 +1576,17 @@ class SeriesLayoutHelper extends ChartComponent
                 PointF left = ((PointF) segmentList.get_Item(0)).copy();
                 LineDrawer.drawLine(renderer, left.getX(), left.getY(), left.getX(), axis, layerSeries.getShadowFormat());
 
-                PointF[] array = new PointF[2 * segmentList.size()];
                 Class pointClass = SeriesLayoutHelper.pointArrayClass;
                 if (pointClass == null)
                 {
                     pointClass = new PointF[0].getClass().getComponentType();
                     SeriesLayoutHelper.pointArrayClass = pointClass;
                 }
-                AbstractArray.createArray(ClassUtil.getType(pointClass), 2 * segmentList.size());
+                PointF[] array = (PointF[]) AbstractArray.getUnderlying(AbstractArray.createArray(ClassUtil.getType(pointClass), 2 * segmentList.size()));
                 for (int k = 0; k < segmentList.size(); k++)
                 {
                     PointF pt = ((PointF) segmentList.get_Item(k)).copy();
-                    array[k] = pt;
+                    pt.copyTo(array[k]);
                     // The lower edge is either the axis projection or the same-index point of the
                     // layer below, so both layers must have the same point count.
                     if (previousLayer == null)
@@ -1596,7 +1595,7 @@ class SeriesLayoutHelper extends ChartComponent
                     }
                     else
                     {
-                        array[array.length - 1 - k] = ((PointF) previousLayer.get_Item(k)).copy();
+                        ((PointF) previousLayer.get_Item(k)).copyTo(array[array.length - 1 - k]);
                     }
 
                     // The label sits midway between the layer point and its lower edge, so each
@@ -3002,27 +3001,26 @@ class SeriesLayoutHelper extends ChartComponent
                 IList curSeg = (IList) segmentArr.get_Item(k - 1);
                 IList nextSeg = (IList) segmentArr.get_Item(k);
                 int length = nextSeg.size() * 2;
-                PointF[] combined = new PointF[length];
                 Class pointClass = SeriesLayoutHelper.pointArrayClass;
                 if (pointClass == null)
                 {
                     pointClass = new PointF[0].getClass().getComponentType();
                     SeriesLayoutHelper.pointArrayClass = pointClass;
                 }
-                AbstractArray.createArray(ClassUtil.getType(pointClass), length);
+                PointF[] combined = (PointF[]) AbstractArray.getUnderlying(AbstractArray.createArray(ClassUtil.getType(pointClass), length));
                 for (int i = 0; i < curSeg.size(); i++)
                 {
                     PointF[] pt0 = (PointF[]) curSeg.get_Item(i);
                     PointF[] pt3 = (PointF[]) nextSeg.get_Item(i);
                     if (chart.getRotationX() > 90 && chart.getRotationX() != 360 && (chart.getRotationX() <= 270 || chart.getRotationX() >= 360))
                     {
-                        combined[i] = pt0[1].copy();
-                        combined[length - i - 1] = pt3[1].copy();
+                        pt0[1].copyTo(combined[i]);
+                        pt3[1].copyTo(combined[length - i - 1]);
                     }
                     else
                     {
-                        combined[i] = pt0[0].copy();
-                        combined[length - i - 1] = pt3[0].copy();
+                        pt0[0].copyTo(combined[i]);
+                        pt3[0].copyTo(combined[length - i - 1]);
                     }
                 }
 
