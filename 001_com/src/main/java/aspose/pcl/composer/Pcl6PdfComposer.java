@@ -598,8 +598,9 @@ public final class Pcl6PdfComposer implements Composer {
 	 * Begin PDF output
 	 */
 	public final void beginPdfOutput() {
-		// The PDF composer is created once and reused. The section and offset are handed over
-		// again on every call.
+		// run() drops the PDF composer when a regular command ends pass-through mode, so each
+		// entry into the mode creates a new one. The section and offset are handed over on every
+		// call.
 		if (pdfComposer == null) {
 			pdfComposer = new PDFComposer();
 			pdfComposer.setParser(parser);
