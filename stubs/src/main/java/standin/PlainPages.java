@@ -74,10 +74,6 @@ public final class PlainPages {
             this.left = left;
             this.top = top;
         }
-
-        public String text() {
-            return String.join("\n", lines);
-        }
     }
 
     /** All bytes of the stream (the stand-ins read their input whole). */

@@ -3,7 +3,6 @@
  * code is kept only: the picture's own bytes tell its format. */
 package aspose.pdf;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -21,10 +20,6 @@ public class ImageInfo {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public InputStream getImageStream() {
-        return new ByteArrayInputStream(data == null ? new byte[0] : data);
     }
 
     public void setFixWidth(float value) {

@@ -12,10 +12,6 @@ public class ColumnCollection implements Iterable<Object> {
         return columns.computeIfAbsent(index, Column::new);
     }
 
-    public int getCount() {
-        return columns.size();
-    }
-
     @Override
     public Iterator<Object> iterator() {
         return new ArrayList<Object>(columns.values()).iterator();

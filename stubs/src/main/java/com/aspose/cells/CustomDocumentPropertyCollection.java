@@ -7,10 +7,6 @@ import java.util.Map;
 public class CustomDocumentPropertyCollection {
     final Map<String, String> properties = new LinkedHashMap<>();
 
-    public int getCount() {
-        return properties.size();
-    }
-
     public void clear() {
         properties.clear();
     }

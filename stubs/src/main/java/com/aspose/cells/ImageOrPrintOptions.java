@@ -19,10 +19,6 @@ public class ImageOrPrintOptions {
         this.onePagePerSheet = onePagePerSheet;
     }
 
-    public boolean getAllColumnsInOnePagePerSheet() {
-        return allColumnsInOnePagePerSheet;
-    }
-
     public void setAllColumnsInOnePagePerSheet(boolean allColumnsInOnePagePerSheet) {
         this.allColumnsInOnePagePerSheet = allColumnsInOnePagePerSheet;
     }

@@ -17,10 +17,6 @@ public class PdfSaveOptions extends SaveOptions {
         this.onePagePerSheet = onePagePerSheet;
     }
 
-    public boolean getAllColumnsInOnePagePerSheet() {
-        return allColumnsInOnePagePerSheet;
-    }
-
     public void setAllColumnsInOnePagePerSheet(boolean allColumnsInOnePagePerSheet) {
         this.allColumnsInOnePagePerSheet = allColumnsInOnePagePerSheet;
     }

@@ -12,10 +12,6 @@ public class RowCollection implements Iterable<Object> {
         return rows.computeIfAbsent(index, Row::new);
     }
 
-    public int getCount() {
-        return rows.size();
-    }
-
     @Override
     public Iterator<Object> iterator() {
         return new ArrayList<Object>(rows.values()).iterator();

@@ -60,10 +60,6 @@ public class WorksheetCollection implements Iterable<Object> {
         sheets.remove(get(name));
     }
 
-    public int getActiveSheetIndex() {
-        return activeSheetIndex;
-    }
-
     public void setActiveSheetIndex(int activeSheetIndex) {
         this.activeSheetIndex = activeSheetIndex;
     }

@@ -18,10 +18,6 @@ public abstract class SaveOptions {
         this.pageIndex = pageIndex;
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
     }

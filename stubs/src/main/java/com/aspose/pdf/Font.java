@@ -39,10 +39,6 @@ public final class Font {
         return metrics;
     }
 
-    public String getFontName() {
-        return name;
-    }
-
     /** The text with the characters this font cannot show replaced by '?'. */
     public String encodable(String text) {
         if (standard != null) {

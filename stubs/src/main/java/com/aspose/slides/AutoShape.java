@@ -14,10 +14,6 @@ public class AutoShape implements IShape {
         this.anchor = anchor;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     public boolean getHidden() {
         return false;

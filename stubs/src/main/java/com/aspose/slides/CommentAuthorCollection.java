@@ -18,10 +18,6 @@ public class CommentAuthorCollection {
         return author;
     }
 
-    public int size() {
-        return authors.size();
-    }
-
     public void clear() {
         authors.clear();
     }

@@ -13,10 +13,6 @@ public class CommentCollection implements Iterable<IComment> {
         this.author = author;
     }
 
-    public int size() {
-        return comments.size();
-    }
-
     public void addComment(String text, ISlide slide, Position position, CreatedTime createdTime) {
         comments.add(new Comment(author, text, slide, position, createdTime));
     }

@@ -9,8 +9,4 @@ public class CreatedTime {
     public CreatedTime(Date date) {
         this.date = date;
     }
-
-    public Date getDate() {
-        return date;
-    }
 }

@@ -9,10 +9,6 @@ public class DefaultFontSubstitution {
         this.enabled = enabled;
     }
 
-    public String getDefaultFontName() {
-        return defaultFontName;
-    }
-
     public void setDefaultFontName(String defaultFontName) {
         this.defaultFontName = defaultFontName;
     }

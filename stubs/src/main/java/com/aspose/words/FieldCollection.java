@@ -12,10 +12,6 @@ public class FieldCollection implements Iterable<Field> {
         this.fields = fields;
     }
 
-    public int getCount() {
-        return fields.size();
-    }
-
     @Override
     public Iterator<Field> iterator() {
         return new ArrayList<>(fields).iterator();

@@ -5,10 +5,6 @@ public class FieldOptionCollection {
     private String fileName;
     private Object barcodeGenerator;
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }

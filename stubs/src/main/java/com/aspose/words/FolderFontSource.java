@@ -9,8 +9,4 @@ public class FolderFontSource extends FontSourceBase {
         this.folderPath = folderPath;
         this.scanSubfolders = scanSubfolders;
     }
-
-    public String getFolderPath() {
-        return folderPath;
-    }
 }

@@ -4,10 +4,6 @@ package com.aspose.words;
 public class FontConfigSubstitution {
     private boolean enabled;
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -4,10 +4,6 @@ package com.aspose.words;
 public class FontInfoSubstitution {
     private boolean enabled;
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -20,10 +20,6 @@ public class FontSavingArgs {
         this.fontFileName = fontFileName;
     }
 
-    public OutputStream getFontStream() {
-        return fontStream;
-    }
-
     public void setFontStream(OutputStream fontStream) {
         this.fontStream = fontStream;
     }

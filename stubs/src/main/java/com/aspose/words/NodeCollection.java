@@ -12,14 +12,6 @@ public class NodeCollection<T extends Node> implements Iterable<T> {
         this.nodes = new ArrayList<>(nodes);
     }
 
-    public int getCount() {
-        return nodes.size();
-    }
-
-    public T get(int index) {
-        return nodes.get(index);
-    }
-
     public void clear() {
         for (T node : nodes) {
             node.remove();

@@ -34,10 +34,6 @@ public class PageSetup {
         }
     }
 
-    public int getPaperSize() {
-        return paperSize;
-    }
-
     public double getPageWidth() {
         return pageWidth;
     }

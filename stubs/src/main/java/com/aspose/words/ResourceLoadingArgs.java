@@ -19,10 +19,6 @@ public class ResourceLoadingArgs {
         return originalUri;
     }
 
-    public byte[] getData() {
-        return data;
-    }
-
     public void setData(byte[] data) {
         this.data = data;
     }

@@ -15,10 +15,6 @@ public class Run extends Node {
         return font;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     Node copyNode() {
         return new Run(text, font.getHidden());

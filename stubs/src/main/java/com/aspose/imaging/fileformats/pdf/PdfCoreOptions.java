@@ -8,10 +8,6 @@ package com.aspose.imaging.fileformats.pdf;
 public class PdfCoreOptions {
     private int jpegQuality = 100;
 
-    public int getJpegQuality() {
-        return jpegQuality;
-    }
-
     public void setJpegQuality(int value) {
         jpegQuality = value;
     }
