@@ -39,9 +39,9 @@ class HexBinaryType extends OperandBase
 
     ValueBase parseWrapped(String value, NameTable nameTable, ParseState parseState)
     {
-        // Only a String result is kept; any other parseValue result is wrapped as a null string
-        // rather than rejected.
-        Object rawValue = parseValue(value, nameTable, parseState);
-        return new StringResult((rawValue instanceof String) ? (String)rawValue : null);
+        // parseValue checks the hex text and returns its bytes as a byte[], never a String, so the
+        // checked hex text itself is wrapped.
+        parseValue(value, nameTable, parseState);
+        return new StringResult(lexicalValue(value));
     }
 }

@@ -29,7 +29,7 @@ class ParticleDerivation  extends BaseDerivation implements Cloneable {
 
     public void addOccurrence(ArrayList particles)
     {
-        ParticleSet particle = (ParticleSet) copy();
+        ParticleSet particle = (ParticleSet) particleSet.copy();
 
         // Remaining minimum is min occurs minus occurrences so far, floored at zero: min 3 after 1
         // occurrence gives 2, after 5 gives 0.

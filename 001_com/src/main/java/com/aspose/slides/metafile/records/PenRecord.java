@@ -131,7 +131,7 @@ public class PenRecord implements Record {
         }
 
         pen.setEndCap(lineCap);
-        pen.setLineJoin(lineCap);
+        pen.setStartCap(lineCap);
     }
 
     private static void applyJoin(Pen pen, int style) {
