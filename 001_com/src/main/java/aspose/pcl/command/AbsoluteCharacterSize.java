@@ -23,9 +23,6 @@ public class AbsoluteCharacterSize extends Token
 			StringTokenizer tokens = new StringTokenizer(commandStr.substring(2), ", +");
 			this.width = Float.parseFloat(tokens.nextToken());
 			this.height = Float.parseFloat(tokens.nextToken());
-		}
-		else
-		{
 			this.pending = true;
 		}
 		

@@ -60,8 +60,8 @@ public final class TextMeasurer2 implements IDisposable
         }
     }
 
-    // Measures the width of a single space, whatever character is passed
+    // Measures the width of the given character
     public final float measureChar(final char ch, final FontSpec fontSpec) {
-        return this.measureString(StringHelper.repeatChar(' ', 1), fontSpec).getWidth();
+        return this.measureString(StringHelper.repeatChar(ch, 1), fontSpec).getWidth();
     }
 }

@@ -92,8 +92,13 @@ public class PatternRasterCommand extends aspose.pcl.token.Token
     @Override
     public final void execute(Composer composer)
     {
-        // The steps always run in this order: operation, then ID, then raster data, whatever order
-        // the letters had. A removal therefore happens before the new ID is set.
+        // The steps always run in this order: ID, then operation, then raster data, whatever order
+        // the letters had. An operation therefore acts on the newly set ID.
+        // As in PatternIdCommand, IDs 0 to 32767 are accepted.
+        if (patternId >= 0 && patternId < 32768)
+        {
+            composer.getPatternReader().setCurrentId(patternId);
+        }
         if (patternOperation >= 0)
         {
             // Operation 3 and values above 5 do nothing.
@@ -115,11 +120,6 @@ public class PatternRasterCommand extends aspose.pcl.token.Token
                     composer.getPatternReader().setCurrentFlag(false);
                     break;
             }
-        }
-        // Accepts 0 as well, unlike PatternIdCommand, which requires 1 to 32767.
-        if (patternId >= 0 && patternId < 32768)
-        {
-            composer.getPatternReader().setCurrentId(patternId);
         }
         // As in PatternWidthCommand, only widths 1 to 32767 pass the inherited data on.
         if (dataWidth > 0 && dataWidth < 32768)

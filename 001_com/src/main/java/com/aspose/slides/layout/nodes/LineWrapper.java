@@ -104,11 +104,11 @@ public class LineWrapper {
      */
     public Splitter createSplitter(Box node) {
         if (node instanceof Cell)
-            return new GridSplitter(this);
+            return new BlockSplitter(this);
         else if (node instanceof SpacedBlock)
             return new SpacedSplitter(this);
         else if (node instanceof GridNode)
-            return new BlockSplitter(this);
+            return new GridSplitter(this);
         else
             return new DefaultSplitter(this);
     }

@@ -34,7 +34,7 @@ public class MethodEntry extends MemberContainer {
 	private LazyValue<AnnotationBuffer, Object> annotationValue;
 	private LazyList<AnnotationBuffer, Object> annotations;
 	private LazyList<AnnotationBuffer, Object> parameterAnnotations;
-	private LazyList<List<LinkAnnotation>, TypeReference[]> typeAnnotations;
+	private LazyList<List<LinkAnnotation>, TypeReference[]> typeAnnotations = createTypeAnnotations();
 
 	private boolean encodedMetadata;
 
@@ -60,8 +60,6 @@ public class MethodEntry extends MemberContainer {
 		else if (!descriptor.equals("<clinit>")) {
 			methodRef = createMethodRef();
 		}
-
-		typeAnnotations = createTypeAnnotations();
 	}
 
 	public boolean getEncodedMetadata() {
