@@ -1,5 +1,6 @@
 package com.belvovio.viewer;
 
+import com.belvovio.foundation.utils.wrapper.stream.BelvoVioOutputStream;
 import com.belvovio.viewer.exception.ArchiveSecurityException;
 import com.belvovio.viewer.exception.IncorrectPasswordException;
 import com.belvovio.viewer.exception.PasswordRequiredException;
@@ -14,12 +15,14 @@ import org.junit.jupiter.api.io.TempDir;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -99,5 +102,14 @@ class ViewerRulesTest {
         BufferedImage second = ImageIO.read(dir.resolve("r_2.png").toFile());
         assertTrue(first.getHeight() > first.getWidth());
         assertTrue(second.getWidth() > second.getHeight());
+    }
+
+    @Test
+    void anOutputStreamOverAJavaStreamHandsItsBytesOnAtClose() {
+        ByteArrayOutputStream target = new ByteArrayOutputStream();
+        BelvoVioOutputStream out = new BelvoVioOutputStream(target);
+        out.write(new byte[]{1, 2, 3}, 0, 3);
+        out.close();
+        assertArrayEquals(new byte[]{1, 2, 3}, target.toByteArray());
     }
 }

@@ -1,6 +1,7 @@
 package com.belvovio.viewer.handlers;
 
 import com.belvovio.viewer.handlers.input.InputDataHandler;
+import com.belvovio.viewer.resources.Utils;
 
 import java.io.File;
 import java.util.Map;
@@ -31,7 +32,9 @@ public class FileHandler extends DirectoryHandler{
     public File getFileByName(String name){
         if (getGuid()==null || name== null)
             return null;
-        File file = new File(getGuid() + name);
+        // The guid is the encoded folder path; an empty guid adds no folder.
+        String dir = getGuid().isEmpty() ? "" : Utils.decodeData(getGuid()) + "/";
+        File file = new File(dir + name);
         if (file.exists())
             return file;
 

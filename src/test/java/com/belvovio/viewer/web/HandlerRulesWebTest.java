@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belvovio.viewer.handlers.FileHandler;
+
 import java.io.File;
 import java.net.URLEncoder;
 import java.net.http.HttpResponse;
@@ -221,5 +223,13 @@ class HandlerRulesWebTest {
         }
         assertEquals(100, progress.getInt("progress"), progress.toString());
         assertTrue(new File(web.config.getImagesPath() + guid + "/800/1.png").isFile());
+    }
+
+    @Test
+    void aFileIsFoundByNameInTheFolderOfItsGuid() throws Exception {
+        Files.createDirectories(web.files.toPath().resolve("named"));
+        Files.writeString(web.files.toPath().resolve("named/inner.txt"), "inside");
+        File found = new FileHandler(web.guid("named")).getFileByName("inner.txt");
+        assertEquals("inside", Files.readString(found.toPath()));
     }
 }

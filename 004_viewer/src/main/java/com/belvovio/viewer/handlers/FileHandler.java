@@ -1,6 +1,7 @@
 package com.belvovio.viewer.handlers;
 
 import com.belvovio.viewer.handlers.input.InputDataHandler;
+import com.belvovio.viewer.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,8 +42,9 @@ public class FileHandler extends DirectoryHandler {
         if (this.getGuid() == null || name == null) {
             return null;
         }
-        // The guid is used as a path prefix and the name is appended with no separator added.
-        String basePath = this.getGuid();
+        // The guid is the encoded folder path; the name is appended after a separator. An empty
+        // guid adds no folder.
+        String basePath = this.getGuid().isEmpty() ? "" : Utils.decodeData(this.getGuid()) + "/";
         File file = new File(basePath + name);
         if (!isWithinBase(basePath, file)) {
             return null;

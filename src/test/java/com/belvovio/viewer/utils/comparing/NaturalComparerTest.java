@@ -1,6 +1,7 @@
 package com.belvovio.viewer.utils.comparing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +22,8 @@ class NaturalComparerTest {
             // a number too large for an int is compared as text
             assertEquals(Integer.signum("99999999999".compareTo("2")),
                     Integer.signum(comparer.compare("x99999999999", "x2")));
+            // a name sorts before the same name followed by a number
+            assertTrue(comparer.compare("file", "file2") < 0);
         }
     }
 }

@@ -86,9 +86,9 @@ public final class NaturalComparer extends Comparer<String> implements IDisposab
 
     private int calculateResultValue(String[] x1, String[] y1) {
         if (y1 != null && x1 != null && y1.length > x1.length) {
-            return 1;
-        } else if (y1 != null && x1 != null && x1.length > y1.length) {
             return -1;
+        } else if (y1 != null && x1 != null && x1.length > y1.length) {
+            return 1;
         }
 
         return 0;

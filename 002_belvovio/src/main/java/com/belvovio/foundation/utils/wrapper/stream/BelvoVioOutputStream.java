@@ -2,8 +2,10 @@ package com.belvovio.foundation.utils.wrapper.stream;
 
 import com.aspose.ms.System.IO.MemoryStream;
 import com.aspose.ms.System.IO.Stream;
+import com.belvovio.foundation.exception.BelvoVioException;
 
-import java.io.InputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * BelvoVio output stream
@@ -16,6 +18,11 @@ public class BelvoVioOutputStream extends BelvoVioStream {
     private Stream _outputStream;
 
     /**
+     * Java output stream filled on close
+     */
+    private OutputStream _javaOutputStream;
+
+    /**
      * Create output stream instance
      */
     public BelvoVioOutputStream() {
@@ -24,11 +31,12 @@ public class BelvoVioOutputStream extends BelvoVioStream {
     }
 
     /**
-     * Create output stream instance using input stream
-     * @param outStream Input stream
+     * Create output stream instance using java output stream
+     * @param outStream Java output stream, filled on close
      */
-    public BelvoVioOutputStream(InputStream outStream) {
-        this(Stream.fromJava(outStream));
+    public BelvoVioOutputStream(OutputStream outStream) {
+        this();
+        _javaOutputStream = outStream;
     }
     
     /**
@@ -89,6 +97,15 @@ public class BelvoVioOutputStream extends BelvoVioStream {
             }
             _outputStream.flush();
             _outputStream.close();
+        }
+        // A java output stream receives the whole buffer the same way and is closed.
+        if (_javaOutputStream != null) {
+            try {
+                _javaOutputStream.write(toBytes());
+                _javaOutputStream.close();
+            } catch (IOException ex) {
+                throw new BelvoVioException(ex);
+            }
         }
 
         // super.close() also reaches dispose(true), which closes WrappedStream again.
