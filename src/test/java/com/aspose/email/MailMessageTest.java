@@ -211,4 +211,22 @@ class MailMessageTest
         assertEquals("BEGIN:VEVENT\nSUMMARY:Budget review with the team\nEND:VEVENT\n",
                 ICalUtils.unfoldLines("BEGIN:VEVENT\r\nSUMMARY:Budget review\r\n  with the team\r\nEND:VEVENT\r\n"));
     }
+
+    @Test
+    void cancelledMeetingKeepsItsNonAsciiSummary()
+    {
+        CalendarComponent2 request = CalendarComponent2.parse(new ByteArrayInputStream(("BEGIN:VCALENDAR\r\nMETHOD:REQUEST\r\n"
+                + "BEGIN:VEVENT\r\nSUMMARY:Caf\u00e9 meeting\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n").getBytes(StandardCharsets.UTF_8)));
+        AlternateView view = Calendar.buildCancelRequest(request, null, 0);
+        String text = new String(view.getContentBytes(), StandardCharsets.UTF_8);
+        assertTrue(text.contains("Canceled: Caf\u00e9 meeting"), text);
+    }
+
+    @Test
+    void streamDecoderForBase64Decodes()
+    {
+        com.aspose.email.ms.System.IO.Stream out = new com.aspose.email.ms.System.IO.Stream();
+        EncodingFactory.createStreamDecoder(null, 1).encodeStream(new com.aspose.email.ms.System.IO.Stream("QUJD".getBytes(StandardCharsets.US_ASCII)), out);
+        assertEquals("ABC", new String(out.toArray(), StandardCharsets.US_ASCII));
+    }
 }

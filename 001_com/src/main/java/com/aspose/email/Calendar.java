@@ -382,7 +382,7 @@ public final class Calendar extends AlternateView
 		CalendarComponent2 calendar = createICalendar();
 		// The serialized calendar becomes the view content, labelled with method REQUEST and file
 		// name meeting.ics.
-		super.initContent(calendar.toString(), CodePage.ASCII, getContentType("REQUEST", "meeting.ics", "utf-8"));
+		super.initContent(calendar.toString(), CodePage.UTF8, getContentType("REQUEST", "meeting.ics", "utf-8"));
 		setTransferEncoding(1);
 		builtCalendar = calendar;
 	}
@@ -953,7 +953,7 @@ public final class Calendar extends AlternateView
 
 
 		AlternateView av = new AlternateView();
-		av = AlternateView.createAlternateView(cal.toString(), CodePage.ASCII, getContentType("CANCEL", "meeting.ics", "utf-8"));
+		av = AlternateView.createAlternateView(cal.toString(), CodePage.UTF8, getContentType("CANCEL", "meeting.ics", "utf-8"));
 		av.setTransferEncoding(1);
 		return av;
 	}

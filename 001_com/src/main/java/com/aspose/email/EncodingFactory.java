@@ -29,9 +29,9 @@ class EncodingFactory {
     static TransferEncoder createStreamDecoder(ByteStream stream, int encoding) {
         switch (encoding) {
             case 0:
-                return new QuotedPrintableEncoder();
+                return new QuotedPrintableDecoder2();
             case 1:
-                return new Base64Encoder();
+                return new Base64Decoder();
             case 5:
                 return new UuencodeStreamDecoder();
             case 6:

@@ -301,6 +301,7 @@ class MimeReader2 implements IDisposable {
                         if (line != null && "end".equals(line)) {
                             breaks.add(start + 8); // "`\r\nend\r\n"
                         }
+                        start += 3; // "`\r\n"
                     }
 
                     start += (long) CodePage.ASCII.getBytes(line).length + 2;
