@@ -211,4 +211,24 @@ class MailMessageTest
         assertEquals("BEGIN:VEVENT\nSUMMARY:Budget review with the team\nEND:VEVENT\n",
                 ICalUtils.unfoldLines("BEGIN:VEVENT\r\nSUMMARY:Budget review\r\n  with the team\r\nEND:VEVENT\r\n"));
     }
+
+    @Test
+    void namedPropertyOfAnotherPropertySetGetsItsOwnSlotInTheStore()
+    {
+        final MapiPropertyCollection[] record = new MapiPropertyCollection[1];
+        BlockReader store = new BlockReader(new com.aspose.email.ms.System.IO.Stream(), 0)
+        {
+            public void saveObject(MapiPropertyCollection properties, long id) { record[0] = properties; }
+            public PropertyStream openObject(long id) { return new PropertyStream(record[0], this); }
+            public void updateStoreProperties(MapiPropertyCollection properties, PropertyTag id) { }
+        };
+        // the fresh mapping has 164 entries, "Keywords" among them in PS_PUBLIC_STRINGS
+        new NamedPropertyMapper(store).createNewMapping();
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Named", "Body.");
+        MapiProperty property = new MapiProperty(message.getNamedPropertyMapping().getNextAvailablePropertyId(3), new byte[4]);
+        message.getNamedPropertyMapping().addNamedPropertyMapping(property, "Keywords", java.util.UUID.fromString("11111111-2222-3333-4444-555555555555"));
+        message.setProperty(property);
+        new NamedPropertyMapper(store).mapNamedProperties(message);
+        assertTrue(message.getProperties().contains(0x80A40003L));
+    }
 }

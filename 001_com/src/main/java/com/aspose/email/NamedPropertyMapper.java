@@ -72,12 +72,15 @@ class NamedPropertyMapper
 		for (MapiNamedProperty pair : (ArrayList<MapiNamedProperty>)namedProperties)
         {
             boolean needNewSlot = true;
+            Guid pairGuid = new Guid(pair.joinMultiValues().toString());
             for (MapiNamedProperty entry : (ArrayList<MapiNamedProperty>)list)
             {
-                // Kind 0 is a numeric-ID entry and is matched on the property ID alone. The tag's
-                // ID half is 0x8000 plus the low 16 bits of propIndex, so propIndex 0x12 gives
-                // 0x8012. The & 0xFFFFFFFFL mask keeps the tag an unsigned 32-bit value.
-                if (entry.propertyId == pair.propertyId && entry.getKind() == 0)
+                // Kind 0 is a numeric-ID entry and is matched on the property ID and the property
+                // set, whose GUID index the entry holds in slot. The tag's ID half is 0x8000 plus
+                // the low 16 bits of propIndex, so propIndex 0x12 gives 0x8012. The & 0xFFFFFFFFL
+                // mask keeps the tag an unsigned 32-bit value.
+                if (entry.propertyId == pair.propertyId && entry.getKind() == 0 &&
+                    guidTable.getGuidByIndex(entry.slot - 3).equals(pairGuid))
                 {
                     long newTag = SubstitutionCipher.combineHalves((0x8000 + (entry.propIndex & 0xffff)), pair.getDataType())
                         & 0xFFFFFFFFL;
@@ -88,7 +91,7 @@ class NamedPropertyMapper
                 }
                 else if (entry.getKind() == 1 && 
                     StringHelper.equalsNullSafe(entry.getNameId(), pair.getNameId()) &&
-                    entry.slot != 0)
+                    entry.slot != 0 && guidTable.getGuidByIndex(entry.slot - 3).equals(pairGuid))
                 {
                     long newTag = SubstitutionCipher.combineHalves((0x8000 + (entry.propIndex & 0xffff)), pair.getDataType())
                         & 0xFFFFFFFFL;

@@ -53,7 +53,8 @@ class ResourceReader extends SubObjectHolder
 			return result;
 		}
 
-		// Walks the index levels down to the leaf blocks and records their keys
+		// Walks the index levels down to the leaf blocks and records their keys. An index entry is
+		// a 2-byte property key followed by the 4-byte key of the block below.
 		private void collectOffsets(BlockIndex blockIndex, int level)
 		{
 			if (level == 0)
@@ -66,9 +67,9 @@ class ResourceReader extends SubObjectHolder
 			}
 
 			final byte[] data = this.source.readBlock(blockIndex);
-			for (int i = 0; i + 8 <= data.length; i += 8)
+			for (int i = 0; i + 6 <= data.length; i += 6)
 			{
-				final long value = BitConverter.readInt64(data, i) & 65535;
+				final long value = BitConverter.readUInt32(data, i + 2);
 				if (level > 1)
 				{
 					this.collectOffsets(new BlockIndex(value), level - 1);

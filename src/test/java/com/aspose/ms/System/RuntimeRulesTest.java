@@ -202,4 +202,15 @@ class RuntimeRulesTest {
         assertEquals(0xFFFF0000, com.aspose.ms.imaging.bmp.BmpReader.read(bmp(1, 1, 8, 2, palette, rows), false).getRGB(0, 0));
         assertEquals(0xFFFF0000, com.aspose.ms.imagecodecs.bmp.BmpDecoder.readImage(bmp(1, 1, 8, 2, palette, rows), false).getRGB(0, 0));
     }
+
+    @Test
+    void emailBinaryReaderPeeksNoCharacterFromAHalfOne() {
+        com.aspose.email.ms.System.IO.Stream stream = new com.aspose.email.ms.System.IO.Stream(new byte[]{0x41, 0x00, 0x42});
+        com.aspose.email.ms.System.IO.BinaryReader reader = new com.aspose.email.ms.System.IO.BinaryReader(stream);
+        assertEquals('A', reader.peekChar());
+        stream.setPosition(2);
+        // one byte is left, half of a UTF-16 character
+        assertEquals(-1, reader.peekChar());
+        assertEquals(2, stream.getPosition());
+    }
 }

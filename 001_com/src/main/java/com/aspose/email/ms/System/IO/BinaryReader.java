@@ -124,12 +124,14 @@ public class BinaryReader {
         int maxByteCount = encoding.getMaxByteCount(count);
         byte[] bytes = new byte[maxByteCount];
         int bytesRead = stream.read(bytes, 0, maxByteCount);
-        int diff = encoding.getChars(bytes, chars) - maxByteCount;
+        // Only the bytes read are decoded; getChars gives the count of bytes it used.
+        int bytesUsed = encoding.getChars(java.util.Arrays.copyOf(bytes, bytesRead), chars);
+        int diff = bytesUsed - bytesRead;
         if (diff != 0) {
             // Move back by the bytes that were read but not decoded
             stream.seek(diff, 1);
         }
-        return bytesRead;
+        return bytesUsed;
     }
 
     /**
@@ -159,7 +161,8 @@ public class BinaryReader {
         if (!stream.canSeek()) {
             return -1;
         }
-        // The position is restored so peeking consumes nothing. Returns -1 when nothing was read.
+        // The position is restored so peeking consumes nothing. Returns -1 when no whole character
+        // was read.
         long position = stream.getPosition();
         char[] chars = new char[1];
         int read = readChars(1, chars);
