@@ -229,6 +229,22 @@ class MailMessageTest
         message.getNamedPropertyMapping().addNamedPropertyMapping(property, "Keywords", java.util.UUID.fromString("11111111-2222-3333-4444-555555555555"));
         message.setProperty(property);
         new NamedPropertyMapper(store).mapNamedProperties(message);
-        assertTrue(message.getProperties().contains(0x80A40003L));
+        // new slot 0xA4 goes to the message's own AgingDontAgeMe (0x850E), which MapiMessage maps under the empty property set
+        assertTrue(message.getProperties().contains(0x80A50003L));
+    }
+
+    @Test
+    void numericNamedPropertySavedAsMsgReadsBackWithItsHexName() throws Exception
+    {
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Numeric", "Body.");
+        MapiProperty property = new MapiProperty(message.getNamedPropertyMapping().getNextAvailablePropertyId(3), new byte[]{5, 0, 0, 0});
+        message.getNamedPropertyMapping().addNamedPropertyMapping(property, 0x8503L, java.util.UUID.fromString("00062008-0000-0000-C000-000000000046"));
+        message.setProperty(property);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        message.save(out);
+        MapiMessage msg = MapiMessage.fromStream(new ByteArrayInputStream(out.toByteArray()));
+        MapiNamedProperty named = (MapiNamedProperty) msg.getNamedProperties().get(property.getTag());
+        assertEquals("8503", named.getNameId());
+        assertEquals(5, named.getInt32());
     }
 }
