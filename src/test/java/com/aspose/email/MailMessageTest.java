@@ -229,4 +229,40 @@ class MailMessageTest
         EncodingFactory.createStreamDecoder(null, 1).encodeStream(new com.aspose.email.ms.System.IO.Stream("QUJD".getBytes(StandardCharsets.US_ASCII)), out);
         assertEquals("ABC", new String(out.toArray(), StandardCharsets.US_ASCII));
     }
+
+    @Test
+    void namedPropertyOfAnotherPropertySetGetsItsOwnSlotInTheStore()
+    {
+        final MapiPropertyCollection[] record = new MapiPropertyCollection[1];
+        BlockReader store = new BlockReader(new com.aspose.email.ms.System.IO.Stream(), 0)
+        {
+            public void saveObject(MapiPropertyCollection properties, long id) { record[0] = properties; }
+            public PropertyStream openObject(long id) { return new PropertyStream(record[0], this); }
+            public void updateStoreProperties(MapiPropertyCollection properties, PropertyTag id) { }
+        };
+        // the fresh mapping has 164 entries, "Keywords" among them in PS_PUBLIC_STRINGS
+        new NamedPropertyMapper(store).createNewMapping();
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Named", "Body.");
+        MapiProperty property = new MapiProperty(message.getNamedPropertyMapping().getNextAvailablePropertyId(3), new byte[4]);
+        message.getNamedPropertyMapping().addNamedPropertyMapping(property, "Keywords", java.util.UUID.fromString("11111111-2222-3333-4444-555555555555"));
+        message.setProperty(property);
+        new NamedPropertyMapper(store).mapNamedProperties(message);
+        // new slot 0xA4 goes to the message's own AgingDontAgeMe (0x850E), which MapiMessage maps under the empty property set
+        assertTrue(message.getProperties().contains(0x80A50003L));
+    }
+
+    @Test
+    void numericNamedPropertySavedAsMsgReadsBackWithItsHexName() throws Exception
+    {
+        MapiMessage message = new MapiMessage("ann@example.com", "bob@example.com", "Numeric", "Body.");
+        MapiProperty property = new MapiProperty(message.getNamedPropertyMapping().getNextAvailablePropertyId(3), new byte[]{5, 0, 0, 0});
+        message.getNamedPropertyMapping().addNamedPropertyMapping(property, 0x8503L, java.util.UUID.fromString("00062008-0000-0000-C000-000000000046"));
+        message.setProperty(property);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        message.save(out);
+        MapiMessage msg = MapiMessage.fromStream(new ByteArrayInputStream(out.toByteArray()));
+        MapiNamedProperty named = (MapiNamedProperty) msg.getNamedProperties().get(property.getTag());
+        assertEquals("8503", named.getNameId());
+        assertEquals(5, named.getInt32());
+    }
 }
