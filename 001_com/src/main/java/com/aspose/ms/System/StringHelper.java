@@ -1173,8 +1173,7 @@ public final class StringHelper {
         if (value == null)
             throw new NullPointerException2();
         int count = value.length();
-        int comparison = comparisonType;
-        switch (comparison) {
+        switch (comparisonType) {
             case 0: {
                 CultureData current = CultureData.getCurrentCulture();
                 return current.getCompareInfo().indexOf(value, search, 0, count, 0L);
@@ -1200,7 +1199,7 @@ public final class StringHelper {
                 return ordinalIgnoreCase.getCompareInfo().indexOf(value, search, 0, count, 268435456L);
             }
             default:
-                String message = format("Invalid value '{0}' for StringComparison", new Object[]{Short.valueOf((short) comparison)});
+                String message = format("Invalid value '{0}' for StringComparison", new Object[]{Short.valueOf(comparisonType)});
                 throw new ArgumentException2(message, "comparisonType");
         }
     }

@@ -98,7 +98,7 @@ class InfoHeader {
     public void write(ImageOutputStream iis) throws IOException {
         iis.writeInt(size);
         iis.writeInt(width);
-        iis.writeInt(topDown ? -height : height);
+        iis.writeInt(height);
         iis.writeShort(planes);
         iis.writeShort(bitCount);
         iis.writeInt(compression);
