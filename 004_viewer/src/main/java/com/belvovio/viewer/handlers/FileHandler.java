@@ -58,14 +58,7 @@ public class FileHandler extends DirectoryHandler {
      */
     private static boolean isWithinBase(String basePath, File file) {
         try {
-            File base = new File(basePath);
-            // A base with no trailing separator is a name prefix: "/data/doc" with "1.pdf" gives
-            // "/data/doc1.pdf", so its parent directory becomes the base.
-            if (!basePath.isEmpty() && !basePath.endsWith("/") && !basePath.endsWith("\\")) {
-                File parent = base.getAbsoluteFile().getParentFile();
-                base = parent != null ? parent : base;
-            }
-            String baseCanonical = base.getCanonicalPath();
+            String baseCanonical = new File(basePath).getCanonicalPath();
             String fileCanonical = file.getCanonicalPath();
             // The trailing separator stops "/data/docs2" from matching the base "/data/docs".
             String prefix = baseCanonical.endsWith(File.separator) ? baseCanonical : baseCanonical + File.separator;
